@@ -1,0 +1,40 @@
+package com.ixsatix.bclient.stores.util
+
+import android.content.Context
+import com.ixsatix.bclient.stores.enhance.IdFetcherEt
+import x.g_2
+
+/**
+ * 对话框主题辅助类
+ */
+object DialogThemeHelper {
+    var materialEnabled = false
+    var themeName = ""
+
+    /**
+     * 获取提示对话框的主题样式ID
+     */
+    fun getAlertDialogTheme(): Int {
+        val styleId = IdFetcherEt.getStyleId("MyAlertDialog")
+        // A resource id of 0 means no style by that name exists, so the AppCompat alert theme is
+        // used instead.
+        return if (styleId > 0) {
+            styleId
+        } else {
+            g_2.Theme_AppCompat_Dialog_Alert
+        }
+    }
+
+    /**
+     * 检查是否已应用 Material 主题
+     */
+    fun isMaterialThemeApplied(ctx: Context): Boolean {
+        val attributeId = IdFetcherEt.getAttrId("isMaterialTheme")
+        val typedArray = ctx.obtainStyledAttributes(getAlertDialogTheme(), intArrayOf(attributeId))
+        // Yields false when the theme does not define the attribute; the TypedArray is recycled
+        // after this read.
+        val result = typedArray.getBoolean(0, false)
+        typedArray.recycle()
+        return result
+    }
+}

@@ -1,0 +1,8 @@
+package com.tellador.customer.helper
+
+/**
+ * Supplies a single integer value.
+ */
+interface ValueProvider {
+    val value: Int
+}

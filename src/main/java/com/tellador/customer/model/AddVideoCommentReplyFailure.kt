@@ -1,0 +1,14 @@
+package com.tellador.customer.model
+
+/**
+ * 功能描述：给短视频的评论进行回复错误
+ */
+class AddVideoCommentReplyFailure(private val failed: (error: String) -> Unit) :
+    (Int?, String) -> Unit {
+    /**
+     * The code is ignored; only the message reaches the callback.
+     */
+    override fun invoke(code: Int?, errMsg: String) {
+        failed(errMsg)
+    }
+}

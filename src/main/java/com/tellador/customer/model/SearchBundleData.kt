@@ -1,0 +1,58 @@
+package com.tellador.customer.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.tellador.customer.model.entity.res.ProductResult
+import com.tellador.customer.productsearch.SearchHistoryStore
+import com.tellador.customer.util.ThreadUtils2
+
+class SearchBundleData(input:Parcel?=null) : Parcelable {
+
+    var keyword: String? = ""
+    var productList: ArrayList<ProductResult>? = null
+
+    companion object CREATOR : Parcelable.Creator<SearchBundleData> {
+        override fun createFromParcel(parcel: Parcel?): SearchBundleData {
+            return SearchBundleData(parcel)
+        }
+
+        override fun newArray(size: Int): Array<SearchBundleData?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+        // A null keyword is written as an empty string.
+        parcel?.writeString(keyword?:"")
+         if (!productList.isNullOrEmpty()){
+             parcel?.writeList(productList)
+         }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Fields are filled on a background thread, so right after construction keyword is still empty
+     * and productList still null.
+     */
+    init {
+        ThreadUtils2.runInBackground{
+            keyword = input?.readString()
+            SearchHistoryStore.saveHistory(keyword)
+            val tempList = arrayListOf<ProductResult>()
+            if (input != null) {
+                tempList.run {
+                    input.readList(this, ProductResult::class.java.classLoader)
+                }
+            }
+            // After the background step finishes, productList is always a list, empty when nothing
+            // was read.
+            productList = arrayListOf<ProductResult>()
+            productList?.addAll(tempList)
+        }
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package com.tellador.customer.model
+
+private class VideoModelAddWeiXiaGoods2(
+    private val failed: (msg: String) -> Unit,
+) : (Int?, String) -> Unit {
+
+  /**
+   * Forwards only the error message; the nullable errorType never reaches failed.
+   */
+  override fun invoke(errorType: Int?, error: String) {
+    failed(error)
+  }
+}

@@ -1,0 +1,20 @@
+package com.tellador.customer.model
+
+import com.google.gson.JsonElement
+import com.tellador.customer.model.entity.res.HttpResult
+import com.tellador.customer.model.net.ApiService
+import io.reactivex.Observable
+import okhttp3.RequestBody
+
+/**
+ * The result stays a raw JsonElement; nothing here parses what cancelVideoPraise returns.
+ */
+private object VideoModelCancelVideoPraise1 :
+    Function2<ApiService, RequestBody, Observable<HttpResult<JsonElement>>> {
+
+  override fun invoke(
+      p1: ApiService,
+      p2: RequestBody,
+  ): Observable<HttpResult<JsonElement>> = p1.cancelVideoPraise(p2)
+
+}

@@ -1,0 +1,13 @@
+package com.tellador.customer.model
+
+private class VideoModelChooseCourseListById3(
+    private val failed: (() -> Unit)?,
+) : (Int?, String?) -> Unit {
+
+  /**
+   * Both code and message are dropped; a null failed makes the failure a silent no-op.
+   */
+  override fun invoke(errorType: Int?, error: String?) {
+    failed?.invoke()
+  }
+}

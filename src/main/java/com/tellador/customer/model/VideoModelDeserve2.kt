@@ -1,0 +1,13 @@
+package com.tellador.customer.model
+
+private class VideoModelDeserve2(
+    private val failed: (msg: String) -> Unit,
+) : (Int?, String) -> Unit {
+
+  /**
+   * The adapter discards errorType; failed receives just the message string.
+   */
+  override fun invoke(errorType: Int?, error: String) {
+    failed(error)
+  }
+}

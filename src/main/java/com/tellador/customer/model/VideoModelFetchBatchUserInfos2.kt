@@ -1,0 +1,13 @@
+package com.tellador.customer.model
+
+private class VideoModelFetchBatchUserInfos2(
+    private val failed: (msg: String) -> Unit,
+) : (Int?, String) -> Unit {
+
+  /**
+   * The error code is discarded; only the message string reaches failed.
+   */
+  override fun invoke(errorType: Int?, error: String) {
+    failed(error)
+  }
+}

@@ -1,0 +1,13 @@
+package com.tellador.customer.model
+
+private class VideoModelFetchUserInfoAndCache3(
+    private val failed: (msg: String) -> Unit,
+) : (Int?, String) -> Unit {
+
+  /**
+   * errorType is ignored; callers receive only the error message.
+   */
+  override fun invoke(errorType: Int?, error: String) {
+    failed(error)
+  }
+}

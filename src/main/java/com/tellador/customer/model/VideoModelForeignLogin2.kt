@@ -1,0 +1,13 @@
+package com.tellador.customer.model
+
+private class VideoModelForeignLogin2(
+    private val failed: (errorCode: Int, errorMsg: String) -> Unit,
+) : (Int, String) -> Unit {
+
+  /**
+   * Unlike the other adapters, this one keeps the error code; errorType is a non-null Int here.
+   */
+  override fun invoke(errorType: Int, error: String) {
+    failed(errorType, error)
+  }
+}

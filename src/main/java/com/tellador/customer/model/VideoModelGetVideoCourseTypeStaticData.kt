@@ -1,0 +1,22 @@
+package com.tellador.customer.model
+
+import com.tellador.customer.model.entity.res.HttpResult
+import com.tellador.customer.model.entity.res.TechVideoStaticData
+import com.tellador.customer.model.net.ApiService
+import io.reactivex.Observable
+import okhttp3.RequestBody
+
+/**
+ * Calls getDictDataBySource, exactly as VideoModelGetDictDataBySource does; the body alone decides
+ * what data is returned.
+ */
+object VideoModelGetVideoCourseTypeStaticData :
+    (ApiService, RequestBody?) -> Observable<HttpResult<TechVideoStaticData>> {
+
+    override fun invoke(
+        api: ApiService,
+        body: RequestBody?
+    ): Observable<HttpResult<TechVideoStaticData>> {
+        return api.getDictDataBySource(body)
+    }
+}

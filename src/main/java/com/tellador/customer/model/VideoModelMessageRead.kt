@@ -1,0 +1,24 @@
+package com.tellador.customer.model
+
+import com.tellador.customer.model.entity.res.EmptyResult
+import com.tellador.customer.model.entity.res.HttpResult
+import com.tellador.customer.model.net.ApiService
+
+import io.reactivex.Observable
+
+import okhttp3.RequestBody
+
+/**
+ * Keeps no state and is shared; sends params to messageRead and returns its observable, whose
+ * payload is EmptyResult.
+ */
+internal object VideoModelMessageRead :
+    (ApiService, RequestBody) -> Observable<HttpResult<EmptyResult>> {
+    override fun invoke(
+        api: ApiService,
+        params: RequestBody
+    ): Observable<HttpResult<EmptyResult>> {
+        return api.messageRead(params)
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.tellador.customer.model
+
+internal class VideoSameIndustryModelMayKnowFriendList2(private val
+                                                        failed: (String) -> Unit) :
+    Function2<Int?,String,Unit> {
+    /**
+     * The code, possibly null, is dropped, so failures cannot be told apart by code.
+     */
+    override fun invoke(code: Int?, error: String) {
+        failed(error)
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.tellador.customer.model
+
+internal class VideoSameIndustryModelObtainCommonFriendListWithUidAndSearch2(private val
+                                                             failed: (String) -> Unit) :
+    Function2<Int?,String,Unit> {
+    /**
+     * The code is dropped, null or not; only the error text is passed on.
+     */
+    override fun invoke(code: Int?, error: String) {
+        failed(error)
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.tellador.customer.model
+
+internal class VideoSameIndustryModelObtainIndustryVideoListById3(private val
+                                                                  failed: (String) -> Unit) :
+    Function2<Int?,String,Unit> {
+    /**
+     * The code, possibly null, is ignored; only the error string reaches failed.
+     */
+    override fun invoke(code: Int?, error: String) {
+        failed(error)
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.tellador.customer.teachVideo
+
+import com.blankj.utilcode.util.ToastUtils
+
+fun showToast(errorTxt: String) {
+    ToastUtils.u(errorTxt)
+}

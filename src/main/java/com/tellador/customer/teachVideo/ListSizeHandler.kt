@@ -1,0 +1,14 @@
+package com.tellador.customer.teachVideo
+
+import com.tellador.customer.model.entity.res.LessonContentModel
+import e0.f_2
+
+/** 列表：仅取 size */
+internal class ListSizeHandler(
+    private val loadDataSuccess: (total: Int, list: List<LessonContentModel>?) -> f_2?
+) : (List<LessonContentModel>) -> Unit {
+    override fun invoke(it: List<LessonContentModel>) {
+        // The list is passed on as is; total always equals its size.
+        loadDataSuccess(it.size, it)
+    }
+}

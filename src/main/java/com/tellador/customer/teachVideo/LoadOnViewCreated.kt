@@ -1,0 +1,5 @@
+package com.tellador.customer.teachVideo
+
+suspend fun loadOnViewCreated(loadAction: () -> Unit) {
+    loadAction()
+}

@@ -1,0 +1,5 @@
+package com.tellador.customer.teachVideo
+
+fun onRecordError(localRecordMsg: String) {
+    // is nothing to do when record error
+}

@@ -1,0 +1,22 @@
+package com.tellador.customer.teachVideo.function
+
+import com.aoaojao.app.global.R
+import com.tellador.customer.model.entity.res.LessonContentModel
+import com.ixsatix.bclient.stores.enhance.getStringOf
+
+internal class AddFriendAction2(
+    private val model: LessonContentModel,
+    private val fragment: SlightFlawsVideoListFragment,
+    private val holderPos: Int
+) :
+    (String) -> Unit {
+    override fun invoke(msg: String) {
+        // A duplicate-application message means the request already exists, so the row is marked
+        // added and redrawn without any toast.
+        if (msg.contains(R.string.no_duplicated_apply.getStringOf())) {
+            model.hasAdd = 1
+            fragment.lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(holderPos)
+        }
+    }
+
+}

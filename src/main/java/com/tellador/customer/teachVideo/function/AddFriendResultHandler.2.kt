@@ -1,0 +1,21 @@
+package com.tellador.customer.teachVideo.function
+
+import com.aoaojao.app.global.R
+import com.blankj.utilcode.util.ToastUtils
+import com.tellador.customer.model.entity.res.EmptyResult
+
+/**
+ * Handles the add-friend response: "success" reloads the list and shows the fixed request toast.
+ */
+internal class AddFriendResultHandler(private val fragment: MineFriendFragment):(String,EmptyResult)->Unit {
+    override fun invoke(msg: String, result: EmptyResult) {
+       when {
+           msg=="success"->{
+               fragment.reloadHttpData();
+               ToastUtils.s(R.string.toast_is_add_friend_request)
+           }
+           // Any other non-empty message is shown as is; an empty message shows nothing.
+           msg.isNotEmpty()->ToastUtils.u(msg)
+       }
+    }
+}

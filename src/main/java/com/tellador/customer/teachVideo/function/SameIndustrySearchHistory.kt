@@ -1,0 +1,49 @@
+package com.tellador.customer.teachVideo.function
+
+import androidx.core.util.Consumer
+import com.haohaohu.cachemanage.a_2
+import com.tellador.customer.persist.PersistKeys
+import com.tellador.customer.util.SearchDataPutUtils
+
+/**
+ * 缓存同行搜索记录操作
+ */
+object SameIndustrySearchHistory {
+    /**
+     * Computed once when the object is first used, so it keeps the user id from that moment.
+     */
+    private val historyKey =
+        "same_industry_video_search_uid_${PersistKeys.userId}"
+    /**
+     * Holds the same string as historyKey, so the backup methods read and write the same history.
+     */
+    private val historyKeyBackup =
+        "same_industry_video_search_uid_${PersistKeys.userId}"
+
+    fun clearSearchHistory() {
+        a_2.a(historyKey)
+    }
+
+    fun clearSearchHistoryBackup() {
+        a_2.a(historyKeyBackup)
+    }
+
+    /**
+     * The loaded history is passed to blocking.
+     */
+    fun loadSearchHistory(blocking: Consumer<ArrayList<String>>) {
+        SearchDataPutUtils.getSearchHistory(historyKey, blocking = blocking)
+    }
+
+    fun loadSearchHistoryBackup(blocking: Consumer<ArrayList<String>>) {
+        SearchDataPutUtils.getSearchHistory(historyKeyBackup, blocking = blocking)
+    }
+
+    fun saveSearchKeyword(keyWord: String) {
+        SearchDataPutUtils.saveToFile(keyWord, historyKey)
+    }
+
+    fun saveSearchKeywordBackup(keyWord: String) {
+        SearchDataPutUtils.saveToFile(keyWord, historyKeyBackup)
+    }
+}

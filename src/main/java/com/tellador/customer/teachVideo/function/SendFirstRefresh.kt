@@ -1,0 +1,8 @@
+package com.tellador.customer.teachVideo.function
+
+/**
+ * Suspends until the channel accepts 1, so it needs a coroutine.
+ */
+internal suspend fun IndustryDetailInfoFragment.sendFirstRefresh() {
+    refreshChannel.send(1)
+}

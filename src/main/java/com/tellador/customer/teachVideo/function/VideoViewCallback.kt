@@ -1,0 +1,10 @@
+package com.tellador.customer.teachVideo.function
+
+interface VideoViewCallback {
+    fun showToast(message: String)
+
+    /**
+     * Registers one Boolean listener; how the result is reported is up to the implementation.
+     */
+    fun setResultCallback(onResultListener: (Boolean)->Unit)
+}

@@ -1,0 +1,22 @@
+package com.tellador.customer.teachVideo.newwork
+
+import android.graphics.Color
+import com.tellador.customer.index.RoundedShadowDrawer
+import com.tellador.customer.view.adapter.base.ViewHolder
+import com.ixsatix.bclient.stores.enhance.ResourceHelper
+
+/**
+ * Same background for every row; the view type is ignored. Corners are 8dp, the fill is white, and
+ * the shadow color has alpha 0xba.
+ */
+object ApplyItemBackground : (ViewHolder, Int) -> Unit {
+    override fun invoke(holder: ViewHolder, viewType: Int) {
+        val itemView = holder.itemView
+        RoundedShadowDrawer.applyRoundedBackground(
+            itemView,
+            ResourceHelper.dpToPx(8f),
+            intArrayOf(Color.WHITE),
+            Color.parseColor("#baC9CCD1")
+        )
+    }
+}

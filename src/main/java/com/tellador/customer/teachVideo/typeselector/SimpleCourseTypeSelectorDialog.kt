@@ -1,0 +1,36 @@
+package com.tellador.customer.teachVideo.typeselector
+
+import android.view.View
+import com.tellador.customer.databinding.BottomsheetdialogCoursetypeSelectorBinding
+import com.tellador.customer.model.entity.res.TechCourseResult
+import com.ixsatix.bclient.stores.common.OnResumeLifeObserver
+
+class SimpleCourseTypeSelectorDialog : CourseTypesSelectorDialog() {
+
+    private val cBinding by lazy {
+        BottomsheetdialogCoursetypeSelectorBinding.bind(requireView())
+    }
+
+    override fun getStartIndex(): Int {
+        return mainSessionIndex
+    }
+
+    override fun isIndexDisabled(index: Int): Boolean {
+        // The currently shown index is always disabled, whatever the base rule says.
+        if (index == currentIndex) return true
+        return super.isIndexDisabled(index)
+    }
+
+    /**
+     * 插入选择的课程，一般用于适用于单个选择的情况
+     */
+    fun changeStyle(mainSessionId:Int, secondSessionId:Int, name:String) {
+        // The selection is stored immediately, but the view updates wait for resume because
+        // cBinding needs the view.
+        selectedCourse = TechCourseResult(mainSessionId, 0, secondSessionId, name, 1)
+        lifecycle.addObserver(OnResumeLifeObserver {
+            cBinding.titleText.text = name
+            cBinding.leftExitIv.visibility = View.GONE
+        })
+    }
+}

@@ -1,0 +1,20 @@
+package com.tellador.customer.teachVideo.upload
+
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.tellador.customer.app.ImageRequestBuilder
+import com.ixsatix.bclient.stores.widget.DensityUtils
+
+internal object AddUploadCallbackViewOptions : (ImageRequestBuilder<Drawable>) -> Unit {
+  override fun invoke(request: ImageRequestBuilder<Drawable>) {
+    // Transformations apply in order: i_2 first, then corners rounded by 8dp, converted to pixels
+    // for the screen density.
+    request.m0(
+      MultiTransformation(
+        com.bumptech.glide.load.resource.bitmap.i_2(),
+        RoundedCorners(DensityUtils.dp2px(8f))
+      )
+    )
+  }
+}

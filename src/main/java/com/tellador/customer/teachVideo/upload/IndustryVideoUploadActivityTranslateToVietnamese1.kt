@@ -1,0 +1,20 @@
+package com.tellador.customer.teachVideo.upload
+
+import com.tellador.customer.YoudaoApi.TranslateResult
+
+class IndustryVideoUploadActivityTranslateToVietnamese1(
+        private val retFunc: (String) -> Unit
+) : (TranslateResult) -> Unit {
+    override fun invoke(ret: TranslateResult) {
+        // The first translation is used. An empty list yields "", so retFunc is still called. A
+        // null translate throws.
+        val translated = ret.translate!!.translations.run {
+            if (isNotEmpty()) {
+                this[0]
+            } else {
+                ""
+            }
+        }
+        retFunc(translated)
+    }
+}

@@ -1,0 +1,3 @@
+package com.tellador.customer.teachVideo.upload
+
+internal val NotEmptyFilterA = { it: String -> it.isNotEmpty() }

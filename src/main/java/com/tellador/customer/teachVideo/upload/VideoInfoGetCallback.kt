@@ -1,0 +1,40 @@
+package com.tellador.customer.teachVideo.upload
+
+import com.aoaojao.app.global.R
+import com.tellador.customer.model.entity.res.VideoInfo
+import com.ixsatix.bclient.stores.widget.DensityUtils
+
+internal class VideoInfoGetCallback(
+  private val activity: DamagedGoodsVideoUploadActivity,
+  private val localPath: String,
+  private val inputCode: Int
+) : (VideoInfo) -> Unit {
+  override fun invoke(videoInfo: VideoInfo) {
+    // A zero or negative duration dispatches nothing.
+    if (videoInfo.duration > 0) {
+      if (videoInfo.duration <= 3600999L) {
+        DamagedGoodsVideoUploadActivity.dispatchVideo(
+          activity,
+          localPath,
+          videoInfo,
+          inputCode
+        )
+      } else {
+        DamagedGoodsVideoUploadActivity.dispatchVideo(
+          activity,
+          localPath,
+          videoInfo,
+          inputCode
+        )
+        // Longer videos are still dispatched. The prompt gets 3600 / 60 = 60 as its argument and
+        // is only printed.
+        println(
+          DensityUtils.getString(
+            R.string.video_duration_max_prompt_text,
+            (3600L / 60).toString()
+          )
+        )
+      }
+    }
+  }
+}

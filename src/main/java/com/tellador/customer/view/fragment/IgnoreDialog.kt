@@ -1,0 +1,15 @@
+package com.tellador.customer.view.fragment
+
+import android.content.DialogInterface
+import kotlin.jvm.functions.Function1
+
+/**
+ * 忽略对话框回调
+ */
+internal object IgnoreDialog : Function1<DialogInterface, Unit> {
+    /**
+     * Does nothing, so the dialog event is dropped.
+     */
+    override fun invoke(dialog: DialogInterface) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.tellador.customer.view.fragment.base
+
+import androidx.fragment.app.Fragment
+
+import com.tellador.customer.model.net.LifeCycleEvent
+
+import io.reactivex.subjects.PublishSubject
+
+open class BaseLifeCycleFragment : Fragment {
+    constructor() : super()
+    constructor(contentLayoutId: Int) : super(contentLayoutId)
+
+    val lifeCycleSubject = PublishSubject.create<LifeCycleEvent>()
+
+    override fun onPause() {
+        lifeCycleSubject.onNext(LifeCycleEvent.PAUSE)
+        super.onPause()
+    }
+
+    override fun onStop() {
+        lifeCycleSubject.onNext(LifeCycleEvent.STOP)
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        lifeCycleSubject.onNext(LifeCycleEvent.DESTROY)
+        lifeCycleSubject.onComplete()
+    }
+}

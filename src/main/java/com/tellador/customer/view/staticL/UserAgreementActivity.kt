@@ -1,0 +1,28 @@
+package com.tellador.customer.view.staticL
+
+import android.os.Bundle
+import android.webkit.WebView
+import com.tellador.customer.util.AppUtils
+import com.tellador.customer.view.activity.base.BaseWebViewActivity
+
+/**
+ * 用户协议界面
+ */
+class UserAgreementActivity : BaseWebViewActivity() {
+    /**
+     * JavaScript is turned on for the agreement page; setupWebView is empty, so only the base
+     * WebView settings apply.
+     */
+    override fun isJavaScriptEnabled(): Boolean {
+        return true
+    }
+
+    override fun setupWebView(webView: WebView) {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setCurrentUrl(AppUtils.getOperationalSpecUrl())
+    }
+}

@@ -1,0 +1,132 @@
+package com.tellador.customer.view.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aoaojao.app.global.R;
+import com.tellador.customer.helper.AppUtils2;
+import com.tellador.customer.model.entity.table.DialogRefundReasonItem;
+import com.tellador.customer.util.ScreenUtils;
+import com.tellador.customer.view.adapter.DialogRefundReasonAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A bottom-anchored dialog listing the fixed refund reasons. Confirm hands the currently selected
+ * reason to the listener.
+ */
+public class RefundReasonDialog implements DialogRefundReasonAdapter.OnReasonSelectedListener {
+
+    public static final String[] reasons = {"订单信息拍错（规格/参数）", "我不想要了", "地址/电话信息填写错误",
+            "没用/少用优惠", "商品缺货", "商品保质期已过"};
+    private final RecyclerView recyclerView;
+    private final Context context;
+    private Dialog dialog = null;
+    /**
+     * This stays empty until show preselects the first reason.
+     */
+    private String selectedReason = "";
+
+    public RefundReasonDialog(Context context) {
+    	this.context = context;
+        dialog = new Dialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_reason,null);
+        view.findViewById(R.id.dialog_reason_cancel).setOnClickListener(this::onCancelClick);
+        view.findViewById(R.id.dialog_reason_confirm).setOnClickListener(this::onConfirmClick);
+        recyclerView = (RecyclerView) view.findViewById(R.id.dialog_reason_rv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        dialog.setContentView(view);
+
+        // This must follow setContentView, because a view inflated with a null root has no layout
+        // params until it is attached.
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = ScreenUtils.getScreenWidth(context);
+        view.setLayoutParams(params);
+
+        Window window = dialog.getWindow();
+        // Without a window, the width, gravity and animation setup is skipped here.
+        if (window == null){
+            return;
+        }
+        window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 0));
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = ScreenUtils.getScreenWidth(context);
+        lp.gravity = Gravity.BOTTOM;
+        window.setAttributes(lp);
+        window.setWindowAnimations(R.style.Dialog_Animation);
+    }
+
+    private void onCancelClick(View view){
+    	dialog.dismiss();
+    }
+
+    private void onConfirmClick(View view){
+		// The dialog is dismissed before the listener is told, so the listener runs with the
+		// dialog already closing.
+		dialog.dismiss();
+    	if (listener != null){
+    		listener.onReasonSelected(selectedReason);
+		}
+    }
+
+    @Override
+    public void onReasonSelected(String reason) {
+        // The adapter reports taps here, and confirm reads the last stored value.
+        this.selectedReason = reason;
+    }
+
+    private ReasonSelectListener listener;
+
+    public void setReasonListener(ReasonSelectListener listener){
+        this.listener = listener;
+    }
+
+    public void show(){
+		// The list and adapter are rebuilt on every call, which resets the selection to the first
+		// reason.
+		List<DialogRefundReasonItem> items = new ArrayList<>();
+		for (int i = 0; i < reasons.length; i++) {
+			DialogRefundReasonItem e = new DialogRefundReasonItem();
+			e.setItem(reasons[i]);
+			items.add(e);
+		}
+		// reasons must be non-empty, or this throws.
+		items.get(0).setChecked(true);
+		DialogRefundReasonAdapter adapter = new DialogRefundReasonAdapter(context, items);
+		adapter.setOnReasonSelectedListener(this);
+		recyclerView.setAdapter(adapter);
+		// Storing the first reason directly means confirming without a tap still returns it.
+		onReasonSelected(items.get(0).getItem());
+		dialog.show();
+		// Window attributes are applied again after show. The width here uses the application
+		// context's screen.
+		Window window = dialog.getWindow();
+		if (window == null){
+			return;
+		}
+		window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 0));
+		window.setGravity(Gravity.BOTTOM);
+		WindowManager.LayoutParams lp = window.getAttributes();
+		lp.width = ScreenUtils.getScreenWidth(AppUtils2.getAppContext());
+		lp.gravity = Gravity.BOTTOM;
+		window.setAttributes(lp);
+		window.setWindowAnimations(R.style.Dialog_Animation);
+    }
+
+    public interface ReasonSelectListener{
+        void onReasonSelected(String reason);
+    }
+}
