@@ -1,0 +1,77 @@
+#!/usr/bin/env python3
+"""Recomputes build/pending.txt: the files left out of the build because they don't compile yet.
+
+  python3 build/pending.py              compile everything, leave out the files with errors, repeat
+                                        until the rest compiles; then write build/pending.txt
+  python3 build/pending.py --from-list  start from the current list instead of from everything (faster;
+                                        files that were fixed stay out: take them off the list first)
+  -DbuildDir=DIR ...                    other arguments go to Maven
+"""
+import os, re, subprocess, sys, tempfile
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+LIST = os.path.join(ROOT, 'build', 'pending.txt')
+KT = re.compile(r'^\[ERROR\] (?:e: )?(?:file://)?(\S+?\.kt):? \((\d+), (\d+)\) (.*)$')
+JV = re.compile(r'^\[ERROR\] (\S+?\.java):\[(\d+),(\d+)\] (.*)$')
+KAPT = re.compile(r'^\[ERROR\] (\S+?\.(?:java|kt)):(\d+): error: (.*)$')
+# the build's copies of the source folders (build/Sources.java) -> the folders themselves
+COPIES = {'src-main': 'src/main/java', 'src-stubs': 'stubs'}
+
+
+def read_list(path):
+    if not os.path.exists(path):
+        return set()
+    with open(path) as f:
+        return {l.split('#')[0].strip() for l in f if l.split('#')[0].strip()}
+
+
+def build(pending, mvn_args):
+    with tempfile.NamedTemporaryFile('w', suffix='.txt', delete=False) as f:
+        f.write('\n'.join(sorted(pending)) + '\n')
+    cmd = ['mvn', '-B', 'compile', '-Dpending=' + f.name] + mvn_args
+    out = subprocess.run(cmd, cwd=ROOT, capture_output=True, text=True).stdout
+    os.unlink(f.name)
+    files = set()
+    for line in out.splitlines():
+        m = KT.match(line) or JV.match(line) or KAPT.match(line)
+        if not m:
+            continue
+        path = m.group(1)
+        for copy, src in COPIES.items():
+            i = path.find('/' + copy + '/')
+            if i >= 0:
+                files.add(src + '/' + path[i + len(copy) + 2:])
+    ok = 'BUILD SUCCESS' in out
+    return ok, files, out
+
+
+def main():
+    args = sys.argv[1:]
+    from_list = '--from-list' in args
+    mvn_args = [a for a in args if a != '--from-list']
+    pending = read_list(LIST) if from_list else set()
+    rnd, kapt = 0, False
+    while True:
+        rnd += 1
+        # kapt (Glide's compiler) stops at its first errors: leave it out until the rest compiles
+        ok, bad, out = build(pending, mvn_args + ([] if kapt else ['-P!kapt']))
+        print(f'round {rnd}{" (with kapt)" if kapt else ""}: {len(pending)} left out, '
+              f'{len(bad - pending)} more with errors', flush=True)
+        if ok and kapt:
+            break
+        kapt = ok
+        if ok:
+            continue
+        if not bad - pending:
+            sys.stdout.write(out[-4000:])
+            sys.exit('the build fails, but not in a file that can be left out')
+        pending |= bad
+    pending = {p for p in pending if os.path.exists(os.path.join(ROOT, p))}
+    with open(LIST, 'w') as f:
+        f.write("# Files left out of the build: they don't compile yet (build/pending.py recomputes this list).\n")
+        f.write('\n'.join(sorted(pending)) + '\n')
+    print(f'wrote {LIST}: {len(pending)} files left out')
+
+
+if __name__ == '__main__':
+    main()
