@@ -5,6 +5,7 @@
                                         until the rest compiles; then write build/pending.txt
   python3 build/pending.py --from-list  start from the current list instead of from everything (faster;
                                         files that were fixed stay out: take them off the list first)
+  --list FILE                           read and write FILE instead of build/pending.txt (to try a change)
   -DbuildDir=DIR ...                    other arguments go to Maven
 """
 import os, re, subprocess, sys, tempfile
@@ -47,6 +48,11 @@ def build(pending, mvn_args):
 
 def main():
     args = sys.argv[1:]
+    global LIST
+    if '--list' in args:
+        i = args.index('--list')
+        LIST = os.path.abspath(args[i + 1])
+        del args[i:i + 2]
     from_list = '--from-list' in args
     mvn_args = [a for a in args if a != '--from-list']
     pending = read_list(LIST) if from_list else set()
