@@ -13,9 +13,9 @@ import com.zaaach.citypicker.view.WrapHeightGridView
 
 import org.json.JSONArray
 
-import model.City
-import utils.AssetFileReader
-import utils.PinyinHelper
+import com.zaaach.citypicker.model.City
+import com.zaaach.citypicker.utils.AssetFileReader
+import com.zaaach.citypicker.utils.PinyinHelper
 
 /**
  * Row 0 is the locate row and row 1 the hot-city grid. Later rows are cities from list in the

@@ -1,18 +1,21 @@
 package app.config
 
-import com.haohaohu.cachemanage.a_2
+import com.haohaohu.cachemanage.CacheUtil
 
 object AppConfig {
+
+    /** The stand-in server a run or test points the app at (-Dapp.server=http://127.0.0.1:PORT), else null. */
+    private val server: String? get() = System.getProperty("app.server")
 
     val baseHost: String
         get() {
             val PRODUCT_URL = "http://www.mall-service.example:8399"
             //测试环境
             val TEST_URL = "http://203.0.113.20:8399"
-            return if (isProduction) PRODUCT_URL else TEST_URL
+            return server ?: if (isProduction) PRODUCT_URL else TEST_URL
         }
 
-    val portalHost: String get() = when {
+    val portalHost: String get() = server ?: when {
         baseHost.contains("www.mall-service.example") || baseHost.contains("www.mall-service.example") ->
             "http://www.mall-service.example:9091"
         else -> "http://203.0.113.20:9091"
@@ -35,6 +38,7 @@ object AppConfig {
     var merchantsSettledUrl: String = ""
         private set
     var baseUrl: String = "http://203.0.113.10:9091/"
+        get() = server?.let { "$it/" } ?: field
         private set
 
     /**
@@ -48,7 +52,7 @@ object AppConfig {
      */
     fun enableReleaseHttp() {
         releaseChecked = true
-        a_2.j("customHttpInterfaceCheckRelease", true)
+        CacheUtil.put("customHttpInterfaceCheckRelease", true)
         switchProduction(true)
     }
 

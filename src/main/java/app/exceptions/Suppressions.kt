@@ -1,7 +1,6 @@
 package app.exceptions
 
 import java.lang.reflect.Method
-import kotlin.collections.e_2
 import kotlin.random.Random
 
 open class Suppressions {
@@ -11,7 +10,7 @@ open class Suppressions {
          * suppress then does nothing.
          */
         val addSuppressedMethod: Method? = Throwable::class.java.methods.firstOrNull {
-            it.name == "addSuppressed" && e_2.x(it.parameterTypes) == Throwable::class.java
+            it.name == "addSuppressed" && it.parameterTypes.singleOrNull() == Throwable::class.java
         }
 
         val getSuppressedMethod: Method? = Throwable::class.java.methods
@@ -22,5 +21,5 @@ open class Suppressions {
         SuppressMethods.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun createRandom(): Random = kotlin.random.b_2()
+    open fun createRandom(): Random = Random.Default
 }

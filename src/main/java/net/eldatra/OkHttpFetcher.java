@@ -109,11 +109,11 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     public void loadData(@NonNull Priority priority,
                          @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
       // 将 GlideUrl 里的头部处理下，然后构建 Request
-        Request.Builder requestBuilder = new Request.Builder().n(glideUrl.f());
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
         // Every header held by the GlideUrl is copied onto the request before it is built.
         for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
-            requestBuilder.a(key, headerEntry.getValue());
+            requestBuilder.addHeader(key, headerEntry.getValue());
         }
         Request request = requestBuilder.build();
         // Must be stored before enqueue, because the response callbacks use it and may run as soon
@@ -143,9 +143,9 @@ public class OkHttpFetcher implements DataFetcher<InputStream>, Callback {
     public void onResponse(@NonNull Call call, @NonNull Response response) {
         responseBody = response.body();
 
-        // When response.F() is false, the load fails with an HttpException carrying the response
+        // When response.isSuccessful() is false, the load fails with an HttpException carrying the response
         // message and code.
-        if (response.F()) {
+        if (response.isSuccessful()) {
             // On this path checkNotNull throws if the body is null.
             long contentLength = Preconditions.checkNotNull(responseBody).contentLength();
             // 封装为输入流，并通过 callback 通知加载成功

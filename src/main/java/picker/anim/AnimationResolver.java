@@ -2,7 +2,7 @@ package picker.anim;
 
 import android.view.Gravity;
 
-import res.AnimRes;
+import com.bigkoo.pickerview.R;
 
 public class AnimationResolver {
     /**
@@ -11,7 +11,7 @@ public class AnimationResolver {
      */
     public static int resolveAnimation(int gravity, boolean in) {
         if (gravity == Gravity.BOTTOM) {
-            return in ? AnimRes.pickerview_slide_in_bottom : AnimRes.pickerview_slide_out_bottom;
+            return in ? R.anim.pickerview_slide_in_bottom : R.anim.pickerview_slide_out_bottom;
         } else {
             return -1;
         }

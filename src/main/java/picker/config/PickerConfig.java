@@ -10,7 +10,7 @@ import com.contrarywind.view.WheelView;
 import picker.listener.ChangeListener;
 import picker.listener.LayoutListener;
 import picker.listener.ListStyle;
-import res.LayoutRes2;
+import com.bigkoo.pickerview.R;
 
 /**
  * Plain settings holder: the picker reads these public fields directly, and the defaults below
@@ -73,9 +73,9 @@ public class PickerConfig {
      */
     public PickerConfig(int type) {
         if (type == 1) {
-            layoutResId = LayoutRes2.pickerview_options;
+            layoutResId = R.layout.pickerview_options;
         } else {
-            layoutResId = LayoutRes2.pickerview_time;
+            layoutResId = R.layout.pickerview_time;
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.aoaojao.app.global.R
 import com.tellador.customer.databinding.SplashIndex1LayoutBinding
-import com.tellador.customer.util.ScreenUtil
+import com.tellador.customer.util.ScreenUtils
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
@@ -19,7 +19,7 @@ class Index2Fragment : Fragment(R.layout.splash_index1_layout) {
         val context = view.context
         val binding = SplashIndex1LayoutBinding.bind(view)
         val lp = binding.imageView.layoutParams
-        val screenWidth = ScreenUtil.screenWidth(context)
+        val screenWidth = ScreenUtils.getScreenWidth(context)
         // Same sizing as the first page: (screen width - 2 * 25 dp) * 336 / 311, truncated.
         lp.height =
             ((screenWidth - DensityUtils.dp(25f) * 2) * 336 / 311f).toInt()

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.aoaojao.app.global.R
 import com.tellador.customer.databinding.SplashIndex3LayoutBinding
 import com.tellador.customer.index.NewIndexActivity
-import com.tellador.customer.util.ScreenUtil
+import com.tellador.customer.util.ScreenUtils
 import com.tellador.customer.util.ThreadUtils
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.widget.DensityUtils
@@ -47,7 +47,7 @@ class Index3Fragment : Fragment(R.layout.splash_index3_layout) {
         val binding = SplashIndex3LayoutBinding.bind(view)
         val context = requireContext()
         val lp = binding.imageView.layoutParams
-        val screenWidth = ScreenUtil.screenWidth(context)
+        val screenWidth = ScreenUtils.getScreenWidth(context)
         // Same 336:311 sizing as the other guide pages.
         lp.height =
             ((screenWidth - DensityUtils.dp(25f) * 2) * 336 / 311f).toInt()

@@ -13,7 +13,7 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import com.aoaojao.app.global.R
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.tellador.customer.databinding.DialogFunctionContentBinding
 import com.tellador.customer.databinding.DialogFunctionTitleBinding
 import com.ixsatix.bclient.stores.enhance.AppEt
@@ -84,7 +84,7 @@ object SelectFunctionDialog {
         }
         dialog.window?.setGravity(Gravity.BOTTOM)
         dialog.show()
-        dialog.window?.setLayout(w_2.d(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setLayout(ScreenUtils.getScreenWidth(), android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
         dialogRef.element = WeakReference(dialog)
         return dialog
     }

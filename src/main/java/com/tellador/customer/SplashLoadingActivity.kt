@@ -45,7 +45,7 @@ class SplashLoadingActivity : BaseLifeCycleActivity(R.layout.activity_splash_loa
         // Only positive values are forwarded. Zero or negative leaves the existing setting
         // unchanged.
         if (i > 0) {
-            ExoPlayerConfig.setRadius(i)
+            ExoPlayerConfig.radius = i
         }
     }
 
@@ -64,12 +64,12 @@ class SplashLoadingActivity : BaseLifeCycleActivity(R.layout.activity_splash_loa
             lifecycleScope.launch {
                 // Registered before initSdks starts, so the completion notification is not missed.
                 application.addAppObserver(OtherComponentObserver(this@SplashLoadingActivity, application))
-                withContext(Dispatchers.a()) {
+                withContext(Dispatchers.IO) {
                     application.initSdks()
                 }
             }
         }
-        lifecycleScope.launch(Dispatchers.a()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             IndustryVideoListLoader().load()
         }
         resultLauncher =
@@ -96,7 +96,7 @@ class SplashLoadingActivity : BaseLifeCycleActivity(R.layout.activity_splash_loa
      */
     private fun fingerPrintAuthSuccess() {
         lifecycleScope.launch {
-            if (withContext(Dispatchers.a()) { PrefsStore.get("splash_is_show", Boolean::class.java) as Boolean }) {
+            if (withContext(Dispatchers.IO) { PrefsStore.get("splash_is_show", Boolean::class.java) as Boolean }) {
                 delay(500)
                 // Start of a two-flag handshake with the observer. Whichever of the 500 ms delay
                 // and SDK init finishes second calls goToNext. Clearing the flag here stops the
@@ -150,7 +150,7 @@ class SplashLoadingActivity : BaseLifeCycleActivity(R.layout.activity_splash_loa
         println("xxxx do onResume...")
         // If the SDK is not ready yet, the observer shows the login helper once init completes.
         if (MyApplication.peekInstance().isSdkInitialized()) {
-            OneKeyLoginHelper.show(this)
+            OneKeyLoginHelper.preLogin(this)
         }
     }
 
@@ -161,7 +161,7 @@ class SplashLoadingActivity : BaseLifeCycleActivity(R.layout.activity_splash_loa
         override fun update(o: Observable?, arg: Any?) {
             activity.otherComponentInited = true
             println("xxxx splash init other component success")
-            OneKeyLoginHelper.show(application)
+            OneKeyLoginHelper.preLogin(application)
             // Navigates only if the delay has already elapsed. Otherwise fingerPrintAuthSuccess
             // sees otherComponentInited and navigates itself.
             if (activity.delayElapsed) {

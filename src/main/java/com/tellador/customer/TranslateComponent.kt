@@ -204,7 +204,7 @@ class TranslateComponent(
      */
     fun showPanel() {
         (layoutBinding.root.context as? Activity)?.also {
-            KeyboardUtils.i(it)
+            KeyboardUtils.showSoftInput(it)
         }
         if (layoutBinding.root.visibility != View.VISIBLE) {
             layoutBinding.root.visibility = View.VISIBLE

@@ -57,15 +57,15 @@ public class AddressEditActivity extends BaseActivity implements AddressEditCont
         TextView addressDetailEt = binding.addressDetailEt;
         TextView nameEt = binding.nameEt;
         if (isEmpty(nameEt)) {
-            ToastUtils.s(R.string.receiver_name_is_empty);
+            ToastUtils.showShort(R.string.receiver_name_is_empty);
             return;
         }
         if (isEmpty(telEt)) {
-            ToastUtils.s(R.string.phonenumber_cannot_be_blank);
+            ToastUtils.showShort(R.string.phonenumber_cannot_be_blank);
             return;
         }
         if (isEmpty(addressDetailEt)) {
-            ToastUtils.s(R.string.address_is_empty);
+            ToastUtils.showShort(R.string.address_is_empty);
             return;
         }
         // Coordinates come only from the map picker or the edited record. If any check here fails,

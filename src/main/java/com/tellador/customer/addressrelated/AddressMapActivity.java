@@ -63,7 +63,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import z0.h_2;
+import kotlin.Unit;
 
 /**
  * Map screen for picking a place; returns the address, latitude and longitude with RESULT_OK.
@@ -168,7 +168,7 @@ public class AddressMapActivity extends BaseActivity {
         }
     }
 
-    private static h_2 moveMapToFirstGeocode(AMap map, Collection<GeocodeAddress> addresses) {
+    private static Unit moveMapToFirstGeocode(AMap map, Collection<GeocodeAddress> addresses) {
         // A null or empty result leaves the map where it is; only the first match is used.
         if (addresses != null && addresses.size() > 0) {
             ArrayList<GeocodeAddress> list = (ArrayList<GeocodeAddress>) addresses;
@@ -176,7 +176,7 @@ public class AddressMapActivity extends BaseActivity {
             LatLng target = new LatLng(ll.getLatitude(), ll.getLongitude());
             AmapGeocodeSearcher.instance.zoomToLocation(map, target);
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     private void reverseGeocode(Double lat, Double lng) {
@@ -211,7 +211,7 @@ public class AddressMapActivity extends BaseActivity {
             @Override
             public void onPoiSearched(PoiResult result, int rcode) {
                 if (result.getPois().isEmpty()) {
-                    ToastUtils.s(R.string.no_landmarks_nearby);
+                    ToastUtils.showShort(R.string.no_landmarks_nearby);
                 }
                 showPoiResults(result.getPois());
             }
@@ -314,7 +314,7 @@ public class AddressMapActivity extends BaseActivity {
         return d;
     }
 
-    private h_2 bindTipItem(ViewHolder vh,Tip tip, Integer index) {
+    private Unit bindTipItem(ViewHolder vh,Tip tip, Integer index) {
         ListSimpleText2Binding b = DataBindingUtil.bind(vh.itemView);
         if (b != null) {
             b.nameTv.setText(tip.getName());
@@ -322,7 +322,7 @@ public class AddressMapActivity extends BaseActivity {
             b.addressTv.setText(address);
             b.getRoot().setOnClickListener(v -> onTipClicked(tip, v));
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -348,7 +348,7 @@ public class AddressMapActivity extends BaseActivity {
         AmapGeocodeSearcher.instance.requestInputTips(this, keyword, city, this::showTips);
     }
 
-    private h_2 showTips(List<Tip> tips) {
+    private Unit showTips(List<Tip> tips) {
         System.out.println("xxxx " + GsonModel.getInstance().toJson(tips));
         if (ListUtils.isNotEmpty(tips)) {
             tipAdapter.resetDiffer();
@@ -358,7 +358,7 @@ public class AddressMapActivity extends BaseActivity {
         } else {
             binding.tipsLayout.emptyTipView.setVisibility(View.VISIBLE);
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onBackClick(View v) {
@@ -388,7 +388,7 @@ public class AddressMapActivity extends BaseActivity {
         }
     }
 
-    private h_2 onLocationReceived(AMapLocation location) {
+    private Unit onLocationReceived(AMapLocation location) {
         // cityCode is set before the POI search below so that search is limited to the located
         // city.
         cityCode = location.getCityCode();
@@ -401,7 +401,7 @@ public class AddressMapActivity extends BaseActivity {
         }
         searchNearbyPois(lat, lng);
         moveCameraToLocation(location);
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     private void requestLocation() {

@@ -42,7 +42,6 @@ import com.tellador.customer.util.ViewUtil;
 import com.tellador.customer.util.ThreadUtils2;
 import com.tellador.customer.util.ListUtils;
 import com.tellador.customer.util.DelayHelper;
-import com.tellador.customer.util.DensityUtil;
 import com.tellador.customer.util.AdapterUtils;
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity;
 import com.tellador.customer.view.activity.base.LoadingHelper;
@@ -66,7 +65,7 @@ import java.util.Objects;
 
 import logging.Logger;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Lets the user choose a location from saved addresses, POIs near the current location, or keyword
@@ -309,11 +308,11 @@ public class SelectUserAddressActivity extends BaseLifeCycleActivity {
                         }
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         // A 1 dp stroke, with the label background sized 32 × 20 dp.
-                        gradientDrawable.setStroke(DensityUtil.dpToPx(getContext(), 1f),
+                        gradientDrawable.setStroke(DensityUtils.dpToPx(getContext(), 1f),
                                 strokeColor);
                         gradientDrawable.setColor(solidColor);
-                        gradientDrawable.setSize(DensityUtil.dpToPx(getContext(), 32f),
-                                DensityUtil.dpToPx(getContext(), 20f));
+                        gradientDrawable.setSize(DensityUtils.dpToPx(getContext(), 32f),
+                                DensityUtils.dpToPx(getContext(), 20f));
                         labelV.setTextColor(strokeColor);
                         labelV.setBackground(gradientDrawable);
                         addressV.setText(item.getAddressDetail());

@@ -6,35 +6,38 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
-import com.bumptech.glide.load.engine.cache.g_2
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.load.engine.executor.GlideExecutor
-import com.bumptech.glide.load.resource.drawable.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.module.AppGlideModule
 import com.tellador.customer.teachVideo.ObsBitmapEncoder
 import com.tellador.customer.teachVideo.ObsVideoFrameDecoder
 import com.tellador.customer.teachVideo.ObsVideoFrameLoaderFactory
 
 /**自定义Glide配置
  * */
-class MyAppGlideModule : n.a_2() {
+@GlideModule
+class MyAppGlideModule : AppGlideModule() {
 
     /**
      * Glide's shared array pool is handed to the encoder, rather than the encoder getting its own
      * buffers.
      */
-    override fun a(context: Context, glide: Glide, registry: Registry) {
-        super.a(context, glide, registry)
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        super.registerComponents(context, glide, registry)
         val pool = glide.arrayPool
         //encoder for Bitmap, backed by the array pool
-        registry.o(Bitmap::class.java, ObsBitmapEncoder(pool))
+        registry.append(Bitmap::class.java, ObsBitmapEncoder(pool))
         //String models loaded and decoded as Bitmap
-        registry.q(
+        registry.append(
             String::class.java,
             Bitmap::class.java,
             ObsVideoFrameLoaderFactory()
         );
         // The decoder gets Glide's bitmap pool, the same pool Glide uses for other Bitmap
         // requests.
-        registry.p(
+        registry.append(
             String::class.java,
             Bitmap::class.java,
             ObsVideoFrameDecoder(glide.bitmapPool)
@@ -46,20 +49,20 @@ class MyAppGlideModule : n.a_2() {
      * The 30 MB limit is 30 * 1024 * 1024 = 31,457,280 bytes. It is computed as Int, which it
      * fits, then widened to Long.
      */
-    override fun b(context: Context, builder: GlideBuilder) {
-        super.b(context, builder)
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        super.applyOptions(context, builder)
         //cache limited to 30M
-        builder.d(g_2((30 * 1024 * 1024).toLong()))
+        builder.setMemoryCache(LruResourceCache((30 * 1024 * 1024).toLong()))
         //default options for Drawable requests
-        builder.b(Drawable::class.java, c_2.i())
+        builder.setDefaultTransitionOptions(Drawable::class.java, DrawableTransitionOptions.withCrossFade())
         // This executor is passed to the builder below.
-        val diskCacheService = GlideExecutor.d()
-            .c(GlideExecutor.a())
-            .b("sm-disk-cache")
-            .a()
-        builder.c(diskCacheService)
+        val diskCacheService = GlideExecutor.newDiskCacheBuilder()
+            .setThreadCount(GlideExecutor.calculateBestThreadCount())
+            .setName("sm-disk-cache")
+            .build()
+        builder.setDiskCacheExecutor(diskCacheService)
     }
 
-    override fun c() =
+    override fun isManifestParsingEnabled() =
         false
 }

@@ -140,7 +140,7 @@ object CheckUpdateHelper {
             updateDialog.dismissAllowingStateLoss()
             if (disposable?.isDisposed == false) {
                 ThreadUtils.instance.runOnComputation {
-                    ToastUtils.s(R.string.apk_download_see_progress_in_notifacation)
+                    ToastUtils.showShort(R.string.apk_download_see_progress_in_notifacation)
                 }
                 return@setOnConfirmCallback
             }
@@ -161,7 +161,7 @@ object CheckUpdateHelper {
                     })
             }
             ThreadUtils.instance.runOnComputation {
-                ToastUtils.s(R.string.apk_download_see_progress_in_notifacation)
+                ToastUtils.showShort(R.string.apk_download_see_progress_in_notifacation)
             }
         }
         updateDialog.show(ctx.supportFragmentManager, null)

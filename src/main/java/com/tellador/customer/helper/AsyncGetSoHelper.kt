@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.FileUtils
 import com.example.videoplaymodule.ExoPlayerConfig
 import com.getkeepsafe.relinker.ReLinker
 import com.hzy.libp7zip.P7ZipApi
@@ -120,7 +120,7 @@ object AsyncGetSoHelper {
             sinkOut.close()
             source.close()
             AppEt.logDebug("download end..")
-            val result = h_2.c(file)
+            val result = EncryptUtils.encryptMD5File2String(file)
             val fileMd5 = result.lowercase(Locale.getDefault())
             if (md5.isNotBlank() && !md5.equals(fileMd5, true)) {
                 AppEt.logDebug("file md5 = $fileMd5 does not match expected md5 = $md5")
@@ -181,7 +181,7 @@ object AsyncGetSoHelper {
         if (filesToCopy.isNullOrEmpty()) return
         val copyDir = getSoDir()
         for (file: File in filesToCopy) {
-            j_2.a(file, copyDir)
+            FileUtils.copy(file, copyDir)
         }
         makeLibsReadable(copyDir)
     }
@@ -207,7 +207,7 @@ object AsyncGetSoHelper {
 
     private fun extractAndCopySo(extractDir: File, name: String, downloadDir: File) {
         val extractFile = File(extractDir, "$name.temp")
-        if (j_2.l(extractFile)) {
+        if (FileUtils.isFileExists(extractFile)) {
             val commandLine =
                 ArchiveCommandBuilder().buildExtractCommand(extractFile.path, extractDir.path)
             val extractSuccess = P7ZipApi.executeCommand(commandLine) == 0
@@ -220,24 +220,24 @@ object AsyncGetSoHelper {
     }
 
     private fun loadNativeLibs() {
-        LogUtils.l("tryLoadExternalRetriever start System.load")
+        LogUtils.d("tryLoadExternalRetriever start System.load")
         runCatching {
             for (name in soLibNames) {
                 ReLinker.loadLibrary(AppUtils2.getAppContext(), name)
             }
-            LogUtils.l("load ffmpeg_mediametadataretriever_jni success")
+            LogUtils.d("load ffmpeg_mediametadataretriever_jni success")
         }.onFailure {
             it.printStackTrace()
             for (name in soLibNames) {
                 val result = loadSoWithSystem(name)
                 if (result) System.loadLibrary(name)
-                LogUtils.l("loadSoWithSystem $name result = $result")
+                LogUtils.d("loadSoWithSystem $name result = $result")
             }
         }
         runCatching {
             ReLinker.loadLibrary(AppUtils2.getAppContext(), "rxffmpeg-core")
             ReLinker.loadLibrary(AppUtils2.getAppContext(), "rxffmpeg-invoke")
-            LogUtils.l("tryLoad ffmpeg System.load success")
+            LogUtils.d("tryLoad ffmpeg System.load success")
             ExoPlayerConfig.ffmpegReady = true
             ThreadUtils2.runAsync {
                 disableRxFFmpegDebug()
@@ -254,7 +254,7 @@ object AsyncGetSoHelper {
                 }
             }
             if (countSuccess == 2) {
-                LogUtils.l("load rxffmpeg success.")
+                LogUtils.d("load rxffmpeg success.")
                 ExoPlayerConfig.ffmpegReady = true
             }
         }
@@ -270,7 +270,7 @@ object AsyncGetSoHelper {
             val helper = WaitCountHelper()
             helper.setCount(2)
             helper.setAction {
-                LogUtils.l("tryLoadExternalRetriever")
+                LogUtils.d("tryLoadExternalRetriever")
                 loadExternalRetriever()
             }
             helper.start()
@@ -295,13 +295,13 @@ object AsyncGetSoHelper {
             val file = File(getSoDir(), "lib$soName.so")
             file.let {
                 val path = it.path
-                LogUtils.l("xxxx loadSoWithSystem $path")
+                LogUtils.d("xxxx loadSoWithSystem $path")
                 System.load(path)
-                LogUtils.l("xxxx loadSoWithSystem $path success")
+                LogUtils.d("xxxx loadSoWithSystem $path success")
                 return true
             }
         } catch (e: Throwable) {
-            LogUtils.l("xxxx loadSoWithSystem $soName ${e.message}")
+            LogUtils.d("xxxx loadSoWithSystem $soName ${e.message}")
             e.printStackTrace()
         }
         return false

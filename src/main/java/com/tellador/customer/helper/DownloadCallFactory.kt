@@ -27,13 +27,13 @@ import okhttp3.logging.HttpLoggingInterceptor
 class DownloadCallFactory {
     companion object {
         private val downloadClient: Call.Factory by lazy {
-            OkHttpClient.Builder().e(20, TimeUnit.SECONDS).U(20, TimeUnit.SECONDS).c()
+            OkHttpClient.Builder().connectTimeout(20, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build()
         }
 
         val instance: Call.Factory by lazy {
             val httpLog: HttpLoggingInterceptor =
                 HttpLoggingInterceptor { message -> Log.e("downloadOkHttp", message) }
-            httpLog.b(HttpLoggingInterceptor.Level.HEADERS)
+            httpLog.level = HttpLoggingInterceptor.Level.HEADERS
             val cacheFile = AppDirs.getOkhttpCacheDir()
             val cache: Cache?
             if (null != cacheFile) {
@@ -46,20 +46,20 @@ class DownloadCallFactory {
             val contentTypeInterceptor = object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     val oriRequest: Request = chain.request()
-                    val response: Response = chain.a(oriRequest)
+                    val response: Response = chain.proceed(oriRequest)
                     //1.先mimeTypeMap
-                    val path: String = oriRequest.k().d()
+                    val path: String = oriRequest.url.encodedPath
                     var contentType: String = MimeTypeResolver.getMimeType(path) ?: ""
                     //2.从header
                     if (contentType.isEmpty()) {
-                        val headerContentType = response.A().a("Content-Type")
+                        val headerContentType = response.headers["Content-Type"]
                         contentType = headerContentType ?: ""
                     }
-                    val newBuilder = response.Q()
+                    val newBuilder = response.newBuilder()
                     if (contentType.isNotEmpty()) {
-                        newBuilder.j("Content-Type", contentType)
+                        newBuilder.header("Content-Type", contentType)
                     }
-                    val newResponse = newBuilder.c()
+                    val newResponse = newBuilder.build()
                     return newResponse
                 }
             }
@@ -67,27 +67,27 @@ class DownloadCallFactory {
                 override fun intercept(it: Interceptor.Chain): Response {
                     var request: Request = it.request()
                     return try {
-                        it.a(request)
+                        it.proceed(request)
                     } catch (e: Throwable) {
                         if (NetworkUtil.isNetworkConnected(AppEt.context)) {
                             throw e
                         } else {
                             //无法连接网络
                             return Response.Builder()
-                                .r(request)
-                                .p(Protocol.HTTP_1_1)
-                                .g(200).m("Unsatisfiable Request (only-if-cached)")
-                                .b(okhttp3.internal.c_2.c)
-                                .s(-1L).q(System.currentTimeMillis()).c()
+                                .request(request)
+                                .protocol(Protocol.HTTP_1_1)
+                                .code(200).message("Unsatisfiable Request (only-if-cached)")
+                                .body(okhttp3.internal.EMPTY_RESPONSE)
+                                .sentRequestAtMillis(-1L).receivedResponseAtMillis(System.currentTimeMillis()).build()
                         }
                     }
                 }
             }
-            val okHttpClientBuilder = OkHttpClient.Builder().a(httpLog)
-                .b(contentTypeInterceptor)
-                .d(cache)
-                .e(120, TimeUnit.SECONDS)
-                .U(120, TimeUnit.SECONDS)
+            val okHttpClientBuilder = OkHttpClient.Builder().addInterceptor(httpLog)
+                .addNetworkInterceptor(contentTypeInterceptor)
+                .cache(cache)
+                .connectTimeout(120, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
             //dns
             HttpDnsHelper.applyDns(okHttpClientBuilder)
             //ssl
@@ -107,24 +107,24 @@ class DownloadCallFactory {
                         sslContext.init(null, arrayOf(trustManager), null)
                         val sslSocketFactory = sslContext.socketFactory
                         //设置
-                        okHttpClientBuilder.X(sslSocketFactory, trustManager)
+                        okHttpClientBuilder.sslSocketFactory(sslSocketFactory, trustManager)
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
                 //连接类型
-                okHttpClientBuilder.g(
+                okHttpClientBuilder.connectionSpecs(
                     listOf<ConnectionSpec>(
-                        ConnectionSpec.Builder(ConnectionSpec.i)
-                            .g(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
-                            .a()
-                            .b(),
-                        ConnectionSpec.Builder(ConnectionSpec.j).b()
+                        ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                            .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
+                            .allEnabledCipherSuites()
+                            .build(),
+                        ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT).build()
                     )
                 )
             }
 
-            okHttpClientBuilder.c()
+            okHttpClientBuilder.build()
         }
 
         /**

@@ -101,7 +101,7 @@ class GalleryUploadHelper(ctx: Context, val userId: Int, val token: String) {
         // null MIME type is let through.
         if (mimeType != null && mimeType.startsWith("video/")) {
             // 不允许选择视频文件
-            ToastUtils.s(R.string.cannot_selct_video_file)
+            ToastUtils.showShort(R.string.cannot_selct_video_file)
             return
         }
         // This is the only place the flag is set; deliverUploadResult clears it when the upload

@@ -43,6 +43,8 @@ object HttpDnsHelper {
      * Returns null instead of throwing, so lookups degrade to the system resolver.
      */
     fun createDnsManager(): DnsManager? {
+        // Runs against the stand-in server (-Dapp.server) use the system resolver only.
+        if (System.getProperty("app.server") != null) return null
         return try {
             DnsManager(
                 NetworkInfo.normal,

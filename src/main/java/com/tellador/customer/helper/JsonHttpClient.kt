@@ -30,9 +30,9 @@ object JsonHttpClient {
         private val blocking: T.() -> Unit
     ) : Callback {
         override fun onResponse(call: Call, response: Response) {
-            if (response.code() == 200) {
+            if (response.code == 200) {
                 try {
-                    val str = response.body()?.string() ?: ""
+                    val str = response.body?.string() ?: ""
                     // T must match typeToken's type; nothing checks it. Exceptions from blocking
                     // are caught and printed here too.
                     gson.fromJson<T>(str, typeToken.type).blocking()

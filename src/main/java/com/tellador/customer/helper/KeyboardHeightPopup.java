@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import res.LayoutIds;
+import com.aoaojao.app.global.R;
 
 /**
  * An invisible popup that is zero pixels wide and full height. It resizes with the soft keyboard,
@@ -32,7 +32,7 @@ public class KeyboardHeightPopup
         activity = act;
 
         LayoutInflater inflater = (LayoutInflater)this.activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        popupView = inflater.inflate(LayoutIds.popupwindow, null, false);
+        popupView = inflater.inflate(R.layout.popupwindow, null, false);
         setContentView(popupView);
         // ADJUST_RESIZE makes the popup's visible frame shrink when the keyboard opens. Without it
         // the measured height would stay 0.

@@ -3,7 +3,7 @@ package com.tellador.customer.helper
 import androidx.collection.ArrayMap
 import androidx.collection.arrayMapOf
 import com.google.gson.reflect.TypeToken
-import com.haohaohu.cachemanage.a
+import com.haohaohu.cachemanage.CacheUtil
 import com.obs.services.exception.ObsException
 import com.obs.services.model.CompleteMultipartUploadResult
 import com.obs.services.model.ProgressListener
@@ -29,7 +29,7 @@ object ObsResumableUploader {
     }
 
     fun removeSavePoint(imgKey: String) {
-        val saveInfoString = a.d("localUploadSavePoint")
+        val saveInfoString = CacheUtil.get("localUploadSavePoint")
         saveInfoString?.let {
             // Gson needs the full parameterized type; otherwise the map values would not come back
             // as UploadSavePoint objects.
@@ -45,7 +45,7 @@ object ObsResumableUploader {
             // storage is left untouched.
             if (saveInfo != null && saveInfo.containsKey(imgKey)) {
                 saveInfo.remove(imgKey)
-                a.j("localUploadSavePoint", saveInfo)
+                CacheUtil.put("localUploadSavePoint", saveInfo)
             }
         }
     }
@@ -172,7 +172,7 @@ object ObsResumableUploader {
             setImgKey(imgKey)
             setPath(path)
         }
-        val saveInfoString = a.d("localUploadSavePoint")
+        val saveInfoString = CacheUtil.get("localUploadSavePoint")
         if (saveInfoString != null) {
             val savePointListType =
                 TypeToken.getParameterized(
@@ -185,9 +185,9 @@ object ObsResumableUploader {
                 saveInfoString, savePointListType.type
             ) ?: ArrayMap()
             saveInfoObject[imgKey] = saveInfo
-            a.j("localUploadSavePoint", saveInfoObject)
+            CacheUtil.put("localUploadSavePoint", saveInfoObject)
         } else {
-            a.j("localUploadSavePoint", arrayMapOf(imgKey to saveInfo))
+            CacheUtil.put("localUploadSavePoint", arrayMapOf(imgKey to saveInfo))
         }
     }
 }

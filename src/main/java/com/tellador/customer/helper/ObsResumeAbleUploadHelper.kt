@@ -1,6 +1,6 @@
 package com.tellador.customer.helper
 
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.EncryptUtils
 import com.obs.services.ObsClient
 import com.obs.services.exception.ObsException
 import com.obs.services.model.CompleteMultipartUploadResult
@@ -94,7 +94,7 @@ class ObsResumeAbleUploadHelper {
                     // checkpoint record kept in the external cache so an interrupted upload can resume
                     uploadFileRequest.checkpointFile = File(
                         AppEt.context.externalCacheDir,
-                        h_2.d(uploadFile.absolutePath) + ".uploadFile_record"
+                        EncryptUtils.encryptMD5ToString(uploadFile.absolutePath) + ".uploadFile_record"
                     ).absolutePath
 
                     Logger.log("ConcurrentUploadPartTask uploadFile start.. checkpointFile = ${uploadFileRequest.checkpointFile}")

@@ -17,7 +17,7 @@ import cn.jiguang.verifysdk.api.LoginSettings
 import cn.jiguang.verifysdk.api.PreLoginListener
 import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.SpanUtils
-import com.haohaohu.cachemanage.a_2
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.util.DelayHelper
 import com.tellador.customer.view.activity.LoginActivity
@@ -113,11 +113,11 @@ object OneKeyLoginHelper {
         val hello = TextView(context)
         hello.typeface = Typeface.DEFAULT_BOLD
         SpanUtils.with(hello)
-            .k(DensityUtils.getColor(R.color.main_text_color))
-            .a(DensityUtils.getString(R.string.hello))
-            .g()
-            .a(DensityUtils.getString(R.string.dot_welcome))
-            .e()
+            .setForegroundColor(DensityUtils.getColor(R.color.main_text_color))
+            .append(DensityUtils.getString(R.string.hello))
+            .setBold()
+            .append(DensityUtils.getString(R.string.dot_welcome))
+            .create()
         val layoutParam2 = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -195,7 +195,7 @@ object OneKeyLoginHelper {
         }
         // A missing "jg_prelogin" entry counts as false, so preLogin runs until a 7000 result
         // stores true.
-        var hasPreLogin = a_2.b("jg_prelogin",Boolean::class.java)?:false
+        var hasPreLogin = CacheUtil.get("jg_prelogin",Boolean::class.java)?:false
 
         if (!QuickAccessRegistry.isAvailable() && !hasPreLogin) {
             JVerificationInterface.preLogin(
@@ -211,7 +211,7 @@ object OneKeyLoginHelper {
         if (code == 7000) {
             // Once true, every later preLogin call returns without calling the SDK; this is the
             // only place the flag is written.
-            a_2.j("jg_prelogin",true)
+            CacheUtil.put("jg_prelogin",true)
             callback?.invoke()
         }
         println("xxxx preLogin code = $code, content = $content")

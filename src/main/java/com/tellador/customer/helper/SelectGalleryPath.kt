@@ -11,9 +11,9 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import androidx.documentfile.provider.DocumentFile
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.google.gson.annotations.SerializedName
-import com.haohaohu.cachemanage.a_2
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.util.ThreadUtils
 import logging.Logger
 import java.io.BufferedOutputStream
@@ -24,6 +24,8 @@ import java.io.IOException
 import java.io.InputStream
 import java.security.MessageDigest
 import java.util.Locale
+import okio.buffer
+import okio.source
 
 /**
  * 获取出相册/文件的真实路径
@@ -216,7 +218,7 @@ object SelectGalleryPath {
         cb?.onStart()
         try {
             println("xxxx saveFileFromUri destinationPath = $destinationPath")
-            val mugenConfig = a_2.b(destinationPath, CacheEntry::class.java)
+            val mugenConfig = CacheUtil.get(destinationPath, CacheEntry::class.java)
             val oldMd5 = mugenConfig?.md5 ?: ""
             val existsFile = File("${destinationPath ?: ""}")
             var currentMd5 = ""
@@ -236,7 +238,7 @@ object SelectGalleryPath {
                 currentMd5 = FileInputStream(existsFile).use {
                     val available = it.available()
                     if ( existsFile.exists() && available > 0 ) {
-                        okio.o_2.d(okio.o_2.k(it)).J().s().l()
+                        it.source().buffer().readByteString().md5().hex()
                     } else {
                         ""
                     }
@@ -249,7 +251,7 @@ object SelectGalleryPath {
                 cb?.onComplete()
                 return
             }
-            a_2.l(destinationPath, "")
+            CacheUtil.put(destinationPath, "")
             inputStream = context.contentResolver.openInputStream(uri)
             outputStream = BufferedOutputStream(FileOutputStream(destinationPath, false))
             val messageDigest = MessageDigest.getInstance("MD5")
@@ -263,7 +265,7 @@ object SelectGalleryPath {
                 messageDigest.update(bytes, 0, read)
                 read = inputStream!!.read(bytes)
             }
-            val fileMd5 = e_2.a(messageDigest.digest())
+            val fileMd5 = ConvertUtils.bytes2HexString(messageDigest.digest())
             if (fileMd5.isNotEmpty()) {
                 val cacheEntry = CacheEntry()
                 // The MD5 is stored lowercase, and the comparison with currentMd5 above is
@@ -272,7 +274,7 @@ object SelectGalleryPath {
                 // The time is taken after every byte is written, so a file left untouched has a
                 // lastModified at or before it. That keeps extTime at 500 or less.
                 cacheEntry.time = System.currentTimeMillis()
-                a_2.j(destinationPath, cacheEntry)
+                CacheUtil.put(destinationPath, cacheEntry)
             }
             cb?.onComplete()
         } catch (e: IOException) {

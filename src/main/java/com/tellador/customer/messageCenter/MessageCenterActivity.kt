@@ -66,7 +66,7 @@ class MessageCenterActivity : BaseLifeCycleActivity() {
                 val messageResult = findMessageOfType(data.type)
                 subTitleTv.text = messageResult?.content ?: ""
                 if (data.iconRes != -1)
-                    ThreadUtils2.b {
+                    ThreadUtils2.post {
                         imgIv.setImageResource(data.iconRes)
                     }
                 titleTv.text = data.name
@@ -108,7 +108,7 @@ class MessageCenterActivity : BaseLifeCycleActivity() {
     private fun itemClick(index: Int, data: MessageItem) {
         when (index) {
             //点击事件
-            orderIndex - 1 -> ThreadUtils2.b {
+            orderIndex - 1 -> ThreadUtils2.post {
                 ActivityNavigator.start(
                     this,
                     OrderMessageListActivity::class.java,
@@ -118,7 +118,7 @@ class MessageCenterActivity : BaseLifeCycleActivity() {
                 )
             }
             //系统公告
-            systemIndex - 1 -> ThreadUtils2.b {
+            systemIndex - 1 -> ThreadUtils2.post {
                 ActivityNavigator.start(
                     this,
                     AdvertiseMessageListActivity::class.java,
@@ -128,7 +128,7 @@ class MessageCenterActivity : BaseLifeCycleActivity() {
                 )
             }
             //热点活动
-            hotEventIndex - 1 -> ThreadUtils2.b {
+            hotEventIndex - 1 -> ThreadUtils2.post {
                 ActivityNavigator.start(
                     this@MessageCenterActivity,
                     HotEventMessageActivity::class.java,
@@ -138,7 +138,7 @@ class MessageCenterActivity : BaseLifeCycleActivity() {
                 )
             }
 
-            else -> ThreadUtils2.b {
+            else -> ThreadUtils2.post {
                 ActivityNavigator.start(
                     this@MessageCenterActivity,
                     OrderMessageListActivity::class.java,

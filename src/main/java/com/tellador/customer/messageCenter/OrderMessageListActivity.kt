@@ -67,7 +67,7 @@ class OrderMessageListActivity : BaseLifeCycleActivity() {
             viewBinderHelper.loadImageWithPlaceholder(t.productImg)
             viewBinderHelper.setSecondaryText("数量：" + t.productCount)
 
-            ThreadUtils2.b {
+            ThreadUtils2.post {
                 val orderStatusData = OrderStatusType.getOrderStatusStringByType(t.orderStatus.toInt())
                 ViewDataBinder.instance.bindHolder(holder, R.id.statusTextTv, orderStatusData)
             }

@@ -2,7 +2,7 @@ package com.tellador.customer.model
 
 import android.content.Context
 import com.tellador.customer.model.entity.res.CitysDataResult
-import com.tellador.customer.model.net.TellaDorApi
+import com.tellador.customer.model.net.ApiService
 
 object CityModel {
 
@@ -17,7 +17,7 @@ object CityModel {
         // Only the error message reaches failed; the first argument of the error callback is
         // discarded.
         RequestBuilder().withContext(ctx)
-            .callService(TellaDorApi::editTeacherGetCityListData)
+            .callService(ApiService::editTeacherGetCityListData)
             .onSuccessOrError(success) { _, error ->
                 failed(error)
             }

@@ -23,11 +23,11 @@ object NewActivityHttpModel {
         success: (OrderListResult?) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
-        RetrofitQuickBuild<OrderListResult>().context(ctx)
-            .addKeyAndValue("id", orderId)
-            .observableP(ApiService::newOrderDetailInfo)
-            .observer(success, { _, error -> failed(error) })
-            .buildAndDisposable()
+        RequestBuilder<OrderListResult>().withContext(ctx)
+            .addParam("id", orderId)
+            .callWithBody(ApiService::newOrderDetailInfo)
+            .onSuccessOrError(success, { _, error -> failed(error) })
+            .executeWithDisposable()
 
     /**
      * Both id and payMode are passed through unchanged; no range or value is checked here.
@@ -39,12 +39,12 @@ object NewActivityHttpModel {
         success: (JsonElement?) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
-        RetrofitQuickBuild<JsonElement>().context(ctx)
-            .addKeyAndValue("id", id)
-            .addKeyAndValue("payMode", payMode)
-            .observableP(ApiService::newPayOrder)
-            .observer(success, { _, error -> failed(error) })
-            .buildAndDisposable()
+        RequestBuilder<JsonElement>().withContext(ctx)
+            .addParam("id", id)
+            .addParam("payMode", payMode)
+            .callWithBody(ApiService::newPayOrder)
+            .onSuccessOrError(success, { _, error -> failed(error) })
+            .executeWithDisposable()
 
     fun activityConfirmOrder(
         ctx: Context,
@@ -52,11 +52,11 @@ object NewActivityHttpModel {
         success: (JsonElement?) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
-        RetrofitQuickBuild<JsonElement>().context(ctx)
-            .addKeyAndValue("id", id)
-            .observableP(ApiService::activityConfirmOrder)
-            .observer(success, { _, error -> failed(error) })
-            .buildAndDisposable()
+        RequestBuilder<JsonElement>().withContext(ctx)
+            .addParam("id", id)
+            .callWithBody(ApiService::activityConfirmOrder)
+            .onSuccessOrError(success, { _, error -> failed(error) })
+            .executeWithDisposable()
 
     fun deleteActivityOrder(
         ctx: Context,
@@ -64,25 +64,25 @@ object NewActivityHttpModel {
         success: (EmptyResult?) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
-        RetrofitQuickBuild<EmptyResult>().context(ctx)
-            .addKeyAndValue("id", id)
-            .observableP(ApiService::deleteActivityOrder)
-            .observer(success, { _, error -> failed(error) })
-            .buildAndDisposable()
+        RequestBuilder<EmptyResult>().withContext(ctx)
+            .addParam("id", id)
+            .callWithBody(ApiService::deleteActivityOrder)
+            .onSuccessOrError(success, { _, error -> failed(error) })
+            .executeWithDisposable()
 
     /**
-     * Takes no request values and uses observable, where calls that add key-value pairs use
-     * observableP.
+     * Takes no request values and uses callService, where calls that add key-value pairs use
+     * callWithBody.
      */
     fun getIndexHotProductDetail(
         ctx: Context,
         success: (ActivityProductResult?) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
-        RetrofitQuickBuild<ActivityProductResult>().context(ctx)
-            .observable(ApiService::getIndexHotProductDetail)
-            .observer(success, { _, error -> failed(error) })
-            .buildAndDisposable()
+        RequestBuilder<ActivityProductResult>().withContext(ctx)
+            .callService(ApiService::getIndexHotProductDetail)
+            .onSuccessOrError(success, { _, error -> failed(error) })
+            .executeWithDisposable()
 
     /**
      * The address id goes out under the key "id", not "addressId", and the request goes to
@@ -94,21 +94,21 @@ object NewActivityHttpModel {
         success: (JsonElement?) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
-        RetrofitQuickBuild<JsonElement>().context(ctx)
-            .addKeyAndValue("id", addressId)
-            .observableP(ApiService::getOrderShipInfo)
-            .observer(success, { _, error -> failed(error) })
-            .buildAndDisposable()
+        RequestBuilder<JsonElement>().withContext(ctx)
+            .addParam("id", addressId)
+            .callWithBody(ApiService::getOrderShipInfo)
+            .onSuccessOrError(success, { _, error -> failed(error) })
+            .executeWithDisposable()
 
     fun isActivityFirstOrder(
         ctx: Context,
         success: (JsonElement?) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
-        RetrofitQuickBuild<JsonElement>().context(ctx)
-            .observable(ApiService::isActivityFirstOrder)
-            .observer(success, { _, error -> failed(error) })
-            .buildAndDisposable()
+        RequestBuilder<JsonElement>().withContext(ctx)
+            .callService(ApiService::isActivityFirstOrder)
+            .onSuccessOrError(success, { _, error -> failed(error) })
+            .executeWithDisposable()
 
     /**
      * 活动订单的列表
@@ -120,27 +120,27 @@ object NewActivityHttpModel {
         success: (PageInfoResult<OrderListResult>?) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
-        RetrofitQuickBuild<PageInfoResult<OrderListResult>>()
-            .context(ctx)
-            .addKeyAndValue("page", page)
-            .addKeyAndValue("pageSize", pageSize)
-            .observableP(ApiService::newActivityOrderList)
-            .observer(success, { _, error -> failed(error) })
-            .buildAndDisposable()
+        RequestBuilder<PageInfoResult<OrderListResult>>()
+            .withContext(ctx)
+            .addParam("page", page)
+            .addParam("pageSize", pageSize)
+            .callWithBody(ApiService::newActivityOrderList)
+            .onSuccessOrError(success, { _, error -> failed(error) })
+            .executeWithDisposable()
 
     fun newActivityProductList(
         ctx: Context,
         success: (ArrayList<ActivityProductResult>?) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
-        RetrofitQuickBuild<ArrayList<ActivityProductResult>>().context(ctx)
-            .observable(ApiService::newActivityProductList)
-            .observer(success, { _, error -> failed(error) })
-            .buildAndDisposable()
+        RequestBuilder<ArrayList<ActivityProductResult>>().withContext(ctx)
+            .callService(ApiService::newActivityProductList)
+            .onSuccessOrError(success, { _, error -> failed(error) })
+            .executeWithDisposable()
 
 
     /**
-     * The whole CreateOrderParam is handed over with param() and sent through observableWithParam,
+     * The whole CreateOrderParam is handed over with withTag() and sent through callWithArg,
      * instead of being added as key-value pairs like the other calls.
      */
     fun newCreateOrder(
@@ -149,9 +149,9 @@ object NewActivityHttpModel {
         success: (JsonElement?) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
-        RetrofitQuickBuild<JsonElement>().context(ctx).param(param)
-            .observableWithParam(ApiService::newCreateOrder)
-            .observer(success, { _, error -> failed(error) })
-            .buildAndDisposable()
+        RequestBuilder<JsonElement>().withContext(ctx).withTag(param)
+            .callWithArg(ApiService::newCreateOrder)
+            .onSuccessOrError(success, { _, error -> failed(error) })
+            .executeWithDisposable()
 
 }

@@ -12,7 +12,7 @@ import okhttp3.RequestBody
  * RequestBody.
  */
 private class ObtainVideoListByTeacherIdRef private constructor():
-    Function2<ApiService, RequestBody, Observable<HttpResult<List<LessonContentModel>>>> by ApiService::techGetVideoListByTeacherId {
+    Function2<ApiService, RequestBody, Observable<HttpResult<List<LessonContentModel>>>> by ApiService::obtainVideoListByTeacherId {
     companion object{
         val instance = ObtainVideoListByTeacherIdRef()
     }

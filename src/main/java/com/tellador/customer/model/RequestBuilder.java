@@ -7,7 +7,7 @@ import androidx.core.util.Consumer;
 import com.tellador.customer.model.entity.res.HttpResult;
 import com.tellador.customer.model.net.HttpClientManager;
 import com.tellador.customer.model.net.HttpResultObserver;
-import com.tellador.customer.model.net.TellaDorApi;
+import com.tellador.customer.model.net.ApiService;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -30,7 +30,7 @@ public class RequestBuilder<T> {
      */
     private Object tag;
     private Context context;
-    private TellaDorApi apiService;
+    private ApiService apiService;
     private RequestUtils.ParamBuilder params;
     private Observable<HttpResult<T>> observable;
     private HttpResultObserver<T> callback;
@@ -82,7 +82,7 @@ public class RequestBuilder<T> {
      *
      * @param invoker service调用者
      */
-    public RequestBuilder<T> callService(Function1<TellaDorApi, Observable<HttpResult<T>>> invoker) {
+    public RequestBuilder<T> callService(Function1<ApiService, Observable<HttpResult<T>>> invoker) {
         this.observable = invoker.invoke(this.apiService);
         return this;
     }
@@ -92,7 +92,7 @@ public class RequestBuilder<T> {
      *
      * @param invoker service调用者
      */
-    public RequestBuilder<T> callWithBody(Function2<TellaDorApi, RequestBody, Observable<HttpResult<T>>> invoker) {
+    public RequestBuilder<T> callWithBody(Function2<ApiService, RequestBody, Observable<HttpResult<T>>> invoker) {
         // Needs at least one addParam before it, because params stays null until then.
         this.observable = invoker.invoke(this.apiService, RequestUtils.createJsonBody(this.params.build()));
         return this;
@@ -101,7 +101,7 @@ public class RequestBuilder<T> {
     /**
      * 使用跟参数的service调用(参数由withTag指定）
      */
-    public <A> RequestBuilder<T> callWithArg(Function2<TellaDorApi, A, Observable<HttpResult<T>>> invoker) {
+    public <A> RequestBuilder<T> callWithArg(Function2<ApiService, A, Observable<HttpResult<T>>> invoker) {
         // Unchecked cast: the tag set through withTag must match the type the invoker expects, or
         // be null.
         this.observable = invoker.invoke(this.apiService, (A) this.tag);

@@ -129,7 +129,7 @@ public class RequestUtils {
                 if (errback != null) {
                     errback.invoke(code, msg);
                 } else {
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         };
@@ -179,7 +179,7 @@ public class RequestUtils {
     }
 
     public static RequestBody createJsonBody(String jsonParams) {
-        return RequestBody.create(jsonParams, MediaType.g("application/json; charset=utf-8"));
+        return RequestBody.create(jsonParams, MediaType.parse("application/json; charset=utf-8"));
     }
 
 

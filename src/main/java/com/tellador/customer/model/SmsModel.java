@@ -1,7 +1,7 @@
 package com.tellador.customer.model;
 
 import com.google.gson.Gson;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.tellador.customer.model.net.HttpClientManager;
 import com.tellador.customer.model.net.HttpResultObserver;
 import com.tellador.customer.model.net.LifeCycleEvent;
@@ -38,7 +38,7 @@ public class SmsModel {
         p.put("tel", phoneNumber);
         p.put("type", type);
         // Only the send request carries phoneId; verifyCode does not add it.
-        p.put("phoneId", f_2.c());
+        p.put("phoneId", DeviceUtils.getUniqueDeviceId());
         final RequestBody body = RequestUtils.createJsonBody(new Gson().toJson(p));
         HttpClientManager.subscribeUntilDestroy(HttpClientManager.getApiService().getVerifyCode(body), observer, subject);
     }

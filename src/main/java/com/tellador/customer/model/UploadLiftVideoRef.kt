@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2
  * addLiftVideoObject.
  */
 private class UploadLiftVideoRef private constructor():
-    Function2<ApiService, UploadVideoParam, Observable<HttpResult<EmptyResult>>> by ApiService::addLiftVideoObject{
+    Function2<ApiService, UploadVideoParam, Observable<HttpResult<EmptyResult>>> by ApiService::uploadLiftVideo{
     companion object{
         val instance = UploadLiftVideoRef()
     }

@@ -2,16 +2,16 @@ package com.tellador.customer.model
 
 import com.tellador.customer.model.entity.res.HttpResult
 import com.tellador.customer.model.entity.res.LessonContentModel
-import com.tellador.customer.model.net.TellaDorApi
+import com.tellador.customer.model.net.ApiService
 import io.reactivex.Observable
 import okhttp3.RequestBody
 
 /**
  * Unlike the paged requests, this returns a plain list. The body passes through even when null.
  */
-private object UserCollectVideoList:(TellaDorApi,RequestBody?)->Observable<HttpResult<List<LessonContentModel>>>{
+private object UserCollectVideoList:(ApiService,RequestBody?)->Observable<HttpResult<List<LessonContentModel>>>{
     override fun invoke(
-        p1: TellaDorApi,
+        p1: ApiService,
         p2: RequestBody?
     ): Observable<HttpResult<List<LessonContentModel>>> {
         return p1.obtainUserCollectVideoList(p2)

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import z0.h_2;
+import kotlin.Unit;
 
 /**
  * Mixes static request helpers with instance methods. The instance methods bind to the activity's
@@ -165,7 +165,7 @@ public class UserModel {
      */
     public static void quickLogin(BaseLifeCycleActivity lifeCycleActivity, String tel,
                                   int type, String code, @NonNull Runnable onSuccess,
-                                  @Nullable f1.p_2<Integer, String, h_2> onError) {
+                                  @Nullable kotlin.jvm.functions.Function2<Integer, String, Unit> onError) {
         String paramStr = new RequestUtils.ParamBuilder().add("tel", tel).add("type", type).add("code",
             code).build();
         HttpResultObserver<EmptyResult> observer = RequestUtils.requestWithCallback(lifeCycleActivity,
@@ -181,7 +181,7 @@ public class UserModel {
      */
     public static void quickLoginStrict(BaseLifeCycleActivity lifeCycleActivity, String tel,
                                         int type, String code, @NonNull Runnable onSuccess,
-                                        f1.p_2<Integer, String, h_2> onError) {
+                                        kotlin.jvm.functions.Function2<Integer, String, Unit> onError) {
         String paramStr = new RequestUtils.ParamBuilder().add("tel", tel).add("type", type).add("code",
             code).build();
         HttpResultObserver<EmptyResult> observer = RequestUtils.requestWithCallback(lifeCycleActivity,
@@ -197,14 +197,14 @@ public class UserModel {
     }
 
     /**
-     * Always returns h_2.a, whether or not onError was given.
+     * Always returns Unit.INSTANCE, whether or not onError was given.
      */
-    private static h_2 onQuickLoginError(f1.p_2<Integer, String, h_2> onError,
+    private static Unit onQuickLoginError(kotlin.jvm.functions.Function2<Integer, String, Unit> onError,
                                          Integer code, String msg) {
         if (onError != null) {
             onError.invoke(code, msg);
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     private static void onBindSuccess(Runnable onSuccess, EmptyResult result) {
@@ -214,11 +214,11 @@ public class UserModel {
     /**
      * Null-checked like onQuickLoginError, so a null onError is tolerated here too.
      */
-    private static h_2 onBindError(f1.p_2<Integer, String, h_2> onError,
+    private static Unit onBindError(kotlin.jvm.functions.Function2<Integer, String, Unit> onError,
                                    Integer code, String msg) {
         if (onError != null) {
             onError.invoke(code, msg);
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.tellador.customer.model.entity.res.UserCenterInfoResult;
 import com.tellador.customer.model.net.HttpClientManager;
 import com.tellador.customer.model.net.HttpResultObserver;
 import com.tellador.customer.model.net.LifeCycleEvent;
-import com.tellador.customer.model.net.TellaDorApi;
+import com.tellador.customer.model.net.ApiService;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
@@ -51,7 +51,7 @@ public class UserRepository {
     }
 
     public UserCenterInfoResult getCachedUserCenterInfo() {
-        return com.haohaohu.cachemanage.a_2.b("user_center_info", UserCenterInfoResult.class);
+        return CacheUtil.get("user_center_info", UserCenterInfoResult.class);
     }
 
     /**
@@ -62,7 +62,7 @@ public class UserRepository {
                                           Function2<Integer, String, Unit> onError) {
         return new RequestBuilder<UserCenterInfoResult>()
                 .withContext(context)
-                .callService(TellaDorApi::getUserCenter)
+                .callService(ApiService::getUserCenter)
                 .onSuccessOrError(onSuccess, onError)
                 .executeWithDisposable();
     }
@@ -76,7 +76,7 @@ public class UserRepository {
                 .addParam("tel", bindPayParam.getTel())
                 .addParam("type", bindPayParam.getType())
                 .addParam("code", bindPayParam.getCode())
-                .callWithBody(TellaDorApi::updatePayment)
+                .callWithBody(ApiService::updatePayment)
                 .onSuccess(onSuccess)
                 .execute();
     }

@@ -325,7 +325,7 @@ object VideoModel {
     ) {
         // The source is fixed at 0 here, while getVideoCourseTypeWithCustomLesson sends 4.
         RequestBuilder<TechVideoStaticData>().withContext(ctx).addParam("source", 0)
-            .callWithBody { api, body -> api.getVideoCourseTypeStaticData(body) }
+            .callWithBody { api, body -> api.getDictDataBySource(body) }
             .onSuccess(success).execute()
     }
 
@@ -336,7 +336,7 @@ object VideoModel {
         ctx: Context, success: (TechVideoStaticData) -> Unit
     ) {
         RequestBuilder<TechVideoStaticData>().withContext(ctx).addParam("source", 4)
-            .callWithBody { api, body -> api.getVideoCourseTypeWithCustomLesson(body) }
+            .callWithBody { api, body -> api.getDictDataBySource(body) }
             .onSuccess(success).execute()
     }
 
@@ -555,7 +555,7 @@ object VideoModel {
     ) {
         RequestBuilder<PageInfoResult<TellaDorYun>>().withContext(ctx).addParam("courseType", courseType)
             .addParam("stage", stage).addParam("cid", cid)
-            .callWithBody { api, body -> api.obtainCourseWithStagePeriod(body) }.onSuccess(success)
+            .callWithBody { api, body -> api.obtainMoreCourseWithStagePeriod(body) }.onSuccess(success)
             .execute()
     }
 

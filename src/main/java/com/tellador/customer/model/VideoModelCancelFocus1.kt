@@ -16,6 +16,6 @@ private object VideoModelCancelFocus1 :
   override fun invoke(
       p1: ApiService,
       p2: RequestBody,
-  ): Observable<HttpResult<EmptyResult>> = p1.cancelVideoFocus(p2)
+  ): Observable<HttpResult<EmptyResult>> = p1.cancelFocus(p2)
 
 }

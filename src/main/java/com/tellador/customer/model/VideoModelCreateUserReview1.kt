@@ -16,6 +16,6 @@ private object VideoModelCreateUserReview1 :
   override fun invoke(
       p1: ApiService,
       p2: UserReviewParam,
-  ): Observable<HttpResult<EmptyResult>> = p1.createReview(p2)
+  ): Observable<HttpResult<EmptyResult>> = p1.createUserReview(p2)
 
 }

@@ -15,6 +15,6 @@ private object VideoModelDelVideoCollect1 :
   override fun invoke(
       p1: ApiService,
       p2: RequestBody,
-  ): Observable<HttpResult<EmptyResult>> = p1.cancelVideoCollect(p2)
+  ): Observable<HttpResult<EmptyResult>> = p1.delVideoCollect(p2)
 
 }

@@ -18,6 +18,6 @@ object VideoModelGetVideoCommentList :
         api: ApiService,
         body: RequestBody?
     ): Observable<HttpResult<PageInfoResult<VideoCommentResult>>> {
-        return api.videoCommentList(body)
+        return api.getVideoCommentList(body)
     }
 }

@@ -17,7 +17,7 @@ object VideoModelGetVideoLessonCount :
         api: ApiService,
         body: RequestBody?
     ): Observable<HttpResult<List<LessonContentModel>>> {
-        return api.techVideoChooseCategory(body)
+        return api.getVideoLessonCount(body)
     }
 
 }

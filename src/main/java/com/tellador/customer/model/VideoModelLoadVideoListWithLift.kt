@@ -19,7 +19,7 @@ internal object VideoModelLoadVideoListWithLift :
         api: ApiService,
         params: RequestBody
     ): Observable<HttpResult<PageInfoResult<LessonContentModel>>> {
-        return api.techLiftVideoList(params)
+        return api.loadVideoListWithLift(params)
     }
 
 }

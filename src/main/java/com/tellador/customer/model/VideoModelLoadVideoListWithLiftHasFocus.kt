@@ -19,7 +19,7 @@ internal object VideoModelLoadVideoListWithLiftHasFocus :
         api: ApiService,
         params: RequestBody
     ): Observable<HttpResult<PageInfoResult<LessonContentModel>>> {
-        return api.techLiftVideoListForFocus(params)
+        return api.loadVideoListWithLiftHasFocus(params)
     }
 
 }

@@ -18,7 +18,7 @@ internal object VideoModelObtainAllVideoListWithUserId :
         api: ApiService,
         params: RequestBody
     ): Observable<HttpResult<VideoTeacherCoursesData>> {
-        return api.obtainSomeVideoTeacherDetail(params)
+        return api.obtainAllVideoListWithUserId(params)
     }
 
 }

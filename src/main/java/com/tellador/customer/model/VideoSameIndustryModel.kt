@@ -17,7 +17,7 @@ import com.tellador.customer.model.entity.res.PageInfoResult
 import com.tellador.customer.model.entity.res.SendFriendMessage
 import com.tellador.customer.model.entity.res.UpdateIndustryInfo
 import com.tellador.customer.model.net.HttpClientManager
-import com.tellador.customer.model.net.TellaDorApi
+import com.tellador.customer.model.net.ApiService
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -66,11 +66,11 @@ object VideoSameIndustryModel {
             // and the returned Disposable has nothing to cancel.
             return Disposables.empty()
         }
-        return ApiRequest<PageInfoResult<LessonContentModel>>()
+        return RequestBuilder<PageInfoResult<LessonContentModel>>()
             .withContext(ctx)
             .addParam("page", page)
             .addParam("pageSize", pageSize)
-            .callWithParams(TellaDorApi::videoListWithIndustry)
+            .callWithBody(ApiService::videoListWithIndustry)
             .onSuccessOrError({
                 // Every item in this list is flagged isSameIndustry before delivery. A null or
                 // empty list is passed on unchanged, so the consumer is called in both branches.
@@ -103,9 +103,9 @@ object VideoSameIndustryModel {
     ): Disposable {
         // When cityName is null, the city comes from the application's last known location. The
         // value can still be null if no location has been recorded.
-        return ApiRequest<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
+        return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
             .addParam("pageSize", pageSize).addParam("city", cityName ?: MyApplication.peekInstance().location?.city)
-            .callWithParams(TellaDorApi::sameCityVideoListWithIndustry)
+            .callWithBody(ApiService::sameCityVideoListWithIndustry)
             .onSuccessOrError({
                 // Same marking as the recommended list: items are flagged isSameIndustry, and an
                 // empty or null list still reaches the consumer.
@@ -133,8 +133,8 @@ object VideoSameIndustryModel {
         consumer: (PageInfoResult<LessonContentModel>) -> Unit,
         failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
-            .addParam("pageSize", pageSize).callWithParams(TellaDorApi::likeVideoListWithIndustry).onSuccessOrError({
+        return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
+            .addParam("pageSize", pageSize).callWithBody(ApiService::likeVideoListWithIndustry).onSuccessOrError({
                 // Liked videos from this endpoint are flagged isSameIndustry. Empty pages are
                 // still delivered.
                 if (!it.list.isNullOrEmpty()) {
@@ -161,8 +161,8 @@ object VideoSameIndustryModel {
         consumer: (PageInfoResult<LessonContentModel>) -> Unit,
         failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
-            .addParam("pageSize", pageSize).callWithParams(TellaDorApi::friendVideoListWithIndustry).onSuccessOrError({
+        return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
+            .addParam("pageSize", pageSize).callWithBody(ApiService::friendVideoListWithIndustry).onSuccessOrError({
                 // Friend videos are flagged isSameIndustry, following the method description that
                 // these are always the same industry. Empty pages are still delivered.
                 if (!it.list.isNullOrEmpty()) {
@@ -192,9 +192,9 @@ object VideoSameIndustryModel {
     ): Disposable {
         // The result goes straight to the consumer without the isSameIndustry marking, matching
         // the description that this search is not limited to an industry.
-        return ApiRequest<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
+        return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
             .addParam("pageSize", pageSize).addParam("name", keyWord)
-            .callWithParams(TellaDorApi::techVideoListV3).onSuccessOrError(consumer, { _, error ->
+            .callWithBody(ApiService::techVideoListV3).onSuccessOrError(consumer, { _, error ->
                 failed(error)
             }).executeWithDisposable()
     }
@@ -207,8 +207,8 @@ object VideoSameIndustryModel {
     ): Disposable {
         // Only the notification id is sent. An EmptyResult on success carries no data beyond
         // confirming the delete.
-        return ApiRequest<EmptyResult>().withContext(ctx).addParam("id", id)
-            .callWithParams(TellaDorApi::deleteNotificationById).onSuccessOrError(
+        return RequestBuilder<EmptyResult>().withContext(ctx).addParam("id", id)
+            .callWithBody(ApiService::deleteNotificationById).onSuccessOrError(
                 success,
                 { _, error ->
                     failed.invoke(error)
@@ -224,9 +224,9 @@ object VideoSameIndustryModel {
     ): Disposable {
         // An empty nickname asks the same endpoint as searchFriendList for the whole friend list
         // instead of a filtered one.
-        return ApiRequest<MineFriendListResult>().withContext(ctx)
+        return RequestBuilder<MineFriendListResult>().withContext(ctx)
             .addParam("nickname", "")
-            .callWithParams(TellaDorApi::obtainMineFriendList)
+            .callWithBody(ApiService::obtainMineFriendList)
             .onSuccessOrError(
                 consumer,
                 { _, error ->
@@ -242,9 +242,9 @@ object VideoSameIndustryModel {
         ctx: Context, nickname: String, consumer: (MineFriendListResult) -> Unit, failed: (String) -> Unit
     ): Disposable {
         // Uses the same endpoint as obtainMyFriendList. Only the nickname filter differs.
-        return ApiRequest<MineFriendListResult>().withContext(ctx)
+        return RequestBuilder<MineFriendListResult>().withContext(ctx)
             .addParam("nickname", nickname)
-            .callWithParams(TellaDorApi::obtainMineFriendList)
+            .callWithBody(ApiService::obtainMineFriendList)
             .onSuccessOrError(
                 consumer,
                 { _, error ->
@@ -260,9 +260,9 @@ object VideoSameIndustryModel {
         ctx: Context, id: Int, consumer: (ArrayList<LessonContentModel>) -> Unit, failed: (String) -> Unit
     ): Disposable {
         // The result is a plain list, not a PageInfoResult, so there are no page flags to check.
-        return ApiRequest<ArrayList<LessonContentModel>>().withContext(ctx)
+        return RequestBuilder<ArrayList<LessonContentModel>>().withContext(ctx)
             .addParam("id", id)
-            .callWithParams(TellaDorApi::obtainIndustryVideoListById)
+            .callWithBody(ApiService::obtainIndustryVideoListById)
             .onSuccessOrError(
                 {
                     consumer.invoke(it)
@@ -279,8 +279,8 @@ object VideoSameIndustryModel {
     fun updateFriendAliasName(
         ctx: Context, outId: Int, nickname: String, consumer: (EmptyResult) -> Unit, failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<EmptyResult>().withContext(ctx).addParam("outId", outId).addParam("nickname", nickname)
-            .callWithParams(TellaDorApi::updateFriendAliasName).onSuccessOrError(
+        return RequestBuilder<EmptyResult>().withContext(ctx).addParam("outId", outId).addParam("nickname", nickname)
+            .callWithBody(ApiService::updateFriendAliasName).onSuccessOrError(
                 consumer,
                 { _, error ->
                     failed.invoke(error)
@@ -294,9 +294,9 @@ object VideoSameIndustryModel {
     fun deleteIndustryVideoById(
         ctx: Context, id: Int, consumer: (EmptyResult) -> Unit, failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<EmptyResult>().withContext(ctx)
+        return RequestBuilder<EmptyResult>().withContext(ctx)
             .addParam("id", id)
-            .callWithParams(TellaDorApi::deleteIndustryVideoById)
+            .callWithBody(ApiService::deleteIndustryVideoById)
             .onSuccessOrError(
                 consumer,
                 { _, error ->
@@ -309,9 +309,9 @@ object VideoSameIndustryModel {
     fun obtainFriendChatRecord(
         ctx: Context, outId: Int, consumer: (ArrayList<SendFriendMessage>) -> Unit, failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<ArrayList<SendFriendMessage>>().withContext(ctx)
+        return RequestBuilder<ArrayList<SendFriendMessage>>().withContext(ctx)
             .addParam("outId", outId)
-            .callWithParams(TellaDorApi::obtainFriendChatRecord)
+            .callWithBody(ApiService::obtainFriendChatRecord)
             .onSuccessOrError(
                 consumer,
                 { _, error ->
@@ -327,8 +327,8 @@ object VideoSameIndustryModel {
         ctx: Context, outId: Int, reviewStatus: Int, consumer: (EmptyResult) -> Unit, failed: (String) -> Unit
     ): Disposable {
         // reviewStatus is sent exactly as given. This method does not check or map its value.
-        return ApiRequest<EmptyResult>().withContext(ctx).addParam("outId", outId).addParam("reviewStatus", reviewStatus)
-            .callWithParams(TellaDorApi::changeFriendStatus).onSuccessOrError(
+        return RequestBuilder<EmptyResult>().withContext(ctx).addParam("outId", outId).addParam("reviewStatus", reviewStatus)
+            .callWithBody(ApiService::changeFriendStatus).onSuccessOrError(
                 consumer,
                 { _, error ->
                     failed.invoke(error)
@@ -342,8 +342,8 @@ object VideoSameIndustryModel {
     ): Disposable {
         // onResult hands the server message to the consumer together with the result, so the
         // caller can show the text returned for the cancellation.
-        return ApiRequest<EmptyResult>().withContext(ctx).addParam("outId", outId)
-            .callWithParams(TellaDorApi::cancelFriendRequest)
+        return RequestBuilder<EmptyResult>().withContext(ctx).addParam("outId", outId)
+            .callWithBody(ApiService::cancelFriendRequest)
             .onResult({ message, ret ->
                 consumer.invoke(message, ret)
             }, { _, error ->
@@ -358,8 +358,8 @@ object VideoSameIndustryModel {
     ): Disposable {
         // As with cancelFriendRequest, the consumer receives the server message as well as the
         // result.
-        return ApiRequest<EmptyResult>().withContext(ctx).addParam("outId", outId).callWithParams(
-            TellaDorApi::requestAddFriend
+        return RequestBuilder<EmptyResult>().withContext(ctx).addParam("outId", outId).callWithBody(
+            ApiService::requestAddFriend
         ).onResult({ message, ret ->
             consumer.invoke(message, ret)
         }, { _, error ->
@@ -373,8 +373,8 @@ object VideoSameIndustryModel {
     fun updateChatRecordRead(
         ctx: Context, outId: Int, consumer: (EmptyResult) -> Unit, failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<EmptyResult>().withContext(ctx).addParam("outId", outId).callWithParams(
-            TellaDorApi::updateChatRecordRead
+        return RequestBuilder<EmptyResult>().withContext(ctx).addParam("outId", outId).callWithBody(
+            ApiService::updateChatRecordRead
         ).onSuccessOrError(
             consumer,
             { _, error ->
@@ -387,8 +387,8 @@ object VideoSameIndustryModel {
      * 同意添加好友
      */
     fun agreeAddFriend(ctx: Context, id: Int, consumer: (EmptyResult) -> Unit, failed: (String) -> Unit): Disposable {
-        return ApiRequest<EmptyResult>().withContext(ctx).addParam("id", id).callWithParams(
-            TellaDorApi::agreeAddFriend
+        return RequestBuilder<EmptyResult>().withContext(ctx).addParam("id", id).callWithBody(
+            ApiService::agreeAddFriend
         ).onSuccessOrError(
             consumer,
             { _, error ->
@@ -401,8 +401,8 @@ object VideoSameIndustryModel {
      * 删除添加好友的申请
      */
     fun addFriendRequestDelete(ctx: Context, id: Int, consumer: (EmptyResult) -> Unit, failed: (String) -> Unit): Disposable {
-        return ApiRequest<EmptyResult>().withContext(ctx).addParam("id", id).callWithParams(
-            TellaDorApi::addFriendRequestDelete
+        return RequestBuilder<EmptyResult>().withContext(ctx).addParam("id", id).callWithBody(
+            ApiService::addFriendRequestDelete
         ).onSuccessOrError(
             consumer,
             { _, error ->
@@ -417,8 +417,8 @@ object VideoSameIndustryModel {
     fun myIndustryListManager(
         ctx: Context, consumer: (IndustryContentResult) -> Unit, failed: (String) -> Unit
     ): Disposable {
-        // This request carries no parameters, so call is used instead of callWithParams.
-        return ApiRequest<IndustryContentResult>().withContext(ctx).call(TellaDorApi::myIndustryListManager)
+        // This request carries no parameters, so callService is used instead of callWithBody.
+        return RequestBuilder<IndustryContentResult>().withContext(ctx).callService(ApiService::myIndustryListManager)
             .onSuccessOrError(
                 consumer,
                 { _, error ->
@@ -433,11 +433,11 @@ object VideoSameIndustryModel {
     fun submitIndustryVideo(
         ctx: Context, addIndustryVideoParam: AddIndustryVideoParam, consumer: (EmptyResult) -> Unit, failed: (String) -> Unit
     ): Disposable {
-        // The parameter object is attached with withTag and sent through callWithBody, not as
+        // The parameter object is attached with withTag and sent through callWithArg, not as
         // individual request parameters.
-        return ApiRequest<EmptyResult>().withContext(ctx).withTag(
+        return RequestBuilder<EmptyResult>().withContext(ctx).withTag(
             addIndustryVideoParam
-        ).callWithBody(TellaDorApi::submitIndustryVideo).onSuccessOrError(
+        ).callWithArg(ApiService::submitIndustryVideo).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)
@@ -452,9 +452,9 @@ object VideoSameIndustryModel {
         ctx: Context, consumer: (ArrayList<MineFriendListResult.FriendContent>) -> Unit, failed: (String) -> Unit
     ): Disposable {
         // This request also carries no parameters. The result is a plain list with no paging data.
-        return ApiRequest<ArrayList<MineFriendListResult.FriendContent>>().withContext(
+        return RequestBuilder<ArrayList<MineFriendListResult.FriendContent>>().withContext(
             ctx
-        ).call(TellaDorApi::mayKnowFriendList).onSuccessOrError(
+        ).callService(ApiService::mayKnowFriendList).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)
@@ -471,14 +471,14 @@ object VideoSameIndustryModel {
     ): Disposable {
         // The callbacks are registered before the endpoint is chosen. The body comes from the
         // tagged param, as in submitIndustryVideo.
-        return ApiRequest<EmptyResult>().withContext(context).withTag(
+        return RequestBuilder<EmptyResult>().withContext(context).withTag(
             param
         ).onSuccessOrError(
             consumer,
             { _, error ->
                 failed(error)
             }
-        ).callWithBody(TellaDorApi::addCustomLessonVideo).executeWithDisposable()
+        ).callWithArg(ApiService::addCustomLessonVideo).executeWithDisposable()
     }
 
     /**
@@ -487,9 +487,9 @@ object VideoSameIndustryModel {
     fun obtainCommonFriendListWithUid(
         ctx: Context, userId: Int, consumer: (ArrayList<MineFriendListResult.FriendContent>) -> Unit, failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<ArrayList<MineFriendListResult.FriendContent>>().withContext(ctx)
+        return RequestBuilder<ArrayList<MineFriendListResult.FriendContent>>().withContext(ctx)
             .addParam("id", userId)
-            .addParam("nickname", "").callWithParams(TellaDorApi::obtainCommonFriendListWithUid).onSuccessOrError(
+            .addParam("nickname", "").callWithBody(ApiService::obtainCommonFriendListWithUid).onSuccessOrError(
                 consumer,
                 { _, error ->
                     failed.invoke(error)
@@ -504,9 +504,9 @@ object VideoSameIndustryModel {
         ctx: Context, userId: Int, nameKeyWork: String, consumer: (ArrayList<MineFriendListResult.FriendContent>) -> Unit, failed: (String) -> Unit
     ): Disposable {
         // Same endpoint as obtainCommonFriendListWithUid, filtered by nameKeyWork.
-        return ApiRequest<ArrayList<MineFriendListResult.FriendContent>>().withContext(ctx)
+        return RequestBuilder<ArrayList<MineFriendListResult.FriendContent>>().withContext(ctx)
             .addParam("id", userId).addParam("nickname", nameKeyWork)
-            .callWithParams(TellaDorApi::obtainCommonFriendListWithUid).onSuccessOrError(
+            .callWithBody(ApiService::obtainCommonFriendListWithUid).onSuccessOrError(
                 consumer,
                 { _, error ->
                     failed.invoke(error)
@@ -522,10 +522,10 @@ object VideoSameIndustryModel {
     ): Disposable {
         // The keyword is sent under "name" together with the page parameters. The result goes
         // straight to the consumer without marking.
-        return ApiRequest<PageInfoResult<LessonContentModel>>()
+        return RequestBuilder<PageInfoResult<LessonContentModel>>()
             .withContext(ctx)
             .addParam("page", page).addParam("pageSize", pageSize)
-            .addParam("name", keyWord).callWithParams(TellaDorApi::liftVideoSearch).onSuccessOrError(
+            .addParam("name", keyWord).callWithBody(ApiService::liftVideoSearch).onSuccessOrError(
                 consumer,
                 { _, error ->
                     failed.invoke(error)
@@ -557,7 +557,7 @@ object VideoSameIndustryModel {
                         addProperty("id", id)
                     }
                     val s = jsonObj.toString()
-                    it.deleteNotice(s.toRequestBody(mediaType))
+                    it.deleteNotificationById(s.toRequestBody(mediaType))
                 }
                 .subscribe({
                     println("xxxx $it")
@@ -582,9 +582,9 @@ object VideoSameIndustryModel {
         failed: (String) -> Unit
     ): Disposable {
         // The keyword is sent under "keyWord", whereas the search methods use "name".
-        return ApiRequest<EmptyResult>().withContext(ctx).addParam(
+        return RequestBuilder<EmptyResult>().withContext(ctx).addParam(
             "keyWord", keyWord
-        ).callWithParams(TellaDorApi::hideVideoWithKeyWordBySligtFlows).onSuccessOrError(
+        ).callWithBody(ApiService::hideVideoWithKeyWordBySligtFlows).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)
@@ -603,9 +603,9 @@ object VideoSameIndustryModel {
     ): Disposable {
         // This uses the same "keyWord" parameter as hideVideoWithKeyWordBySligtFlows but a
         // different endpoint.
-        return ApiRequest<EmptyResult>().withContext(ctx).addParam(
+        return RequestBuilder<EmptyResult>().withContext(ctx).addParam(
             "keyWord", keyWord
-        ).callWithParams(TellaDorApi::industryReduceVideoFrequencyById).onSuccessOrError(
+        ).callWithBody(ApiService::industryReduceVideoFrequencyById).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)
@@ -626,11 +626,11 @@ object VideoSameIndustryModel {
     ): Disposable {
         // This search is paged and sends its keyword under "name", like videoSearch and
         // lifeVideoSearch.
-        return ApiRequest<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam(
+        return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam(
             "page", page
         ).addParam("pageSize", pageSize).addParam(
             "name", keyWord
-        ).callWithParams(TellaDorApi::slightFlowsVideoSearch).onSuccessOrError(consumer, { _, error ->
+        ).callWithBody(ApiService::slightFlowsVideoSearch).onSuccessOrError(consumer, { _, error ->
             failed.invoke(error)
         }).executeWithDisposable()
     }
@@ -644,9 +644,9 @@ object VideoSameIndustryModel {
         consumer: (EmptyResult) -> Unit,
         failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<EmptyResult>().withContext(ctx).addParam(
+        return RequestBuilder<EmptyResult>().withContext(ctx).addParam(
             "outId", outId
-        ).callWithParams(TellaDorApi::removeMayKnowFriendRecord).onSuccessOrError(
+        ).callWithBody(ApiService::removeMayKnowFriendRecord).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)
@@ -664,9 +664,9 @@ object VideoSameIndustryModel {
         consumer: (PageInfoResult<LessonContentModel>) -> Unit,
         failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam(
+        return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam(
             "page", page
-        ).addParam("pageSize", pageSize).callWithParams(TellaDorApi::loadCustomLessonVideoListIndex).onSuccessOrError({
+        ).addParam("pageSize", pageSize).callWithBody(ApiService::loadCustomLessonVideoListIndex).onSuccessOrError({
             // Both branches deliver the same unchanged result. Unlike the typed custom lists, no
             // courseTypeId is filled in here.
             if (!it.list.isNullOrEmpty()) {
@@ -690,10 +690,10 @@ object VideoSameIndustryModel {
         consumer: (PageInfoResult<LessonContentModel>) -> Unit,
         failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam(
+        return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam(
             "courseType", courseType
         ).addParam("page", page).addParam("pageSize", pageSize)
-            .callWithParams(TellaDorApi::loadCustomLessonVideoListFriend).onSuccessOrError({
+            .callWithBody(ApiService::loadCustomLessonVideoListFriend).onSuccessOrError({
                 if (!it.list.isNullOrEmpty()) {
                     // 未设置课程类型的视频填入当前请求的类型
                     for (l in it.list) {
@@ -722,10 +722,10 @@ object VideoSameIndustryModel {
         consumer: (PageInfoResult<LessonContentModel>) -> Unit,
         failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam(
+        return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam(
             "courseType", courseType
         ).addParam("page", page).addParam("pageSize", pageSize)
-            .callWithParams(TellaDorApi::loadCustomLessonVideoListLike).onSuccessOrError({
+            .callWithBody(ApiService::loadCustomLessonVideoListLike).onSuccessOrError({
                 if (!it.list.isNullOrEmpty()) {
                     // 未设置课程类型的视频填入当前请求的类型
                     for (l in it.list) {
@@ -755,10 +755,10 @@ object VideoSameIndustryModel {
         consumer: (PageInfoResult<LessonContentModel>) -> Unit,
         failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam(
+        return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam(
             "courseType", courseType
         ).addParam("page", page).addParam("pageSize", pageSize)
-            .callWithParams(TellaDorApi::loadCustomLessonVideoList).onSuccessOrError({
+            .callWithBody(ApiService::loadCustomLessonVideoList).onSuccessOrError({
                 if (!it.list.isNullOrEmpty()) {
                     // 未设置课程类型的视频填入当前请求的类型
                     for (l in it.list) {
@@ -786,12 +786,12 @@ object VideoSameIndustryModel {
         success: (LessonContentModel) -> Unit,
         failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<LessonContentModel>().withContext(ctx).addParam("outId", outId)
+        return RequestBuilder<LessonContentModel>().withContext(ctx).addParam("outId", outId)
             .addParam("source", source).apply {
             // -1 means no notice record, so the "id" parameter is left out of the request entirely
             // instead of being sent as -1.
             if (noticeRecordId != -1) addParam("id", noticeRecordId)
-        }.callWithParams(TellaDorApi::getNotifyVideoDetail).onSuccessOrError(success, { _, error ->
+        }.callWithBody(ApiService::getNotifyVideoDetail).onSuccessOrError(success, { _, error ->
             failed.invoke(error)
         }).executeWithDisposable()
     }
@@ -806,9 +806,9 @@ object VideoSameIndustryModel {
     ): Disposable {
         // No parameters are added. The result is passed on as a raw JsonElement with no typed
         // model, so the caller reads the fields itself.
-        return ApiRequest<JsonElement>().withContext(context).onSuccessOrError(success, { _, error ->
+        return RequestBuilder<JsonElement>().withContext(context).onSuccessOrError(success, { _, error ->
             failed.invoke(error)
-        }).call(TellaDorApi::getPeerLikeCount).executeWithDisposable()
+        }).callService(ApiService::getPeerLikeCount).executeWithDisposable()
     }
 
     /**
@@ -820,8 +820,8 @@ object VideoSameIndustryModel {
         consumer: (EmptyResult) -> Unit,
         failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<EmptyResult>().withContext(ctx).addParam("id", id)
-            .callWithParams(TellaDorApi::flushIndustryVideoById)
+        return RequestBuilder<EmptyResult>().withContext(ctx).addParam("id", id)
+            .callWithBody(ApiService::flushIndustryVideoById)
             .onSuccessOrError(consumer, { _, error ->
                 failed.invoke(error)
             }).executeWithDisposable()
@@ -836,8 +836,8 @@ object VideoSameIndustryModel {
         consumer: (EmptyResult) -> Unit,
         failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<EmptyResult>().withContext(ctx).addParam("userId", userId)
-            .callWithParams(TellaDorApi::industryFocusUserById)
+        return RequestBuilder<EmptyResult>().withContext(ctx).addParam("userId", userId)
+            .callWithBody(ApiService::industryFocusUserById)
             .onSuccessOrError(consumer, { _, error ->
                 failed.invoke(error)
             }).executeWithDisposable()
@@ -852,8 +852,8 @@ object VideoSameIndustryModel {
         consumer: (EmptyResult) -> Unit,
         failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<EmptyResult>().withContext(ctx).addParam("userId", userId)
-            .callWithParams(TellaDorApi::industryCancelFocusUserById)
+        return RequestBuilder<EmptyResult>().withContext(ctx).addParam("userId", userId)
+            .callWithBody(ApiService::industryCancelFocusUserById)
             .onSuccessOrError(consumer, { _, error ->
                 failed.invoke(error)
             }).executeWithDisposable()
@@ -870,8 +870,8 @@ object VideoSameIndustryModel {
     ): Disposable {
         // The result is passed through unchanged. loadVideoListWithIndustryDetail sends the same
         // "id" parameter to a different endpoint.
-        return ApiRequest<IndustryVideoDetailResult>().withContext(ctx).addParam("id", id)
-            .callWithParams(TellaDorApi::obtainVideoListWithNewIndustryDetail)
+        return RequestBuilder<IndustryVideoDetailResult>().withContext(ctx).addParam("id", id)
+            .callWithBody(ApiService::obtainVideoListWithNewIndustryDetail)
             .onSuccessOrError({
                 consumer.invoke(it)
             }, { _, error ->
@@ -890,9 +890,9 @@ object VideoSameIndustryModel {
     ): Disposable {
         // This is the same request shape as loadVideoListWithNewIndustryDetail, sent to the other
         // detail endpoint.
-        return ApiRequest<IndustryVideoDetailResult>().withContext(ctx)
+        return RequestBuilder<IndustryVideoDetailResult>().withContext(ctx)
             .addParam("id", id)
-            .callWithParams(TellaDorApi::obtainVideoListWithIndustryDetail)
+            .callWithBody(ApiService::obtainVideoListWithIndustryDetail)
             .onSuccessOrError({
                 consumer.invoke(it)
             }, { _, error ->
@@ -907,9 +907,9 @@ object VideoSameIndustryModel {
         ctx: Context, page: Int, pageSize: Int, success: (PageInfoResult<BaseNotifyEntity>) -> Unit, failed: (String) -> Unit
     ): Disposable {
         // The notification page is delivered as received, with no marking or filling in.
-        return ApiRequest<PageInfoResult<BaseNotifyEntity>>().withContext(ctx).addParam(
+        return RequestBuilder<PageInfoResult<BaseNotifyEntity>>().withContext(ctx).addParam(
             "page", page
-        ).addParam("pageSize", pageSize).callWithParams(TellaDorApi::obtainUserNotificationList)
+        ).addParam("pageSize", pageSize).callWithBody(ApiService::obtainUserNotificationList)
             .onSuccessOrError(success, { _, error ->
                 failed.invoke(error)
             }).executeWithDisposable()
@@ -942,8 +942,8 @@ object VideoSameIndustryModel {
     ): Disposable {
         // java.util.ArrayList here is the same type as the Kotlin ArrayList in the consumer
         // signature, so the result passes to the consumer unchanged.
-        return ApiRequest<java.util.ArrayList<LessonContentModel>>().withContext(ctx)
-            .addParam("name", keyWord).callWithParams(TellaDorApi::industryVideoSearch).onSuccessOrError(
+        return RequestBuilder<java.util.ArrayList<LessonContentModel>>().withContext(ctx)
+            .addParam("name", keyWord).callWithBody(ApiService::industryVideoSearch).onSuccessOrError(
                 consumer,
                 { _, error ->
                     failed.invoke(error)
@@ -959,10 +959,10 @@ object VideoSameIndustryModel {
     ): Disposable {
         // Only importantWord is set on a fresh UpdateIndustryInfo. The request goes to the same
         // endpoint as updatePeerUserInfo, and all other fields keep their default values.
-        return ApiRequest<EmptyResult>().withContext(ctx).withTag(
+        return RequestBuilder<EmptyResult>().withContext(ctx).withTag(
             UpdateIndustryInfo().apply {
                 this.importantWord = importantWord
-            }).callWithBody(TellaDorApi::updatePeerUserInfo).onSuccessOrError(
+            }).callWithArg(ApiService::updatePeerUserInfo).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)
@@ -979,11 +979,11 @@ object VideoSameIndustryModel {
         consumer: (EmptyResult) -> Unit,
         failed: (String) -> Unit
     ): Disposable {
-        // The caller's UpdateIndustryInfo is attached as the tag for callWithBody. Whichever
+        // The caller's UpdateIndustryInfo is attached as the tag for callWithArg. Whichever
         // fields the caller filled in are the ones this request carries.
-        return ApiRequest<EmptyResult>().withContext(ctx).withTag(
+        return RequestBuilder<EmptyResult>().withContext(ctx).withTag(
             updateIndustryInfo
-        ).callWithBody(TellaDorApi::updatePeerUserInfo).onSuccessOrError(
+        ).callWithArg(ApiService::updatePeerUserInfo).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)
@@ -997,12 +997,12 @@ object VideoSameIndustryModel {
     fun updatePeerCityInfo(
         ctx: Context, city: String, consumer: (EmptyResult) -> Unit, failed: (String) -> Unit
     ): Disposable {
-        return ApiRequest<EmptyResult>().withContext(ctx).withTag(
+        return RequestBuilder<EmptyResult>().withContext(ctx).withTag(
             UpdateIndustryInfo().apply {
                 // Only city is set on a fresh UpdateIndustryInfo. The request uses the same
                 // endpoint as updatePeerUserInfo, and all other fields keep their default values.
                 this.city = city
-            }).callWithBody(TellaDorApi::updatePeerUserInfo).onSuccessOrError(
+            }).callWithArg(ApiService::updatePeerUserInfo).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)

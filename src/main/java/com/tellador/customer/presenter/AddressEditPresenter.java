@@ -28,7 +28,7 @@ public class AddressEditPresenter extends BasePresenter<AccountView> {
         addressModel.deleteAddress(addressId, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
                 view.onAccountChanged();
             }
 
@@ -58,7 +58,7 @@ public class AddressEditPresenter extends BasePresenter<AccountView> {
 
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
                 view.onLogout();
             }
 
@@ -87,7 +87,7 @@ public class AddressEditPresenter extends BasePresenter<AccountView> {
 
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
                 view.onLogout();
             }
 

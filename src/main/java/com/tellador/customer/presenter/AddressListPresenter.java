@@ -31,7 +31,7 @@ public class AddressListPresenter extends BasePresenter<AddressListView> {
         addressModel.loadAddressPage(pageNum, pageSize, new HttpResultObserver<PageInfoResult<AddressListResult>>(){
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
             }
 
             @Override

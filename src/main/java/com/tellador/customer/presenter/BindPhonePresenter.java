@@ -13,7 +13,7 @@ import com.tellador.customer.presenter.base.BasePresenter;
 import com.tellador.customer.util.EventBusUtils;
 
 import contract.LoadCompleteView;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Sends the nickname and avatar URL through UserModel.setNicknameAndPassword and stores them
@@ -35,7 +35,7 @@ public class BindPhonePresenter extends BasePresenter<LoadCompleteView> {
                 if (view != null) {
                     // When the view has gone, both the view update and the toast are skipped.
                     view.showLoadComplete();
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 

@@ -39,7 +39,7 @@ public class CartPresenter extends BasePresenter<ShoppingCartView> {
 
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -69,7 +69,7 @@ public class CartPresenter extends BasePresenter<ShoppingCartView> {
         cartModel.fetchCartList(new HttpResultObserver<List<ShoppingCartListResult>>() {
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class CartPresenter extends BasePresenter<ShoppingCartView> {
         cartModel.removeCartItem(cartItemId, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class CartPresenter extends BasePresenter<ShoppingCartView> {
         cartModel.updateCartNumber(cartId, number, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class CartPresenter extends BasePresenter<ShoppingCartView> {
         cartModel.checkoutCart(cartIds, checkedItems, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
                 view.showRefreshComplete();
             }
 
@@ -206,7 +206,7 @@ public class CartPresenter extends BasePresenter<ShoppingCartView> {
 
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
             }
 
             @Override

@@ -31,7 +31,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
         categoryModel.loadCategories(new HttpResultObserver<List<CategoryListResult>>() {
             @Override
             public void onFailure(Integer code, String msg) {
-                ToastUtils.t(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -55,7 +55,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
         categoryModel.loadSubCategories(tradeId, new HttpResultObserver<List<SubCategoryListResult>>() {
             @Override
             public void onFailure(Integer code, String msg) {
-                ToastUtils.t(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
         cartStore.submitCartItems(mallIds, counts, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String msg) {
-                ToastUtils.t(msg);
+                ToastUtils.showShort(msg);
 
                 view.hideCategoryLoading();
             }

@@ -7,7 +7,7 @@ import com.tellador.customer.model.net.HttpResultObserver;
 import com.tellador.customer.presenter.base.BasePresenter;
 
 import contract.DeleteView;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Submits the password and code through UserModel.loginByPassword and closes the view when the
@@ -31,7 +31,7 @@ public class ChangePasswordPresenter extends BasePresenter<DeleteView> {
                 // When the view has gone, both the view update and the toast are skipped.
                 if (view != null) {
                     view.showDeleteResult();
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 

@@ -26,7 +26,7 @@ public class FeedbackPresenter extends BasePresenter<TimeoutView> {
 
             @Override
             public void onFailure(Integer code, String errorMsg) {
-                ToastUtils.t(errorMsg);
+                ToastUtils.showShort(errorMsg);
                 view.showTimeout();
             }
 

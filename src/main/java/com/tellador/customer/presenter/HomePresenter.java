@@ -43,7 +43,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             @Override
             public void onFailure(Integer code, String msg) {
                 if (view != null) {
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 
@@ -70,7 +70,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             @Override
             public void onFailure(Integer code, String msg) {
                 if (view != null) {
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 
@@ -120,7 +120,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             @Override
             public void onFailure(Integer code, String msg) {
                 if (view != null) {
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 
@@ -144,7 +144,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         cartModel.fetchShoppingCart(new HttpResultObserver<List<ShoppingCartListResult>>() {
             @Override
             public void onFailure(Integer code, String msg) {
-                ToastUtils.t(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -188,7 +188,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             @Override
             public void onFailure(Integer code, String msg) {
                 if (view != null) {
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.tellador.customer.presenter;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.tellador.customer.model.SmsModel;
 import com.tellador.customer.model.UserModel;
 import com.tellador.customer.model.entity.res.QuickLoginResult;
@@ -11,7 +11,7 @@ import com.tellador.customer.presenter.base.BasePresenter;
 import com.tellador.customer.util.AppUtils;
 
 import contract.CheckoutView;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Sends a login code and logs in with phone and code, storing the returned session data.
@@ -34,7 +34,7 @@ public class LoginPresenter extends BasePresenter<CheckoutView> {
             public void onFailure(Integer code, String msg) {
                 if (view != null) {
                     view.hideCheckoutDialog();
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 
@@ -61,7 +61,7 @@ public class LoginPresenter extends BasePresenter<CheckoutView> {
             public void onFailure(Integer code, String msg) {
                 if (view != null) {
                     view.showCheckoutResult();
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 
@@ -87,7 +87,7 @@ public class LoginPresenter extends BasePresenter<CheckoutView> {
                     final String nickname = data.getNickName();
                     final String imageUrl = data.getAvatarUrl();
                     // firstLogin is true when y_2.e holds for the nickname or for the avatar URL.
-                    if (y_2.e(nickname) || y_2.e(imageUrl)) {
+                    if (StringUtils.isEmpty(nickname) || StringUtils.isEmpty(imageUrl)) {
                         firstLogin = true;
                     } else {
                         firstLogin = false;

@@ -7,7 +7,7 @@ import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import cn.jiguang.analytics.android.api.LoginEvent;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.tellador.customer.app.MyApplication;
 import com.tellador.customer.model.VideoModel;
 import com.tellador.customer.model.entity.res.QuickLoginResult;
@@ -19,7 +19,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt;
 
 import contract.UnlockView;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Presenter that logs in by phone number and code and stores the returned session.
@@ -41,7 +41,7 @@ public class LoginPresenter2 extends BasePresenter<UnlockView> {
     }
 
     private Unit onLoginFailure(Integer code, String msg) {
-        ToastUtils.t(msg);
+        ToastUtils.showShort(msg);
         view.showStatus(code, msg);
         return Unit.INSTANCE;
     }
@@ -92,7 +92,7 @@ public class LoginPresenter2 extends BasePresenter<UnlockView> {
         } else {
             ctx = AppEt.getContext();
         }
-        String clientId = f_2.c();
+        String clientId = DeviceUtils.getUniqueDeviceId();
 
         VideoModel.INSTANCE.foreignLogin(ctx, tel, code, clientId,
                 this::onLoginSuccess,

@@ -28,7 +28,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
 
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
             }
 
             @Override

@@ -18,7 +18,7 @@ import contract.OrderView;
 
 import logging.Logger;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -53,7 +53,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderView> {
             @Override
             public void onFailure(Integer code, String msg) {
                 if (view != null) {
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 
@@ -104,7 +104,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderView> {
     private Unit onOrderError(String msg) {
         // Failure also clears the flag and notifies, so queued loads still run after an error.
         loading.compareAndSet(true, false);
-        ToastUtils.t(msg);
+        ToastUtils.showShort(msg);
         notifyObservers();
         return Unit.INSTANCE;
     }
@@ -147,7 +147,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderView> {
                 @Override
                 public void onFailure(Integer code, String msg) {
                     loading.compareAndSet(true, false);
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                     notifyObservers();
                 }
 
@@ -219,7 +219,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderView> {
             @Override
             public void onFailure(Integer code, String msg) {
                 if (view != null) {
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 
@@ -248,7 +248,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderView> {
             @Override
             public void onFailure(Integer code, String msg) {
                 if (view != null) {
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 
@@ -277,7 +277,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderView> {
             @Override
             public void onFailure(Integer code, String msg) {
                 if (view != null) {
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 
@@ -306,7 +306,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderView> {
             @Override
             public void onFailure(Integer code, String msg) {
                 if (view != null) {
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import contract.OrdersView;
 import kotlin.Unit;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Presenter for paged order lists. The loading flag, has-next-page flag and current page index are
@@ -71,7 +71,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
     private Unit onPageError(Integer enrollStatus, String err) {
         if (null != view) {
             view.showOrderCount(enrollStatus);
-            ToastUtils.t(err);
+            ToastUtils.showShort(err);
         }
         return Unit.INSTANCE;
     }
@@ -87,7 +87,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
             @Override
             public void onFailure(Integer code, String errorMsg) {
                 if (null != view) {
-                    ToastUtils.t(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
 
@@ -118,7 +118,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
             @Override
             public void onFailure(Integer code, String errorMsg) {
                 if (null != view) {
-                    ToastUtils.t(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
 
@@ -146,7 +146,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
             @Override
             public void onFailure(Integer code, String errorMsg) {
                 if (null != view) {
-                    ToastUtils.t(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
 
@@ -191,7 +191,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
                 public void onFailure(Integer code, String errorMsg) {
                     if (null != view) {
                         view.showOrderCount(orderStatus);
-                        ToastUtils.t(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 }
 
@@ -272,7 +272,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
             @Override
             public void onFailure(Integer code, String errorMsg) {
                 if (null != view) {
-                    ToastUtils.t(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
 
@@ -300,7 +300,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
             @Override
             public void onFailure(Integer code, String errorMsg) {
                 if (null != view) {
-                    ToastUtils.t(errorMsg);
+                    ToastUtils.showShort(errorMsg);
                 }
             }
 

@@ -29,7 +29,7 @@ public class OrderPresenter extends BasePresenter<OrderActionView> {
 
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
                 view.showCancelResult(code, message);
             }
 
@@ -58,7 +58,7 @@ public class OrderPresenter extends BasePresenter<OrderActionView> {
 
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
             }
 
             @Override

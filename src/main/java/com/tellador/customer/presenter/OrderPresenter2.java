@@ -64,7 +64,7 @@ public class OrderPresenter2 extends BasePresenter<ConfirmOrderView> {
             @Override
             public void onFailure(Integer code, String msg) {
                 view.showNoAddress();
-                ToastUtils.t(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class OrderPresenter2 extends BasePresenter<ConfirmOrderView> {
             taxId, orderItemList, new HttpResultObserver<CreateOrderResult>() {
                 @Override
                 public void onFailure(Integer code, String msg) {
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
 
                 @Override
@@ -124,7 +124,7 @@ public class OrderPresenter2 extends BasePresenter<ConfirmOrderView> {
         couponModel.getCouponList(2, new HttpResultObserver<List<CouponListResult>>() {
             @Override
             public void onFailure(Integer code, String msg) {
-                ToastUtils.t(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -147,7 +147,7 @@ public class OrderPresenter2 extends BasePresenter<ConfirmOrderView> {
         shopModel.loadAddresses(new HttpResultObserver<ShopAddressResult>() {
             @Override
             public void onFailure(Integer code, String msg) {
-                ToastUtils.t(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -170,7 +170,7 @@ public class OrderPresenter2 extends BasePresenter<ConfirmOrderView> {
         shopModel.loadCart(shopId, new HttpResultObserver<ShopCartResult>() {
             @Override
             public void onFailure(Integer code, String msg) {
-                ToastUtils.t(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -199,7 +199,7 @@ public class OrderPresenter2 extends BasePresenter<ConfirmOrderView> {
         cartModel.loadCartList(new HttpResultObserver<List<ShoppingCartListResult>>() {
             @Override
             public void onFailure(Integer code, String msg) {
-                ToastUtils.t(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override

@@ -41,7 +41,7 @@ public class OrderPresenter3 extends BasePresenter<OrderListView> {
         orderModel.cancelOrder(orderId, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String msg) {
-                ToastUtils.t(msg);
+                ToastUtils.showShort(msg);
                 view.showOrderStatus(code, msg);
             }
 
@@ -81,7 +81,7 @@ public class OrderPresenter3 extends BasePresenter<OrderListView> {
                 // The flag is cleared before observers are notified, so a queued reload passes the
                 // loading check.
                 loading.compareAndSet(true, false);
-                ToastUtils.t(msg);
+                ToastUtils.showShort(msg);
                 notifyObservers();
             }
 

@@ -27,7 +27,7 @@ public class OrderStatusPresenter extends BasePresenter<SuccessView> {
         orderModel.getOrderDetail(orderId, new HttpResultObserver<OrderListResult>() {
             @Override
             public void onFailure(Integer code, String msg) {
-                ToastUtils.t(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -50,7 +50,7 @@ public class OrderStatusPresenter extends BasePresenter<SuccessView> {
         orderModel.applyRefund(orderId, reason, refundExplain, refundAmount, refundContact, refundFiles, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String msg) {
-                ToastUtils.t(msg);
+                ToastUtils.showShort(msg);
                 view.showSuccess();
             }
 

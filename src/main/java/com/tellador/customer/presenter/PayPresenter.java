@@ -13,7 +13,7 @@ import com.tellador.customer.presenter.base.BasePresenter;
 
 import contract.PayView;
 
-import z0.h_2;
+import kotlin.Unit;
 
 /**
  * Starts payment for an order and passes the result to the PayView. The success callbacks touch
@@ -36,7 +36,7 @@ public class PayPresenter extends BasePresenter<PayView> {
     public static int ALIPAY_TYPE = 2;
 
     /**
-     * Both callbacks delegate to the private handlers below and return their h_2.a result.
+     * Both callbacks delegate to the private handlers below and return their Unit.INSTANCE result.
      */
     public void payOrder(Context context, int payType, Integer orderId) {
         NewActivityHttpModel.INSTANCE.payOrder(context,orderId,payType, (jsonElement) -> handlePayResult(payType, jsonElement), (s)->handlePayError(s));
@@ -46,7 +46,7 @@ public class PayPresenter extends BasePresenter<PayView> {
      * used only for ALIPAY_TYPE. Any other shape gives the view no callback. A decoding error is
      * caught and only printed, so the view gets nothing then either.
      */
-    private h_2 handlePayResult(int payType, JsonElement jsonElement) {
+    private Unit handlePayResult(int payType, JsonElement jsonElement) {
         if (view != null) {
             try {
                 if (jsonElement.isJsonObject()) {
@@ -60,15 +60,15 @@ public class PayPresenter extends BasePresenter<PayView> {
                 ex.printStackTrace();
             }
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
     /**
      * The server message is shown as a toast before the view is told.
      */
-    private h_2 handlePayError(String message) {
-        ToastUtils.t(message);
+    private Unit handlePayError(String message) {
+        ToastUtils.showShort(message);
         view.showPayLoading();
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -80,7 +80,7 @@ public class PayPresenter extends BasePresenter<PayView> {
 
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
                 view.showPayLoading();
             }
 
@@ -108,7 +108,7 @@ public class PayPresenter extends BasePresenter<PayView> {
         orderModel.payWithWechat(orderId, new HttpResultObserver<PayOrderWechatResult>() {
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
                 view.showPayLoading();
             }
 

@@ -73,7 +73,7 @@ public class ProductListPresenter extends BasePresenter<ProductListView> {
                 @Override
                 public void onFailure(Integer code, String msg) {
                     requesting.compareAndSet(true, false);
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
 
                 @Override
@@ -148,7 +148,7 @@ public class ProductListPresenter extends BasePresenter<ProductListView> {
         cartModel.loadCartList(new HttpResultObserver<List<ShoppingCartListResult>>() {
             @Override
             public void onFailure(Integer code, String msg) {
-                ToastUtils.t(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override

@@ -6,7 +6,7 @@ import com.tellador.customer.model.net.HttpResultObserver;
 import com.tellador.customer.presenter.base.BasePresenter;
 
 import contract.SubmitView;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Checks a code for a phone number and requests new codes, both with code type 1.
@@ -29,7 +29,7 @@ public class RegisterPresenter extends BasePresenter<SubmitView> {
                 // When the view has gone, both the view update and the toast are skipped.
                 if (view != null) {
                     view.showSubmitted();
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 
@@ -59,7 +59,7 @@ public class RegisterPresenter extends BasePresenter<SubmitView> {
             public void onFailure(Integer code, String msg) {
                 if (view != null) {
                     view.hideDialog();
-                    ToastUtils.t(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
 

@@ -87,7 +87,7 @@ public class ShopPresenter extends BasePresenter<ProductView> {
         categoryModel.loadCategories(new HttpResultObserver<List<CategoryListResult>>() {
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class ShopPresenter extends BasePresenter<ProductView> {
 
                     @Override
                     public void onFailure(Integer code, String message) {
-                        ToastUtils.t(message);
+                        ToastUtils.showShort(message);
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public class ShopPresenter extends BasePresenter<ProductView> {
         cartModel.fetchCartList(new HttpResultObserver<List<ShoppingCartListResult>>() {
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -232,7 +232,7 @@ public class ShopPresenter extends BasePresenter<ProductView> {
 
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -255,7 +255,7 @@ public class ShopPresenter extends BasePresenter<ProductView> {
         cartModel.clearCart(new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -304,7 +304,7 @@ public class ShopPresenter extends BasePresenter<ProductView> {
         cartModel.updateCartNumber(cartId, number, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -367,7 +367,7 @@ public class ShopPresenter extends BasePresenter<ProductView> {
         cartModel.checkoutCart(cartIds, checkedItems, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String message) {
-                ToastUtils.t(message);
+                ToastUtils.showShort(message);
                 view.showProductRefreshed();
             }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.aoaojao.app.global.R
 import com.tellador.customer.model.SearchModel
 import com.tellador.customer.persist.PersistKeys
-import com.tellador.customer.util.DensityUtil
+import com.ixsatix.bclient.stores.widget.DensityUtils as DensityUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.zhy.view.flowlayout.FlowLayout

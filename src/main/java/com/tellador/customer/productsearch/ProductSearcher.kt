@@ -29,7 +29,7 @@ object ProductSearcher {
         searchInfo.name = text
         // Empty text shows a toast and returns, so the consumer is never called.
         if (text.isEmpty()) {
-            ToastUtils.u(AppEt.getStringOf(R.string.please_input_product_name))
+            ToastUtils.showShort(AppEt.getStringOf(R.string.please_input_product_name))
             return
         }
         // Sort values outside 1..3 fall back to 1.

@@ -1,7 +1,7 @@
 package com.tellador.customer.productsearch
 
 import androidx.core.util.Consumer
-import com.haohaohu.cachemanage.a_2
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.util.SearchDataPutUtils
 
@@ -19,7 +19,7 @@ object SearchHistoryStore {
     }
 
     fun clearHistoryCache(uid: String) {
-        a_2.a("productHistorySearch_uid_$uid")
+        CacheUtil.clear("productHistorySearch_uid_$uid")
     }
 
     fun loadHistory(consumer: Consumer<ArrayList<String>>) {

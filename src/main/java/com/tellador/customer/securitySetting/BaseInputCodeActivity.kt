@@ -118,7 +118,7 @@ abstract class BaseInputCodeActivity : BaseLifeCycleActivity() {
             // Only emptiness is checked here; the 9-character rule only gates the next-step
             // button.
             if (phone.isEmpty()) {
-                ToastUtils.s(R.string.incorrect_phone_format)
+                ToastUtils.showShort(R.string.incorrect_phone_format)
                 return@setOnClickListener
             }
 

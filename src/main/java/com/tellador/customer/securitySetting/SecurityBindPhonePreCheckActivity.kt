@@ -28,7 +28,7 @@ class SecurityBindPhonePreCheckActivity : BaseInputCodeActivity() {
             { goToModifyPhone(this) },
             { _, msg ->
                 resetCountdown()
-                ToastUtils.u(msg)
+                ToastUtils.showShort(msg)
             }
         )
     }

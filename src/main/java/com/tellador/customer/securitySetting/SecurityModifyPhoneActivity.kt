@@ -25,11 +25,11 @@ class SecurityModifyPhoneActivity : BaseInputCodeActivity() {
         UserModel.quickLogin(this, phone, 12, code, ::showSuccessToast,
             { _, msg ->
                 resetCountdown()
-                ToastUtils.u(msg)
+                ToastUtils.showShort(msg)
             })
     }
 
     private fun showSuccessToast() {
-        ToastUtils.s(R.string.modify_mobild_phone_success)
+        ToastUtils.showShort(R.string.modify_mobild_phone_success)
     }
 }

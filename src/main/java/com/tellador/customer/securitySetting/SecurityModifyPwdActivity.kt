@@ -25,7 +25,7 @@ class SecurityModifyPwdActivity : BaseInputCodeActivity() {
             goToSetNewPwd(this)
         }, { _, msg ->
             resetCountdown()
-            ToastUtils.u(msg)
+            ToastUtils.showShort(msg)
         })
     }
 

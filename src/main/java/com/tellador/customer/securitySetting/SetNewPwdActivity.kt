@@ -58,7 +58,7 @@ class SetNewPwdActivity : BaseLifeCycleActivity() {
             RequestUtils.wrapCallback(
                 activity, { _, _ ->
                     // Clear the session and restart from the login screen
-                    ToastUtils.u(AppEt.getStringOf(R.string.set_new_password_successfully))
+                    ToastUtils.showShort(AppEt.getStringOf(R.string.set_new_password_successfully))
                     // Order matters: user data is cleared first, then the verification screen,
                     // this screen and the rest of the stack are finished.
                     MyApplication.instance().clearUserData()
@@ -71,7 +71,7 @@ class SetNewPwdActivity : BaseLifeCycleActivity() {
                         addNextIntent(Intent(activity, LoginActivity::class.java))
                     }.startActivities()
                 }, { _, msg ->
-                    if (msg.isNotEmpty()) ToastUtils.u(msg)
+                    if (msg.isNotEmpty()) ToastUtils.showShort(msg)
                 }
             ), this.lifeCycleSubject
         )

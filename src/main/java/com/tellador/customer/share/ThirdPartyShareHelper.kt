@@ -43,15 +43,15 @@ class ThirdPartyShareHelper(private var context: Context?) {
 
     private class ShareListener : IUiListener {
         override fun onCancel() {
-            ToastUtils.s(R.string.cancel_share)
+            ToastUtils.showShort(R.string.cancel_share)
         }
 
         override fun onComplete(result: Any?) {
-            ToastUtils.s(R.string.share_success)
+            ToastUtils.showShort(R.string.share_success)
         }
 
         override fun onError(error: UiError?) {
-            ToastUtils.s(R.string.share_error)
+            ToastUtils.showShort(R.string.share_error)
         }
     }
 
@@ -105,7 +105,7 @@ class ThirdPartyShareHelper(private var context: Context?) {
                 //调用api接口发送数据到微信
                 wxApi?.sendReq(req)
             } else {
-                ToastUtils.u("没有安装微信app")
+                ToastUtils.showShort("没有安装微信app")
             }
 
         }

@@ -17,7 +17,7 @@ open class LoginAwareCallback<T>(activity: AppCompatActivity? = null) :
 
     override fun onFailure(code: Int?, msg: String?) {
         // A null message shows an empty toast rather than failing.
-        ToastUtils.u(msg.orEmpty())
+        ToastUtils.showShort(msg.orEmpty())
     }
 
     override fun onTokenInvalid(code: Int?, msg: String?) {

@@ -110,7 +110,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                             // not reload a second time.
                             needsRefresh = false
                             loadCartList(true)
-                            ToastUtils.u("购物车清空成功！")
+                            ToastUtils.showShort("购物车清空成功！")
                             finish()
                         }
                     }, lifeCycleSubject)
@@ -123,7 +123,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                 idSet.clear()
                 // Nothing selected gives a toast and sends no request.
                 if (idList.isEmpty()) {
-                    ToastUtils.s(R.string.please_select_product)
+                    ToastUtils.showShort(R.string.please_select_product)
                 } else {
                     cartManager.deleteCartItems(this, idList, {
                         onDeleteSuccess(idList, it)
@@ -164,7 +164,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
     }
 
     private fun onCollectSuccess(element: JsonElement?) {
-        ToastUtils.s(R.string.collect_success)
+        ToastUtils.showShort(R.string.collect_success)
     }
 
     private fun onDeleteSuccess(
@@ -657,7 +657,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                     // In silent mode, errors and token expiry raise no toast and no login
                     // redirect.
                     if (!silence) {
-                        ToastUtils.u(msg)
+                        ToastUtils.showShort(msg)
                     }
                 }
 

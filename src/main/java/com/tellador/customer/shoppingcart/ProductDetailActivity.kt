@@ -45,14 +45,14 @@ import com.tellador.customer.model.entity.res.ProductResult
 import com.tellador.customer.model.entity.res.ShoppingCartResult
 import com.tellador.customer.model.entity.res.YouLikeResult
 import com.tellador.customer.share.ThirdPartyShareHelper
-import com.tellador.customer.util.CollectionUtils
+import com.tellador.customer.util.ListUtils as CollectionUtils
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.tellador.customer.util.EventBusUtils
-import com.tellador.customer.util.HandlerUtils
+import com.tellador.customer.util.DelayHelper as HandlerUtils
 import com.tellador.customer.util.RecyclerViewUtils
 import com.tellador.customer.util.ScreenUtils
 import com.tellador.customer.util.StatusBarUtils
-import com.tellador.customer.util.TaskRunner
+import com.tellador.customer.util.ThreadUtils2 as TaskRunner
 import com.tellador.customer.util.ThreadUtils
 import com.tellador.customer.util.ViewHelper
 import com.tellador.customer.view.ActivityResultHost
@@ -62,7 +62,7 @@ import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.tellador.customer.view.adapter.decoration.GridDividerItemDecoration
 import com.ixsatix.bclient.stores.enhance.RxHelper
 import com.ixsatix.bclient.stores.util.ActivityStarter
-import com.ixsatix.bclient.stores.widget.DimenUtils
+import com.ixsatix.bclient.stores.widget.DensityUtils as DimenUtils
 import com.ixsatix.bclient.stores.widget.PersonItemView
 
 import contract.ShoppingCartView
@@ -285,7 +285,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
         setupRecommendList()
         //没登录
         if (!MyApplication.instance().isLoggedIn()) {
-            ToastUtils.s(R.string.no_login)
+            ToastUtils.showShort(R.string.no_login)
             // Returning here also skips bindClickListeners, so the cart, add, minus and pay
             // buttons get no listeners while logged out. The recommend list stays empty.
             return
@@ -406,7 +406,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
                             )
                         }
                     } else {
-                        ToastUtils.s(R.string.please_add_product)
+                        ToastUtils.showShort(R.string.please_add_product)
                     }
                 }
                 //添加商品
@@ -491,7 +491,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
         this.youLikeResult = buyMore
         this.productResult = data
         if (buyMore == null && data == null) {
-            ToastUtils.s(R.string.no_produce_information)
+            ToastUtils.showShort(R.string.no_produce_information)
             // With neither extra, the activity stays open showing only the toast; no views,
             // listeners or requests beyond this point are set up.
             return
@@ -574,7 +574,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
                     productRet.collectBean?.id ?: 0,
                     0,
                     {
-                        ToastUtils.s(R.string.del_collect_sucess)
+                        ToastUtils.showShort(R.string.del_collect_sucess)
                         collectBtn?.setImageResource(R.mipmap.ic_collect_un)
                         productRet.collectBean?.id = -1
                         enableClick()
@@ -590,7 +590,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
                     productId,
                     1,
                     { jsonObject ->
-                        ToastUtils.s(R.string.collect_success)
+                        ToastUtils.showShort(R.string.collect_success)
                         collectBtn?.setImageResource(R.mipmap.product_has_collect)
                         hasCollectChanged = true
                         if (jsonObject.isJsonObject) {

@@ -16,7 +16,7 @@ import com.aoaojao.app.global.R;
 import com.tellador.customer.model.entity.res.ProductResult;
 import com.tellador.customer.view.adapter.base.RecyclerBaseAdapter;
 import com.tellador.customer.view.adapter.base.ViewHolder;
-import image.ImageLoader2;
+import imageloader.ImageLoader2;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class ProductRecommendAdapter extends RecyclerBaseAdapter<ProductResult> 
 
     @Override
     @SuppressLint("SetTextI18n")
-    protected void convert(ViewHolder holder, ProductResult item, int position) {
+    protected void bindItem(ViewHolder holder, ProductResult item, int position) {
         if (null == item) return;
         // Binding is skipped entirely when the inflated item view has no product image.
         if (holder.itemView.findViewById(R.id.productImgIv) == null) return;

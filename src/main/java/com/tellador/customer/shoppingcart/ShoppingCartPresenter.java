@@ -59,7 +59,7 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
         cartModel.fetchCartList(new HttpResultObserver<List<ShoppingCartListResult>>() {
             @Override
             public void onFailure(Integer code, String errorMsg) {
-                ToastUtils.t(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
         cartModel.updateCartItem(cartId, num, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String errorMsg) {
-                ToastUtils.t(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
 
             @Override

@@ -14,14 +14,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.aoaojao.app.global.R
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.github.ybq.android.spinkit.style.m_2
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.tellador.customer.databinding.FragmentLayoutFlexibleVdeioPlayExtraNewStyleBinding
 import com.ixsatix.bclient.stores.enhance.IdFetcherEt
-import util.math.e_2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -320,7 +319,7 @@ abstract class BaseVideoFullPageFragment : Fragment() {
                 playJob = lifecycleScope.launch {
                     setExoPlayerToView()
                     // 每 33ms 轮询一次 loopStopFlag，最多 100 次
-                    val checkFramesOk = withContext(Dispatchers.a()) {
+                    val checkFramesOk = withContext(Dispatchers.IO) {
                         var count = 0
                         while (count < 100 && !loopStopFlag.get()) {
                             delay(33)
@@ -401,8 +400,8 @@ abstract class BaseVideoFullPageFragment : Fragment() {
         super.onCreate(savedInstanceState)
         adapterPos = arguments?.getInt("adapterPos", -1) ?: -1
         createdTime = System.currentTimeMillis()
-        screenWidth = w_2.d()
-        screenHeight = w_2.c()
+        screenWidth = ScreenUtils.getScreenWidth()
+        screenHeight = ScreenUtils.getScreenHeight()
     }
 
     override fun onDestroy() {
@@ -446,7 +445,7 @@ abstract class BaseVideoFullPageFragment : Fragment() {
             if (fixHeight > 0f && fixHeight > (getCoverImage()?.measuredHeight ?: 0)) {
                 val coverImage = getCoverImage() ?: return
                 val layoutParams = coverImage.layoutParams
-                layoutParams.height = e_2.e(fixHeight, screenHeight.toFloat()).roundToInt()
+                layoutParams.height = fixHeight.coerceAtMost(screenHeight.toFloat()).roundToInt()
                 coverImage.layoutParams = layoutParams
             }
         }

@@ -3,5 +3,5 @@ package com.tellador.customer.teachVideo
 import com.blankj.utilcode.util.ToastUtils
 
 fun showCommentError(error: String) {
-    ToastUtils.u(error)
+    ToastUtils.showShort(error)
 }

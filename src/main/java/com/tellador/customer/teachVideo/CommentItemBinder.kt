@@ -6,7 +6,7 @@ import com.tellador.customer.databinding.FloatingCommentListLayoutItemBinding
 import com.tellador.customer.model.entity.res.VideoCommentResult
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.util.DrawableFactory
-import imageload.ImageLoader
+import imageloader.ImageLoader2 as ImageLoader
 
 fun bindCommentItem(holder: ViewHolder?, bean: VideoCommentResult?, position: Int) {
     holder ?: return

@@ -16,7 +16,7 @@ private class CommentListDialogUnit(
     override fun invoke() {
         // A video still stored locally only gets a toast; comments open after its upload finishes.
         if (model.isLocalVideoContent()) {
-            ToastUtils.s(R.string.wait_video_upload_finished)
+            ToastUtils.showShort(R.string.wait_video_upload_finished)
             return
         }
         // Without an activity fragment manager nothing happens, and prepareHolder runs only when

@@ -3,5 +3,5 @@ package com.tellador.customer.teachVideo
 import com.blankj.utilcode.util.ToastUtils
 
 fun showToast(errorTxt: String) {
-    ToastUtils.u(errorTxt)
+    ToastUtils.showShort(errorTxt)
 }

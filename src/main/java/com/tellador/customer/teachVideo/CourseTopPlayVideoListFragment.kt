@@ -55,7 +55,7 @@ import com.ixsatix.bclient.stores.enhance.dpToPx
 import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import e0.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -181,7 +181,7 @@ class CourseTopPlayVideoListFragment :
     /**
      * A refresh always restarts at page 1 and replaces the whole list.
      */
-    private fun onRefreshRequested(refreshLayout: f_2) {
+    private fun onRefreshRequested(refreshLayout: RefreshLayout) {
         pageIndex = 1
         loadVideoList()
         // The previous timer is disposed so repeated pulls don't stack. After 8 seconds the header
@@ -192,7 +192,7 @@ class CourseTopPlayVideoListFragment :
         }
     }
 
-    private fun onLoadMoreRequested(refreshLayout: f_2) {
+    private fun onLoadMoreRequested(refreshLayout: RefreshLayout) {
         // The page number is advanced before the request, so loadMoreVideoList asks for the next
         // page.
         pageIndex++
@@ -223,11 +223,11 @@ class CourseTopPlayVideoListFragment :
                         )
                     }
                 }, onFailure = {
-                    ToastUtils.u(it)
-                    subBinding.smartRefreshLayout.l(false)
+                    ToastUtils.showShort(it)
+                    subBinding.smartRefreshLayout.finishLoadMore(false)
                 })
         } else {
-            subBinding.smartRefreshLayout.l(true)
+            subBinding.smartRefreshLayout.finishLoadMore(true)
         }
     }
 
@@ -316,12 +316,12 @@ class CourseTopPlayVideoListFragment :
                             .override(dpToPx(100f), dpToPx(100f))
                             .placeholder(R.mipmap.default_image_load)
                             .downsample(
-                                DownsampleStrategy.d
+                                DownsampleStrategy.CENTER_INSIDE
                             )
                             .transform(
                                 MultiTransformation(
-                                    com.bumptech.glide.load.resource.bitmap.i_2(),
-                                    com.bumptech.glide.load.resource.bitmap.x_2(dp)
+                                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                    com.bumptech.glide.load.resource.bitmap.RoundedCorners(dp)
                                 )
                             )
                             .into(bind.imgIv)

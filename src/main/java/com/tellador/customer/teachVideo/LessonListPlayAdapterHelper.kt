@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.aoaojao.app.global.R
 import com.android.xselector.XSelector
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
@@ -78,11 +78,11 @@ import com.tellador.customer.teachVideo.newwork.FamousTeacherDetailActivity
 import com.tellador.customer.teachVideo.useropr.VideoOprHelper
 import com.tellador.customer.util.AppUtils
 import com.tellador.customer.util.DrawableUtil
-import com.tellador.customer.util.MainHandler
-import com.tellador.customer.util.MimeTypeUtil
-import com.tellador.customer.util.TextPicker
+import com.tellador.customer.util.DelayHelper as MainHandler
+import com.tellador.customer.util.MimeTypeResolver as MimeTypeUtil
+import com.tellador.customer.util.TextDirectionHelper as TextPicker
 import com.tellador.customer.util.ThreadUtils
-import com.tellador.customer.util.UiThreadHelper
+import com.tellador.customer.util.ThreadUtils2 as UiThreadHelper
 import com.tellador.customer.util.ViewUtilKt
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
@@ -94,7 +94,7 @@ import com.ixsatix.bclient.stores.enhance.dp2px
 import com.ixsatix.bclient.stores.enhance.resFormatString
 import com.ixsatix.bclient.stores.enhance.resString
 import com.ixsatix.bclient.stores.enhance.resText
-import com.ixsatix.bclient.stores.widget.ResUtil
+import com.ixsatix.bclient.stores.widget.DensityUtils as ResUtil
 import java.lang.ref.WeakReference
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -274,8 +274,8 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
     private var autoPlay = true
     private var lastCheckTime: Long = System.currentTimeMillis()
 
-    private val screenWidth: Int = w_2.d()
-    private val screenHeight: Int = w_2.c()
+    private val screenWidth: Int = ScreenUtils.getScreenWidth()
+    private val screenHeight: Int = ScreenUtils.getScreenHeight()
     private val touchSlop: Int
     private val minFlingVelocity: Int
 
@@ -776,7 +776,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         holder: ViewHolder, view: View
     ) {
         if (t.isLocalVideoContent) {
-            ToastUtils.s(R.string.wait_video_upload_finished)
+            ToastUtils.showShort(R.string.wait_video_upload_finished)
             return
         }
         helper.getFullScreenClickCallback()?.invoke(holder.bindingAdapterPosition, t)
@@ -1580,10 +1580,10 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                             .transform(CenterInside())
                             .set(ObsModelLoader.obsFrameOption, 2)
                         return GlideApp.with(rv).load("ffmpeg##_$url").apply(options)
-                            .encodeFormat(format).encodeQuality(80).format(DecodeFormat.c)
+                            .encodeFormat(format).encodeQuality(80).format(DecodeFormat.DEFAULT)
                     }
                     return GlideApp.with(rv).asDrawable().load(Uri.parse(url))
-                        .format(DecodeFormat.c).encodeFormat(format).encodeQuality(80)
+                        .format(DecodeFormat.DEFAULT).encodeFormat(format).encodeQuality(80)
                 }
                 return null
             }
@@ -1799,7 +1799,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         if (position < 0 || position > itemCount()) return
         val item = adapter.getItem(position) ?: return
         val itemUrl = item.url ?: ""
-        val title = TextPicker.firstNotEmpty(item.title, item.courseIntro, item.courseName)
+        val title = TextPicker.firstNonEmpty(item.title, item.courseIntro, item.courseName)
         if (itemUrl.isNotEmpty()) {
             videoPreloadHelper.preload(itemUrl, title ?: "")
         }
@@ -1915,14 +1915,14 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             binding.createTimeTv?.text = VideoTextFormat.formatTime(model.createTime)
         }
         binding.teacherNameTv?.let {
-            ViewBinder.bind(it, TextPicker.firstNotEmpty(model.name, model.techName, model.teacherName))
+            ViewBinder.bind(it, TextPicker.firstNonEmpty(model.name, model.techName, model.teacherName))
         }
         val introView = binding.courseIntroTv
         if (introView != null && introView.visibility == View.VISIBLE) {
             ViewBinder.bind(binding.lessonTitleTv, model.courseName)
             ViewBinder.bind(binding.courseIntroTv, "\u8bfe\u65f6\u7b80\u4ecb:   " + model.courseIntro)
         } else if (binding.lessonTitleTv != null) {
-            val lessonShowTitle = TextPicker.firstNotEmpty(model.courseName, model.courseIntro)
+            val lessonShowTitle = TextPicker.firstNonEmpty(model.courseName, model.courseIntro)
             var showTitle: Any? = lessonShowTitle
             try {
                 // The title may contain HTML. If it is not a String, the cast fails and the raw

@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.header.MaterialHeader
 import com.tellador.customer.BaseLoadingFragment
 import com.tellador.customer.databinding.ItemVideoLayoutLiftBinding
 import com.tellador.customer.databinding.VideoLiftFragmentCoursetypeVideoLlistBinding
-import com.tellador.customer.helper.ImageLoadHelper
+import imageloader.ImageLoader2
 import com.tellador.customer.helper.PrefsStore
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.VideoSameIndustryModel
@@ -614,7 +614,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
                     if (!stageListResult.photos.isNullOrEmpty()) {
                         rootBinding.actBgImgView.visibility = View.VISIBLE
                         stageListResult.photos?.run {
-                            ImageLoadHelper.load(this, rootBinding.actBgImgView, false)
+                            ImageLoader2.loadImage(rootBinding.actBgImgView, this)
                         }
                     }
                     else {
@@ -684,7 +684,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         floatingOprHelper.setAdapterHelper(lessonListPlayAdapterHelper)
         floatingOprHelper.attachRecyclerView(rootBinding.lessonListRv)
         floatingOprHelper.setOnRefreshRequest {
-            rootBinding.smartRefreshLayout.i()
+            rootBinding.smartRefreshLayout.autoRefresh()
         }
         lifecycle.addObserver(OnDestroyLifeObserver {
             floatingOprHelper.release()
@@ -776,7 +776,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             dismissLoading()
             ThreadUtils2.runOnUiThread {
                 val hasNextPage = contentPageInfo.isHasNextPage
-                rootBinding.smartRefreshLayout.p(
+                rootBinding.smartRefreshLayout.finishRefresh(
                     20, true, !hasNextPage
                 )
             }

@@ -15,11 +15,11 @@ internal class LifeVideoListFragmentAddFriendAction1(
         // to the user, and an empty one is ignored.
         val result = "success" == message
         if (result) {
-            ToastUtils.s(R.string.toast_is_add_friend_request)
+            ToastUtils.showShort(R.string.toast_is_add_friend_request)
             t.hasAdd = 1
             fragment.lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(holderPos)
         } else if (message.isNotEmpty()) {
-            ToastUtils.u(message)
+            ToastUtils.showShort(message)
         }
     }
 

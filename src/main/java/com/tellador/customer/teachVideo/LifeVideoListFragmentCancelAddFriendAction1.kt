@@ -14,11 +14,11 @@ internal class LifeVideoListFragmentCancelAddFriendAction1(
         // Only the exact string "success" clears hasAdd and redraws the row at holderPos. Other
         // non-empty messages are toasted, and empty ones are dropped.
         if ("success" == message) {
-            ToastUtils.s(R.string.toast_is_cancel_friend_request)
+            ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
             t.hasAdd = 0
             fragment.lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(holderPos)
         } else if (message.isNotEmpty()) {
-            ToastUtils.u(message)
+            ToastUtils.showShort(message)
         }
     }
 

@@ -5,7 +5,7 @@ import com.aoaojao.app.global.R
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.tellador.customer.app.ImageLoader2
 import com.tellador.customer.databinding.AdapterLayoutItemSelectGradeBinding
 import com.tellador.customer.helper.ImageUrlHelper
@@ -38,9 +38,9 @@ internal class LifeVideoListFragmentInitTopGradeListView3(
                     )
                         .override(AppEt.dpToPx(100f), AppEt.dpToPx(100f))
                         .placeholder(R.mipmap.default_image_load)
-                        .downsample(DownsampleStrategy.d).transform(
+                        .downsample(DownsampleStrategy.CENTER_INSIDE).transform(
                             MultiTransformation(
-                                i_2(),
+                                CenterCrop(),
                                 RoundedCorners(DensityUtils.dp2px(10f))
                             )
                         )

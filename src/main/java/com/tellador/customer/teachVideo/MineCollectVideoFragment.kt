@@ -35,7 +35,7 @@ import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.teachVideo.common.StaticDataObtain
 import com.tellador.customer.teachVideo.function.IndustryInfoUiHelper
-import com.tellador.customer.util.TextUtil
+import com.tellador.customer.util.TextDirectionHelper as TextUtil
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
 import com.ixsatix.bclient.stores.adapter.ListSimpleTypesAdapter
@@ -54,7 +54,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 
-import e0.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import io.reactivex.disposables.Disposable
 
@@ -93,7 +93,7 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
                     emptyLayoutBuilder?.hideEmptyView()
                 }
             }, { _, message ->
-                ToastUtils.u(message)
+                ToastUtils.showShort(message)
                 // On failure the refresh header finishes as unsuccessful and the current list is
                 // kept.
                 rootBinding.smartRefreshLayout.finishRefresh(0, false, true)
@@ -112,10 +112,10 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
         ).apply {
             topMargin = DensityUtils.dp2px(12f)
         }
-        rootBinding.smartRefreshLayout.D(::onRefresh)
+        rootBinding.smartRefreshLayout.setOnRefreshListener(::onRefresh)
         rootBinding.smartRefreshLayout.setRefreshHeader(MaterialHeader(view.context))
         rootBinding.smartRefreshLayout.setRefreshFooter(ClassicsFooter(view.context))
-        rootBinding.smartRefreshLayout.y(false)
+        rootBinding.smartRefreshLayout.setEnableLoadMore(false)
         val context = requireContext()
         val VIEW_TYPE_LIFT = 1
         val VIEW_TYPE_VIDEO = 2
@@ -247,16 +247,16 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
                 // including null, shows the plain title.
                 if (type == "1") {
 //                供应商
-                    SpanUtils.with(industryBind.lessonTitleTv).a("  " + getResString(R.string.label_suppiler) + "  ")
-                        .setFontSize(15, true).f(Color.parseColor("#fff5ecec"))
-                        .k(Color.parseColor("#ff9c6345")).a("\t" + finalShowTitle)
-                        .e()
+                    SpanUtils.with(industryBind.lessonTitleTv).append("  " + getResString(R.string.label_suppiler) + "  ")
+                        .setFontSize(15, true).setBackgroundColor(Color.parseColor("#fff5ecec"))
+                        .setForegroundColor(Color.parseColor("#ff9c6345")).append("\t" + finalShowTitle)
+                        .create()
                 } else if (item.type == "2") {
 //                求购
-                    SpanUtils.with(industryBind.lessonTitleTv).a("  " + getResString(R.string.label_purchase) + "  ")
-                        .setFontSize(15, true).f(Color.parseColor("#fff5ecec"))
-                        .k(Color.parseColor("#ff6484dd")).a("\t" + finalShowTitle)
-                        .e()
+                    SpanUtils.with(industryBind.lessonTitleTv).append("  " + getResString(R.string.label_purchase) + "  ")
+                        .setFontSize(15, true).setBackgroundColor(Color.parseColor("#fff5ecec"))
+                        .setForegroundColor(Color.parseColor("#ff6484dd")).append("\t" + finalShowTitle)
+                        .create()
                 } else {
                     industryBind.lessonTitleTv.text = finalShowTitle
                 }
@@ -371,17 +371,17 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
         menuBridge: SwipeMenuBridge,
         position: Int
     ) {
-        menuBridge.a()
+        menuBridge.closeMenu()
         // Only the right menu is populated in createSwipeMenu, so only right-side clicks remove a
         // favorite.
-        if (menuBridge.b() == SwipeRecyclerView.RIGHT_DIRECTION) {
+        if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION) {
             val item = adapter.getItem(position)
             VideoModel.openVideo(
                 listRv.context,
                 item.vid,
                 item.source,
                 {
-                    ToastUtils.s(R.string.del_collect_sucess)
+                    ToastUtils.showShort(R.string.del_collect_sucess)
                     // A new list is built from dataList instead of mutating it, so the differ can
                     // compare the old and new lists. Removal uses the position passed to the menu
                     // click.
@@ -399,17 +399,17 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
         position: Int
     ) {
         val item = SwipeMenuItem(context)
-        item.m(-1)
-        item.q(DensityUtils.dp2px(70f))
-        item.o(-1)
-        item.p(14)
-        item.l(Color.parseColor("#FFFF1860"))
+        item.setHeight(-1)
+        item.setWidth(DensityUtils.dp2px(70f))
+        item.setTextColor(-1)
+        item.setTextSize(14)
+        item.setBackgroundColor(Color.parseColor("#FFFF1860"))
         item.setText(getStringOf(R.string.cancel_collect))
         // One item, 70dp wide, is added to the right menu only; the left menu stays empty.
-        rightMenu.a(item)
+        rightMenu.addMenuItem(item)
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         reloadList()
     }
 

@@ -136,7 +136,7 @@ class ObsModelLoader : ModelLoader<String, Bitmap> {
                         // Scaling happens only when both target sides are positive. For example,
                         // 1920x1080 with a factor of 0.25 becomes 480x270.
                         if (width > 0 && height > 0) {
-                            val factor: Float = (options.get(DownsampleStrategy.OPTION) ?: DownsampleStrategy.c)
+                            val factor: Float = (options.get(DownsampleStrategy.OPTION) ?: DownsampleStrategy.FIT_CENTER)
                                 .getScaleFactor(originWidth, originHeight, width, height)
                             originWidth = (factor * originWidth).roundToInt()
                             originHeight = (factor * originHeight).roundToInt()

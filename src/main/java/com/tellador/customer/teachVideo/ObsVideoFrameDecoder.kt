@@ -40,9 +40,9 @@ class ObsVideoFrameDecoder(private val bitmapPool: BitmapPool) : ResourceDecoder
                 videoWidth = tmp
             }
             val strategy = options.get(DownsampleStrategy.OPTION)
-            // DownsampleStrategy.e is used when the options carry no strategy.
+            // DownsampleStrategy.CENTER_OUTSIDE is used when the options carry no strategy.
             val desiredScale =
-                strategy?.getScaleFactor(videoWidth, videoHeight, width, height) ?: DownsampleStrategy.e.getScaleFactor(videoWidth, videoHeight, width, height)
+                strategy?.getScaleFactor(videoWidth, videoHeight, width, height) ?: DownsampleStrategy.CENTER_OUTSIDE.getScaleFactor(videoWidth, videoHeight, width, height)
             // The first argument is the frame time in microseconds, here 0.2 s.
             val scaledFrameBitmap = retriever.getScaledFrameAtTime(
                 200000,

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.collection.ArraySet
 import com.blankj.utilcode.util.ToastUtils
-import com.bumptech.glide.load.engine.g_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.reflect.TypeToken
 import com.tellador.customer.BundleParcelableHelper
 import com.tellador.customer.LifecycleProvider
@@ -47,7 +47,7 @@ import java.util.Observer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import app.db.PendingUploadVideoDao
-import log.Logger
+import logging.Logger
 
 /**
  * An IntentService runs one intent at a time on a worker thread. onHandleIntent blocks on the
@@ -183,8 +183,8 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
             Int.MIN_VALUE,
             Int.MIN_VALUE,
             configure = { builder ->
-                builder.k0(true)
-                    .h(g_2.b)
+                builder.skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
             },
             onSuccess = { resource ->
                 println("xxxx obtainVideoPreviewPic resource = $resource")
@@ -319,7 +319,7 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
         // A failed submit shows the message, posts a cancel event, deletes the pending database
         // record and ends the wait.
         val onError:(String)->Unit = { it ->
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
             cancelUpload.invoke(localPendingUploadVideo.localPath)
             latch.countDown()
         }

@@ -2,10 +2,10 @@ package com.tellador.customer.teachVideo
 
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
-import e0.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 internal class PageTotalListResultHandler(
-    private val loadDataSuccess: (total: Int, list: List<LessonContentModel>?) -> f_2?
+    private val loadDataSuccess: (total: Int, list: List<LessonContentModel>?) -> RefreshLayout?
 ) : (PageInfoResult<LessonContentModel>) -> Unit {
     override fun invoke(it: PageInfoResult<LessonContentModel>) {
         // Total is it.total, not list.size; the two may differ, e.g. total 50 with 10 items.

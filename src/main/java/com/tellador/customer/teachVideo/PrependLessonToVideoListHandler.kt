@@ -2,7 +2,7 @@ package com.tellador.customer.teachVideo
 
 import com.tellador.customer.model.entity.res.IndustryVideoDetailResult
 import com.tellador.customer.model.entity.res.LessonContentModel
-import e0.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.util.ArrayList
 
 /**
@@ -10,7 +10,7 @@ import java.util.ArrayList
  */
 internal class PrependLessonToVideoListHandler(
     private val lesson: LessonContentModel,
-    private val loadDataSuccess: (total: Int, list: List<LessonContentModel>?) -> f_2?
+    private val loadDataSuccess: (total: Int, list: List<LessonContentModel>?) -> RefreshLayout?
 ) : (IndustryVideoDetailResult) -> Unit {
     override fun invoke(it: IndustryVideoDetailResult) {
         // If videoList is null, empty or not a MutableList, a fresh list is used, so only lesson

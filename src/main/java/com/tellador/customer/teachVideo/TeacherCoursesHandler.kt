@@ -2,10 +2,10 @@ package com.tellador.customer.teachVideo
 
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.VideoTeacherCoursesData
-import e0.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 internal class TeacherCoursesHandler(
-    private val loadDataSuccess: (total: Int, list: List<LessonContentModel>?) -> f_2?
+    private val loadDataSuccess: (total: Int, list: List<LessonContentModel>?) -> RefreshLayout?
 ) : (VideoTeacherCoursesData) -> Unit {
     override fun invoke(it: VideoTeacherCoursesData) {
         // A null videoList yields total 0 and a null list, not an empty list.

@@ -30,15 +30,15 @@ class TestActivity : BaseLifeCycleActivity() {
         val app = MyApplication.getInstance()
         val inited = app.isOtherComponentInited
         if (inited) {
-            IndustryVideoListLoader().preload()
+            IndustryVideoListLoader().load()
         } else {
             println("xxxx isOtherComponentInited false")
             ThreadUtils.runOnIo {
                 app.addAppObserver(object : Observer {
                     override fun update(o: Observable?, arg: Any?) {
-                        IndustryVideoListLoader().preload()
+                        IndustryVideoListLoader().load()
                         println("xxxx splash init other component success")
-                        OneKeyLoginHelper.prepare(app)
+                        OneKeyLoginHelper.preLogin(app)
                         openOrFinish()
                         o?.deleteObserver(this)
                     }
@@ -89,7 +89,7 @@ class TestActivity : BaseLifeCycleActivity() {
                 }
             }
             else -> {
-                ToastUtils.u("没有传参act=\"\"")
+                ToastUtils.showShort("没有传参act=\"\"")
                 pendingDialog = null
                 targetIntent = null
             }

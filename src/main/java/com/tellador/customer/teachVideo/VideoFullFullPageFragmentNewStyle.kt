@@ -34,8 +34,8 @@ import cn.jiguang.analytics.android.api.JAnalyticsInterface
 import com.aoaojao.app.global.R
 import com.android.xselector.XSelector
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.example.videoplaymodule.ExoPlayerConfig
 import com.example.videoplaymodule.PlayerProvider
 import com.google.android.exoplayer2.Player
@@ -75,7 +75,7 @@ import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import imageloader.ImageLoader
+import imageloader.ImageLoader2 as ImageLoader
 import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.Formatter
@@ -366,8 +366,8 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
     }
 
     private fun setFullScreenFlags(isFullScreen: Boolean) {
-        d_2.i(requireActivity(), isFullScreen)
-        d_2.g(requireActivity(), isFullScreen)
+        BarUtils.setStatusBarVisibility(requireActivity(), isFullScreen)
+        BarUtils.setNavBarVisibility(requireActivity(), isFullScreen)
     }
 
     private fun hasCommentCount(): Boolean = commentCountLive.value != null
@@ -402,7 +402,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                 // The auto-play toast shows at most once per page visit. setMenuVisibility clears
                 // autoPlayToastShown when the page becomes visible again.
                 if (autoPlayNearEnd && hasNextVideo() && !autoPlayToastShown) {
-                    ToastUtils.u(getString(R.string.text_auto_play_next_video))
+                    ToastUtils.showShort(getString(R.string.text_auto_play_next_video))
                     autoPlayToastShown = true
                 }
             }
@@ -746,7 +746,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
     }
 
     private fun isTablet(): Boolean {
-        return w_2.e()
+        return com.blankj.utilcode.util.DeviceUtils.isTablet()
     }
 
     private fun getCurrentLessonIds(): IntArray? {
@@ -971,7 +971,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                     ) {
                         //需要显示评论，并且此时没有显示评论内容，修改高度，使评论内容能够正常显示
                         exoPauseHeight = binding.i.findViewById<View>(R.id.exo_pause).measuredHeight
-                        val a = ((w_2.a() - exoPauseHeight) / 2f + exoPauseHeight).roundToInt()
+                        val a = ((ScreenUtils.getAppScreenHeight() - exoPauseHeight) / 2f + exoPauseHeight).roundToInt()
                         commentBinding.root.run {
                             layoutParams.height = a
                             this@run.layoutParams = layoutParams
@@ -1025,7 +1025,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                         //手动计算一个默认值，这个值大于底部的空间区域，盖子才会完全打开
                         exoPauseHeight =
                             binding.i.findViewById<View>(R.id.exo_pause).measuredHeight
-                        height = ((w_2.a() - exoPauseHeight) / 2f + exoPauseHeight).roundToInt()
+                        height = ((ScreenUtils.getAppScreenHeight() - exoPauseHeight) / 2f + exoPauseHeight).roundToInt()
                     }
                 }
             }
@@ -1237,7 +1237,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         }
 
         if (screenHeight == 0) {
-            screenHeight = w_2.a()
+            screenHeight = ScreenUtils.getAppScreenHeight()
         }
         if (width > 0 && height > 0) {
             // Compares the raw video pixel height to half the screen. With screenHeight 2000, a
@@ -1559,7 +1559,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             val h = viewHeight
 
             if (screenHeight<=0){
-                screenHeight = w_2.a()
+                screenHeight = ScreenUtils.getAppScreenHeight()
             }
             if (w > 0 && h > 0) {
                 if (h < screenHeight * 0.5f) {

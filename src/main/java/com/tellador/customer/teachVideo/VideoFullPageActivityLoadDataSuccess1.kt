@@ -1,7 +1,7 @@
 package com.tellador.customer.teachVideo
 
 import com.tellador.customer.model.entity.res.LessonContentModel
-import e0.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 internal class VideoFullPageActivityLoadDataSuccess1(
     private val isFirstLoad: Boolean,
@@ -10,7 +10,7 @@ internal class VideoFullPageActivityLoadDataSuccess1(
     fun handleLoadResult(
         total: Int,
         list: List<LessonContentModel>?
-    ): f_2 {
+    ): RefreshLayout {
         // A null list is treated as an empty page, so the adapter still gets appended to and the
         // refresh still finishes.
         val videos = list ?: emptyList()

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder
-import com.bumptech.glide.load.resource.bitmap.p_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
@@ -57,14 +57,14 @@ object VideoPreviewLoader {
             // The prefix makes this model differ from the bare path, so its cache entries are kept
             // apart from a plain load of the same URL.
             asDrawable().load("ffmpeg##_$videoUrlPath")
-                .apply(RequestOptions().m0(MultiTransformation(p_2())).set(ObsModelLoader.getFrameOptionKey(), 2))
+                .apply(RequestOptions().transform(MultiTransformation(CenterInside())).set(ObsModelLoader.getFrameOptionKey(), 2))
                 .encodeFormat(Bitmap.CompressFormat.WEBP)
-                .Z0(80)
-                .format(DecodeFormat.c)
+                .encodeQuality(80)
+                .format(DecodeFormat.DEFAULT)
                 .run {
                     // A null or empty signature leaves the builder unchanged.
                     if(signature?.isNotEmpty()==true){
-                        i0(VideoSignature(signature))
+                        signature(VideoSignature(signature))
                     }else this
                 }
         }
@@ -100,7 +100,7 @@ object VideoPreviewLoader {
             .asDrawable()
             .load(url)
             .apply(
-                RequestOptions.frameOf(500000).e().i()
+                RequestOptions.frameOf(500000).centerCrop().dontAnimate()
                     .set(
                         VideoDecoder.FRAME_OPTION,
                         MediaMetadataRetriever.OPTION_CLOSEST

@@ -80,7 +80,7 @@ class AlterNickNameActivity : BaseLifeCycleActivity() {
         val nickName = rootBinding.nickNameEt.text.toString()
         // Whitespace-only names pass this check; only an empty field is rejected.
         if(nickName.isEmpty()){
-            ToastUtils.s(R.string.username_cannot_empty)
+            ToastUtils.showShort(R.string.username_cannot_empty)
             return
         }
         // The name is saved and the screen closed only from this callback.
@@ -96,7 +96,7 @@ class AlterNickNameActivity : BaseLifeCycleActivity() {
         // name it sent.
         intent.putExtra("alertName", name)
         intent.putExtra("saveFlag", true)
-        ToastUtils.s(R.string.modify_nickname_success)
+        ToastUtils.showShort(R.string.modify_nickname_success)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
@@ -107,7 +107,7 @@ class AlterNickNameActivity : BaseLifeCycleActivity() {
             // back.
             val nickName = PersistKeys.getNickname()
             if(nickName.isNullOrBlank()){
-                ToastUtils.s(R.string.username_cannot_empty)
+                ToastUtils.showShort(R.string.username_cannot_empty)
                 return
             }
         }

@@ -13,13 +13,13 @@ import androidx.core.os.bundleOf
 import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.haohaohu.cachemanage.a_2
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.databinding.ActivityUserDetailBinding
 import com.tellador.customer.helper.CameraTakeHelper
 import com.tellador.customer.helper.GalleryUploadHelper
 import com.tellador.customer.helper.PermissionHelper
 import com.tellador.customer.helper.SelectGalleryPath
-import com.tellador.customer.helper.getAppContext
+import com.tellador.customer.helper.ContextHelper.getAppContext
 import com.tellador.customer.helper.persistedInt
 import com.tellador.customer.helper.persistedString
 import com.tellador.customer.model.UserModel
@@ -30,7 +30,7 @@ import com.tellador.customer.model.entity.res.UserCenterInfoResult
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.securitySetting.SecurityBindPhonePreCheckActivity
 import com.tellador.customer.securitySetting.SecurityModifyPhoneActivity
-import com.tellador.customer.util.DensityUtil
+import com.ixsatix.bclient.stores.widget.DensityUtils as DensityUtil
 import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.ViewUtil
@@ -44,7 +44,6 @@ import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.getStringOf
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import message.Logger
 import java.util.Calendar
 
 class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallback {
@@ -97,14 +96,14 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
             val earliestDay = c.get(Calendar.DAY_OF_MONTH)
             DatePickerDialog(it.context, 0, { _, year, monthOfYear, dayOfMonth ->
                 if (year > earliestYear) {
-                    ToastUtils.s(R.string.birthday_can_not_greater_today)
+                    ToastUtils.showShort(R.string.birthday_can_not_greater_today)
                     return@DatePickerDialog
                 }
                 // Calendar and DatePicker months are 0-based on both sides, so they compare
                 // directly. Any date after today is rejected here or by the year check above, and
                 // the picker stays closed with no update.
                 if ((year == earliestYear && (monthOfYear > earliestMonth || (monthOfYear == earliestMonth && dayOfMonth > earliestDay)))) {
-                    ToastUtils.s(R.string.birthday_can_not_greater_today)
+                    ToastUtils.showShort(R.string.birthday_can_not_greater_today)
                     return@DatePickerDialog
                 }
                 // The month is shifted to 1-based and both fields are zero-padded. Month index 2
@@ -115,7 +114,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
                 // The label and the cached user are changed only inside the updateBirthday
                 // callback, not when the date is picked.
                 UserModel.getInstance().updateBirthday(this, dateStr, Runnable {
-                    ToastUtils.s(R.string.birthday_update_success)
+                    ToastUtils.showShort(R.string.birthday_update_success)
                     rootBinding.birthdayPv.subTitleString = dateStr
                     saveBirthdayToCache(dateStr)
                 })
@@ -143,7 +142,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
                 })
             }
         }
-        val currentLanguage = LanguageUtils.e()
+        val currentLanguage = LanguageUtils.getAppContextLanguage()
         // The Vietnamese layout aligns the phone row's title with its subtitle.
         if (currentLanguage.language == "vi") {
             rootBinding.bindPhonePv.alignTitleToSubText()
@@ -179,27 +178,27 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
         cameraHelper?.uploadCallback = {
             UserModel.getInstance().updateAvatar(this, it, Runnable {
                 PersistKeys.avatarUrl = it
-                Logger.show(getString(R.string.user_head_pic_upload_success))
+                ToastUtils.showShort(getString(R.string.user_head_pic_upload_success))
                 EventBusUtils.post(UpdateUserHeadEvent(true))
             })
             avatarLoader.loadImage(it)
             loadingDialog?.show()
         }
         cameraHelper?.errorCallback = {
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
             loadingDialog?.show()
         }
         galleryHelper?.uploadSuccessCallback = {
             UserModel.getInstance().updateAvatar(this, it, Runnable {
                 PersistKeys.avatarUrl = it
-                Logger.show(getString(R.string.user_head_pic_upload_success))
+                ToastUtils.showShort(getString(R.string.user_head_pic_upload_success))
                 EventBusUtils.post(UpdateUserHeadEvent(true))
             })
             avatarLoader.loadImage(it)
             loadingDialog?.show()
         }
         galleryHelper?.uploadFailureCallback = {
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
             loadingDialog?.show()
         }
     }
@@ -228,7 +227,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
         val user = userCenterInfo?.user
         if (user != null) {
             user.birthday = birthday
-            a_2.j("user_center_info", userCenterInfo)
+            CacheUtil.put("user_center_info", userCenterInfo)
         }
     }
 

@@ -2,7 +2,7 @@ package com.tellador.customer.util
 
 import androidx.core.util.Consumer
 import com.google.gson.reflect.TypeToken
-import com.haohaohu.cachemanage.a_2
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.model.GsonModel
 import com.tellador.customer.order.orderSearch.OrderSearchHistoryCache
 
@@ -18,7 +18,7 @@ object SearchDataPutUtils {
         // keyword is saved. runOnIo swallows exceptions, so a parse failure is only printed.
         ThreadUtils.runOnIo {
             //添加新
-            val content = a_2.d(fileKey)
+            val content = CacheUtil.get(fileKey)
             val gson = GsonModel.lazyInstance.gson
             // A null or empty result starts a fresh list. Otherwise the content is parsed as a
             // JSON array of strings.
@@ -34,14 +34,14 @@ object SearchDataPutUtils {
             // "a" writes nothing, while plus "c" writes ["a","b","c"].
             if(!list.contains(keyWord)){
                 list.add(keyWord)
-                a_2.m(fileKey, gson.toJson(list), false)
+                CacheUtil.put(fileKey, gson.toJson(list), false)
             }
         }
     }
 
     fun addFileKey(cacheKey : String, fileKey: String){
         val holder =
-            a_2.b(cacheKey, OrderSearchHistoryCache.HistoryListHolder::class.java)
+            CacheUtil.get(cacheKey, OrderSearchHistoryCache.HistoryListHolder::class.java)
         if(holder != null){
             if(holder.items == null){
                 holder.items = arrayListOf()
@@ -55,12 +55,12 @@ object SearchDataPutUtils {
             val newHolder = OrderSearchHistoryCache.HistoryListHolder()
             newHolder.items = arrayListOf()
             newHolder.items?.add(fileKey)
-            a_2.j(cacheKey,newHolder)
+            CacheUtil.put(cacheKey,newHolder)
         }
     }
 //获取搜索历史开始
     fun getSearchHistory(key :String,consumer: Consumer<ArrayList<String>>){
-        val cacheValue = a_2.d(key)
+        val cacheValue = CacheUtil.get(key)
         // With nothing stored the consumer is never called. Otherwise it is called once, on the
         // calling thread.
         if(cacheValue.isNullOrEmpty()) return

@@ -39,8 +39,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt;
 import com.ixsatix.bclient.stores.widget.DensityUtils;
 import com.ixsatix.bclient.stores.util.ObservableState;
 
-import res.ColorIds;
-import res.IdRes2;
+import com.aoaojao.app.global.R;
 
 import java.util.Observable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -67,9 +66,9 @@ public class ViewUtil {
     /**
      * Run on destroy so the view stops reporting insets to a callback tied to a finished activity.
      */
-    private static z0.h_2 clearInsetsListener(View view) {
+    private static kotlin.Unit clearInsetsListener(View view) {
         view.setOnApplyWindowInsetsListener(null);
-        return z0.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -86,9 +85,9 @@ public class ViewUtil {
         return ins.consumeSystemWindowInsets();
     }
 
-    private static z0.h_2 clearCompatInsetsListener(View view) {
+    private static kotlin.Unit clearCompatInsetsListener(View view) {
         view.setOnApplyWindowInsetsListener(null);
-        return z0.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -131,10 +130,10 @@ public class ViewUtil {
         }
     }
 
-    private static z0.h_2 applyDrawableOnAttach(@DrawableRes int drawable, TextView view, int defWidth, int defHeight, View v) {
+    private static kotlin.Unit applyDrawableOnAttach(@DrawableRes int drawable, TextView view, int defWidth, int defHeight, View v) {
         setCompoundDrawable(view, DensityUtils.getDrawable(drawable), defWidth, defHeight,
                 0);
-        return z0.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -152,7 +151,7 @@ public class ViewUtil {
      */
     private static void onLayoutCounted(AtomicInteger measuredCount, View[] views,
                                         ObservableState notifier,
-                                        f1.a_2<z0.h_2> call, Observable observable, Object o) {
+                                        kotlin.jvm.functions.Function0<kotlin.Unit> call, Observable observable, Object o) {
         if (measuredCount.get() == views.length) {
             notifier.deleteObservers();
             call.invoke();
@@ -243,7 +242,7 @@ public class ViewUtil {
         if (null == view) {
             return;
         }
-        if (!kotlin.text.k_2.s(text)) {
+        if (!kotlin.text.StringsKt.isBlank(text)) {
             ThreadUtils2.runOnUiThread(() -> setTextAndSelectEnd(view, text));
         }
     }
@@ -285,7 +284,7 @@ public class ViewUtil {
         DividerItemDecoration result =
                 new DividerItemDecoration(ctx, RecyclerView.VERTICAL);
         GradientDrawable dividerDrawable = new GradientDrawable();
-        dividerDrawable.setColor(DensityUtils.getColor(ColorIds.color_window_bg));
+        dividerDrawable.setColor(DensityUtils.getColor(R.color.color_window_bg));
         dividerDrawable.setSize(-1, DensityUtils.dpToPx(height));
         Drawable variant = call.apply(dividerDrawable);
         if (variant != null) {
@@ -300,7 +299,7 @@ public class ViewUtil {
      * Each view is checked once in its own post. With no views, or with any view unmeasured at
      * that moment, call is never invoked.
      */
-    public static void runAfterLayout(final f1.a_2<z0.h_2> call, final View... views) {
+    public static void runAfterLayout(final kotlin.jvm.functions.Function0<kotlin.Unit> call, final View... views) {
         final AtomicInteger countLaidOut = new AtomicInteger(0);
         final ObservableState notifier = new ObservableState();
         notifier.addObserver((observable, o) -> onLayoutCounted(countLaidOut, views, notifier, call, observable, o));
@@ -313,7 +312,7 @@ public class ViewUtil {
     /**
      * call receives null when the id is not found in the activity.
      */
-    public static <T extends View> T findView(Activity activity, @IdRes int id, Function<T, z0.h_2> call) {
+    public static <T extends View> T findView(Activity activity, @IdRes int id, Function<T, kotlin.Unit> call) {
         T v = activity.findViewById(id);
         call.apply(v);
         return v;
@@ -459,7 +458,7 @@ public class ViewUtil {
         DividerItemDecoration result =
                 new DividerItemDecoration(ctx, RecyclerView.HORIZONTAL);
         GradientDrawable dividerDrawable = new GradientDrawable();
-        dividerDrawable.setColor(DensityUtils.getColor(ColorIds.color_window_bg));
+        dividerDrawable.setColor(DensityUtils.getColor(R.color.color_window_bg));
         dividerDrawable.setSize(DensityUtils.dpToPx(width), -1);
         Drawable variant = call.apply(dividerDrawable);
         if (null != variant) {
@@ -485,7 +484,7 @@ public class ViewUtil {
      */
     public static void setCommonTitle(Activity activity, @Nullable String title) {
         Window window = activity.getWindow();
-        TextView commonTitle = (TextView) window.findViewById(IdRes2.commonTitle);
+        TextView commonTitle = (TextView) window.findViewById(R.id.commonTitle);
         if (!TextUtils.isEmpty(title)) {
             commonTitle.setText(title);
         }
@@ -501,11 +500,11 @@ public class ViewUtil {
      */
     public static void setTitleWithBack(Activity activity, String title, @Nullable Runnable backAction) {
         Window window = activity.getWindow();
-        TextView commonTitle = (TextView) window.findViewById(IdRes2.commonTitle);
+        TextView commonTitle = (TextView) window.findViewById(R.id.commonTitle);
         if (null != commonTitle) {
             commonTitle.setText(title);
         }
-        View backButton = window.findViewById(IdRes2.commonBackIv);
+        View backButton = window.findViewById(R.id.commonBackIv);
         if (null != backButton) {
             backButton.setOnClickListener((v) -> onBackClicked(backAction, v));
         }

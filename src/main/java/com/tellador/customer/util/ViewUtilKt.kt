@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.util.DrawableFactory
-import ids.ViewTagIds
+import com.aoaojao.app.global.R.id as ViewTagIds
 
 object ViewUtilKt {
 

@@ -83,7 +83,7 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
         // it shows at most once.
         if (PrefsStore.get(tipMap, Boolean::class.java) == false) {
             PrefsStore.put(tipMap, true)
-            ToastUtils.u(AppEt.getStringOf(R.string.upload_profile_img_when_empty))
+            ToastUtils.showShort(AppEt.getStringOf(R.string.upload_profile_img_when_empty))
         }
     }
 
@@ -93,7 +93,7 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
         if (retryCount > maxRetries) {
             return
         }
-        com.haohaohu.cachemanage.a_2.a("jg_prelogin")
+        CacheUtil.clear("jg_prelogin")
         retryCount++
         OneKeyLoginHelper.preLogin(this) {
             val weakThis = WeakReference(this)
@@ -134,7 +134,7 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
                 6000 -> startAuthLogin(content)
                 6002 -> finish()
                 6006 -> {
-                    com.haohaohu.cachemanage.a_2.a("jg_prelogin")
+                    CacheUtil.clear("jg_prelogin")
                     retryOneKeyLogin()
                 }
                 else -> {

@@ -1,6 +1,6 @@
 package com.tellador.customer.websocket
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.EncodeUtils
 import com.google.gson.JsonObject
 import java.util.Arrays
 import okhttp3.WebSocket
@@ -25,7 +25,7 @@ class IatFrameSender {
         // Arrays.copyOf keeps only the first len bytes, so just that part of the buffer is
         // Base64-encoded and sent.
         val arry = Arrays.copyOf(dst, len)
-        data.addProperty("audio", g_2.a(arry))
+        data.addProperty("audio", EncodeUtils.base64Encode2String(arry))
 
         frame.add("data", data)
         webSocket.send( frame.toString())
@@ -60,7 +60,7 @@ class IatFrameSender {
         data.addProperty("format", "audio/L16;rate=16000")
         data.addProperty("encoding", "raw")
         val arry = Arrays.copyOf(dst, len)
-        data.addProperty("audio", g_2.a(arry))
+        data.addProperty("audio", EncodeUtils.base64Encode2String(arry))
         frame.add("common", common)
         frame.add("business", business)
         frame.add("data", data)

@@ -40,7 +40,7 @@ class BindPaymentActivity : BaseLifeCycleActivity() {
         param.tel = rootBinding.phoneEt.text.toString()
         param.type = bindType
         UserRepository.getInstance().bindPayAccount(this, param) {
-            ToastUtils.s(R.string.bind_success)
+            ToastUtils.showShort(R.string.bind_success)
             EventBusUtils.post(ThirdPayBindSuccessEvent())
             // Posts ThirdPayBindSuccessEvent to subscribers, then closes every open
             // BindPaymentActivity, not just this one.
@@ -114,9 +114,9 @@ class BindPaymentActivity : BaseLifeCycleActivity() {
             // when the field is empty.
             if (phone.length != 11) {
                 if(phone.isEmpty()){
-                    ToastUtils.s(R.string.phonenumber_cannot_be_blank)
+                    ToastUtils.showShort(R.string.phonenumber_cannot_be_blank)
                 }else{
-                    ToastUtils.s(R.string.invalid_phone_number)
+                    ToastUtils.showShort(R.string.invalid_phone_number)
                 }
                 return@setOnClickListener
             }
@@ -131,7 +131,7 @@ class BindPaymentActivity : BaseLifeCycleActivity() {
                     {
                         // On failure the message is shown and the send button is re-enabled, so
                         // the user can request a new code.
-                        ToastUtils.u(it)
+                        ToastUtils.showShort(it)
                         rootBinding.sendVycodeTv.isEnabled = true
                     }
                 )

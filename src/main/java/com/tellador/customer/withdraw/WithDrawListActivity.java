@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import z0.h_2;
+import kotlin.Unit;
 
 public class WithDrawListActivity extends BaseLifeCycleActivity {
     private RecyclerView recyclerView;
@@ -45,7 +45,7 @@ public class WithDrawListActivity extends BaseLifeCycleActivity {
      */
     private final DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault());
 
-    private h_2 bindItem(ViewHolder holder, WithDrawRecordResult data, Integer position) {
+    private Unit bindItem(ViewHolder holder, WithDrawRecordResult data, Integer position) {
         ViewDataBinder binder = ViewDataBinder.instance;
         String endTime = dateFormat.format(new Date(data.startTime));
         binder.bindHolder(holder, R.id.titleTv, "");
@@ -58,7 +58,7 @@ public class WithDrawListActivity extends BaseLifeCycleActivity {
         } else {
             binder.bindHolder(holder, R.id.resultTv, AppEt.getStringOf(R.string.withdraw_failed));
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Objects;
 
-import z0.h_2;
+import kotlin.Unit;
 
 public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEventHandler  {
 	
@@ -34,11 +34,11 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 	 * Resets the stored sign to empty and the order id to -1, so a later result cannot pick up
 	 * this order's values.
 	 */
-	private static h_2 clearPayCache(){
+	private static Unit clearPayCache(){
 		PrefsStore prefs = PrefsStore.instance;
 		prefs.put("wx_pay_sign", "");
 		prefs.put("wx_pay_order_id",-1);
-		return h_2.a;
+		return Unit.INSTANCE;
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ import com.tellador.customer.view.adapter.base.RecyclerBaseAdapter
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.util.DrawableFactory
-import resources.IdRes2
+import com.aoaojao.app.global.R.id as IdRes2
 
 /**
  * Once a differ is set, its current list replaces the base data for item lookup, counts and

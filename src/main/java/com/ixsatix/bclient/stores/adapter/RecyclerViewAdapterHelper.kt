@@ -19,8 +19,8 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import res.ColorIds
-import res.ViewIds
+import com.aoaojao.app.global.R.color as ColorIds
+import com.aoaojao.app.global.R.id as ViewIds
 
 class RecyclerViewAdapterHelper<T> {
     var tag: Any? = null

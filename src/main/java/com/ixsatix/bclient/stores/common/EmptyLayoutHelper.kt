@@ -21,8 +21,8 @@ import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.enhance.IdFetcherEt
 import com.ixsatix.bclient.stores.enhance.ResIdFinder
 import com.ixsatix.bclient.stores.widget.MarginTopSpace
-import res.ColorIds
-import res.IdRes2
+import com.aoaojao.app.global.R.color as ColorIds
+import com.aoaojao.app.global.R.id as IdRes2
 
 /**
  * 空布局帮助类，用于管理空布局的显示和隐藏

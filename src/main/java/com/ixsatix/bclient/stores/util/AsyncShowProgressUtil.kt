@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.tellador.customer.util.ThreadUtils2
 import com.ixsatix.bclient.stores.enhance.isMainThread
-import res.LayoutIds
+import com.aoaojao.app.global.R.layout as LayoutIds
 
 /**
  * 异步显示progressbar

@@ -2,7 +2,7 @@ package com.ixsatix.bclient.stores.util
 
 import android.content.Context
 import com.ixsatix.bclient.stores.enhance.IdFetcherEt
-import x.g_2
+import com.aoaojao.app.global.R.style as g_2
 
 /**
  * 对话框主题辅助类

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.tellador.customer.helper.ValueProvider
-import x.StyleableRes
+import com.aoaojao.app.global.R.styleable as StyleableRes
 
 /**
  * Grows its measured height to fit the tallest child plus that child's vertical margins, then

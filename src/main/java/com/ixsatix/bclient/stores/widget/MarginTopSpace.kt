@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.ViewUtil
 import com.ixsatix.bclient.stores.util.LayoutChangeListener
-import x.IdRes2
-import x.StyleableRes
+import com.aoaojao.app.global.R.id as IdRes2
+import com.aoaojao.app.global.R.styleable as StyleableRes
 
 /**
  * Invisible spacer that sets its own top margin to centre itself in the space below the click
@@ -132,7 +132,7 @@ class MarginTopSpace @JvmOverloads constructor(
         val y = location[1]
         // In edit mode 1920 is used; h is then the space from the click view's top down to that
         // edge.
-        var h = if (isInEditMode) 1920 else w_2.a()
+        var h = if (isInEditMode) 1920 else ScreenUtils.getAppScreenHeight()
         h -= y
 
         var mh = ali.let {

@@ -16,10 +16,10 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import com.example.commonModel.databinding.LayoutPersonCenterItemBinding
 import com.ixsatix.bclient.stores.enhance.AppEt
-import res.DimenRes
-import res.IdRes2
-import res.LayoutIds
-import res.StyleableRes
+import com.aoaojao.app.global.R.dimen as DimenRes
+import com.aoaojao.app.global.R.id as IdRes2
+import com.aoaojao.app.global.R.layout as LayoutIds
+import com.aoaojao.app.global.R.styleable as StyleableRes
 
 /**个人中心Item栏目*/
 class PersonItemView : RelativeLayout {

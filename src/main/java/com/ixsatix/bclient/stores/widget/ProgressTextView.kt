@@ -13,9 +13,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.util.DimenUtils
-import x.ColorIds
-import x.DrawableIds
-import x.StringIds
+import com.aoaojao.app.global.R.color as ColorIds
+import com.aoaojao.app.global.R.drawable as DrawableIds
+import com.aoaojao.app.global.R.string as StringIds
 
 /**
  * Circular progress ring with a head marker at the arc's end and a percentage label above a hint

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.textview.MaterialTextView
 import com.ixsatix.bclient.stores.util.DrawableFactory
-import x.StyleableRes
+import com.aoaojao.app.global.R.styleable as StyleableRes
 
 /**
  * Text view with a rounded solid or stroked background and a ripple; when disabled, it tints that

@@ -4,7 +4,7 @@ import android.net.ParseException;
 
 import com.aoaojao.app.global.R;
 import com.google.gson.JsonParseException;
-import com.ixsatix.bclient.stores.enhance.ResHelper;
+import com.ixsatix.bclient.stores.widget.DensityUtils;
 
 import java.net.ConnectException;
 
@@ -67,13 +67,13 @@ public class ExceptionHandler {
             ex = new ResponseThrowable(e, ERROR.NETWORK_ERROR);
             // Text comes from string resources, unlike the fixed English messages in the other
             // branches.
-            ex.message = ResHelper.getString(R.string.error_internet);
+            ex.message = DensityUtils.getString(R.string.error_internet);
         } else if (e instanceof SSLHandshakeException) {
             ex = new ResponseThrowable(e, ERROR.SSL_ERROR);
             ex.message = "Certificate Validation Failure";
         }else {
             ex = new ResponseThrowable(e, ERROR.UNKNOWN);
-            ex.message = ResHelper.getString(R.string.check_internet);
+            ex.message = DensityUtils.getString(R.string.check_internet);
         }
         return ex;
     }

@@ -103,22 +103,22 @@ public class HttpClientManager {
         if (apiService == null) {
             OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
 
-            okhttpBuilder.V(true);
+            okhttpBuilder.retryOnConnectionFailure(true);
 
-            okhttpBuilder.e(15, TimeUnit.SECONDS);
-            okhttpBuilder.U(25, TimeUnit.SECONDS);
+            okhttpBuilder.connectTimeout(15, TimeUnit.SECONDS);
+            okhttpBuilder.readTimeout(25, TimeUnit.SECONDS);
 
             //Header 拦截器
-            okhttpBuilder.a(createHeaderInterceptor());
+            okhttpBuilder.addInterceptor(createHeaderInterceptor());
 
             //请求事件监听（空实现）
             okhttpBuilder.eventListener(new EventListener() {
                 @Override
-                public void w(Call call) {
+                public void responseBodyStart(Call call) {
                 }
 
                 @Override
-                public void v(Call call, long byteCount) {
+                public void responseBodyEnd(Call call, long byteCount) {
                 }
             });
 
@@ -129,8 +129,8 @@ public class HttpClientManager {
                     Log.e("Sm Http Log",message);
                 }
             });
-            logInterceptor.d(HttpLoggingInterceptor.Level.NONE);
-            okhttpBuilder.a(logInterceptor);
+            logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+            okhttpBuilder.addInterceptor(logInterceptor);
 
             // Works on the builder, so it must stay before okhttpBuilder.build() to take effect.
             HttpDnsHelper.INSTANCE.applyDns(okhttpBuilder);
@@ -164,23 +164,23 @@ public class HttpClientManager {
         Request origin = chain.request();
 
         Request.Builder b = origin.newBuilder();
-        b.g("Content-Type", "application/json");
-        b.g("Accept","application/json");
+        b.header("Content-Type", "application/json");
+        b.header("Accept","application/json");
         String t = PersistKeys.INSTANCE.getToken2();
 
         // 语言代码：zh=1, en=2, vi=3，其他默认为2
         int code = 2;
-        Locale local = LanguageUtils.e();
+        Locale local = LanguageUtils.getAppContextLanguage();
         String language = local.getLanguage();
         switch (language){
             case "en":code = 2;break;
             case "zh":code = 1;break;
             case "vi":code = 3;break;
         }
-        b.g("language", String.valueOf(code));
+        b.header("language", String.valueOf(code));
         // The token is sent only when non-empty, so a cleared token drops the field entirely.
         if(t != null && t.length()>0){
-            b.g("token", t);
+            b.header("token", t);
         }
 
         // The original method and body are kept, and only the added fields change.

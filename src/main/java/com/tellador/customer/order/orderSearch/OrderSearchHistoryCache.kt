@@ -1,7 +1,7 @@
 package com.tellador.customer.order.orderSearch
 
 import androidx.core.util.Consumer
-import com.haohaohu.cachemanage.a_2
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.util.SearchDataPutUtils
 
@@ -19,11 +19,11 @@ object OrderSearchHistoryCache {
      * The id is passed in, but the key must match getUserKey's format.
      */
     fun clearUserHistory(userId: String) {
-        a_2.a("orderHistorySearch_uid_$userId")
+        CacheUtil.clear("orderHistorySearch_uid_$userId")
     }
 
     fun clearByKey(key: String) {
-        a_2.a(key)
+        CacheUtil.clear(key)
     }
 
     /**

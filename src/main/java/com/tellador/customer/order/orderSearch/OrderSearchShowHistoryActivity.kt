@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.util.Consumer
 import com.aoaojao.app.global.R
-import com.tellador.customer.util.DensityUtil
+import com.ixsatix.bclient.stores.widget.DensityUtils as DensityUtil
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.widget.DensityUtils

@@ -13,12 +13,12 @@ internal class AddRequestResultHandler(
     override fun invoke(msg: String, result: EmptyResult) {
         // Any msg other than "success" is shown as a toast and changes no state.
         if (msg != "success") {
-            ToastUtils.u(msg)
+            ToastUtils.showShort(msg)
             return
         }
         // hasAdd 1 marks a sent request, so the button now offers to cancel it.
         fragment.strangerCache?.hasAdd = 1
         bind.actionButton.text = DensityUtils.getString(R.string.cancel_add_request)
-        ToastUtils.s(R.string.toast_is_add_friend_request)
+        ToastUtils.showShort(R.string.toast_is_add_friend_request)
     }
 }

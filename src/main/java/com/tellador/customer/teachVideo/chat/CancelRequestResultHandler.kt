@@ -13,10 +13,10 @@ internal class CancelRequestResultHandler(
     override fun invoke(msg: String, result: EmptyResult) {
         // Only "success" changes state. Any other msg is toasted unchanged.
         if (msg != "success") {
-            ToastUtils.u(msg)
+            ToastUtils.showShort(msg)
             return
         }
-        ToastUtils.s(R.string.toast_is_cancel_friend_request)
+        ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
         bind.actionButton.text = DensityUtils.getString(R.string.add_to_friend)
         // hasAdd 0 matches the button offering to add again. It is skipped when strangerCache is
         // null.

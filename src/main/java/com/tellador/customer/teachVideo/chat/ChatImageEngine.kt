@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.tellador.customer.app.ImageLoader2
 import com.ixsatix.bclient.stores.enhance.AppEt
-import image.ImageLoader
+import imageloader.ImageLoader2 as ImageLoader
 import io.rong.imkit.KitImageEngine
 
 /**

@@ -110,7 +110,7 @@ class PraiseCommentUIHelper(
             id = lessonModel.id
             praiseCount = lessonModel.praiseCount()
             hasPraise = lessonModel.hasPraise
-            EventBusUtils.e(this)
+            EventBusUtils.post(this)
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.aoaojao.app.global.R
 import com.google.gson.reflect.TypeToken
-import com.haohaohu.cachemanage.a_2
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.model.GsonModel
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.res.CourseType
@@ -320,7 +320,7 @@ object StaticDataObtain {
         try {
             // Any exception is printed and null is returned, which callers treat as an empty
             // cache.
-            return a_2.d(cacheKey)
+            return CacheUtil.get(cacheKey)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -334,8 +334,8 @@ object StaticDataObtain {
         // Writes only while enableCache is true, which the first successful load turns off. Both
         // keys are written together, even when one list is empty.
         if (enableCache && (courseTypes.isNotEmpty() || stages.isNotEmpty())) {
-            a_2.j(CACHE_COURSE_TYPE_VIDEO_STATIC_DATA, courseTypes)
-            a_2.j(CACHE_COURSE_STAGE_VIDEO_STATIC_DATA, stages)
+            CacheUtil.put(CACHE_COURSE_TYPE_VIDEO_STATIC_DATA, courseTypes)
+            CacheUtil.put(CACHE_COURSE_STAGE_VIDEO_STATIC_DATA, stages)
         }
     }
 }

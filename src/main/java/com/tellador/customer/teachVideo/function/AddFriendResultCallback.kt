@@ -10,14 +10,14 @@ internal class AddFriendResultCallback(private val model: com.tellador.customer.
         // Only the exact "success" text counts as success; any other non-empty message is toasted
         // as-is, and an empty one is ignored.
         if (msg == "success") {
-            com.blankj.utilcode.util.ToastUtils.s(R.string.toast_is_add_friend_request)
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.toast_is_add_friend_request)
             // Setting hasAdd to 1 marks the request as sent; the item at holderPos is then
             // redrawn.
             model.hasAdd = 1
             fragment.lessonListPlayAdapterHelper.getListAdapter()
                 .notifyItemChanged(holderPos)
         } else if (msg.isNotEmpty()) {
-            com.blankj.utilcode.util.ToastUtils.u(msg)
+            com.blankj.utilcode.util.ToastUtils.showShort(msg)
         }
     }
 }

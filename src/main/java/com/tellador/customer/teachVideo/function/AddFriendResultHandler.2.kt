@@ -12,10 +12,10 @@ internal class AddFriendResultHandler(private val fragment: MineFriendFragment):
        when {
            msg=="success"->{
                fragment.reloadHttpData();
-               ToastUtils.s(R.string.toast_is_add_friend_request)
+               ToastUtils.showShort(R.string.toast_is_add_friend_request)
            }
            // Any other non-empty message is shown as is; an empty message shows nothing.
-           msg.isNotEmpty()->ToastUtils.u(msg)
+           msg.isNotEmpty()->ToastUtils.showShort(msg)
        }
     }
 }

@@ -10,13 +10,13 @@ internal class CancelAddFriendResultCallback(private val model: com.tellador.cus
         // Only the exact "success" text counts as success; other non-empty messages are toasted,
         // and empty ones are ignored.
         if (msg == "success") {
-            com.blankj.utilcode.util.ToastUtils.s(R.string.toast_is_cancel_friend_request)
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
             // Setting hasAdd to 0 clears the mark the add callbacks set to 1.
             model.hasAdd = 0
             fragment.lessonListPlayAdapterHelper.getListAdapter()
                 .notifyItemChanged(holderPos)
         } else if (msg.isNotEmpty()) {
-            com.blankj.utilcode.util.ToastUtils.u(msg)
+            com.blankj.utilcode.util.ToastUtils.showShort(msg)
         }
     }
 }

@@ -31,7 +31,7 @@ import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.manager.SameIndustryManagerActivity
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 import com.tellador.customer.util.EventBusUtils
-import com.tellador.customer.util.TaskRunner
+import com.tellador.customer.util.ThreadUtils2 as TaskRunner
 import com.tellador.customer.util.TitleBarUtils
 import com.tellador.customer.util.audio.RecordComponent
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
@@ -42,9 +42,9 @@ import com.ixsatix.bclient.stores.common.ImageLoader
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.ActivityExt
 import com.ixsatix.bclient.stores.enhance.DisposableExt
-import com.ixsatix.bclient.stores.enhance.ResourceExt
+import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceExt
 import com.ixsatix.bclient.stores.util.ActivityStarter
-import com.ixsatix.bclient.stores.widget.WidgetUtils
+import com.ixsatix.bclient.stores.widget.DensityUtils as WidgetUtils
 import com.youdao.sdk.app.Language
 import com.youdao.sdk.ydtranslate.TranslateParameters
 import io.reactivex.disposables.Disposable
@@ -400,7 +400,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
             translateComponent.resetPanel()
             translateComponent.translate(value)
         } else {
-            ToastUtils.s(R.string.sorry_no_text_recognized)
+            ToastUtils.showShort(R.string.sorry_no_text_recognized)
         }
     }
 

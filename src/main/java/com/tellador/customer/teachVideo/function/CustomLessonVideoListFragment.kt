@@ -85,13 +85,13 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             lessonContentModel.outId,
             { message, baseResult ->
                 if (message == "success") {
-                    ToastUtils.s(R.string.toast_is_add_friend_request)
+                    ToastUtils.showShort(R.string.toast_is_add_friend_request)
                     lessonContentModel.hasAdd = 1
                     lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(
                         position
                     )
                 } else if (message.isNotEmpty()) {
-                    ToastUtils.u(message)
+                    ToastUtils.showShort(message)
                 }
             },
             { message ->
@@ -114,13 +114,13 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             lessonContentModel.outId,
             { result, baseResult ->
                 if (result == "success") {
-                    ToastUtils.s(R.string.toast_is_cancel_friend_request)
+                    ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
                     lessonContentModel.hasAdd = 0
                     lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(
                         position
                     )
                 } else if (result.isNotEmpty()) {
-                    ToastUtils.u(result)
+                    ToastUtils.showShort(result)
                 }
             }, {
                 ToastUtils.showShort(it)
@@ -314,7 +314,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             )
         }
         val errorCallback: (errorMsg: String) -> Unit = { errorMsg ->
-            ToastUtils.u(errorMsg)
+            ToastUtils.showShort(errorMsg)
         }
         when(httpType) {
             3 -> {
@@ -360,7 +360,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         }
         val errorCallback: (errorMsg: String) -> Unit = { errorMsg ->
             updateEmptyLayout()
-            ToastUtils.u(errorMsg)
+            ToastUtils.showShort(errorMsg)
         }
         when(httpType) {
             3 -> {
@@ -397,7 +397,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
        floatOpHelper.setLessonAdapterHelper(lessonListPlayAdapterHelper)
        floatOpHelper.setRecyclerView(rootBinding.videoListRecyclerView)
        floatOpHelper.setDismissCallback {
-           rootBinding.smartRefreshLayout.i()
+           rootBinding.smartRefreshLayout.autoRefresh()
        }
        // The popup helper is released together with the fragment's lifecycle.
        lifecycle.addObserver(OnDestroyLifeObserver {
@@ -807,10 +807,10 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         rootBinding.smartRefreshLayout.apply {
             setRefreshHeader(MaterialHeader(view.context))
             setRefreshFooter(ClassicsFooter(view.context))
-            D {
+            setOnRefreshListener {
                 onRefreshRequest(it)
             }
-            C {
+            setOnLoadMoreListener {
                 onLoadMoreRequest(it)
             }
         }

@@ -51,14 +51,14 @@ class EditIndustryUserInfoActivity :
         // Industry is checked before the intro, so only the first empty field is reported. The
         // name is not checked.
         if (updateInfo.peerTrade.isNullOrEmpty()) {
-            ToastUtils.s(R.string.industry_info_cannot_empty)
+            ToastUtils.showShort(R.string.industry_info_cannot_empty)
             return
         } else if (updateInfo.peerIntro.isNullOrEmpty()) {
-            ToastUtils.s(R.string.user_profile_cannot_empty)
+            ToastUtils.showShort(R.string.user_profile_cannot_empty)
             return
         } else {
             VideoSameIndustryModel.updatePeerUserInfo(this, updateInfo, {
-                ToastUtils.s(R.string.edit_success)
+                ToastUtils.showShort(R.string.edit_success)
                 // When no user detail was passed in, this is null and the result is RESULT_OK with
                 // no data. Otherwise the passed-in object gets the saved values and is returned
                 // under the same "userDetail" key that onCreate reads.

@@ -10,7 +10,7 @@ internal class FocusSuccessHandler(
     private val fragment: IndustryDetailInfoFragment
 ) : (EmptyResult) -> Unit {
     override fun invoke(p1: EmptyResult) {
-        ToastUtils.s(R.string.focus_success)
+        ToastUtils.showShort(R.string.focus_success)
         // Marks the model before updateFocusState reads it, so the view shows the followed state.
         model.markFocusState(true)
         fragment.updateFocusState(model)

@@ -66,7 +66,7 @@ class FriendAllRequestActivity : BaseLifeCycleActivity(R.layout.activity_all_fri
                     adapterHelper.setItems(listOf())
                 }
             }, {
-                ToastUtils.u(it)
+                ToastUtils.showShort(it)
                 rootBinding.swipeRefreshLayout.isRefreshing = false
             })
         }

@@ -111,7 +111,7 @@ class FriendSearchResultFragment : Fragment(R.layout.fragment_frined_search_resu
                     // A friend with reviewStatus 4 cannot be messaged, so a toast is shown and no
                     // chat is opened.
                     if (mData.reviewStatus == 4) {
-                        ToastUtils.s(R.string.cannot_send_message_black_frined)
+                        ToastUtils.showShort(R.string.cannot_send_message_black_frined)
                     } else {
                         val extBundle = bundleOf().apply {
                             // The friend entry goes along in the extras so the chat screen has it.

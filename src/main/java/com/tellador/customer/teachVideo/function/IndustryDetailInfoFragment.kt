@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -66,7 +66,7 @@ import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import imageloader.ImageLoader
+import imageloader.ImageLoader2 as ImageLoader
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
@@ -173,9 +173,9 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                 { msg, _ ->
                     if (msg == "success") {
                         currentLesson.hasAdd = 1
-                        ToastUtils.s(R.string.toast_is_add_friend_request)
+                        ToastUtils.showShort(R.string.toast_is_add_friend_request)
                     } else if (msg.isNotEmpty()) {
-                        ToastUtils.u(msg)
+                        ToastUtils.showShort(msg)
                     }
                 },
                 { msg: String ->
@@ -184,7 +184,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                     }
                 })
         } else if (hasAdd == 1) {
-            ToastUtils.u(AppEt.getString(R.string.send_friend_req_wait_for_argee))
+            ToastUtils.showShort(AppEt.getString(R.string.send_friend_req_wait_for_argee))
         } else if (hasAdd == 2) {
             rootBinding.addFriendBtn.text = DensityUtils.getString(R.string.add_friend)
             rootBinding.addFriendBtn.isEnabled = false
@@ -210,11 +210,11 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         val location = IntArray(2)
         rootBinding.videoLayout.getLocationInWindow(location)
         // Window y of the video's top edge. Adding the measured height gives its bottom edge. For
-        // example, top 100 and height 600 give 700, and the peek height is the value of w_2.a()
+        // example, top 100 and height 600 give 700, and the peek height is the value of ScreenUtils.getAppScreenHeight()
         // minus 700.
         val amoyShowHeight = location[1]
         val movableHeight = amoyShowHeight + rootBinding.videoLayout.measuredHeight
-        val distanceFromTop = w_2.a() - movableHeight
+        val distanceFromTop = ScreenUtils.getAppScreenHeight() - movableHeight
 
         lessonModel?.isSameIndustry = true
         val commentDialog = VideoCommentListDisplayDialog.newInstance(model)
@@ -311,11 +311,11 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         var isAppend = false
         when (model.type) {
             "1" -> {
-                spanUtils.b(R.mipmap.ic_supplier_text, 1)
+                spanUtils.appendImage(R.mipmap.ic_supplier_text, 1)
                 isAppend = true
             }
             "2" -> {
-                spanUtils.b(R.mipmap.ic_purchaser_text, 1)
+                spanUtils.appendImage(R.mipmap.ic_purchaser_text, 1)
                 isAppend = true
             }
         }
@@ -342,13 +342,13 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                 title = title.substring(start)
             }
         }
-        spanUtils.n(2)
+        spanUtils.setVerticalAlign(2)
         // The tab gap is added only when a type icon was placed before a non-empty title.
         if (isAppend && title.isNotEmpty()) {
-            spanUtils.a("\t\t")
+            spanUtils.append("\t\t")
         }
-        spanUtils.a(title)
-        rootBinding.labelTitleTv.text = spanUtils.e()
+        spanUtils.append(title)
+        rootBinding.labelTitleTv.text = spanUtils.create()
     }
 
     private fun createDynamicLayout(title: String): DynamicLayout {
@@ -569,7 +569,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                     channel.send(2)
                 }
             },
-            { ToastUtils.u(it) })
+            { ToastUtils.showShort(it) })
     }
 
     private fun setNextPlayLoading(b: Boolean) {
@@ -585,7 +585,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         VideoSameIndustryModel.loadRelatedVideoList(context, id, {
             callback(it)
         }, {
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
         })
     }
 
@@ -790,20 +790,20 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         var isAppend = false
         when (currentLesson.type) {
             "1" -> {
-                spanUtils.b(R.mipmap.ic_supplier_text, 1)
+                spanUtils.appendImage(R.mipmap.ic_supplier_text, 1)
                 isAppend = true
             }
             "2" -> {
-                spanUtils.b(R.mipmap.ic_purchaser_text, 1)
+                spanUtils.appendImage(R.mipmap.ic_purchaser_text, 1)
                 isAppend = true
             }
         }
         // Same prefix rule as bindTitleSpan, but leading blank lines are not stripped here.
         if (tmpTitle.isNotEmpty() && isAppend) {
-            spanUtils.a("\t\t")
+            spanUtils.append("\t\t")
         }
-        spanUtils.a(tmpTitle)
-        binding.videoListLabel.text = spanUtils.e()
+        spanUtils.append(tmpTitle)
+        binding.videoListLabel.text = spanUtils.create()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -282,7 +282,7 @@ class IndustryTabMainFragment : Fragment(R.layout.fragment_industry_tab_main) {
         binding.industryViewPager.adapter = viewpagerHelper
         // Chinese titles fill fixed-width tabs. Other languages use MODE_AUTO so the tabs can
         // scroll when the titles don't fit.
-        if (LanguageUtils.e().language == "zh") {
+        if (LanguageUtils.getAppContextLanguage().language == "zh") {
             binding.industryTabLayout.tabGravity = TabLayout.GRAVITY_FILL
             binding.industryTabLayout.tabMode = TabLayout.MODE_FIXED
         } else {

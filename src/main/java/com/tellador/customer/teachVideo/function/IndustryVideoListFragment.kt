@@ -163,7 +163,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             rootBinding.smartRefreshLayout.finishRefresh(0, true, !hasMore)
         }, { msg ->
             updateEmptyState()
-            ToastUtils.u(msg)
+            ToastUtils.showShort(msg)
         })
     }
 
@@ -242,7 +242,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         loadDataWithType({ pageInfo ->
             adapterHelper.appendList(pageInfo.list, LoadMoreCallback(pageInfo, this))
         }, { msg ->
-            ToastUtils.u(msg)
+            ToastUtils.showShort(msg)
             // Marked failed but not out of data, so the user can pull up again.
             rootBinding.smartRefreshLayout.finishLoadMore(0, false, false)
         })
@@ -471,7 +471,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             loadMoreVideoList()
         }
         // The language is read once, when the view is created.
-        locale = LanguageUtils.h().language
+        locale = LanguageUtils.getSystemLanguage().language
         adapterHelper.initPlayer()
         // Pull-to-refresh is allowed only while the parent's header is collapsed. Under any other
         // parent it is always allowed.
@@ -677,20 +677,20 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             // spaces and followed by a tab. Other types show plain text.
             if ((type ?: "") == "1") {
                 SpanUtils.with(rowBinding.newLessonTitleTv)
-                    .a("  " + AppEt.getString(R.string.label_suppiler) + "  ")
+                    .append("  " + AppEt.getString(R.string.label_suppiler) + "  ")
                     .setFontSize(15, true)
-                    .f(Color.parseColor("#fff5ecec"))
-                    .k(Color.parseColor("#ff9c6345"))
-                    .a("\t" + content)
-                    .e()
+                    .setBackgroundColor(Color.parseColor("#fff5ecec"))
+                    .setForegroundColor(Color.parseColor("#ff9c6345"))
+                    .append("\t" + content)
+                    .create()
             } else if (model.type == "2") {
                 SpanUtils.with(rowBinding.newLessonTitleTv)
-                    .a("  " + AppEt.getString(R.string.label_purchase) + "  ")
+                    .append("  " + AppEt.getString(R.string.label_purchase) + "  ")
                     .setFontSize(15, true)
-                    .f(Color.parseColor("#fff5ecec"))
-                    .k(Color.parseColor("#ff6484dd"))
-                    .a("\t" + content)
-                    .e()
+                    .setBackgroundColor(Color.parseColor("#fff5ecec"))
+                    .setForegroundColor(Color.parseColor("#ff6484dd"))
+                    .append("\t" + content)
+                    .create()
             } else {
                 rowBinding.newLessonTitleTv.text = content
             }
@@ -1020,7 +1020,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
 
     private fun translateText(text: String, callback: (String) -> Unit) {
         println("xxxx do translateTextForTarget()")
-        val lang = LanguageUtils.h().language
+        val lang = LanguageUtils.getSystemLanguage().language
         // Only English and Vietnamese are translated into. For other languages the callback never
         // runs.
         val currentLanguage = when (lang) {

@@ -75,7 +75,7 @@ class IndustryVideoListTranslateHelper {
     fun translate(sourceText: String, blocking: (String) -> Unit) {
         // Only vi, en and zh app languages are translated. For any other language, blocking is
         // never called.
-        val appLanguage = when (LanguageUtils.h().language) {
+        val appLanguage = when (LanguageUtils.getSystemLanguage().language) {
             "vi" -> Language.VIETNAMESE
             "en" -> Language.ENGLISH
             "zh" -> Language.CHINESE

@@ -9,7 +9,7 @@ import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.manager.PendingUploadNotifier
 import com.tellador.customer.teachVideo.manager.SameIndustryManagerActivity
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
-import com.tellador.customer.util.ThreadUtil
+import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.util.ActivityNavigator

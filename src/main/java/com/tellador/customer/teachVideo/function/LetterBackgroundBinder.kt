@@ -3,7 +3,7 @@ package com.tellador.customer.teachVideo.function
 import android.graphics.Color
 import androidx.databinding.DataBindingUtil
 import com.aoaojao.app.global.R
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.tellador.customer.databinding.LayoutLetterSearchBinding
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.enhance.AppEt
@@ -21,7 +21,7 @@ internal object LetterBackgroundBinder : (ViewHolder, Int) -> Unit {
         )
         val r = d.div(2)
         val drSelected = DrawableFactory.createRoundedShape(
-            AppEt.getColor(R.color.color_highlight_red), e_2.d(r)
+            AppEt.getColor(R.color.color_highlight_red), ConvertUtils.dp2px(r)
         )
         val drNormal = AppEt.createColorDrawable(Color.TRANSPARENT)
         // The red rounded shape and the transparent one are switched by isSelected, which the

@@ -105,12 +105,12 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
             { message, _ ->
                 when (message) {
                     "success" -> {
-                        ToastUtils.s(com.aoaojao.app.global.R.string.toast_is_add_friend_request)
+                        ToastUtils.showShort(com.aoaojao.app.global.R.string.toast_is_add_friend_request)
                         model.hasAdd = 1
                         lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(position)
                     }
                     else -> if (message.isNotEmpty()) {
-                        ToastUtils.u(message)
+                        ToastUtils.showShort(message)
                     }
                 }
             }, {
@@ -135,12 +135,12 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
             { message, _ ->
                 when (message) {
                     "success" -> {
-                        ToastUtils.s(com.aoaojao.app.global.R.string.toast_is_cancel_friend_request)
+                        ToastUtils.showShort(com.aoaojao.app.global.R.string.toast_is_cancel_friend_request)
                         model.hasAdd = 0
                         lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(position)
                     }
                     else -> if (message.isNotEmpty()) {
-                        ToastUtils.u(message)
+                        ToastUtils.showShort(message)
                     }
                 }
             }, {
@@ -425,7 +425,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                             SameIndustrySearchHistory.saveSearchKeyword(text)
                         }
                     }, {
-                        ToastUtils.u(it)
+                        ToastUtils.showShort(it)
                         stopRefreshing()
                     })
             }
@@ -449,7 +449,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                             SameIndustrySearchHistory.saveSearchKeyword(text)
                         }
                     }, {
-                        ToastUtils.u(it)
+                        ToastUtils.showShort(it)
                         stopRefreshing()
                     })
             }
@@ -474,7 +474,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                             SameIndustrySearchHistory.saveSearchKeyword(text)
                         }
                     }, {
-                        ToastUtils.u(it)
+                        ToastUtils.showShort(it)
                         stopRefreshing()
                     })
             }

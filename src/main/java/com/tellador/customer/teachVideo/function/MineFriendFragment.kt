@@ -367,7 +367,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
                 this.friendListLiveData.postValue(it)
             },
             {
-                ToastUtils.u(it)
+                ToastUtils.showShort(it)
                 rootBinding.swipeRefreshLayout.isRefreshing = false
             }
         )

@@ -67,7 +67,7 @@ class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
                             // are rebound.
                             friendUser.toggleFocus(false)
                             bindViews(friendUser)
-                            ToastUtils.u(AppEt.getStringOf(R.string.operation_success))
+                            ToastUtils.showShort(AppEt.getStringOf(R.string.operation_success))
                         }, ToastUtils::showShort
                     )
                 } else {
@@ -78,7 +78,7 @@ class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
                         {
                             friendUser.toggleFocus(true)
                             bindViews(friendUser)
-                            ToastUtils.u(AppEt.getStringOf(R.string.operation_success))
+                            ToastUtils.showShort(AppEt.getStringOf(R.string.operation_success))
                         }, ToastUtils::showShort
                     )
                 }
@@ -90,7 +90,7 @@ class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
                     parentFragmentManager.setFragmentResult("friendDelete",
                         bundleOf("status" to 0, "friendId" to friendUser.id)
                     )
-                    ToastUtils.s(R.string.delete_friend_success)
+                    ToastUtils.showShort(R.string.delete_friend_success)
                     dismiss()
                 }, ToastUtils::showShort)
             }
@@ -137,7 +137,7 @@ class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
     private fun addBlackForUser(outId: Int, friendUser: MineFriendListResult.FriendContent) {
         VideoSameIndustryModel.changeFriendStatus(requireContext(), outId, 4, {
             friendUser.reviewStatus = 4
-            ToastUtils.s(R.string.friend_has_black)
+            ToastUtils.showShort(R.string.friend_has_black)
             bindViews(friendUser)
             processRongImBlack(outId, true)
         }, ToastUtils::showShort)

@@ -206,7 +206,7 @@ class RecentVideoPlayListActivity : BaseLifeCycleActivity() {
                     }
                 },
                 {
-                    ToastUtils.u(it)
+                    ToastUtils.showShort(it)
                 })
         }else {
             //接口加载
@@ -222,7 +222,7 @@ class RecentVideoPlayListActivity : BaseLifeCycleActivity() {
                     visibility=View.GONE
                 }
             }, {
-                ToastUtils.u(it)
+                ToastUtils.showShort(it)
             })
         }
     }
@@ -245,7 +245,7 @@ class RecentVideoPlayListActivity : BaseLifeCycleActivity() {
             // moved on.
             smartRefreshLayout.finishLoadMore(0, true, !it.isHasNextPage)
         }, {
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
         })
     }
 

@@ -54,21 +54,21 @@ class SameIndustryMoreOprDialog : BottomSheetDialogFragment() {
         // Selected means already focused, so a click here cancels the focus.
         if (rootBinding.focusImgIv.isSelected) {
             VideoModel.cancelFocus(requireContext(), touXiangId, model.source, {
-                ToastUtils.s(R.string.cancel_focus)
+                ToastUtils.showShort(R.string.cancel_focus)
                 listener?.onLoadingStateChanged(false)
                 rootBinding.focusImgIv.isSelected = false
                 dismiss()
             }, { _, msg ->
-                ToastUtils.u(msg)
+                ToastUtils.showShort(msg)
             })
         } else {
             VideoModel.addFocus(requireContext(), touXiangId, model.source, {
-                ToastUtils.u(AppEt.getStringOf(R.string.focus_success))
+                ToastUtils.showShort(AppEt.getStringOf(R.string.focus_success))
                 rootBinding.focusImgIv.isSelected = true
                 listener?.onLoadingStateChanged(true)
                 dismiss()
             }, { _, msg ->
-                ToastUtils.u(msg)
+                ToastUtils.showShort(msg)
             })
         }
     }
@@ -85,7 +85,7 @@ class SameIndustryMoreOprDialog : BottomSheetDialogFragment() {
                 requireContext(),
                 keyword,
                 {
-                    ToastUtils.s(R.string.reduce_display_similar_videos)
+                    ToastUtils.showShort(R.string.reduce_display_similar_videos)
                     listener?.onReload()
                     dismiss()
                 },
@@ -96,7 +96,7 @@ class SameIndustryMoreOprDialog : BottomSheetDialogFragment() {
                 requireContext(),
                 keyword,
                 {
-                    ToastUtils.s(R.string.reduce_display_similar_videos)
+                    ToastUtils.showShort(R.string.reduce_display_similar_videos)
                     listener?.onReload()
                     dismiss()
                 },
@@ -134,7 +134,7 @@ class SameIndustryMoreOprDialog : BottomSheetDialogFragment() {
                 Util.startForegroundService(context, intent)
             }
         } else {
-            ToastUtils.u(getString(R.string.current_video_file_no_exists))
+            ToastUtils.showShort(getString(R.string.current_video_file_no_exists))
         }
         // This runs at once, before the permission result arrives, so the sheet closes whether or
         // not the download starts.
@@ -155,14 +155,14 @@ class SameIndustryMoreOprDialog : BottomSheetDialogFragment() {
                 model.source,
                 {
                     rootBinding.collectImgIv.isSelected = false
-                    ToastUtils.s(R.string.del_collect_sucess)
+                    ToastUtils.showShort(R.string.del_collect_sucess)
                     // Keeps the model's collect flag in step with the icon.
                     lessonContent?.markCollect(false)
                     listener?.onEmptyStateChanged(false)
                     dismiss()
                 },
                 {
-                    ToastUtils.s(R.string.cancel_collect_failed)
+                    ToastUtils.showShort(R.string.cancel_collect_failed)
                 })
         } else {
             VideoModel.addVideoCollectWithSource(
@@ -173,11 +173,11 @@ class SameIndustryMoreOprDialog : BottomSheetDialogFragment() {
                     rootBinding.collectImgIv.isSelected = true
                     lessonContent?.markCollect(true)
                     listener?.onEmptyStateChanged(true)
-                    ToastUtils.s(R.string.collect_success)
+                    ToastUtils.showShort(R.string.collect_success)
                     dismiss()
                 },
                 {
-                    ToastUtils.s(R.string.collect_failed)
+                    ToastUtils.showShort(R.string.collect_failed)
                 })
         }
     }

@@ -278,7 +278,7 @@ class SameIndustrySearchActivity : BaseLifeCycleActivity(), SearchPresenter.Sear
                     if (it) {
                         delay(120)
                         searchEt?.let { et ->
-                            KeyboardUtils.j(et)
+                            KeyboardUtils.showSoftInput(et)
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package com.tellador.customer.teachVideo.function
 
 import androidx.core.util.Consumer
-import com.haohaohu.cachemanage.a_2
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.util.SearchDataPutUtils
 
@@ -21,11 +21,11 @@ object SameIndustrySearchHistory {
         "same_industry_video_search_uid_${PersistKeys.userId}"
 
     fun clearSearchHistory() {
-        a_2.a(historyKey)
+        CacheUtil.clear(historyKey)
     }
 
     fun clearSearchHistoryBackup() {
-        a_2.a(historyKeyBackup)
+        CacheUtil.clear(historyKeyBackup)
     }
 
     /**

@@ -81,12 +81,12 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                     // Only the literal "success" counts as accepted. Any other non-empty message
                     // is shown as a toast, and an empty one is ignored.
                     message == "success" -> {
-                        ToastUtils.s(R.string.toast_is_add_friend_request)
+                        ToastUtils.showShort(R.string.toast_is_add_friend_request)
                         data.hasAdd = 1
                         lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(itemPos)
                     }
                     message.isNotEmpty() -> {
-                        ToastUtils.u(message)
+                        ToastUtils.showShort(message)
                     }
                 }
             }, errorInvoke = {
@@ -104,12 +104,12 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
             success = { message, _ ->
                 when {
                     message == "success" -> {
-                        ToastUtils.s(R.string.toast_is_cancel_friend_request)
+                        ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
                         data.hasAdd = 0
                         lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(itemPos)
                     }
                     message.isNotEmpty() -> {
-                        ToastUtils.u(message)
+                        ToastUtils.showShort(message)
                     }
                 }
             }, errorInvoke = {
@@ -337,7 +337,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                         }
                     },
                     errorInvoke = {
-                        ToastUtils.u(it)
+                        ToastUtils.showShort(it)
                         stopRefresh()
                     }
                 )
@@ -364,7 +364,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                         }
                     },
                     errorInvoke = {
-                        ToastUtils.u(it)
+                        ToastUtils.showShort(it)
                         stopRefresh()
                     }
                 )
@@ -380,15 +380,15 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
     }
 
     private fun bindContent(vhBinding: RecyclerviewItemSameIndustryBinding, data: LessonContentModel) {
-        val text = SpanUtils.r(vhBinding.contentTv)
+        val text = SpanUtils.with(vhBinding.contentTv)
         var hasIconText = false
         when (data.type) {
             "1" -> {
-                text.b(R.mipmap.ic_supplier_text, ImageSpan.ALIGN_BASELINE)
+                text.appendImage(R.mipmap.ic_supplier_text, ImageSpan.ALIGN_BASELINE)
                 hasIconText = true
             }
             "2" -> {
-                text.b(R.mipmap.ic_purchaser_text, ImageSpan.ALIGN_BASELINE)
+                text.appendImage(R.mipmap.ic_purchaser_text, ImageSpan.ALIGN_BASELINE)
                 hasIconText = true
             }
             else -> {
@@ -427,13 +427,13 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                 showText = showText.substring(lineStart)
             }
         }
-        text.n(2)
+        text.setVerticalAlign(2)
         if (hasIconText && showText.isNotEmpty()) {
             // The gap is added only when both an icon and text are present.
-            text.a("\t\t")
+            text.append("\t\t")
         }
         text
-            .a(showText)
+            .append(showText)
         vhBinding.contentTv.text = text.e()
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.aoaojao.app.global.R
-import com.tellador.customer.util.DensityUtil
+import com.ixsatix.bclient.stores.widget.DensityUtils as DensityUtil
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter

@@ -7,6 +7,6 @@ import com.blankj.utilcode.util.ToastUtils
  */
 internal object ShowToastFunction:(String)->Unit {
     override fun invoke(p1: String) {
-        ToastUtils.u(p1)
+        ToastUtils.showShort(p1)
     }
 }

@@ -52,7 +52,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 import com.ixsatix.bclient.stores.enhance.addOnResumeObserver
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import e0.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -324,7 +324,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             updateEmptyLayout()
         }, {
             updateEmptyLayout()
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
         })
     }
 
@@ -633,7 +633,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
      * loadVideoList only finishes the header on success. The 20-second timer closes it if no
      * success arrives. Any earlier timer is disposed first, so only one is pending.
      */
-    private fun onRefreshTrigger(it: f_2) {
+    private fun onRefreshTrigger(it: RefreshLayout) {
         loadVideoList()
         RxDisposeHelper.dispose(refreshDisposable)
         refreshDisposable = DelayHelper.runDelayed(20000L) {
@@ -645,7 +645,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
      * The page number goes up before the request. After page 1, the next load asks for page 2 with
      * the same pageSize of 20.
      */
-    private fun onLoadMoreTrigger(it: f_2) {
+    private fun onLoadMoreTrigger(it: RefreshLayout) {
         this@SlightFlawsVideoListFragment.pageIndex++
         loadMoreVideoList()
     }

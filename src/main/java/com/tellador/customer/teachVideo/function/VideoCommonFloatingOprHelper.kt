@@ -171,19 +171,19 @@ class VideoCommonFloatingOprHelper(context: Context) {
                 VideoModel.delVideoCollect(context, item.vid, item.source, success = {
                     updateCollectState(item.vid, false)
                     item.markCollect(false)
-                    ToastUtils.s(R.string.cancel_collect)
+                    ToastUtils.showShort(R.string.cancel_collect)
                     updateSelectState(oprPos, false)
                 }, failed = {
-                    ToastUtils.s(R.string.cancel_collect_failed)
+                    ToastUtils.showShort(R.string.cancel_collect_failed)
                 })
             } else {
                 VideoModel.addVideoCollectWithSource(context, item.vid, item.source, success = {
                     updateCollectState(item.vid, true)
                     item.markCollect(true)
-                    ToastUtils.s(R.string.collect_success)
+                    ToastUtils.showShort(R.string.collect_success)
                     updateSelectState(oprPos, true)
                 }, failed = {
-                    ToastUtils.s(R.string.collect_failed)
+                    ToastUtils.showShort(R.string.collect_failed)
                 })
             }
         }
@@ -243,7 +243,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
             val teacherId = if (item.teacherId > 0) item.teacherId else item.userId
             if (item.isHasFocus) {
                 VideoModel.cancelFocus(context, teacherId, source = item.source, success = {
-                    ToastUtils.s(R.string.cancel_focus)
+                    ToastUtils.showShort(R.string.cancel_focus)
                     updateFocusState(teacherId, false)
                     item.markFocusState(false)
                     updateSelectState(oprPos, false)
@@ -259,7 +259,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
                 })
             } else {
                 VideoModel.addFocus(context, teacherId, source = item.source, success = {
-                    ToastUtils.s(R.string.focus_success)
+                    ToastUtils.showShort(R.string.focus_success)
                     updateFocusState(teacherId, true)
                     item.markFocusState(true)
                     updateSelectState(oprPos, true)
@@ -366,7 +366,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
                     Util.startForegroundService(activity, startIntent)
                 }
             } else {
-                ToastUtils.s(R.string.current_video_file_no_exists)
+                ToastUtils.showShort(R.string.current_video_file_no_exists)
             }
         }
     }

@@ -112,14 +112,14 @@ class ViewCertificateActivity :
     ) {
         //右侧删除按钮
         SwipeMenuItem(this).apply {
-            m(-1)
-            q(DensityUtils.dpToPx(70f))
-            o(-1)
-            p(14)
-            l(Color.parseColor("#FFFF1860"))
-            n(DensityUtils.getString(R.string.delete))
+            setHeight(-1)
+            setWidth(DensityUtils.dpToPx(70f))
+            setTextColor(-1)
+            setTextSize(14)
+            setBackgroundColor(Color.parseColor("#FFFF1860"))
+            setText(DensityUtils.getString(R.string.delete))
         }.let {
-            rightMenu.a(it)
+            rightMenu.addMenuItem(it)
         }
     }
 
@@ -128,8 +128,8 @@ class ViewCertificateActivity :
      * 侧滑删除
      */
     private fun onSwipeMenuItemClick(menuBridge: SwipeMenuBridge, adapterPosition: Int) {
-        menuBridge.a()
-        val direction = menuBridge.b()
+        menuBridge.closeMenu()
+        val direction = menuBridge.getDirection()
         if (direction == -1) {
             // Nothing is submitted once the activity is finishing.
             if (isFinishing) return

@@ -64,7 +64,7 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
                 rootBinding.swipeRefreshLayout.isRefreshing = false
                 adapterHelper.setData(it)
             }, failedFunc = {
-                ToastUtils.u(it)
+                ToastUtils.showShort(it)
                 rootBinding.swipeRefreshLayout.isRefreshing = false
             })
     }
@@ -243,9 +243,9 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
                 // "success" shows the local message, any other non-empty reason is shown as given,
                 // and an empty one shows nothing.
                 if (reason == "success") {
-                    ToastUtils.s(R.string.toast_is_add_friend_request)
+                    ToastUtils.showShort(R.string.toast_is_add_friend_request)
                 } else if (reason.isNotEmpty()) {
-                    ToastUtils.u(reason)
+                    ToastUtils.showShort(reason)
                 }
                 // Reload so the button reflects the server's new hasAdd.
                 loadMayKnowFriendList()
@@ -257,9 +257,9 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
             VideoSameIndustryModel.cancelFriendRequest(this, friendId, { reason, _ ->
                 friendChanged = true
                 if (reason == "success") {
-                    ToastUtils.s(R.string.toast_is_cancel_friend_request)
+                    ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
                 } else if (reason.isNotEmpty()) {
-                    ToastUtils.u(reason)
+                    ToastUtils.showShort(reason)
                 }
                 loadMayKnowFriendList()
             }, {
@@ -315,7 +315,7 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
         val bundle = bundleOf()
         // A reviewStatus of 4 blocks messaging, and is checked before any bundle is built.
         if(t.reviewStatus==4){
-            ToastUtils.s(R.string.cannot_send_message_black_frined)
+            ToastUtils.showShort(R.string.cannot_send_message_black_frined)
             return
         }
         BundleParcelableHelper.put(bundle, t)

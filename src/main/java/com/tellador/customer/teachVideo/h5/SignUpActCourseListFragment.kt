@@ -190,7 +190,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
         // the list for the newer filter.
         DisposableHelper.dispose(lastActListDisposable)
         val disposable = VideoModel.obtainActVideoList(viewNotNull.context,nameStr,courseTypeId.toInt(),stageId.toInt(), ::bindLessonList) { errorString: String ->
-            ToastUtils.u(errorString)
+            ToastUtils.showShort(errorString)
         }
         lastActListDisposable.set(disposable)
     }

@@ -152,7 +152,7 @@ class SignUpVideoGameNativeActivity : BaseLifeCycleActivity(R.layout.layout_like
             // outside touch, and also as a toast.
             dialogUtil.setSize(.55f, DensityUtils.dp2px(50f)).setCancelable(false)
                 .setCanceledOnTouchOutside(false).showMessage(this, it)
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
         })
     }
 

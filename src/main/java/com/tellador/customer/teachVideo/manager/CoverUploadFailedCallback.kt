@@ -8,7 +8,7 @@ internal object CoverUploadFailedCallback : (String) -> Unit {
      * The error text is ignored, and a fixed failure toast is shown instead.
      */
     override fun invoke(it: String) {
-        ToastUtils.s(
+        ToastUtils.showShort(
             R.string.cover_photo_uploaded_failed
         )
     }

@@ -30,7 +30,7 @@ internal class CoverUploadedCallback(
                 0f
             )
         }
-        ToastUtils.s(
+        ToastUtils.showShort(
             R.string.cover_photo_uploaded_successfully
         )
     }

@@ -125,7 +125,7 @@ class IndustryVideoEditHelper(ctx: AppCompatActivity, private val lessonListPlay
                         })
                     }
                     lessonListPlayAdapterHelper.removeItem(lessonContentModel)
-                    ToastUtils.s(R.string.delete_success)
+                    ToastUtils.showShort(R.string.delete_success)
                     if (uriString.isNotEmpty()) {
                         val pathSegments = Uri.parse(uriString).pathSegments
                         ObsResumableUploader.deleteOssUploadFile(pathSegments.joinToString("/"))
@@ -242,7 +242,7 @@ class IndustryVideoEditHelper(ctx: AppCompatActivity, private val lessonListPlay
         val lessonContentModel = lessonListPlayAdapterHelper.listAdapter.getItem(adapterPosition)
         // Flush needs no confirmation and does not refresh the list.
         VideoSameIndustryModel.flushIndustryVideoById(context, lessonContentModel.id, {
-            ToastUtils.u(AppEt.getStringOf(R.string.video_flush_success))
+            ToastUtils.showShort(AppEt.getStringOf(R.string.video_flush_success))
         }, {
             ToastUtils.showShort(it)
         })

@@ -136,7 +136,7 @@ class OnlineVideoEditHelper(
 
                 })
                 lessonListHelper.removeLesson(item)
-                ToastUtils.s(R.string.delete_success)
+                ToastUtils.showShort(R.string.delete_success)
                 if (url.isNotEmpty()) {
                     val ossFileKey = Uri.parse(url).pathSegments.joinToString("/")
                     ObsResumableUploader.deleteOssUploadFile(ossFileKey)

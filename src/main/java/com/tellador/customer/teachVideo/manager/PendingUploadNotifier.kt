@@ -26,7 +26,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.util.AlertDialogUtil
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import app.db.PendingUploadVideoDao
-import logger.Logger
+import logging.Logger
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -386,7 +386,7 @@ class PendingUploadNotifier(
         lifecycle.coroutineScope.launchWhenResumed {
             doUpdateCallback()
         }
-        ToastUtils.r(AppEt.getStringOf(R.string.video_upload_wait_for_review))
+        ToastUtils.showLong(AppEt.getStringOf(R.string.video_upload_wait_for_review))
     }
 
     /**

@@ -405,7 +405,7 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
                     })
                 }
                 lessonListPlayAdapterHelper.removeItem(t)
-                ToastUtils.s(R.string.delete_success)
+                ToastUtils.showShort(R.string.delete_success)
                 if(deleteUrl.isNotEmpty()){
                     val url = Uri.parse(deleteUrl)
                     val pathSegments = url.pathSegments
@@ -458,7 +458,7 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
         if(lessonListPlayAdapterHelper.isEmpty())return
         val item = lessonListPlayAdapterHelper.getListAdapter().getItem(pos)
         VideoSameIndustryModel.instance.flushIndustryVideoById(this,item.id,{
-             ToastUtils.u(R.string.video_flush_success.getStringOf())
+             ToastUtils.showShort(R.string.video_flush_success.getStringOf())
         }, ToastUtils::showShort)
     }
 

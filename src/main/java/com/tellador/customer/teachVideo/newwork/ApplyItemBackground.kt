@@ -3,7 +3,7 @@ package com.tellador.customer.teachVideo.newwork
 import android.graphics.Color
 import com.tellador.customer.index.RoundedShadowDrawer
 import com.tellador.customer.view.adapter.base.ViewHolder
-import com.ixsatix.bclient.stores.enhance.ResourceHelper
+import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceHelper
 
 /**
  * Same background for every row; the view type is ignored. Corners are 8dp, the fill is white, and

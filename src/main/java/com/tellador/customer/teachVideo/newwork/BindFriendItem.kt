@@ -7,7 +7,7 @@ import com.tellador.customer.databinding.ItemLayoutFriendContentBetweenBinding
 import com.tellador.customer.model.entity.res.MineFriendListResult
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.common.ImageLoadHelper
-import com.ixsatix.bclient.stores.enhance.ResourceHelper
+import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceHelper
 
 /**
  * Binds a friend row: nickname, then an avatar rounded only on its top corners.

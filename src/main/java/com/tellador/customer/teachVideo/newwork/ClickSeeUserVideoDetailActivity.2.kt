@@ -38,7 +38,7 @@ import com.tellador.customer.databinding.RecyclerItemIndustryDemandListBinding
 import com.tellador.customer.helper.BackgroundTransformation
 import com.tellador.customer.helper.CameraTakeHelper
 import com.tellador.customer.helper.GalleryUploadHelper
-import com.tellador.customer.helper.ImageHelper
+import com.tellador.customer.helper.AppUtils2
 import com.tellador.customer.helper.PermissionHelper
 import com.tellador.customer.helper.PreferenceHelper
 import com.tellador.customer.model.VideoModel
@@ -62,9 +62,9 @@ import com.tellador.customer.teachVideo.upload.IndustryVideoUploadActivity
 import com.tellador.customer.teachVideo.upload.UserVideoEditCommonInfoActivity
 import com.tellador.customer.teachVideo.useropr.VideoOprHelper
 import com.tellador.customer.teachVideo.useropr.VideoStatusHelper
-import com.tellador.customer.util.DelayedRunner
-import com.tellador.customer.util.StringHelper
-import com.tellador.customer.util.UiThreadHelper
+import com.tellador.customer.util.DelayHelper as DelayedRunner
+import com.tellador.customer.util.TextDirectionHelper as StringHelper
+import com.tellador.customer.util.ThreadUtils2 as UiThreadHelper
 import com.tellador.customer.util.initTitleBar
 import com.tellador.customer.util.setTitleBarText
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
@@ -73,11 +73,11 @@ import com.ixsatix.bclient.stores.adapter.RecyclerViewGridAdapterHelper
 import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.ActivityViewEnhance
-import com.ixsatix.bclient.stores.enhance.ResourceEnhance
+import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceEnhance
 import com.ixsatix.bclient.stores.util.ActivityStarter
 import com.ixsatix.bclient.stores.util.AsyncShowProgressUtil
-import com.ixsatix.bclient.stores.widget.ResourceHelper
-import imageload.ImageLoader
+import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceHelper
+import imageloader.ImageLoader2 as ImageLoader
 import io.reactivex.disposables.Disposable
 import io.rong.imlib.model.Conversation
 
@@ -142,7 +142,7 @@ class ClickSeeUserVideoDetailActivity :
     private val uploadHolder by lazy {
         // An array of Any? is used so that both slots can be set to null on destroy.
         arrayOf<Any?>(
-            GalleryUploadHelper(this, ImageHelper.uploadImageWidth(), ImageHelper.uploadImageHeight()),
+            GalleryUploadHelper(this, AppUtils2.getPersistedInt(), AppUtils2.getPersistedString()),
             CameraTakeHelper()
         )
     }
@@ -173,7 +173,7 @@ class ClickSeeUserVideoDetailActivity :
 
         if (lessonContent != null) {
             setTitleBarText(
-                StringHelper.firstNotEmpty(lessonContent?.name, lessonContent?.nickName)
+                StringHelper.firstNonEmpty(lessonContent?.name, lessonContent?.nickName)
             )
         }
 
@@ -299,7 +299,7 @@ class ClickSeeUserVideoDetailActivity :
         commonFriendHelper.setOnBindItem { itemView: View, item: MineFriendListResult.FriendContent ->
             val itemBinding = ItemLayoutFriendContentBetweenBinding.bind(itemView)
             itemBinding.nameTv.text = item.nickName ?: ""
-            ImageHelper.loadAvatar(item.avatarUrl ?: "", itemBinding.avatarIv, true)
+            ImageLoader.loadAvatar(itemBinding.avatarIv, item.avatarUrl ?: "")
         }
         // The tapped friend is converted to a model with source -1 and opens a new instance of
         // this screen for that user.
@@ -376,7 +376,7 @@ class ClickSeeUserVideoDetailActivity :
         // The button's current label acts as the state here. refreshActionButtons sets the
         // send_message text when forceSendMsg is on or the two users are already friends, so that
         // label alone sends the click straight to a private chat.
-        if (rootBinding.messageTv.text == ResourceEnhance.string(R.string.send_message)) {
+        if (rootBinding.messageTv.text == ResourceEnhance.getString(R.string.send_message)) {
             val params = bundleOf()
             ChatBundleHelper.fill(params, t)
             // Writes the resolved id back onto the model, so the conversation target uses the same
@@ -430,11 +430,11 @@ class ClickSeeUserVideoDetailActivity :
                 t.outId,
                 { text, _ ->
                     if ("success" == text) {
-                        ToastUtils.s(R.string.toast_is_cancel_friend_request)
+                        ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
                         teacherDetail?.hasAdd = 0
                         refreshActionButtons()
                     } else if (text.isNotEmpty()) {
-                        ToastUtils.u(text)
+                        ToastUtils.showShort(text)
                     }
                 },
                 {
@@ -447,11 +447,11 @@ class ClickSeeUserVideoDetailActivity :
                 t.outId,
                 { text, _ ->
                     if ("success" == text) {
-                        ToastUtils.s(R.string.toast_is_add_friend_request)
+                        ToastUtils.showShort(R.string.toast_is_add_friend_request)
                         teacherDetail?.hasAdd = 1
                         refreshActionButtons()
                     } else if (text.isNotEmpty()) {
-                        ToastUtils.u(text)
+                        ToastUtils.showShort(text)
                     }
                 },
                 {
@@ -486,7 +486,7 @@ class ClickSeeUserVideoDetailActivity :
             }
             rootBinding.messageTv.isEnabled = true
             setTitleBarText(
-                StringHelper.firstNotEmpty(
+                StringHelper.firstNonEmpty(
                     lessonContent?.name,
                     lessonContent?.nickName
                 )
@@ -686,7 +686,7 @@ class ClickSeeUserVideoDetailActivity :
         val outId = resolveOutId(model)
         VideoSameIndustryModel.getCommonFriends(
             this@ClickSeeUserVideoDetailActivity, outId, {
-                rootBinding.friendsCountTv.text = ResourceHelper.getFormatString(
+                rootBinding.friendsCountTv.text = ResourceHelper.formatString(
                     R.string.commone_friends_format,
                     it.size.toString()
                 )
@@ -754,9 +754,8 @@ class ClickSeeUserVideoDetailActivity :
         // initialized, and the read of it further down cannot hit an uninitialized lateinit.
         val t = teacherDetail ?: return
         t.avatarUrl?.let {
-            ImageHelper.loadAvatar(
-                it, rootBinding.headImgIv,
-                true
+            ImageLoader.loadAvatar(
+                rootBinding.headImgIv, it
             )
         }
 
@@ -798,7 +797,7 @@ class ClickSeeUserVideoDetailActivity :
         // The peer trade is prefixed with the industry label and a full-width colon. When it is
         // empty or null the text is cleared, so an earlier value is not left behind.
         if (!t.peerTrade.isNullOrEmpty()) {
-            val text1 = ResourceEnhance.string(R.string.industry)
+            val text1 = ResourceEnhance.getString(R.string.industry)
             rootBinding.myPeerTradeTextView.text = "$text1：${t.peerTrade}"
         } else {
             rootBinding.myPeerTradeTextView.text = ""
@@ -819,7 +818,7 @@ class ClickSeeUserVideoDetailActivity :
         GlideApp.with(activity.rootBinding.headBgView).asDrawable().load(avatarUrl)
             .transform(
                 MultiTransformation(
-                    com.bumptech.glide.load.resource.bitmap.i_2(),
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     BackgroundTransformation(),
                     GranularRoundedCorners(value2, value3, 0f, 0f)
                 )
@@ -888,14 +887,14 @@ class ClickSeeUserVideoDetailActivity :
             // A failed upload shows the message and hides the progress started in
             // onActivityResult.
             takePhotoHelper.setOnUploadFailed {
-                ToastUtils.u(it)
+                ToastUtils.showShort(it)
                 progressUtil.setShowing(false)
             }
         }
         if (pickFromGell != null) {
             pickFromGell.setOnUploadSuccess(doOnSuccess::invoke)
             pickFromGell.setOnUploadFailed {
-                ToastUtils.u(it)
+                ToastUtils.showShort(it)
                 progressUtil.setShowing(false)
             }
         }
@@ -984,9 +983,9 @@ class ClickSeeUserVideoDetailActivity :
             // are reported from onBackPressed.
             if (it.type == 2) {
                 if (it.isChecked) {
-                    ToastUtils.s(R.string.focus_success)
+                    ToastUtils.showShort(R.string.focus_success)
                 } else {
-                    ToastUtils.s(R.string.cancel_focus)
+                    ToastUtils.showShort(R.string.cancel_focus)
                 }
                 videoStatusHelper.record(model.id, model)
             }

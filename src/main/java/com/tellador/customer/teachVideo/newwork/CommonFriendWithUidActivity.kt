@@ -124,7 +124,7 @@ class CommonFriendWithUidActivity : BaseLifeCycleActivity(R.layout.activity_comm
                 )
                 commonFriendsHelper.setData(list)
             }, { errorString ->
-                ToastUtils.u(errorString)
+                ToastUtils.showShort(errorString)
             })
     }
 
@@ -145,7 +145,7 @@ class CommonFriendWithUidActivity : BaseLifeCycleActivity(R.layout.activity_comm
                 )
                 commonFriendsHelper.setData(list)
             }, { errorString ->
-                ToastUtils.u(errorString)
+                ToastUtils.showShort(errorString)
             })
     }
 

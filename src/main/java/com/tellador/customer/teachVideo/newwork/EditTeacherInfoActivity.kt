@@ -11,7 +11,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 import com.blankj.utilcode.util.ToastUtils
 import com.contrarywind.interfaces.IPickerViewData
 import com.google.gson.reflect.TypeToken
-import com.haohaohu.cachemanage.a_2
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.databinding.ActivityEditTeacherInfoBinding
 import com.tellador.customer.model.CityModel
 import com.tellador.customer.model.GsonModel
@@ -189,13 +189,13 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
      */
     var retryCount = 3
     private fun loadCityList() {
-        val cacheTime = a_2.b<Long>(
+        val cacheTime = CacheUtil.get<Long>(
             "user_city_list_expire_time",
             Long::class.java
         ) ?: 0L
         // A missing expiry reads as 0, which is always past, so the list is fetched.
         if (cacheTime > System.currentTimeMillis()) {
-            val cacheJsonStr = a_2.d(
+            val cacheJsonStr = CacheUtil.get(
                 "user_upload_video_city_list"
             ) ?: "[]"
             try {
@@ -217,11 +217,11 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
         CityModel.getCityList(
             this, {
                 // the cached list stays valid for one day
-                a_2.j(
+                CacheUtil.put(
                     "user_upload_video_city_list", it
                 )
                 // 24 × 3,600,000 ms = 86,400,000 ms.
-                a_2.j(
+                CacheUtil.put(
                     "user_city_list_expire_time", System.currentTimeMillis() + (24 * 3600000)
                 )
                 fillPickerData(it)

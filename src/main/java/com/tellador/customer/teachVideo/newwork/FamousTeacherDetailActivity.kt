@@ -292,7 +292,7 @@ class FamousTeacherDetailActivity :
                     // For example, three comments show "(3)" and an empty result shows "(0)".
                     rootBinding.commentCountTv.text = "(${comments.size})"
                 }, {
-                    ToastUtils.u(it)
+                    ToastUtils.showShort(it)
                 }
             )
         }

@@ -50,7 +50,7 @@ import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.dpToPx
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import imageload.ImageLoader2
+import imageloader.ImageLoader2
 import java.util.Collections
 
 /**
@@ -137,7 +137,7 @@ class FamousTeacherNewDetailActivity :
                     }
                 }
             }, {
-                ToastUtils.u(it)
+                ToastUtils.showShort(it)
             })
         }
     }
@@ -151,7 +151,7 @@ class FamousTeacherNewDetailActivity :
             // is null or empty.
             GlideApp.with(rootBinding.topBgView).asBitmap()
                 .load(teacherDetail.avatarUrl.orEmpty())
-                .E0(GlideLoadListener())
+                .listener(GlideLoadListener())
                 .into(rootBinding.topBgView)
         }
         // Both counts start at zero; loadVideoList writes the same view with the real list size,
@@ -210,7 +210,7 @@ class FamousTeacherNewDetailActivity :
                 detailLiveData.postValue(detail)
             }
         }, {
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
         })
     }
 

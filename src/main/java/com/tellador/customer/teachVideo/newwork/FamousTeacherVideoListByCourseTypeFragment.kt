@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.example.videoplaymodule.ListPlayHelper
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
@@ -59,7 +59,7 @@ import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.enhance.textOfRes
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import e0.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -153,12 +153,12 @@ class FamousTeacherVideoListByCourseTypeFragment :
                     }
                 },
                 errorAction = { msg ->
-                    ToastUtils.u(msg)
-                    rootBinding.smartRefreshLayout.l(false)
+                    ToastUtils.showShort(msg)
+                    rootBinding.smartRefreshLayout.finishLoadMore(false)
                 }
             )
         } else {
-            rootBinding.smartRefreshLayout.l(true)
+            rootBinding.smartRefreshLayout.finishLoadMore(true)
         }
     }
 
@@ -225,7 +225,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
                     ThreadUtils2.post {
                         // This is posted after setNewData, with the no-next-page flag taken from
                         // the response as for load-more.
-                        rootBinding.smartRefreshLayout.p(
+                        rootBinding.smartRefreshLayout.finishRefresh(
                             0,
                             true,
                             !response.isHasNextPage
@@ -248,7 +248,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
     /**
      * 下拉刷新
      */
-    private fun onRefreshRequested(refreshLayout: f_2) {
+    private fun onRefreshRequested(refreshLayout: RefreshLayout) {
         // A pull refresh always restarts from the first page. loadVideoList then replaces the
         // whole list.
         pageIndex = 1
@@ -262,14 +262,14 @@ class FamousTeacherVideoListByCourseTypeFragment :
         }
     }
 
-    private fun finishRefreshLater(refreshLayout: f_2) {
+    private fun finishRefreshLater(refreshLayout: RefreshLayout) {
         refreshLayout.finishRefresh(true)
     }
 
     /**
      * 加载更多
      */
-    private fun onLoadMoreRequested(refreshLayout: f_2) {
+    private fun onLoadMoreRequested(refreshLayout: RefreshLayout) {
         // The page number is raised before the request, so the request fetches the next page.
         ++pageIndex
         loadMoreVideoList()
@@ -288,13 +288,13 @@ class FamousTeacherVideoListByCourseTypeFragment :
         rootBinding = FramgentFteacherVideoListCoursetypeBinding.bind(view)
         //初始化SmartRefreshLayout
         rootBinding.smartRefreshLayout.apply {
-            G(MaterialHeader(view.context))
-            E(ClassicsFooter(view.context))
-            z(false)
-            D {
+            setRefreshHeader(MaterialHeader(view.context))
+            setRefreshFooter(ClassicsFooter(view.context))
+            setEnableLoadMoreWhenContentNotFull(false)
+            setOnRefreshListener {
                 onRefreshRequested(it)
             }
-            C {
+            setOnLoadMoreListener {
                 onLoadMoreRequested(it)
             }
         }
@@ -353,22 +353,22 @@ class FamousTeacherVideoListByCourseTypeFragment :
                         }
                         else -> {
                             ImageLoader2.with(this@FamousTeacherVideoListByCourseTypeFragment)
-                                .c()
-                                .K0(
+                                .asDrawable()
+                                .load(
                                     ImageUrlHelper.buildWidthUrl(
                                         imgUrl,
                                         100f.dpToPx()
                                     )
                                 )
-                                .a0(100f.dpToPx(), 100f.dpToPx())
-                                .b0(R.mipmap.default_image_load)
-                                .j(DownsampleStrategy.d)
-                                .m0(
+                                .override(100f.dpToPx(), 100f.dpToPx())
+                                .placeholder(R.mipmap.default_image_load)
+                                .downsample(DownsampleStrategy.CENTER_INSIDE)
+                                .transform(
                                     MultiTransformation(
-                                        i_2(),
+                                        CenterCrop(),
                                         RoundedCorners(DensityUtils.dp2px(10f))
                                     )
-                                ).C0(binding.imgIv)
+                                ).into(binding.imgIv)
                         }
                     }
                     // The top marker shows only for non-lifted course types whose item has hasTop

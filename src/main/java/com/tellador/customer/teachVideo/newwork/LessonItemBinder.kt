@@ -12,7 +12,7 @@ import com.tellador.customer.databinding.RecyclerItemIndustryDemandListBinding
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.teachVideo.function.VideoCommonFloatingOprHelper
 import com.tellador.customer.view.adapter.base.ViewHolder
-import com.ixsatix.bclient.stores.enhance.ResourceHelper
+import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceHelper
 
 /**
  * Binds a lesson row by the holder's view type; a type matching none of the three is left as it
@@ -79,26 +79,26 @@ class LessonItemBinder(
                     "1" -> {
                         SpanUtils.with(industryBind.labelTitleTv).apply {
                             val padding = "  ${ResourceHelper.getString(R.string.label_suppiler)}  "
-                            a(padding).apply {
+                            append(padding).apply {
                                 setFontSize(15, true)
-                                f(Color.parseColor("#fff5ecec"))
-                                k(Color.parseColor("#ff9c6345"))
+                                setBackgroundColor(Color.parseColor("#fff5ecec"))
+                                setForegroundColor(Color.parseColor("#ff9c6345"))
                             }
-                            a(title)
-                            e()
+                            append(title)
+                            create()
                         }
                     }
 
                     "2" -> {
                         SpanUtils.with(industryBind.labelTitleTv).apply {
                             val padding = "  ${ResourceHelper.getString(R.string.label_purchase)}  "
-                            a(padding).apply {
+                            append(padding).apply {
                                 setFontSize(15, true)
-                                f(Color.parseColor("#fff5ecec"))
-                                k(Color.parseColor("#ff6484dd"))
+                                setBackgroundColor(Color.parseColor("#fff5ecec"))
+                                setForegroundColor(Color.parseColor("#ff6484dd"))
                             }
-                            a(title)
-                            e()
+                            append(title)
+                            create()
                         }
                     }
 

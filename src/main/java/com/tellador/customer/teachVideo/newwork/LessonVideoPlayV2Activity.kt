@@ -12,13 +12,13 @@ import com.tellador.customer.databinding.ActivityLessonVideoPlayBinding
 import com.tellador.customer.model.entity.eventbus.ShowLessonDetailEvent
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.util.EventBusUtils
-import com.tellador.customer.util.ThreadUtil
+import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.getStringOf
 import com.ixsatix.bclient.stores.util.ActivityNavigator
-import com.ixsatix.bclient.stores.util.StatusBarUtils
+import com.tellador.customer.util.StatusBarUtil
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
 @Suppress("unused")
@@ -137,7 +137,7 @@ class LessonVideoPlayV2Activity : BaseLifeCycleActivity() {
 		pendingChangePos = intent?.getIntExtra("pendIngChangePos", pendingChangePos) ?: pendingChangePos
 		courseName = intent?.getStringExtra("courseName") ?: courseName
 		courseId = intent?.getIntExtra("courseId", courseId) ?: courseId
-		StatusBarUtils.setStatusBar(window, false)
+		StatusBarUtil.setStatusBarLightMode(window, false)
 		if (ViewUtil.isMarshmallowOrLater()) {
 			window.statusBarColor = Color.WHITE
 		}

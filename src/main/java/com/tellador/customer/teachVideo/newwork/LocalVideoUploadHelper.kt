@@ -19,7 +19,7 @@ import com.tellador.customer.helper.SelectGalleryPath
 import com.tellador.customer.model.entity.res.VideoInfo
 import com.tellador.customer.teachVideo.common.VideoStateListener
 import com.tellador.customer.util.DelayHelper
-import com.tellador.customer.util.HashUtils
+import com.tellador.customer.util.Md5Util
 import com.tellador.customer.util.ThreadUtils
 import com.ixsatix.bclient.stores.enhance.AppEt
 import java.lang.ref.WeakReference
@@ -247,7 +247,7 @@ class LocalVideoUploadHelper {
                                 it.filePath == realPath
                             }
                             if (exist) {
-                                ToastUtils.s(R.string.cannot_upload_duplicate_videos)
+                                ToastUtils.showShort(R.string.cannot_upload_duplicate_videos)
                             } else {
                                 // The path is passed on through DelayHelper rather than calling
                                 // loadPathUnit directly from the IO task.
@@ -343,7 +343,7 @@ class LocalVideoUploadHelper {
         // targets the same object.
         val xKey = realPath + "##" + AppUtils2.getPersistedInt()
         val uploadKey = xKey.toByteArray(Charset.forName("utf-8")).let { array ->
-            HashUtils.hashToString(array)
+            Md5Util.md5Bytes(array)
         }
         val pix = kotlin.run {
             // Takes everything after the first dot in the whole path. So "/sdcard/my.clip.mp4"

@@ -224,7 +224,7 @@ class ObtainVideoListByCourseTypeAndStageActivity :
             },
             onError = {
                 stageBinding.smartRefreshLayout.finishRefresh(false)
-                ToastUtils.u(it)
+                ToastUtils.showShort(it)
                 showLoadingView()
             })
     }

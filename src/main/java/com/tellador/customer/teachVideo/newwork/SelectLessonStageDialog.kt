@@ -20,9 +20,9 @@ import com.tellador.customer.databinding.FragmentDialogSelectLessonStageBinding
 import com.tellador.customer.model.entity.res.Stage
 import com.tellador.customer.model.entity.res.StageItem
 import com.tellador.customer.util.ViewUtil
-import com.tellador.customer.util.ThreadUtil
-import com.tellador.customer.util.DensityUtil
-import com.tellador.customer.util.ScreenUtil
+import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
+import com.ixsatix.bclient.stores.widget.DensityUtils as DensityUtil
+import com.tellador.customer.util.ScreenUtils
 import com.tellador.customer.view.adapter.decoration.GridDividerItemDecoration
 import com.ixsatix.bclient.stores.adapter.RecyclerViewGridAdapterHelper
 import com.ixsatix.bclient.stores.enhance.AppEt
@@ -72,7 +72,7 @@ class SelectLessonStageDialog : DialogFragment() {
      * as outside, whatever y is.
      */
     private fun isOutsideTouch(x: Float, y: Float): Boolean {
-        return x < horizontalInset || x > ScreenUtil.getScreenWidth(context) - horizontalInset || y < topBound || y > bottomBound
+        return x < horizontalInset || x > ScreenUtils.getScreenWidth(context) - horizontalInset || y < topBound || y > bottomBound
     }
 
     /**
@@ -335,7 +335,7 @@ class SelectLessonStageDialog : DialogFragment() {
             var params = attributes
             params.gravity = Gravity.CENTER
             params.height = viewHeight
-            params.width = ScreenUtil.getScreenWidth(context)
+            params.width = ScreenUtils.getScreenWidth(context)
             attributes = params
         }
     }

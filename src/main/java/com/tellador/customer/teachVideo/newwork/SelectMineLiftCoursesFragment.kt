@@ -19,7 +19,7 @@ import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tellador.customer.app.ImageLoader2
@@ -43,7 +43,7 @@ import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import app.db.PendingUploadVideoDao
-import imageloader.ImageLoadUtil
+import imageloader.ImageLoader2 as ImageLoadUtil
 import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -90,7 +90,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
         // The blur is applied before the corners are rounded. Only the top-left and top-right
         // corners get the 9 dp radius; the bottom corners stay square.
         val blurTransformation = MultiTransformation<Bitmap>(
-            i_2(),
+            CenterCrop(),
             BlurTransformation(),
             GranularRoundedCorners(AppEt.dp(9.0F), AppEt.dp(9.0F), 0F, 0F)
         )
@@ -241,7 +241,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
         // A video still uploading from local storage has no server copy yet, so it cannot be
         // deleted or edited.
         if (model.isLocalVideoContent) {
-            ToastUtils.s(R.string.wait_video_upload_finished)
+            ToastUtils.showShort(R.string.wait_video_upload_finished)
             return
         }
         showDeleteConfirmDialog {
@@ -265,7 +265,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
                         })
                     }
                     lessonListPlayAdapterHelper.removeItem(model)
-                    ToastUtils.s(R.string.delete_success)
+                    ToastUtils.showShort(R.string.delete_success)
                     if (url.isNotEmpty()) {
                         val pathSegments = Uri.parse(url).pathSegments
                         ObsResumableUploader.deleteOssUploadFile(
@@ -288,7 +288,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
 
     override fun gotoEditPage(model: LessonContentModel) {
         if (model.isLocalVideoContent) {
-            ToastUtils.s(R.string.wait_video_upload_finished)
+            ToastUtils.showShort(R.string.wait_video_upload_finished)
             return
         }
         val bundle = bundleOf(
@@ -363,7 +363,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
                 dismissLoading()
             },
             fail = { e ->
-                ToastUtils.u(e)
+                ToastUtils.showShort(e)
                 dismissLoading()
             }
         )

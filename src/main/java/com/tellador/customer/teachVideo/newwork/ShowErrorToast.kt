@@ -7,6 +7,6 @@ import com.blankj.utilcode.util.ToastUtils
  */
 object ShowErrorToast : Function1<String, Unit> {
     override fun invoke(t: String) {
-       ToastUtils.u(t)
+       ToastUtils.showShort(t)
     }
 }

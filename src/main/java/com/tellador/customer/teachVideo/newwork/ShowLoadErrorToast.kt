@@ -5,6 +5,6 @@ import com.blankj.utilcode.util.ToastUtils
 object ShowLoadErrorToast : (String) -> Unit {
     override fun invoke(p1: String) {
         // The message goes straight to ToastUtils.u.
-        ToastUtils.u(p1)
+        ToastUtils.showShort(p1)
     }
 }

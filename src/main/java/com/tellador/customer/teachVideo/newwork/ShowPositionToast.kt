@@ -8,6 +8,6 @@ import com.tellador.customer.model.entity.res.UserAvatarUrl
  */
 object ShowPositionToast : (Int, UserAvatarUrl) -> Unit {
     override fun invoke(position: Int, e: UserAvatarUrl) {
-        ToastUtils.u("pos=$position")
+        ToastUtils.showShort("pos=$position")
     }
 }

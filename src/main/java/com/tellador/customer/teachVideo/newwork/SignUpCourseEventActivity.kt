@@ -149,15 +149,15 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
     private fun submitSignUp() {
         val param = buildUploadParam()
         VideoModel.addEducationVideo(this, param, {
-            ToastUtils.s(R.string.commit_success)
+            ToastUtils.showShort(R.string.commit_success)
             rootBinding.submitText.isEnabled = true
             showSignUpSuccessDialog()
         }, { error ->
             rootBinding.submitText.isEnabled = true
             if (error.isEmpty()) {
-                ToastUtils.s(R.string.commit_failed)
+                ToastUtils.showShort(R.string.commit_failed)
             } else {
-                ToastUtils.u(error)
+                ToastUtils.showShort(error)
             }
         })
     }
@@ -336,7 +336,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
                 if (!allOk!!) {
                     ThreadUtils.runOnComputation {
                         rootBinding.submitText.isEnabled = true
-                        ToastUtils.s(R.string.commit_failed)
+                        ToastUtils.showShort(R.string.commit_failed)
                     }
                 }
             }
@@ -350,7 +350,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
     private fun onStageClick(view: View) {
         // A stage can only be chosen after a teaching subject is set.
         if (courseTypeValue.isEmpty()) {
-            ToastUtils.s(R.string.please_select_teaching_subject)
+            ToastUtils.showShort(R.string.please_select_teaching_subject)
         } else {
             TechUploadVideoSelectStageDialog.newInstance(
                 AppEt.getStringOf(R.string.selct_teaching_stage),
@@ -542,7 +542,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
         uploadAdapterHelper.viewHolderPositionListener = { h, position ->
             val binding = LayoutSignUpCourseItemBinding.bind(h.itemView)
             val defString =
-                CountForEditTextHelper.currentCount(
+                CountForEditTextHelper.getMaxLength(
                     binding.inputDescEt
                 )
             CountForEditTextHelper.addCounter(binding.inputDescEt) { count ->
@@ -616,7 +616,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
             addUploadItem(decoration, it)
         }
         val maxCount =
-            CountForEditTextHelper.currentCount(
+            CountForEditTextHelper.getMaxLength(
                 rootBinding.topPanel.inputLessonDesc
             )
         CountForEditTextHelper.addCounter(rootBinding.topPanel.inputLessonDesc) { count ->
@@ -645,7 +645,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
             if (pos != RecyclerView.NO_POSITION && (uploadAdapterHelper.itemCount) > pos) {
                 val item = uploadAdapterHelper.dataList?.get(pos)!!
                 if (item.localPaths.containsKey(s)) {
-                    ToastUtils.s(R.string.cannot_select_same_picture)
+                    ToastUtils.showShort(R.string.cannot_select_same_picture)
                 } else {
                     // An empty value marks a picked picture that has not been uploaded yet.
                     // Repeating a key is refused with a toast above.

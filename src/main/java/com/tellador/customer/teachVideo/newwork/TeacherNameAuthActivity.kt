@@ -146,7 +146,7 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
     private fun onSubmitClick(view: View) {
         // Both card images must be picked before anything is uploaded or submitted.
         if (frontImagePath.isEmpty() || backImagePath.isEmpty()) {
-            ToastUtils.s(R.string.plesase_select_an_id_image)
+            ToastUtils.showShort(R.string.plesase_select_an_id_image)
             return
         }
         progressDialog.show()
@@ -154,12 +154,12 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
         // uploading. Picking a new image clears its URL and forces a new upload.
         if (frontImageUrl.isNotEmpty() && backImageUrl.isNotEmpty()) {
             VideoModel.createUserReview(this, buildUserReviewParam(), {
-                ToastUtils.s(R.string.commit_success)
+                ToastUtils.showShort(R.string.commit_success)
                 rootBinding.submitText.isEnabled = true
                 progressDialog.dismiss()
                 finishWithSubmitSuccess()
             }, {
-                ToastUtils.s(R.string.commit_failed)
+                ToastUtils.showShort(R.string.commit_failed)
                 rootBinding.submitText.isEnabled = true
                 progressDialog.dismiss()
             })
@@ -174,7 +174,7 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
     private fun onSendCodeClick() {
         val phone = rootBinding.phoneInput.text.toString()
         if (phone.length < 11) {
-            ToastUtils.s(R.string.incorrect_phone_format)
+            ToastUtils.showShort(R.string.incorrect_phone_format)
             return
         }
         sendCodeViewModel?.sendCode(
@@ -315,11 +315,11 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
             if (frontImageUrl.isNotEmpty() && backImageUrl.isNotEmpty()) {
                 VideoModel.createUserReview(this, buildUserReviewParam(), {
                     rootBinding.submitText.isEnabled = true
-                    ToastUtils.u(DensityUtils.getStringRes(R.string.commit_success))
+                    ToastUtils.showShort(DensityUtils.getStringRes(R.string.commit_success))
                     progressDialog.dismiss()
                     finishWithSubmitSuccess()
                 }, {
-                    ToastUtils.u(DensityUtils.getStringRes(R.string.commit_failed))
+                    ToastUtils.showShort(DensityUtils.getStringRes(R.string.commit_failed))
                     rootBinding.submitText.isEnabled = true
                     progressDialog.dismiss()
                 })

@@ -15,7 +15,7 @@ internal object UploadFailedToast : (String) -> Unit {
      * The message passed in is not shown; the same fixed string resource always is.
      */
     private fun showUploadFailed(it: String) {
-        ToastUtils.s(R.string.cover_photo_uploaded_failed)
+        ToastUtils.showShort(R.string.cover_photo_uploaded_failed)
     }
 
 }

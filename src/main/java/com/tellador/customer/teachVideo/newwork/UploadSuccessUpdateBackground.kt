@@ -21,7 +21,7 @@ internal class UploadSuccessUpdateBackground(
      * passed as an empty string.
      */
     private fun onUploadSucceeded(it: EmptyResult) {
-        ToastUtils.s(R.string.cover_photo_uploaded_successfully)
+        ToastUtils.showShort(R.string.cover_photo_uploaded_successfully)
         // Converted once and passed twice, followed by two zeros.
         val dp9 = AppEt.dpToPx(9.0f)
         ImageLoader2.loadRounded(

@@ -34,7 +34,7 @@ import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
-import com.ixsatix.bclient.stores.widget.ResUtils
+import com.ixsatix.bclient.stores.widget.DensityUtils as ResUtils
 import app.db.PendingUploadVideoDao
 import io.reactivex.disposables.Disposable
 
@@ -247,7 +247,7 @@ class VideoLifeWithStageCourseTypeActivity :
                 showLoadingView()
             },
             failed = { msg ->
-                ToastUtils.u(msg)
+                ToastUtils.showShort(msg)
                 showLoadingView()
             })
     }

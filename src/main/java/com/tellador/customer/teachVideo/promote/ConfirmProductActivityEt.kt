@@ -180,7 +180,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
     private fun createOrder() {
         val rootBind = binding ?: return
         if (!this.shippingLoaded) {
-            ToastUtils.u(AppEt.getStringOf(R.string.not_obtain_shipping_data))
+            ToastUtils.showShort(AppEt.getStringOf(R.string.not_obtain_shipping_data))
             return
         }
 
@@ -223,7 +223,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
         totalPrice += shippingFee
 
         if (productCount <= 0) {
-            ToastUtils.s(R.string.product_item_empty)
+            ToastUtils.showShort(R.string.product_item_empty)
             return
         }
 
@@ -249,7 +249,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
 
         }) {
             rootBind.activityConfirmProductBtn.isEnabled = true
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
         }
     }
 
@@ -287,7 +287,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
                     }
                 }
             }) {
-                ToastUtils.s(R.string.get_shipping_error)
+                ToastUtils.showShort(R.string.get_shipping_error)
             }
         }
         val fetchCityFromAddress: (Int) -> Unit = {
@@ -341,8 +341,8 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
      * the smaller size, and an empty string would make setSpan throw.
      */
     private fun setHighlightedPriceText(text: String, textView: TextView) {
-        val symbolSize = com.blankj.utilcode.util.e_2.e(12.0f)
-        val numberSize = com.blankj.utilcode.util.e_2.e(20.0f)
+        val symbolSize = com.blankj.utilcode.util.ConvertUtils.sp2px(12.0f)
+        val numberSize = com.blankj.utilcode.util.ConvertUtils.sp2px(20.0f)
         val builder = SpannableStringBuilder(text)
         val highlightColor = AppEt.getColor(R.color.color_highlight_red)
         //货币符号

@@ -2,7 +2,7 @@ package com.tellador.customer.teachVideo.promote
 
 import android.widget.ImageView
 import com.aoaojao.app.global.R
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.load.DecodeFormat
 import com.google.gson.JsonObject
 import com.tellador.customer.app.ImageLoader2
@@ -47,7 +47,7 @@ object ExtSourceLoadHelper {
                 if (info.has("promt_new_order_bg_pic")) {
                     val targetUrl = info.get("promt_new_order_bg_pic").asString
 
-                    val width = w_2.b() + AppEt.dpToPx(1f)
+                    val width = ScreenUtils.getAppScreenWidth() + AppEt.dpToPx(1f)
                     // Keeps a 1125:1292 aspect ratio, e.g. width 1080 gives height 1240.32,
                     // truncated to 1240.
                     val height = (width * 1292 / 1125f)

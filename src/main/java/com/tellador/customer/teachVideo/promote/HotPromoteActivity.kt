@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.example.videoplaymodule.ExoPlayerConfig
 import com.tellador.customer.databinding.ActivityHotPromoteBinding
 import com.tellador.customer.databinding.ItemProductDetailShowBinding
@@ -53,7 +53,7 @@ import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.util.ActivityNavigator
-import imageloader.ImageLoader
+import imageloader.ImageLoader2 as ImageLoader
 import java.text.DecimalFormat
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref.IntRef
@@ -334,13 +334,13 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             // row exceeds its limit.
             if (localSum <= 0) {
                 if (tip.isNotEmpty()) {
-                    ToastUtils.u(tip)
+                    ToastUtils.showShort(tip)
                 } else {
-                    ToastUtils.s(R.string.no_select_product)
+                    ToastUtils.showShort(R.string.no_select_product)
                 }
                 return
             } else if (isRestrict) {
-                ToastUtils.u(tip)
+                ToastUtils.showShort(tip)
                 return
             }
         } else {
@@ -372,7 +372,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             }
             if (hasCount && selectSum > 1) {
                 builder.append(AppEt.getString(R.string.can_only_buy_one))
-                ToastUtils.u(builder.toString())
+                ToastUtils.showShort(builder.toString())
                 return
             }
         }
@@ -496,7 +496,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                             // The order is refused when the selected total exceeds the product's
                             // remaining number.
                             if (totalCount > product.number) {
-                                ToastUtils.s(R.string.product_exceed_count)
+                                ToastUtils.showShort(R.string.product_exceed_count)
                                 return
                             }
                             count += totalCount
@@ -536,7 +536,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         }
         // When nothing is selected across all rows, there is no navigation.
         if (count <= 0) {
-            ToastUtils.s(R.string.please_select_product)
+            ToastUtils.showShort(R.string.please_select_product)
             return
         }
         val bundle =
@@ -585,10 +585,10 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                 }
             }
         } else {
-            // Below API 29, the radius is filled from d_2.e() when it is not yet positive, and
+            // Below API 29, the radius is filled from BarUtils.getStatusBarHeight() when it is not yet positive, and
             // then used as the margin.
             if (ExoPlayerConfig.getRadius() <= 0) {
-                ExoPlayerConfig.setRadius(d_2.e())
+                ExoPlayerConfig.setRadius(BarUtils.getStatusBarHeight())
             }
             ViewUtil.setTopMargin(activity.rootBinding.backButton, ExoPlayerConfig.getRadius())
         }
@@ -634,7 +634,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
      */
     private fun updateTotalText(total: Int, price: Double) {
         val size =
-            e_2.e(16.0f)
+            ConvertUtils.sp2px(16.0f)
         val builder = SpannableStringBuilder()
         builder.append("共")
         val totalStart = builder.length
@@ -954,7 +954,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             }
         }
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setStatusBarStyle(window, false)
+        StatusBarUtil.setStatusBarLightMode(window, false)
         val view = ActivityEt.getLayoutRootView(this)
         this.rootBinding = DataBindingUtil.bind<ActivityHotPromoteBinding>(view)!!
         // This is posted so the view is attached and rootWindowInsets is available.
@@ -976,7 +976,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                 val start = length
                 append(productDetailEntity.number.toString())
                 val end = length
-                setSpan(AbsoluteSizeSpan(e_2.e(16f)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                setSpan(AbsoluteSizeSpan(ConvertUtils.sp2px(16f)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 setSpan(
                     ForegroundColorSpan(AppEt.getColor(R.color.main_text_color)),
                     start,

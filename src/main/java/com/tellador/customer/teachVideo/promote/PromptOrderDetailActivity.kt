@@ -110,7 +110,7 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
                     presenter.loadOrderWhenIdle(order.id)
                 },
                 {
-                    ToastUtils.u(it)
+                    ToastUtils.showShort(it)
                 })
         }
         // Posting defers filling items and info to a later turn of the main loop.

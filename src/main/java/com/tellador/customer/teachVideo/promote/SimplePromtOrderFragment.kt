@@ -32,7 +32,7 @@ import com.tellador.customer.shoppingcart.FindYourLikeActivity
 import com.tellador.customer.util.DelayHelper
 import com.tellador.customer.util.DialogBuilder
 import com.tellador.customer.util.ListUtils
-import com.tellador.customer.util.ThreadUtil
+import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
 import com.tellador.customer.view.activity.LoginActivity
 import com.tellador.customer.view.activity.OrderDetailActivity
 import com.tellador.customer.view.activity.OrderEvaluateActivity
@@ -52,7 +52,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import app.order.OrderRefundHelper
 import contract.OrdersView
-import image.ImageLoader2
+import imageloader.ImageLoader2
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -185,22 +185,22 @@ class SimplePromtOrderFragment :
     ) {
         //为侧滑菜单创建了一个右侧的删除按钮
         val deleteMenu = SwipeMenuItem(requireContext())
-        deleteMenu.m(ViewGroup.LayoutParams.MATCH_PARENT)
-        deleteMenu.q(DensityUtils.dpToPx( 44F))
-        deleteMenu.o(Color.WHITE)
-        deleteMenu.p(14)
-        deleteMenu.l(Color.parseColor ("#FFFF1860"))
-        deleteMenu.n(DensityUtils.getString(R.string.delete))
-        rightMenu.a(deleteMenu) // 添加一个按钮到右侧侧面。
+        deleteMenu.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        deleteMenu.setWidth(DensityUtils.dpToPx( 44F))
+        deleteMenu.setTextColor(Color.WHITE)
+        deleteMenu.setTextSize(14)
+        deleteMenu.setBackgroundColor(Color.parseColor ("#FFFF1860"))
+        deleteMenu.setText(DensityUtils.getString(R.string.delete))
+        rightMenu.addMenuItem(deleteMenu) // 添加一个按钮到右侧侧面。
     }
 
     private fun handleMenuClick(
         menuBridge: SwipeMenuBridge,
         adapterPosition: Int
     ) {
-        menuBridge.a() // 先关闭菜单
+        menuBridge.closeMenu() // 先关闭菜单
 
-        val direction = menuBridge.b() // 菜单所在的方向
+        val direction = menuBridge.getDirection() // 菜单所在的方向
         if (direction == -1) { // 右侧菜单
             val orderResult = viewAdapter.getItem(adapterPosition)
             val status = orderResult.status
@@ -210,10 +210,10 @@ class SimplePromtOrderFragment :
                 NewActivityHttpModel.deleteActivityOrder(requireContext(), orderResult.id, success = {
                     mPresenter.reloadFirstPage("", status)
                 }, failed = {
-                    ToastUtils.u(it)
+                    ToastUtils.showShort(it)
                 })
             } else {
-                ToastUtils.s(R.string.cannot_delete_order_current_order)
+                ToastUtils.showShort(R.string.cannot_delete_order_current_order)
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.aoaojao.app.global.R
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.tellador.customer.databinding.ItemShowSubProductItemLayoutBinding
 import com.tellador.customer.model.entity.res.ActivityProductResult
 import com.tellador.customer.view.adapter.base.ViewHolder
@@ -44,7 +44,7 @@ class SubProductItemBinder(private val promoteActivity: HotPromoteActivity) :
             builder.append(item.number.toString())
             val end = builder.length
             builder.setSpan(
-                AbsoluteSizeSpan(e_2.e(16.0f)),
+                AbsoluteSizeSpan(ConvertUtils.sp2px(16.0f)),
                 start,
                 end,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE

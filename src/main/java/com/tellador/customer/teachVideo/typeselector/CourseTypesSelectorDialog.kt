@@ -255,10 +255,10 @@ open class CourseTypesSelectorDialog : BottomSheetDialogFragment() {
                     )
                     dismissAllowingStateLoss()
                 } else {
-                    ToastUtils.s(R.string.no_class_time_selected)
+                    ToastUtils.showShort(R.string.no_class_time_selected)
                 }
             } else {
-                ToastUtils.s(R.string.no_class_time_selected)
+                ToastUtils.showShort(R.string.no_class_time_selected)
             }
         }
         itemDispatcher = object : ItemDispatcher {

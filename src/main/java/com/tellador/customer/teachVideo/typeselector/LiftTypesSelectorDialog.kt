@@ -117,10 +117,10 @@ class LiftTypesSelectorDialog : BottomSheetDialogFragment() {
                     )
                     dismissAllowingStateLoss()
                 } else {
-                    ToastUtils.s(R.string.no_class_time_selected)
+                    ToastUtils.showShort(R.string.no_class_time_selected)
                 }
             } else {
-                ToastUtils.s(R.string.no_class_time_selected)
+                ToastUtils.showShort(R.string.no_class_time_selected)
             }
         }
         // Shows a single page, so back and next are no-ops and only content selections are kept.

@@ -98,7 +98,7 @@ class SelectCourseMainSessionFragment :
                     }
                 }
             }, {
-                ToastUtils.u(it)
+                ToastUtils.showShort(it)
             })
         }
     }

@@ -157,7 +157,7 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
                 addAll(data)
             }
             refreshTabs()
-        }, errorCallback = {ToastUtils.u(it)})
+        }, errorCallback = {ToastUtils.showShort(it)})
     }
     private fun refreshTabs(){
         kotlin.runCatching {

@@ -8,11 +8,11 @@ import com.ixsatix.bclient.stores.widget.DensityUtils
 
 internal object AddUploadCallbackViewOptions : (ImageRequestBuilder<Drawable>) -> Unit {
   override fun invoke(request: ImageRequestBuilder<Drawable>) {
-    // Transformations apply in order: i_2 first, then corners rounded by 8dp, converted to pixels
+    // Transformations apply in order: CenterCrop first, then corners rounded by 8dp, converted to pixels
     // for the screen density.
-    request.m0(
+    request.transform(
       MultiTransformation(
-        com.bumptech.glide.load.resource.bitmap.i_2(),
+        com.bumptech.glide.load.resource.bitmap.CenterCrop(),
         RoundedCorners(DensityUtils.dp2px(8f))
       )
     )

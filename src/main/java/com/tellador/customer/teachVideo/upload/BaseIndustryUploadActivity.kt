@@ -45,7 +45,7 @@ import com.tellador.customer.teachVideo.videoprocess.VideoClipActivity
 import com.tellador.customer.util.AppUtils
 import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.FileUtils
-import com.tellador.customer.util.HandlerUtils
+import com.tellador.customer.util.ThreadUtils2 as HandlerUtils
 import com.tellador.customer.util.MimeTypeResolver
 import com.tellador.customer.util.ThreadUtils
 import com.tellador.customer.util.ViewUtil
@@ -57,9 +57,9 @@ import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.ActionClickableSpan
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import com.ixsatix.bclient.stores.widget.LinkMovementHelper
+import com.ixsatix.bclient.stores.widget.LinkTouchMovementMethod as LinkMovementHelper
 import app.db.PendingUploadVideoDao
-import image.AvatarLoader
+import imageloader.ImageLoader2 as AvatarLoader
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -312,7 +312,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
      */
     private fun uploadVideoToRemote(submitParam: UploadVideoParam) {
         VideoModel.uploadLiftVideo(this, submitParam, {
-            ToastUtils.s(R.string.video_submitted_successfully)
+            ToastUtils.showShort(R.string.video_submitted_successfully)
             setResult(Activity.RESULT_OK)
             val event = UserVideoUploadSuccessEvent().apply {
                 val text = submitParam.courseType
@@ -625,7 +625,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
      */
     private fun buildSubmitParam(): UploadVideoParam? {
         val showToast: (String) -> Unit = {
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
         }
         val introText = rootBinding.contentEt.text.toString()
         val videoUrl = videoDraft.caption
@@ -814,7 +814,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
 
     open fun checkPrivacyAgreed():Boolean{
         if(!rootBinding.privacyCheckBox.isChecked){
-           ToastUtils.s(R.string.video_upload_privacy_no_agree_toast)
+           ToastUtils.showShort(R.string.video_upload_privacy_no_agree_toast)
             return false
         }
         else return true

@@ -75,14 +75,14 @@ class CustomLessonUploadEditActivity : CustomLessonUploadActivity() {
             this,
             customLessonUploadVideoParam,
             {
-                ToastUtils.s(R.string.edit_success)
+                ToastUtils.showShort(R.string.edit_success)
                 // The result is set before leaving so the caller receives RESULT_OK.
                 setResult(Activity.RESULT_OK)
                 this@CustomLessonUploadEditActivity.onBackPressed()
                 uploadHelper.refresh()
             }, {
                 // On failure the screen stays open with the error shown.
-                ToastUtils.u(it)
+                ToastUtils.showShort(it)
             })
         return true
     }

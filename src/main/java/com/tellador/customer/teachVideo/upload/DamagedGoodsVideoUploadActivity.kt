@@ -53,7 +53,7 @@ import com.tellador.customer.teachVideo.newwork.LocalVideoUploadHelper
 import com.tellador.customer.teachVideo.videoprocess.VideoClipActivity
 import com.tellador.customer.util.AppUtils
 import com.tellador.customer.util.FileUtils
-import com.tellador.customer.util.HandlerUtil
+import com.tellador.customer.util.ThreadUtils2 as HandlerUtil
 import com.tellador.customer.util.MimeTypeResolver
 import com.tellador.customer.util.ThreadUtils
 import com.tellador.customer.util.ViewUtil
@@ -68,12 +68,12 @@ import com.ixsatix.bclient.stores.enhance.fetchString
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.ActionClickableSpan
 import com.ixsatix.bclient.stores.widget.LinkTouchMovementMethod
-import com.ixsatix.bclient.stores.widget.ResourceHelper
+import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceHelper
 import com.zaaach.citypicker.CityPickerActivity
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import app.db.PendingUploadVideoDao
-import image.AvatarLoader
+import imageloader.ImageLoader2 as AvatarLoader
 import java.io.File
 
 open class DamagedGoodsVideoUploadActivity :
@@ -338,7 +338,7 @@ open class DamagedGoodsVideoUploadActivity :
             // The double post waits until the FlowLayout has created its tag views. performClick
             // then selects the preset tag through the normal click path, so onSelected runs.
             rootBinding.tagFlowLayout.post {
-                HandlerUtil.postMain {
+                HandlerUtil.post {
                     rootBinding.tagFlowLayout.getChildAt(selectedTagIndex)?.performClick()
                 }
             }
@@ -598,7 +598,7 @@ open class DamagedGoodsVideoUploadActivity :
     private fun onPreviewImageClick() {
         if (pendingUploadVideoItem.localPath.isEmpty())
             return
-        HandlerUtil.postMain {
+        HandlerUtil.post {
             playLocalVideo()
         }
     }
@@ -616,7 +616,7 @@ open class DamagedGoodsVideoUploadActivity :
             e.printStackTrace()
             // 没有可播放视频的外部应用时使用内置播放页
             val bundle = bundleOf("mimeType" to "video/*", "uri" to uri)
-            HandlerUtil.postMain {
+            HandlerUtil.post {
                 ActivityNavigator.startActivity(this, VideoPlayActivity::class.java, bundle, true, null)
             }
         }
@@ -638,7 +638,7 @@ open class DamagedGoodsVideoUploadActivity :
         // Returns false after showing a toast when a required field is empty, and true once
         // validation passes.
         if (!rootBinding.checkBox.isChecked) {
-            ToastUtils.s(R.string.video_upload_privacy_no_agree_toast)
+            ToastUtils.showShort(R.string.video_upload_privacy_no_agree_toast)
             return false
         }
         val isSpecificProduct = rootBinding.specificProductCb.isChecked
@@ -655,12 +655,12 @@ open class DamagedGoodsVideoUploadActivity :
         if (isSpecificProduct) {
             keyWord = rootBinding.keywordEt.text.toString()
             if (keyWord.isEmpty()) {
-                ToastUtils.s(R.string.please_input_keyword)
+                ToastUtils.showShort(R.string.please_input_keyword)
                 return false
             }
             courseIntro = rootBinding.inputDescLayout.text.toString()
             if (courseIntro.isEmpty()) {
-                ToastUtils.s(R.string.please_input_specific_product_desc)
+                ToastUtils.showShort(R.string.please_input_specific_product_desc)
                 return false
             }
             // inputViews holds title, current price and market price at indices 0, 1 and 2, in the
@@ -679,22 +679,22 @@ open class DamagedGoodsVideoUploadActivity :
         } else {
             tempTitle = inputViews[0].getInputText()
             if (tempTitle.isEmpty()) {
-                ToastUtils.s(R.string.please_input_title)
+                ToastUtils.showShort(R.string.please_input_title)
                 return false
             }
             price = inputViews[1].getInputText()
             if (price.isEmpty()) {
-                ToastUtils.s(R.string.please_input_current_price)
+                ToastUtils.showShort(R.string.please_input_current_price)
                 return false
             }
             total = inputViews[2].getInputText()
             if (total.isEmpty()) {
-                ToastUtils.s(R.string.please_input_market_price)
+                ToastUtils.showShort(R.string.please_input_market_price)
                 return false
             }
             keyWord = rootBinding.keywordEt.text.toString()
             if (keyWord.isEmpty()) {
-                ToastUtils.s(R.string.please_input_keyword)
+                ToastUtils.showShort(R.string.please_input_keyword)
                 return false
             }
             brand = rootBinding.brandInputLL.inputTv.text.toString()
@@ -967,7 +967,7 @@ open class DamagedGoodsVideoUploadActivity :
         // updateVisibilityAndPadding.
         lifecycle.addObserver(
             OnDestroyLifeObserver {
-                HandlerUtil.postMain {
+                HandlerUtil.post {
                     rootBinding.videoPreViewLayout.viewTreeObserver
                         .removeOnGlobalLayoutListener(
                             onGlobalLayoutListener

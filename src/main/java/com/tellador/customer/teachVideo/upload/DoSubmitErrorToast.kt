@@ -5,6 +5,6 @@ import com.blankj.utilcode.util.ToastUtils
 internal object DoSubmitErrorToast : (String) -> Unit {
   override fun invoke(it: String) {
     // The error message is shown to the user as received.
-    ToastUtils.u(it)
+    ToastUtils.showShort(it)
   }
 }

@@ -192,8 +192,8 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
             getStringRes(R.string.dont_filled_in)
         )
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        KeyboardUtils.c(this)
-        KeyboardUtils.m(this) {
+        KeyboardUtils.fixAndroidBug5497(this)
+        KeyboardUtils.registerSoftInputChangedListener(this) {
             updateKeyboardHeight(it)
         }
         rootBinding.toolbarIn.editTv.text = fetchString(R.string.post)
@@ -327,8 +327,8 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
         }
 
         rootBinding.inputVoiceFloatButton.setOnClickListener {
-            if (!KeyboardUtils.l(this)) {
-                KeyboardUtils.i(this)
+            if (!KeyboardUtils.isSoftInputVisible(this)) {
+                KeyboardUtils.showSoftInput(this)
                 rootBinding.voiceInputLayout.apply {
                     voicePanel.isSelected = false
                     checkVoiceIv.performClick()
@@ -630,12 +630,12 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
 
     override fun checkBeforeSubmit(): Boolean {
         if (!rootBinding.agreePrivacyCheckBox.isChecked) {
-            ToastUtils.s(R.string.video_upload_privacy_no_agree_toast)
+            ToastUtils.showShort(R.string.video_upload_privacy_no_agree_toast)
             return false
         }
         // The title is required only while the middle inputs are visible.
         if (rootBinding.demandTitleTv.text.isEmpty() && rootBinding.centerInputLayout.visibility == View.VISIBLE) {
-            ToastUtils.s(R.string.please_input_title)
+            ToastUtils.showShort(R.string.please_input_title)
             return false
         }
         return true
@@ -822,7 +822,7 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
     // endregion
 
     override fun onDestroy() {
-        KeyboardUtils.s(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
         super.onDestroy()
         // These guards cover the case where onCreate ended before the lateinit fields were set.
         if (this::recordComponent.isInitialized) {
@@ -835,8 +835,8 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
 
     override fun onLocalPathSelected(localPath: String) {
         super.onLocalPathSelected(localPath)
-        if (!KeyboardUtils.l(this)) {
-            KeyboardUtils.i(this)
+        if (!KeyboardUtils.isSoftInputVisible(this)) {
+            KeyboardUtils.showSoftInput(this)
         }
         voiceInputComponent?.dismiss()
         // Picking a video changes the upload paths, so the button state is checked again.

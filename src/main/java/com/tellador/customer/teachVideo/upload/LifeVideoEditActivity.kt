@@ -62,7 +62,7 @@ class LifeVideoEditActivity : LifeVideoUploadActivity() {
             // instead.
             if (!isPendingMode || videoNotChanged) {
                 VideoModel.liftVideoEditV1(this, submitParam, {
-                    ToastUtils.s(R.string.edit_success)
+                    ToastUtils.showShort(R.string.edit_success)
                     setResult(Activity.RESULT_OK)
                     onBackPressed()
                     this.uploadHelper.onEditSuccess()

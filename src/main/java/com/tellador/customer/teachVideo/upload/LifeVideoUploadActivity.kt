@@ -56,10 +56,10 @@ import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.util.AsyncShowProgressUtil
 import com.ixsatix.bclient.stores.widget.ActionClickableSpan
-import com.ixsatix.bclient.stores.widget.ClickableMovementMethod
+import com.ixsatix.bclient.stores.widget.LinkTouchMovementMethod as ClickableMovementMethod
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import app.db.PendingUploadVideoDao
-import image.ImageLoader
+import imageloader.ImageLoader2 as ImageLoader
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -297,7 +297,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
 
     open fun checkPrivacyAgreed(): Boolean {
         if (!rootBinding.agreePrivacyButton.isChecked) {
-            ToastUtils.s(R.string.video_upload_privacy_no_agree_toast)
+            ToastUtils.showShort(R.string.video_upload_privacy_no_agree_toast)
             return false
         }
         return true
@@ -573,7 +573,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
      */
     private fun uploadVideoToRemote(submitParam: UploadVideoParam) {
         VideoModel.uploadLiftVideo(this, submitParam, {
-            ToastUtils.s(R.string.video_submitted_successfully)
+            ToastUtils.showShort(R.string.video_submitted_successfully)
             setResult(Activity.RESULT_OK)
             //发起事件通知刷新影像列表
             val videoUploadSuccessEvent = UserVideoUploadSuccessEvent()
@@ -774,7 +774,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
             // The checks run in this order: privacy consent, description, course name, video. The
             // first failure shows a toast and yields null, so onSubmitClick submits nothing.
             val textPrompt: ((String) -> Unit) = {
-                ToastUtils.u(it)
+                ToastUtils.showShort(it)
             }
             val courseIntro = rootBinding.infoText.text.toString()
             val videoLocalPath = pendingUploadVideoItem.caption

@@ -8,11 +8,11 @@ import com.ixsatix.bclient.stores.widget.DensityUtils
 
 internal object LoadPreviewImgRequestOptions : (ImageRequestBuilder<Drawable>) -> Unit {
   override fun invoke(request: ImageRequestBuilder<Drawable>) {
-    // i_2 runs before the 8dp corner rounding, and dp is converted to pixels for the current
+    // CenterCrop runs before the 8dp corner rounding, and dp is converted to pixels for the current
     // density.
-    request.m0(
+    request.transform(
       MultiTransformation(
-        com.bumptech.glide.load.resource.bitmap.i_2(),
+        com.bumptech.glide.load.resource.bitmap.CenterCrop(),
         RoundedCorners(DensityUtils.dp2px(8f))
       )
     )

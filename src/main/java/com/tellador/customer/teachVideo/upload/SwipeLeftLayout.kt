@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
-import com.tellador.customer.R
+import com.aoaojao.app.global.R
 import kotlin.math.abs
 import kotlin.math.absoluteValue
 

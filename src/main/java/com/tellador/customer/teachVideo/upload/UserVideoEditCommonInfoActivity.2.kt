@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
-import com.haohaohu.cachemanage.a_2
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.app.MyApplication
 import com.tellador.customer.databinding.ActivityVideoUserEditCommonInfoBinding
 import com.tellador.customer.databinding.LayoutInputAddCertificationImgBinding
@@ -31,7 +31,7 @@ import com.tellador.customer.helper.CameraTakeHelper
 import com.tellador.customer.helper.EvaluateUploadPicHelper
 import com.tellador.customer.helper.GalleryUploadHelper
 import com.tellador.customer.helper.PermissionHelper
-import com.tellador.customer.helper.UploadKeys
+import com.tellador.customer.helper.AppUtils2
 import com.tellador.customer.model.CityModel
 import com.tellador.customer.model.GsonModel
 import com.tellador.customer.model.VideoModel
@@ -56,7 +56,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.util.AsyncShowProgressUtil
 import com.ixsatix.bclient.stores.util.CountForEditTextHelper
 import com.ixsatix.bclient.stores.util.ObservableState
-import com.ixsatix.bclient.stores.widget.ResourceHelper
+import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceHelper
 import imageloader.ImageLoader2
 import java.io.File
 import java.lang.ref.WeakReference
@@ -96,7 +96,7 @@ class UserVideoEditCommonInfoActivity :
     /** image helpers: [0] gallery, [1] camera */
     private val uploadHelpers by lazy {
         arrayOf<Any>(
-            GalleryUploadHelper(this, UploadKeys.userKey(), UploadKeys.uploadKey()),
+            GalleryUploadHelper(this, AppUtils2.getPersistedInt(), AppUtils2.getPersistedString()),
             CameraTakeHelper()
         )
     }
@@ -394,7 +394,7 @@ class UserVideoEditCommonInfoActivity :
                 // Adding the loop index keeps names distinct within one batch even when the
                 // millisecond clock has not advanced. Three files at time 1000 become …_1000,
                 // …_1001 and …_1002.
-                val uploadName = "certificate_pic${UploadKeys.userKey()}_${System.currentTimeMillis() + index}.$suffix"
+                val uploadName = "certificate_pic${AppUtils2.getPersistedInt()}_${System.currentTimeMillis() + index}.$suffix"
                 pic.uploadName = uploadName
                 uriList.add(url)
                 fileList.add(uploadName)
@@ -448,7 +448,7 @@ class UserVideoEditCommonInfoActivity :
         } ?: PersistKeys.getUserId()
 
         VideoSameIndustryModel.updateIndustryInfo(this, info, {
-            ToastUtils.s(R.string.edit_success)
+            ToastUtils.showShort(R.string.edit_success)
             progressUtil.showProgress(false)
             rootBinding.toolbarIn.tvRight.isEnabled = true
             resultIntent.putExtra("UpdateIndustryInfo", info)
@@ -666,8 +666,8 @@ class UserVideoEditCommonInfoActivity :
      */
     private fun loadCommonData() {
         val cacheListKey = "List<MyVideoEditCommonData>"
-        if (a_2.d(cacheListKey) != null) {
-            val jsonStr = a_2.e(cacheListKey, false) ?: ""
+        if (CacheUtil.get(cacheListKey) != null) {
+            val jsonStr = CacheUtil.get(cacheListKey, false) ?: ""
             if (jsonStr.isNotEmpty()) {
                 ThreadUtils2.run {
                     val type = TypeToken.getParameterized(
@@ -682,7 +682,7 @@ class UserVideoEditCommonInfoActivity :
                         stageObservable.notifyObservers()
                     } else {
                         //如果是空的，就删除掉
-                        a_2.a(cacheListKey)
+                        CacheUtil.clear(cacheListKey)
                     }
                 }
             }
@@ -703,7 +703,7 @@ class UserVideoEditCommonInfoActivity :
                     }
                     stageObservable.setChanged()
                     stageObservable.notifyObservers()
-                    a_2.j(cacheListKey, stageDataList)
+                    CacheUtil.put(cacheListKey, stageDataList)
                 }
             }, {
             })
@@ -716,12 +716,12 @@ class UserVideoEditCommonInfoActivity :
     private fun loadCityData() {
         // The expiry is an absolute time in ms. It is stored as now + 24 × 3600 × 1000 =
         // 86,400,000 ms, one day ahead.
-        val expire = a_2.b("user_city_list_expire_time", Long::class.java) ?: 0L
+        val expire = CacheUtil.get("user_city_list_expire_time", Long::class.java) ?: 0L
         val now = System.currentTimeMillis()
 
         var needLoad = false
         if (expire > now) {
-            val jsonList = a_2.d("user_upload_video_city_list") ?: "[]"
+            val jsonList = CacheUtil.get("user_upload_video_city_list") ?: "[]"
             val type = TypeToken.getParameterized(
                 ArrayList::class.java,
                 CitysDataResult::class.java
@@ -741,8 +741,8 @@ class UserVideoEditCommonInfoActivity :
             return
         }
         CityModel.getCityList(this, {
-            a_2.j("user_upload_video_city_list", it)
-            a_2.j("user_city_list_expire_time", System.currentTimeMillis() + 24 * 3600 * 1000L)
+            CacheUtil.put("user_upload_video_city_list", it)
+            CacheUtil.put("user_city_list_expire_time", System.currentTimeMillis() + 24 * 3600 * 1000L)
             applyCityList(it)
         }, {
             // The counter starts at 3 and is checked before it is decremented, so up to four

@@ -16,7 +16,7 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.teachVideo.VideoIconResolver
 import com.tellador.customer.util.EventBusUtils
-import com.tellador.customer.util.ThreadUtil
+import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
 import com.tellador.customer.util.setDrawableResOnAttach
 import com.tellador.customer.util.setTopDrawable
 import com.tellador.customer.view.activity.LoginActivity
@@ -330,7 +330,7 @@ class VideoOprHelper(ctx: Activity, lesson: LessonContentModel?) {
         // Content that is still local has no server record yet, so the user is asked to wait for
         // the upload.
         if (lessonInfo.isLocalVideoContent) {
-            ToastUtils.s(R.string.wait_video_upload_finished)
+            ToastUtils.showShort(R.string.wait_video_upload_finished)
             return
         }
         val lessonId = lessonInfo.id
@@ -354,7 +354,7 @@ class VideoOprHelper(ctx: Activity, lesson: LessonContentModel?) {
                 applyState(type, isPositive, httpRet)
                 success.invoke(httpRet, isPositive)
                 if (isShowToast && text.isNotEmpty()) {
-                    ToastUtils.u(text)
+                    ToastUtils.showShort(text)
                 }
                 Unit
             }
@@ -365,7 +365,7 @@ class VideoOprHelper(ctx: Activity, lesson: LessonContentModel?) {
                 applyState(type, isPositive, "")
                 failedCallback?.invoke()
                 if (isShowToast && text.isNotEmpty()) {
-                    ToastUtils.u(text)
+                    ToastUtils.showShort(text)
                 }
                 Unit
             }

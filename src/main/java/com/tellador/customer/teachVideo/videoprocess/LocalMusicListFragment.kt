@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.util.EventLogger
-import com.haohaohu.cachemanage.a_2
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.databinding.FramgentSelectMusiclistBinding
 import com.tellador.customer.databinding.ItemSelectLocalMusicBinding
 import com.tellador.customer.helper.AppDirs
@@ -70,7 +70,7 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
         val duration =
             retriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION)
                 .toLongOrNull() ?: 0L
-        a_2.j(key, duration)
+        CacheUtil.put(key, duration)
         // Runs on the executor thread. The callback itself moves the view update to the main
         // thread.
         durationCallbacks[audioPath]?.invoke()
@@ -78,7 +78,7 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
 
     private fun readCachedDuration(audioPath: String): Long {
         val key = "audio_duration_$audioPath"
-        val saveTm = a_2.b(key, Long::class.java)
+        val saveTm = CacheUtil.get(key, Long::class.java)
         // A negative result means no cached duration. Callers only accept values >= 0.
         if (saveTm == null) return -22L
         return saveTm

@@ -80,7 +80,7 @@ class LocalVideoProcessActivity :
                     progress ->
                 println("rxProgress = ${progress.progress} #  ${progress.progressTime}")
             },{
-                ToastUtils.u(it.message)
+                ToastUtils.showShort(it.message)
             },{
                 rootBinding.mProgressBar.visibility = View.GONE
             })

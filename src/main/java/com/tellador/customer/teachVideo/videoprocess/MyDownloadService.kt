@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h_2
+import com.blankj.utilcode.util.EncryptUtils
 import com.example.videoplaymodule.videoprocess.LocalVideoProcessUtil
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
@@ -96,7 +96,7 @@ class MyDownloadService: DownloadService(
                val downloader = OnlineVideoDownloader
                 class SaveToAlbumCallback: (String) -> Unit {
                     override fun invoke(p1: String) {
-                        ToastUtils.u(AppEt.getStringOf(R.string.video_already_save_to_ablum))
+                        ToastUtils.showShort(AppEt.getStringOf(R.string.video_already_save_to_ablum))
                         // The callback removes itself after its first call, so the toast shows
                         // once per completed download.
                         OnlineVideoDownloader.removeCallback(this)
@@ -104,7 +104,7 @@ class MyDownloadService: DownloadService(
                 }
                 val url = download.request.uri.toString()
                 downloader.addCallback(SaveToAlbumCallback())
-                downloader.saveToGallery(url,download,h_2.d(url))
+                downloader.saveToGallery(url,download,EncryptUtils.encryptMD5ToString(url))
             }
             if (notification != null) {
                 // Each completed or failed download posts under a new id, starting at 2, so it

@@ -170,7 +170,7 @@ class OnlineMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
                 val list = ret.list
                 adapter.listDiffer?.submitList(list)
             }
-        }, { ToastUtils.u(it) })
+        }, { ToastUtils.showShort(it) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

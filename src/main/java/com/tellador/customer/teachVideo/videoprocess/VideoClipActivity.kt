@@ -51,7 +51,7 @@ import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.AppEt
-import com.ixsatix.bclient.stores.widget.ResUtils
+import com.ixsatix.bclient.stores.widget.DensityUtils as ResUtils
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.microshow.rxffmpeg.RxFFmpegProgress
 import kotlinx.coroutines.launch
@@ -292,7 +292,7 @@ class VideoClipActivity :
         supportFragmentManager.setFragmentResultListener("addWaterMark", this) { requestKey, result ->
             waterMarkResults[requestKey] = WaterMarkResult(requestKey, result)
             FragmentUtils.findFragment(supportFragmentManager, "addWaterMarkLayout")?.let {
-                FragmentUtils.e(it)
+                FragmentUtils.hide(it)
             }
         }
         rootBinding.bottomOprLayout.addWaterMarkLayout.setOnClickListener {
@@ -313,7 +313,7 @@ class VideoClipActivity :
         rootBinding.addWaterMarkLayout.visibility = View.VISIBLE
         // Reuses the fragment found by tag, so it is added only once.
         FragmentUtils.findFragment(fragmentManager, "addWaterMarkLayout")?.let {
-            FragmentUtils.j(it)
+            FragmentUtils.show(it)
         } ?: FragmentUtils.add(
             fragmentManager,
             VideoAddWaterMarkFragment(),
@@ -487,7 +487,7 @@ class VideoClipActivity :
                 },
                 {
                     activity.continueProcessing(tag)
-                    ToastUtils.s(R.string.text_video_process_faild)
+                    ToastUtils.showShort(R.string.text_video_process_faild)
                     activity.processVideoBuilder!!.cancel()
                 }
             )
@@ -576,7 +576,7 @@ class VideoClipActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        StatusBarUtil.setStatusBarStyle(this.window, false)
+        StatusBarUtil.setStatusBarLightMode(this.window, false)
         ViewUtil.observeTopInset(this) { i ->
             val layoutParams = rootBinding.topPanel.layoutParams
             if (layoutParams is ViewGroup.MarginLayoutParams) {

@@ -214,7 +214,7 @@ class VideoPreProcessIndexActivity :
             val localSource = readCurrentVideoUrl()
             // An empty URL means the video player has no media item loaded.
             if (localSource.isEmpty()) {
-                ToastUtils.s(R.string.video_url_empty)
+                ToastUtils.showShort(R.string.video_url_empty)
                 return@setOnClickListener
             }
             if (oprType == 2) {
@@ -234,7 +234,7 @@ class VideoPreProcessIndexActivity :
             addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setLightStatusBar(window, false)
+        StatusBarUtil.setStatusBarLightMode(window, false)
         rootBinding.toolbar.root.background = AppEt.colorDrawable(Color.TRANSPARENT)
         ViewUtil.initToolbar(this, "")
         // startMs, endMs and duration are in milliseconds and must be read before setupVideoPlayer
@@ -248,7 +248,7 @@ class VideoPreProcessIndexActivity :
         // returns early and no video is loaded.
         localVideoPath = intent?.getStringExtra("localVideoPath") ?: localVideoPath
         if (localVideoPath.isEmpty()) {
-            ToastUtils.s(R.string.video_url_empty)
+            ToastUtils.showShort(R.string.video_url_empty)
         }
         // Without the extra, oprType stays 2 (convert). createIntent always sends 1 (download).
         if (intent != null && intent.hasExtra("oprType")) {
@@ -262,7 +262,7 @@ class VideoPreProcessIndexActivity :
             .load(DensityUtils.getDrawable(R.drawable.dr_white_blur_bg))
             .transform(
                 MultiTransformation(
-                    com.bumptech.glide.load.resource.bitmap.i_2(),
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     BlurTransformation(),
                     RoundedCorners(AppEt.dp2px(10f))
                 )
@@ -781,7 +781,7 @@ class VideoPreProcessIndexActivity :
         val localVideoPath = readCurrentVideoUrl()
         // Only absolute file paths can be merged. Network URLs are rejected with a toast.
         if (localVideoPath.isEmpty() || !localVideoPath.startsWith("/")) {
-            ToastUtils.s(R.string.unable_to_process_online_video)
+            ToastUtils.showShort(R.string.unable_to_process_online_video)
             return
         }
         LocalVideoProcessUtil.mergeAudioIntoVideo(localAudioPath, localVideoPath,
@@ -791,7 +791,7 @@ class VideoPreProcessIndexActivity :
             },
             { videoPath ->
                 println("aaaa after progress video path  $videoPath ")
-                ToastUtils.s(R.string.text_video_process_success)
+                ToastUtils.showShort(R.string.text_video_process_success)
                 progressDialog.dismiss()
                 this@VideoPreProcessIndexActivity.setResult(
                     RESULT_OK,

@@ -64,7 +64,7 @@ private class VideoPreProcessIndexActivitySuccessHandler(
         // already false or missing.
         activity.downloadTasks[musicPath]?.compareAndSet(true, false)
         println("aaaa after progress video path  $it ")
-        ToastUtils.s(com.aoaojao.app.global.R.string.text_video_process_success)
+        ToastUtils.showShort(com.aoaojao.app.global.R.string.text_video_process_success)
         activity.progressDialog.dismiss()
         val intent = Intent()
         intent.putExtra("videoPath", it)
@@ -106,7 +106,7 @@ private class VideoPreProcessIndexActivityOnlineProcess(
             val videoPath = activity.currentVideoUrl
             // Only local absolute paths can be merged. Remote URLs are rejected with a toast.
             if (videoPath.isNullOrEmpty() || !videoPath.startsWith("/")) {
-                ToastUtils.s(com.aoaojao.app.global.R.string.unable_to_process_online_video)
+                ToastUtils.showShort(com.aoaojao.app.global.R.string.unable_to_process_online_video)
                 return true
             }
 

@@ -53,7 +53,7 @@ class AboutUsActivity : BaseWebViewActivity() {
             if(!AppConfig.isProduction()){
                 MyApplication.getInstance().clearUserData()
                 AppConfig.enableReleaseHttp()
-                ToastUtils.s(R.string.app_will_exit_reopen_app)
+                ToastUtils.showShort(R.string.app_will_exit_reopen_app)
                 // The one-second delay gives the toast time to show before the process is killed.
                 DelayHelper.postDelayed(1000L) {
                     restartApp()

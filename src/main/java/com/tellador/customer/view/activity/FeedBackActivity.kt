@@ -105,7 +105,7 @@ class FeedBackActivity:BaseWebViewActivity() {
             // page open.
             if(status.isNotEmpty()){
                 webView?.post { //反馈完成后跳转
-                    ToastUtils.s(R.string.has_received_your_feedback)
+                    ToastUtils.showShort(R.string.has_received_your_feedback)
                     this@FeedBackActivity.finish()
                 }
             }

@@ -159,17 +159,17 @@ class FeedBackNewActivity :
         // Checks run in order: description, then name, then phone. The first empty field shows a
         // toast and stops.
         if (binding.descEt.text.toString().isEmpty()) {
-            ToastUtils.s(R.string.please_enter_problem_desc)
+            ToastUtils.showShort(R.string.please_enter_problem_desc)
             return
         }
         val contactName = binding.nameEt.text.toString()
         val tel = binding.contactEt.text.toString()
         if (contactName.isEmpty()) {
-            ToastUtils.s(R.string.please_input_contact_name)
+            ToastUtils.showShort(R.string.please_input_contact_name)
             return
         }
         if (tel.isEmpty()) {
-            ToastUtils.s(R.string.input_phone_number)
+            ToastUtils.showShort(R.string.input_phone_number)
             return
         }
 
@@ -321,10 +321,10 @@ class FeedBackNewActivity :
         println("xxxx joinToString = $imgUrls")
         feebackParam.img = imgUrls
         VideoModel.addFeedBack(this, feebackParam, success = {
-            ToastUtils.s(R.string.has_received_your_feedback)
+            ToastUtils.showShort(R.string.has_received_your_feedback)
             onBackPressed()
         }, error = {
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
         })
     }
 

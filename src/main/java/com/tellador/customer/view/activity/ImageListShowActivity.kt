@@ -15,7 +15,7 @@ import com.tellador.customer.util.ViewUtil
 import com.ixsatix.bclient.stores.common.OnResumeLifeObserver
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.util.ActivityNavigator
-import image.ImageLoader2
+import imageloader.ImageLoader2
 
 class ImageListShowActivity : AppCompatActivity(R.layout.activity_evaluate_imgs_show) {
 

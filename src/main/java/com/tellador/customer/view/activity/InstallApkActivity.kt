@@ -47,9 +47,9 @@ class InstallApkActivity : AppCompatActivity(), ActivityResultHost {
         UpdateNotifier.instance.postProgress(
             100, DensityUtils.getString(R.string.click_install_apk_after_download_complete)
         )
-        // The Wi-Fi prompt is used only when "silent" is set and NetworkUtils.d() holds. Otherwise
+        // The Wi-Fi prompt is used only when "silent" is set and NetworkUtils.isWifiConnected() holds. Otherwise
         // the install permission decides.
-        if (isAutoInstall && NetworkUtils.d()) {
+        if (isAutoInstall && NetworkUtils.isWifiConnected()) {
             AlertDialogUtil().show(this,
                 "已在wifi网络下为您准备好升级包，是否升级？",
                 {

@@ -176,14 +176,14 @@ public class LoginActivity extends BaseActivity implements UnlockView {
         // 用户协议 + 隐私协议文案，设置点击高亮
         int colorPrimary = DensityUtils.getColor(R.color.colorAccent);
         SpanUtils.with(binding.userAgreementLabel)
-                .a("《")
-                .a(AppEt.getStringOf(R.string.user_service))
+                .append("《")
+                .append(AppEt.getStringOf(R.string.user_service))
                 .setClickSpan(colorPrimary, false, this::openUserAgreement)
-                .a("，")
-                .a(AppEt.getStringOf(R.string.privacy_policy))
+                .append("，")
+                .append(AppEt.getStringOf(R.string.privacy_policy))
                 .setClickSpan(colorPrimary, false, this::openPrivacyPolicy)
-                .a("》")
-                .e();
+                .append("》")
+                .create();
 
         // 登录按钮
         ActivityResultLauncher<Intent> loginModeLauncher = registerForActivityResult(
@@ -417,7 +417,7 @@ public class LoginActivity extends BaseActivity implements UnlockView {
         Object value = store.get("remine_user_upload_pic", Boolean.TYPE);
         if (value != null && !(Boolean) value) {
             store.put("remine_user_upload_pic", true);
-            ToastUtils.s(R.string.upload_profile_img_when_empty);
+            ToastUtils.showShort(R.string.upload_profile_img_when_empty);
         }
     }
 }

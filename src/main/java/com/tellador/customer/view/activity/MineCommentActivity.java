@@ -21,7 +21,7 @@ import com.ixsatix.bclient.stores.enhance.ActivityEt;
 import com.ixsatix.bclient.stores.enhance.AppEt;
 import com.ixsatix.bclient.stores.widget.DensityUtils;
 
-import image.ImageLoader2;
+import imageloader.ImageLoader2;
 
 import java.lang.ref.WeakReference;
 

@@ -47,7 +47,7 @@ import java.util.List;
 
 import contract.SuccessView;
 
-import image.ImageLoader2;
+import imageloader.ImageLoader2;
 
 import kotlin.Unit;
 

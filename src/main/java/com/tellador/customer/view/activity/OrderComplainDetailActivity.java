@@ -28,7 +28,7 @@ import com.tellador.customer.util.ThreadUtils2;
 import com.tellador.customer.util.StatusBarUtils;
 import com.tellador.customer.util.ListUtils;
 import com.tellador.customer.util.DateUtils;
-import com.tellador.customer.util.DensityUtil;
+import com.ixsatix.bclient.stores.widget.DensityUtils;
 import com.tellador.customer.view.activity.base.BaseActivity;
 import com.tellador.customer.view.adapter.base.ViewHolder;
 import com.tellador.customer.view.widget.SpaceItemDecoration;
@@ -45,13 +45,13 @@ import java.util.List;
 
 import contract.OrderListView;
 
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
-import kotlin.collections.l_2;
+import kotlin.collections.CollectionsKt;
 
-import image.ImageLoader2;
+import imageloader.ImageLoader2;
 
-import z0.h_2;
+import kotlin.Unit;
 
 /**
  * Shows one order's after-sale complaint and, if there is one, the customer-service appeal that
@@ -170,9 +170,9 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
      * list. The state is replaced only when the fresh complaint has the same id as the one on
      * screen.
      */
-    private h_2 onRefundListLoaded(OrderListResult orderResult, Boolean result, Boolean bad) {
+    private Unit onRefundListLoaded(OrderListResult orderResult, Boolean result, Boolean bad) {
         if (ListUtils.isNotEmpty(complainRefunds)) {
-            for (Integer orderInfoId : l_2.J(k_2.m0(complainBean.getOrderInfoId(), new String[]{","}, false, 0), (item) -> k_2.j(item))) {
+            for (Integer orderInfoId : CollectionsKt.map(StringsKt.split(complainBean.getOrderInfoId(), new String[]{","}, false, 0), (item) -> StringsKt.toIntOrNull(item))) {
                 if (orderInfoId != null) {
                     RefundListBean bean = OrderRefundHelper.findComplainRefund(orderInfoId, orderResult.getRefundList());
                     RefundListBean serviceBean = OrderRefundHelper.findServiceRefund(orderInfoId, orderResult.getRefundList());
@@ -196,7 +196,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
                 }
             }
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -605,7 +605,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
                 if (binding.serviceImageRv.getItemDecorationCount() > 0) {
                     binding.serviceImageRv.removeItemDecorationAt(0);
                 }
-                binding.serviceImageRv.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 10.0F), 3));
+                binding.serviceImageRv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 10.0F), 3));
 
                 // Image URLs are comma-separated. For example, "a.jpg,b.jpg" gives two cells in
                 // the three-column grid.
@@ -722,7 +722,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
                 if (binding.complainImageRv.getItemDecorationCount() > 0) {
                     binding.complainImageRv.removeItemDecorationAt(0);
                 }
-                binding.complainImageRv.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 10.0F), 3));
+                binding.complainImageRv.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 10.0F), 3));
 
                 // The complaint images use the same comma-separated format, one grid cell per
                 // entry.
@@ -806,7 +806,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
                 null, null);
     }
 
-    private h_2 dialHotline(DialogInterface dialog) {
+    private Unit dialHotline(DialogInterface dialog) {
         // ACTION_DIAL only opens the dialer with the number filled in. The user still has to place
         // the call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -814,7 +814,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
         intent.setData(Uri.parse("tel:055100000000"));
 
         ThreadUtils2.runOnUiThread(() -> startDialIntent(intent));
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     private void callMerchantAfterSale(View v) {

@@ -29,7 +29,7 @@ import com.tellador.customer.util.DateUtils;
 import com.tellador.customer.util.DialogBuilder;
 import com.tellador.customer.util.EventBusUtils;
 import com.tellador.customer.util.ListUtils;
-import com.tellador.customer.util.ScreenUtil;
+import com.tellador.customer.util.ScreenUtils;
 import com.tellador.customer.util.StatusBarUtils;
 import com.tellador.customer.util.ThreadUtils2;
 import com.tellador.customer.util.ViewUtil;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import image.ImageLoader2;
+import imageloader.ImageLoader2;
 
 import kotlin.Unit;
 
@@ -497,7 +497,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
             int margin = DensityUtils.dpToPx(30.0F);
 
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtil.getScreenWidth(getContext());
+            params.width = ScreenUtils.getScreenWidth(getContext());
             window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), margin, 0, margin, 0));
             window.setAttributes(params);
         }

@@ -41,7 +41,7 @@ import java.util.List;
 
 import contract.OrderActionView;
 
-import image.ImageLoader2;
+import imageloader.ImageLoader2;
 
 import kotlin.Unit;
 

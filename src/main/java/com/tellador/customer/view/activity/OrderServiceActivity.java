@@ -49,7 +49,7 @@ import contract.TimeoutView;
 
 import kotlin.Unit;
 
-import image.ImageLoader2;
+import imageloader.ImageLoader2;
 
 /**
  * 订单退款页
@@ -296,7 +296,7 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
     private void onSubmitClick(View v) {
         // The reason can only be filled from QualityReasonDialog, and it is required.
         if (binding.reasonText.getText().length() == 0) {
-            ToastUtils.s(R.string.select_return_goods_reason);
+            ToastUtils.showShort(R.string.select_return_goods_reason);
             return;
         }
 
@@ -359,7 +359,7 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
                             // Code 2 is handled as an album pick in onActivityResult.
                             CameraUtils.pickImage(OrderServiceActivity.this, 2);
                         } else {
-                            ToastUtils.s(R.string.agree_permission_apply);
+                            ToastUtils.showShort(R.string.agree_permission_apply);
                         }
                     }
                 })
@@ -380,7 +380,7 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
             // Code 3 is handled as a camera shot. The result relies on cameraUri set here.
             CameraUtils.takePhoto(this, 3, cameraUri);
         } else {
-            ToastUtils.s(R.string.agree_permission_apply);
+            ToastUtils.showShort(R.string.agree_permission_apply);
         }
     }
 

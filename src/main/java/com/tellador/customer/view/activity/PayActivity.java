@@ -269,7 +269,7 @@ public class PayActivity extends BaseActivity implements PayView, CompoundButton
         req.extData = wxorder.getSign();
         // Returns before any status is recorded, with the button enabled again.
         if (!api.isWXAppInstalled()) {
-            ToastUtils.t("没有安装微信app");
+            ToastUtils.showShort("没有安装微信app");
             showPayLoading();
             return;
         }
@@ -352,7 +352,7 @@ public class PayActivity extends BaseActivity implements PayView, CompoundButton
         if (payCheckDisposable != null && !payCheckDisposable.isDisposed()) {
             DelayHelper.cancel(timeoutToastDisposable);
             DelayHelper.cancel(payCheckDisposable);
-            ToastUtils.l();
+            ToastUtils.cancel();
         }
     }
 
@@ -394,18 +394,18 @@ public class PayActivity extends BaseActivity implements PayView, CompoundButton
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         activity.startActivity(intent);
                     }
-                    ToastUtils.s(R.string.order_pay_success);
+                    ToastUtils.showShort(R.string.order_pay_success);
                 } else if (TextUtils.equals(resultStatus, "8000")) {
                     //支付结果确认中
-                    ToastUtils.s(R.string.in_progress);
+                    ToastUtils.showShort(R.string.in_progress);
                 } else if (TextUtils.equals(resultStatus, "4000")) {
-                    ToastUtils.t(AppEt.getStringOf(R.string.order_pay_failed));
+                    ToastUtils.showShort(AppEt.getStringOf(R.string.order_pay_failed));
                 } else if (TextUtils.equals(resultStatus, "6001")) {
-                    ToastUtils.t(AppEt.getStringOf(R.string.user_pay_cancel));
+                    ToastUtils.showShort(AppEt.getStringOf(R.string.user_pay_cancel));
                 } else if (TextUtils.equals(resultStatus, "6002")) {
-                    ToastUtils.s(R.string.error_internet);
+                    ToastUtils.showShort(R.string.error_internet);
                 } else if (!TextUtils.isEmpty(memo)) {
-                    ToastUtils.t(memo);
+                    ToastUtils.showShort(memo);
                 }
             }
         }
@@ -440,7 +440,7 @@ public class PayActivity extends BaseActivity implements PayView, CompoundButton
     }
 
     private static void showPayTimeoutToast() {
-        ToastUtils.s(R.string.paying_timeout_and_close);
+        ToastUtils.showShort(R.string.paying_timeout_and_close);
     }
 
     private void closeOnTimeout() {

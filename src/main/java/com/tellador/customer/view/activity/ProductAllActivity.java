@@ -35,10 +35,9 @@ import com.tellador.customer.model.entity.res.SubCategoryListResult;
 import com.tellador.customer.presenter.ShopPresenter;
 import com.tellador.customer.productsearch.ProductSearchActivity;
 import com.tellador.customer.util.DelayHelper;
-import com.tellador.customer.util.DensityUtil;
 import com.tellador.customer.util.DialogBuilder;
 import com.tellador.customer.util.ListUtils;
-import com.tellador.customer.util.ScreenUtil;
+import com.tellador.customer.util.ScreenUtils;
 import com.tellador.customer.util.StatusBarUtils;
 import com.tellador.customer.util.ThreadUtils2;
 import com.tellador.customer.util.ViewUtil;
@@ -61,13 +60,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import log.Logger;
+import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import z0.h_2;
+import kotlin.Unit;
 
 /**
  * Category/product browser with a cart bar. Main category picks subcategories, subcategory picks
@@ -130,7 +129,7 @@ public class ProductAllActivity extends BaseActivity implements ProductView,
         presenter.clearCart();
     }
 
-    private static h_2 setRoundedTopCorners(final GradientDrawable it) {
+    private static Unit setRoundedTopCorners(final GradientDrawable it) {
         // Only the top-right and bottom-right corners get the 30dp radius; both left corners stay
         // square.
         final int cornerRadius = DensityUtils.dp2px(30f);
@@ -145,7 +144,7 @@ public class ProductAllActivity extends BaseActivity implements ProductView,
                 0f, 0f
         };
         it.setCornerRadii(radii);
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     private static void confirmDialogAction(final DialogBuilder dialog, View view) {
@@ -244,7 +243,7 @@ public class ProductAllActivity extends BaseActivity implements ProductView,
         int listViewHeight = binding.scrollContent.getMeasuredHeight();
         int[] outLocation = new int[2];
         binding.scrollContent.getLocationOnScreen(outLocation);
-        final int hostWidth = ScreenUtil.getScreenHeight(getContext());
+        final int hostWidth = ScreenUtils.getScreenHeight(getContext());
         final int realHeight = hostWidth - outLocation[1] - DensityUtils.dp2px(12f);
         binding.bottomLayout.getLayoutParams().height = realHeight;
     }
@@ -574,7 +573,7 @@ public class ProductAllActivity extends BaseActivity implements ProductView,
         binding.subCategoryRv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                outRect.left = DensityUtil.dip2px(getContext(), 10f);
+                outRect.left = DensityUtils.dp2px(getContext(), 10f);
             }
         });
 
@@ -583,8 +582,8 @@ public class ProductAllActivity extends BaseActivity implements ProductView,
         binding.subCategoryRv2.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                outRect.left = DensityUtil.dip2px(getContext(), 10f);
-                outRect.bottom = DensityUtil.dip2px(getContext(), 10f);
+                outRect.left = DensityUtils.dp2px(getContext(), 10f);
+                outRect.bottom = DensityUtils.dp2px(getContext(), 10f);
             }
         });
         binding.subCategoryRv2.setLayoutManager(manager2);

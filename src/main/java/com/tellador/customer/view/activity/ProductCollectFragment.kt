@@ -120,26 +120,26 @@ class ProductCollectFragment : Fragment() {
         val collectAdapter = MineCollectAdapter(activity, ArrayList())
         myRecyclerView.setSwipeMenuCreator { _, rightMenu, _ ->
             val swipeRightMenu = SwipeMenuItem(myRecyclerView.context).apply {
-                this.m(ViewGroup.LayoutParams.MATCH_PARENT)
-                this.q(DensityUtils.dp2px(70f))
-                this.o(ViewGroup.LayoutParams.MATCH_PARENT)
-                this.p(14)
-                this.l(Color.parseColor("#FFFF1860"))
-                this.n(AppEt.stringOf(R.string.cancel_collect))
+                this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                this.setWidth(DensityUtils.dp2px(70f))
+                this.setTextColor(ViewGroup.LayoutParams.MATCH_PARENT)
+                this.setTextSize(14)
+                this.setBackgroundColor(Color.parseColor("#FFFF1860"))
+                this.setText(AppEt.stringOf(R.string.cancel_collect))
             }
-            rightMenu.a(swipeRightMenu)
+            rightMenu.addMenuItem(swipeRightMenu)
         }
         //侧滑菜单点击事件
         myRecyclerView.setOnItemMenuClickListener { menuBridge, adapterPosition ->
-            menuBridge.a()
-            if (menuBridge.b() == -1) {
+            menuBridge.closeMenu()
+            if (menuBridge.getDirection() == -1) {
                 val hostActivity = this@ProductCollectFragment.activity
                 if (hostActivity != null && !hostActivity.isFinishing) {
                     collectAdapter.getItem(adapterPosition)?.let {
                         val collectId = it.id
                         CollectModel.getInstance().setCollectStatus(activity, collectId, 0,
                             Consumer {
-                                ToastUtils.s(R.string.del_collect_sucess)
+                                ToastUtils.showShort(R.string.del_collect_sucess)
                                 it?.let {
                                     // Looks the row up by id, not by the swiped position, because
                                     // the list may have been reloaded while the request ran. A
@@ -171,7 +171,7 @@ class ProductCollectFragment : Fragment() {
             //加入购物车按钮的点击事件
             cartRepository.addToCartWithCallback(activity, productResult.productId,
                 productResult.goodId, Consumer {
-                ToastUtils.s(R.string.add_shop_cart_success)
+                ToastUtils.showShort(R.string.add_shop_cart_success)
                     // Navigation runs on the main thread and only if the host activity is still
                     // there when the cart callback returns.
                     ThreadUtils2.runOnMain {

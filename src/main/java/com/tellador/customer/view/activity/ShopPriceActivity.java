@@ -32,7 +32,6 @@ import com.tellador.customer.model.entity.res.ShoppingCartResult;
 import com.tellador.customer.model.entity.type.PriceSortType;
 import com.tellador.customer.presenter.OrderPresenter2;
 import com.tellador.customer.util.DateUtils;
-import com.tellador.customer.util.DensityUtil;
 import com.tellador.customer.util.EventBusUtils;
 import com.tellador.customer.util.StatusBarUtils;
 import com.tellador.customer.util.ViewUtil;
@@ -56,11 +55,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.sequences.i_2;
+import kotlin.sequences.SequencesKt;
 
 import imageloader.ImageLoader2;
 
-import z0.h_2;
+import kotlin.Unit;
 
 public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView, StickyView.OnStickyListener, ShopPriceListAdapter.OnItemClickListener, ShopPriceCouponAdapter.CouponSelectListener, ShopPriceHorizontalListAdapter.ShopPriceSelectListener {
 
@@ -131,7 +130,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
         // Posted so the content has been measured before its height becomes the sticky view's
         // maximum.
         scrollContent.post(() -> limitStickyHeight(scrollContent));
-        binding.stickyView.setMinHeight(DensityUtil.dpToPx(getContext(), 240.0F));
+        binding.stickyView.setMinHeight(DensityUtils.dpToPx(getContext(), 240.0F));
         binding.stickyView.setOnStickyListener(this);
     }
 
@@ -243,8 +242,8 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
         for (View tab : sortTabs) {
             tab.setOnClickListener(onSortClick);
             ViewGroup viewGroup = (ViewGroup) tab;
-            View icon = i_2.h(ViewGroupKt.getChildren(viewGroup), child -> isImageChild(child));
-            View text = i_2.h(ViewGroupKt.getChildren(viewGroup), child -> isTextChild(child));
+            View icon = SequencesKt.firstOrNull(ViewGroupKt.getChildren(viewGroup), child -> isImageChild(child));
+            View text = SequencesKt.firstOrNull(ViewGroupKt.getChildren(viewGroup), child -> isTextChild(child));
             if (tab.getId() == R.id.sortByPriceLL) {
                 setSortTag(icon, true);
             } else if (tab.getId() == R.id.sortByTime) {
@@ -314,8 +313,8 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
      * state is kept.
      */
     private void updateSortItem(ViewGroup tab, boolean selected, boolean reverse) {
-        View sortIcon = i_2.h(ViewGroupKt.getChildren(tab), child -> isImageView(child));
-        View sortText = i_2.h(ViewGroupKt.getChildren(tab), child -> isTextView(child));
+        View sortIcon = SequencesKt.firstOrNull(ViewGroupKt.getChildren(tab), child -> isImageView(child));
+        View sortText = SequencesKt.firstOrNull(ViewGroupKt.getChildren(tab), child -> isTextView(child));
         if (sortText != null) {
             TextView textView = (TextView) sortText;
             if (reverse) {
@@ -431,9 +430,9 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
         emptyLayoutHelper.attachTo(binding.emptyLayout);
     }
 
-    private h_2 setEmptyLayoutVisible(Boolean visible) {
+    private Unit setEmptyLayoutVisible(Boolean visible) {
         binding.emptyLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     private Boolean isListEmpty() {

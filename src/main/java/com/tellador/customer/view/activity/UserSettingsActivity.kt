@@ -174,7 +174,7 @@ class UserSettingsActivity : BaseLifeCycleActivity(), ActivityResultHost {
             )
             // which indexes langArray, and the list shows those raw codes as its titles.
             builder.setAdapter(titles) { _, which ->
-                LanguageUtils.c(Locale(langArray[which]), false)
+                LanguageUtils.applyLanguage(Locale(langArray[which]), false)
             }
             builder.show()
         }
@@ -212,7 +212,7 @@ class UserSettingsActivity : BaseLifeCycleActivity(), ActivityResultHost {
             {
                 // This is the no-update path: it toasts and hides the progress. The third callback
                 // only hides the progress.
-                ToastUtils.s(R.string.no_need_update)
+                ToastUtils.showShort(R.string.no_need_update)
                 progressUtil?.showProgress(false)
             }, {
             progressUtil?.showProgress(false)
@@ -303,7 +303,7 @@ class UserSettingsActivity : BaseLifeCycleActivity(), ActivityResultHost {
                     // toast and is not cleared. fileCacheSize stays 0 until the size callback
                     // arrives, so confirming before that also counts as too small.
                     if (fileCacheSize < 10 * 1024 * 1024) {
-                        ToastUtils.s(R.string.no_need_to_clean)
+                        ToastUtils.showShort(R.string.no_need_to_clean)
                         return@setOnConfirmClick
                     }
                     // A second confirm while a clear is running is ignored. The flag is reset on
@@ -325,16 +325,16 @@ class UserSettingsActivity : BaseLifeCycleActivity(), ActivityResultHost {
                                 time + delay - System.currentTimeMillis()
                             ) {
                                 clearCacheDialog.dismissAllowingStateLoss()
-                                ToastUtils.s(R.string.clear_success)
+                                ToastUtils.showShort(R.string.clear_success)
                                 cacheClearing.compareAndSet(true, false)
                             }
                         } else {
                             clearCacheDialog.dismissAllowingStateLoss()
-                            ToastUtils.s(R.string.clear_success)
+                            ToastUtils.showShort(R.string.clear_success)
                             cacheClearing.compareAndSet(true, false)
                         }
                     }, {
-                        ToastUtils.s(R.string.clear_failed)
+                        ToastUtils.showShort(R.string.clear_failed)
                         clearCacheDialog.dismissAllowingStateLoss()
                         cacheClearing.compareAndSet(true, false)
                     })

@@ -41,7 +41,7 @@ public class AddressListAdapter extends LoadMoreBaseAdapter<AddressListResult> {
     }
 
     @Override
-    protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(getContext()).inflate(R.layout.item_address_list,parent,false);
         return new ViewHolder(view);
     }

@@ -93,6 +93,14 @@ public class CommentImageListAdapter extends RecyclerBaseAdapter<Uri> {
         return new ViewHolder(view);
     }
 
+    public List<Uri> getImageUris() {
+        return getDataList();
+    }
+
+    public List<Uri> getItems() {
+        return getDataList();
+    }
+
     public void setListener(OnAddImageListener listener) {
         this.listener = listener;
     }

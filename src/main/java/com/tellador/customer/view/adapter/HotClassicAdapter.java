@@ -62,7 +62,7 @@ public class HotClassicAdapter extends RecyclerBaseAdapter<ProductListResult> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void onBindItem(ViewHolder holder, ProductListResult item, int position) {
+    protected void bindItem(ViewHolder holder, ProductListResult item, int position) {
         if (item == null) {
             return;
         }

@@ -51,7 +51,7 @@ public class HotYourLikeAdapter extends RecyclerBaseAdapter<YouLikeResult> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void onBindItem(ViewHolder holder, YouLikeResult item, int position) {
+    protected void bindItem(ViewHolder holder, YouLikeResult item, int position) {
         if (item == null) {
             return;
         }

@@ -25,7 +25,7 @@ import com.tellador.customer.model.entity.res.EmptyResult;
 import com.tellador.customer.model.entity.res.OrderInfoBean;
 import com.tellador.customer.share.ThirdPartyShareHelper;
 import com.tellador.customer.util.ListUtils;
-import com.tellador.customer.util.ThreadUtil;
+import com.tellador.customer.util.ThreadUtils2;
 import com.tellador.customer.util.ViewUtil;
 import com.tellador.customer.view.activity.ImageListShowActivity;
 import com.tellador.customer.view.adapter.base.RecyclerBaseAdapter;
@@ -46,10 +46,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.collections.l_2;
-import kotlin.text.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import z0.h_2;
+import kotlin.Unit;
 
 /**
  *
@@ -94,8 +94,8 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
     }
 
     @Override
-    protected void onBindItem(ViewHolder holder, CommentResult item, int position) {
-        ThreadUtil.execute(() -> bindShopInfo(item,holder));
+    protected void bindItem(ViewHolder holder, CommentResult item, int position) {
+        ThreadUtils2.execute(() -> bindShopInfo(item,holder));
         String content = item.getContent();
         textBinder.bindHolder(holder,R.id.yourCommentTv,content);
         //商品信息
@@ -129,7 +129,7 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
         SpannableStringBuilder ssb = new SpannableStringBuilder(scoreFormat.format(score));
         SpannableStringBuilderKt.color(ssb, 0xFFFF2B6D, builder -> {
             builder.append("分");
-            return h_2.a;
+            return Unit.INSTANCE;
         });
         textBinder.bindHolder(holder,R.id.scoreLabelTv, ssb);
         View delBtn = holder.getView(R.id.delBtnTv);
@@ -144,7 +144,7 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
         }else {
             shareView.setVisibility(View.INVISIBLE);
         }
-        ThreadUtil.execute(() -> bindPicList(holder,item));
+        ThreadUtils2.execute(() -> bindPicList(holder,item));
     }
 
     @NonNull
@@ -188,12 +188,12 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
         recyclerView.setAdapter(adapter);
     }
 
-    private h_2 bindEvaluateImage(ListSimpleAdapter adapter,ViewHolder holder, String item, Integer position){
+    private Unit bindEvaluateImage(ListSimpleAdapter adapter,ViewHolder holder, String item, Integer position){
         bindImageView(holder, item);
         // Both the tapped position and the whole list are passed, so the viewer opens at the
         // tapped image.
         holder.itemView.setOnClickListener(v -> openImageList(position,adapter,v));
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     private static void openImageList(Integer position,ListSimpleAdapter adapter,View v)
@@ -298,7 +298,7 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
         //响应删除按钮
         if(TextUtils.isDigitsOnly(id))
         {
-            int i = k_2.j(id);
+            int i = StringsKt.toIntOrNull(id);
             CommentModel.getInstance()
                     .removeComment(v.getContext(),i,
                             emptyResult -> onDeleteSuccess(id,emptyResult));
@@ -306,10 +306,10 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
     }
 
     private void onDeleteSuccess(String id,EmptyResult emptyResult){
-            ToastUtils.s(R.string.review_delete_successfully);
+            ToastUtils.showShort(R.string.review_delete_successfully);
             // The row is found by id rather than by the clicked position, because the list may
             // have changed while the request was pending.
-            int index = l_2.D(getDataList(), result -> isSameComment(id,result));
+            int index = CollectionsKt.indexOfFirst(getDataList(), result -> isSameComment(id,result));
             if (index >= 0){
                 removeItem(index);
             }
@@ -317,7 +317,7 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
     }
 
     private static Boolean isSameComment(String id,CommentResult result){
-        return k_2.p(id, result.getId(), true);
+        return StringsKt.equals(id, result.getId(), true);
     }
 
     /**

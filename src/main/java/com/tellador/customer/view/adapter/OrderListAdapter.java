@@ -16,7 +16,6 @@ import com.tellador.customer.databinding.ItemOrderListBinding;
 import com.tellador.customer.model.entity.res.OrderInfoBean;
 import com.tellador.customer.model.entity.res.OrderListResult;
 import com.tellador.customer.util.DateUtils;
-import com.tellador.customer.util.DensityUtil;
 import com.tellador.customer.util.ViewUtil;
 import com.tellador.customer.view.adapter.base.LoadMoreBaseAdapter;
 import com.tellador.customer.view.adapter.base.ViewHolder;
@@ -29,8 +28,8 @@ import java.text.DecimalFormat;
 import java.util.Date;
 import java.util.List;
 
-import common.Unit;
-import image.ImageLoader2;
+import kotlin.Unit;
+import imageloader.ImageLoader2;
 import app.order.OrderRefundHelper;
 
 /**
@@ -89,7 +88,7 @@ public class OrderListAdapter extends LoadMoreBaseAdapter<OrderListResult> {
             @Override
             public void onShown() {
                 // 10dp becomes pixels by screen density, for example 30px at density 3.0.
-                ViewUtil.setMarginEnd2(binding.itemOrderListBtnGray, DensityUtil.dip2px(MyApplication.getInstance(),10f));
+                ViewUtil.setMarginEnd2(binding.itemOrderListBtnGray, DensityUtils.dp2px(MyApplication.getInstance(),10f));
             }
         });
 

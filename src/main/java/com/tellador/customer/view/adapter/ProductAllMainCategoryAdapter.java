@@ -26,7 +26,7 @@ public class ProductAllMainCategoryAdapter extends RecyclerBaseAdapter<CategoryL
     }
 
     @Override
-    protected void convert(ViewHolder holder, CategoryListResult o, int position) {
+    protected void bindItem(ViewHolder holder, CategoryListResult o, int position) {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ import com.tellador.customer.view.adapter.base.ViewHolder;
 
 import java.util.List;
 
-import image.ImageLoader2;
+import imageloader.ImageLoader2;
 
 /**
  * Product grid item with image, name, number, an optional price block and an add-to-cart badge.
@@ -31,7 +31,7 @@ public class ProductAllProductAdapter extends RecyclerBaseAdapter<ProductListRes
     }
 
     @Override
-    protected void convert(ViewHolder holder, ProductListResult o, int position) {
+    protected void bindItem(ViewHolder holder, ProductListResult o, int position) {
         ImageView img = (ImageView)holder.getView(R.id.item_product_all_product_img);
         ImageLoader2.INSTANCE.display(img,o.getImg());
 

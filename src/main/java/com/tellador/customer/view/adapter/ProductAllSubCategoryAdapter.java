@@ -25,7 +25,7 @@ public class ProductAllSubCategoryAdapter extends RecyclerBaseAdapter<SubCategor
     }
 
     @Override
-    protected void convert(ViewHolder holder, SubCategoryListResult o, int position) {
+    protected void bindItem(ViewHolder holder, SubCategoryListResult o, int position) {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

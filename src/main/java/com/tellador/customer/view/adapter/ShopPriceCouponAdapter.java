@@ -29,7 +29,7 @@ public class ShopPriceCouponAdapter extends RecyclerBaseAdapter<CouponListResult
     }
 
     @Override
-    protected void convert(ViewHolder holder, CouponListResult o, int position) {
+    protected void bindItem(ViewHolder holder, CouponListResult o, int position) {
         LinearLayout bgLayout = (LinearLayout) holder.getView(R.id.item_coupon_bg_layout);
         if (o.isChecked()) {
             bgLayout.setBackground(DensityUtils.getDrawable(R.drawable.bg_coupon_white_shadow));

@@ -34,7 +34,7 @@ public class ShopPriceListAdapter extends LoadMoreBaseAdapter<ShopPriceListResul
     }
 
     @Override
-    protected ViewHolder onCreateNormalViewHolder(ViewGroup parent, int viewType) {
+    protected ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.item_shop_price, parent, false);
         ViewHolder holder = new ViewHolder(view);
@@ -63,7 +63,7 @@ public class ShopPriceListAdapter extends LoadMoreBaseAdapter<ShopPriceListResul
     private final DecimalFormat scoreFormat = new DecimalFormat("#.#");
 
     @Override
-    protected void onBindNormalViewHolder(ViewHolder holder, ShopPriceListResult item, int position) {
+    protected void bindItem(ViewHolder holder, ShopPriceListResult item, int position) {
         ImageView shopPriceImg = (ImageView) holder.getView(R.id.item_shop_price_img);
         ImageLoader2.INSTANCE.loadImage(shopPriceImg,item.getImg());
         ((TextView)holder.getView(R.id.item_shop_price_name)).setText(item.getName());

@@ -32,7 +32,7 @@ public class ShopPriceShoppingCartAdapter extends RecyclerBaseAdapter<ShoppingCa
      * The shown quantity comes from the cart entry, while image and name come from its product.
      */
     @Override
-    protected void convert(ViewHolder holder, ShoppingCartResult item, int position) {
+    protected void bindItem(ViewHolder holder, ShoppingCartResult item, int position) {
         ImageView productImg = (ImageView) holder.getView(R.id.item_shop_price_shopping_cart_img);
         ProductResult product = item.getProduct();
         // With no product nothing is set, so a reused holder keeps the previous row's image, name

@@ -39,7 +39,7 @@ public class ShoppingCartAdapter extends CommonRecyclerAdapter<ShoppingCartResul
     }
 
     @Override
-    protected void convert(ViewHolder holder, ShoppingCartResult item, int position) {
+    protected void bindItem(ViewHolder holder, ShoppingCartResult item, int position) {
         ImageView shoppingCartImg = (ImageView) holder.getView(R.id.item_product_shopping_cart_img);
         TextView shoppingCartParameter = (TextView) holder.getView(R.id.item_product_shopping_cart_parameter);
         ProductResult product = item.getProduct();

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import com.android.xselector.XSelector
 import com.aoaojao.app.global.R
 import com.tellador.customer.databinding.LayoutBottomUserSelectPicBinding
-import com.tellador.customer.util.ScreenUtil
+import com.tellador.customer.util.ScreenUtils
 import com.tellador.customer.util.ViewUtil
 
 class UserSelectGetPicDialog: DialogFragment() {
@@ -113,7 +113,7 @@ class UserSelectGetPicDialog: DialogFragment() {
         // apply the bottom-start gravity, height and full screen width.
         dialogWindow.attributes.gravity = Gravity.BOTTOM or Gravity.START
         dialogWindow.attributes.height = dialogHeight
-        dialogWindow.attributes.width = ScreenUtil.getScreenWidth(dialogWindow.context)
+        dialogWindow.attributes.width = ScreenUtils.getScreenWidth(dialogWindow.context)
         dialogWindow.attributes = layoutParams
     }
 }

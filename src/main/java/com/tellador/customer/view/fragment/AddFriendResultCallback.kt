@@ -14,9 +14,9 @@ internal class AddFriendResultCallback(private val fragment: NoticeListMainFragm
         // other non-empty tag is shown as the message, and an empty tag shows nothing.
         if (tag == "success") {
             fragment.reloadMayKnowFriends()
-            ToastUtils.s(R.string.toast_is_add_friend_request)
+            ToastUtils.showShort(R.string.toast_is_add_friend_request)
         } else if (tag.isNotEmpty()) {
-            ToastUtils.u(tag)
+            ToastUtils.showShort(tag)
         }
     }
 }

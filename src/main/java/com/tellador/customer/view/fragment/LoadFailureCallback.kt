@@ -14,7 +14,7 @@ internal class LoadFailureCallback(
 
     fun onLoadFailed(it: String) {
         // The toast is shown even when failed is null.
-        ToastUtils.u(it)
+        ToastUtils.showShort(it)
         failed?.invoke(it)
     }
 }

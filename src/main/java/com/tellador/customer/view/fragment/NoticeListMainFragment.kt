@@ -51,7 +51,7 @@ import com.ixsatix.bclient.stores.enhance.addInsetsConsumer
 import com.ixsatix.bclient.stores.enhance.addOnResumeObserver
 import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.util.ActivityNavigator
-import com.ixsatix.bclient.stores.widget.ResourceUtils
+import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceUtils
 import com.yanzhenjie.recyclerview.SwipeMenu
 import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import com.yanzhenjie.recyclerview.SwipeMenuItem
@@ -412,13 +412,13 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
         viewType: Int
     ) {
         val deleteItem = SwipeMenuItem(requireContext())
-        deleteItem.m(-1)
-        deleteItem.q(ResourceUtils.dpToPx(70f))
-        deleteItem.o(-1)
-        deleteItem.p(14)
-        deleteItem.l(Color.parseColor("#FFFF1860"))
-        deleteItem.n(AppEt.getStringOf(R.string.text_remove))
-        rightMenu.a(deleteItem)
+        deleteItem.setHeight(-1)
+        deleteItem.setWidth(ResourceUtils.dpToPx(70f))
+        deleteItem.setTextColor(-1)
+        deleteItem.setTextSize(14)
+        deleteItem.setBackgroundColor(Color.parseColor("#FFFF1860"))
+        deleteItem.setText(AppEt.getStringOf(R.string.text_remove))
+        rightMenu.addMenuItem(deleteItem)
     }
 
     /**
@@ -430,8 +430,8 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
         menuBridge: SwipeMenuBridge,
         adapterPosition: Int
     ) {
-        menuBridge.a()
-        val direction = menuBridge.b()
+        menuBridge.closeMenu()
+        val direction = menuBridge.getDirection()
 
         if (direction == -1) {
             val data = willKnowFriendHelper.dataList
@@ -494,7 +494,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
         // A pull-to-refresh always restarts from page 1, even when the user is logged out.
         pageIndex = 1
         if (!UserPersistent.isAvailable()) {
-            rootBinding.smartRefreshLayout.n()
+            rootBinding.smartRefreshLayout.finishRefresh()
             LoginActivity.launch(
                 requireContext()
             )
@@ -719,7 +719,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
     fun initView(view: View) {
         rootBinding.smartRefreshLayout.setRefreshHeader(MaterialHeader(context))
         rootBinding.smartRefreshLayout.setRefreshFooter(ClassicsFooter(context))
-        rootBinding.smartRefreshLayout.y(true)
+        rootBinding.smartRefreshLayout.setEnableLoadMore(true)
 
         rootBinding.smartRefreshLayout.setOnRefreshListener { onRefreshList(it) }
         rootBinding.smartRefreshLayout.setOnLoadMoreListener { onLoadMoreList(it) }

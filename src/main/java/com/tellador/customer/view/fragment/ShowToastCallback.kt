@@ -14,6 +14,6 @@ internal object ShowToastCallback : Function1<String, Unit> {
      * Shows the message as given, including an empty one.
      */
     fun showToast(it: String) {
-        ToastUtils.u(it)
+        ToastUtils.showShort(it)
     }
 }

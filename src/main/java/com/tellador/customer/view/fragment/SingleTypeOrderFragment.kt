@@ -71,7 +71,7 @@ class SingleTypeOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_t
                 // that do not exist.
                 if (presenter.hasNextPage(status)) {
                     presenter.loadNextPage("", status)
-                    (rootBinding.recyclerView.adapter!! as LoadMoreBaseAdapter)
+                    (rootBinding.recyclerView.adapter!! as LoadMoreBaseAdapter<*>)
                         .setLoadMoreStatus(1)
                 }
             }

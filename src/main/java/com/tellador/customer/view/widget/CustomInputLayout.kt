@@ -16,7 +16,7 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.aoaojao.app.global.R
-import com.tellador.customer.StyleableAttrs
+import com.aoaojao.app.global.R.styleable as StyleableAttrs
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils
 

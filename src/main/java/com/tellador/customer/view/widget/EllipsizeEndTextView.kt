@@ -13,7 +13,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.aoaojao.app.global.R
-import com.tellador.customer.StyleableAttrs
+import com.aoaojao.app.global.R.styleable as StyleableAttrs
 
 /**
  * Text view that trims its own text to the max line count and ends the last visible line with an

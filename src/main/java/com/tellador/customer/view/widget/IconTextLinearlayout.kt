@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import com.aoaojao.app.global.R
-import com.blankj.utilcode.util.e_2
-import com.tellador.customer.StyleableAttrs
+import com.blankj.utilcode.util.ConvertUtils
+import com.aoaojao.app.global.R.styleable as StyleableAttrs
 
 /**
  * Horizontal layout holding one centred TextView with an optional icon at the start side.
@@ -38,10 +38,10 @@ class IconTextLinearlayout @JvmOverloads constructor(
             R.styleable.IconTextLinearlayout_android_textColor,
             ContextCompat.getColor(context, R.color.main_text_color)
         )
-        // When android:textSize is absent, the size falls back to e_2.e(12f).
+        // When android:textSize is absent, the size falls back to ConvertUtils.sp2px(12f).
         textSize = ta.getDimensionPixelSize(
             R.styleable.IconTextLinearlayout_android_textSize,
-            e_2.e(12f)
+            ConvertUtils.sp2px(12f)
         )
         iconPadding = ta.getDimensionPixelSize(R.styleable.IconTextLinearlayout_icon_padding, 0)
         ta.recycle()

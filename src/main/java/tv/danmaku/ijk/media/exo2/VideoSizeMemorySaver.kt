@@ -38,7 +38,7 @@ object VideoSizeMemorySaver {
       }
       queue[mediaId] = videoSize
     }
-    LogUtils.j("VideoSizeMemorySaver", "mediaId = $mediaId width = $width height = $height")
+    LogUtils.dTag("VideoSizeMemorySaver", "mediaId = $mediaId width = $width height = $height")
   }
 
   fun clear() {

@@ -22,7 +22,7 @@ import com.tellador.customer.view.widget.LoadingDialog2;
 
 import io.reactivex.subjects.PublishSubject;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * 基类

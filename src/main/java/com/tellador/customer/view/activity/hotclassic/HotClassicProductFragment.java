@@ -22,7 +22,6 @@ import com.tellador.customer.model.SearchModel;
 import com.tellador.customer.presenter.ProductListPresenter;
 import com.tellador.customer.util.AdapterUtils;
 import com.tellador.customer.util.DelayHelper;
-import com.tellador.customer.util.DensityUtil;
 import com.tellador.customer.util.ListUtils;
 import com.tellador.customer.util.ScreenUtils;
 import com.tellador.customer.util.ThreadUtils2;
@@ -40,7 +39,7 @@ import java.util.List;
 
 import contract.ProductListView;
 
-import log.Logger;
+import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -139,8 +138,8 @@ public class HotClassicProductFragment extends BaseFragment implements ProductLi
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         mProductListAdapter = new HotClassicAdapter(getActivity(), mProducts);
-        final int space = DensityUtil.dp2px(activity, 5.0F);
-        final int horizontalPadding = ScreenUtils.getScreenWidth(activity) - DensityUtil.dp2px(activity, 15.0F) * 2;
+        final int space = DensityUtils.dp2px(activity, 5.0F);
+        final int horizontalPadding = ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 15.0F) * 2;
         final int spanCount = layoutManager.getSpanCount();
         // Example: a 1080px screen with space 15 and padding 1080 - 2*45 = 990 gives item width
         // (990 - 15) / 2 = 487, using integer division.

@@ -52,7 +52,7 @@ import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 import com.tellador.customer.teachVideo.CountTimeFormatter
 import com.tellador.customer.util.DelayHelper
 import com.tellador.customer.util.EventBusUtils
-import com.tellador.customer.util.ThreadUtil
+import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
 import com.tellador.customer.view.activity.LoginActivity
 import com.tellador.customer.view.dialog.VideoCommentReplayDialog
 import com.tellador.customer.view.fragment.NotifyItemBindHelper
@@ -63,7 +63,7 @@ import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import imageload.ViewImageLoader
+import imageloader.ImageLoader2 as ViewImageLoader
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.danmaku.ijk.media.exo2.ExoPlayerHelper
@@ -388,7 +388,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 			}, {
 				// A failed detail load still marks the notification as read.
 				updateNotifyReadStatus()
-				ToastUtils.u(it)
+				ToastUtils.showShort(it)
 				rootBinding.smartRefreshLayout.finishRefresh(0, true, true)
 			}
 		)
@@ -401,11 +401,11 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 	@SuppressLint("SetTextI18n")
 	fun initViews() {
 		rootBinding.smartRefreshLayout.run {
-			y(false)
-			x(false)
+			setEnableLoadMore(false)
+			setEnableHeaderTranslationContent(false)
 			setRefreshHeader(MaterialHeader(this@BaseNotifyDetailFragment.context))
 			setRefreshFooter(ClassicsFooter(this@BaseNotifyDetailFragment.context))
-			D { loadHttpData() }
+			setOnRefreshListener { loadHttpData() }
 		}
 		initPlayer()
 		loadHttpData()
@@ -503,7 +503,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 				}.apply(EventBusUtils::post)
 			},
 			{ msg ->
-				ToastUtils.u(msg)
+				ToastUtils.showShort(msg)
 			})
 	}
 
@@ -583,7 +583,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 			return
 		}
 		if (!QuickAccessRegistry.isAvailable()) {
-			ToastUtils.s(R.string.please_login)
+			ToastUtils.showShort(R.string.please_login)
 			LoginActivity.launch(requireContext())
 			return
 		}
@@ -603,7 +603,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 		mDiffer.submitList(list)
 		VideoModel.addVideoComment(
 			requireActivity(), getNotifyOutId(), content, {
-				KeyboardUtils.i(requireActivity())
+				KeyboardUtils.showSoftInput(requireActivity())
 				//发布视频评论成功..
 				//刷新评论列表
 				DelayHelper.runDelayed(50L) {
@@ -617,7 +617,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 				}
 			},
 			{
-				ToastUtils.u(it)
+				ToastUtils.showShort(it)
 			})
 	}
 

@@ -82,20 +82,20 @@ class NotifyDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_notify_i
             // intro.
             if ((t.type ?: "") == "1") {
                 SpanUtils.with(notifyBinding.labelTitleTv)
-                    .a("  " + getResString(R.string.label_suppiler) + "  ")
+                    .append("  " + getResString(R.string.label_suppiler) + "  ")
                     .setFontSize(15, true)
-                    .f(Color.parseColor("#fff5ecec"))
-                    .k(Color.parseColor("#ff9c6345"))
-                    .a(intro)
-                    .e()
+                    .setBackgroundColor(Color.parseColor("#fff5ecec"))
+                    .setForegroundColor(Color.parseColor("#ff9c6345"))
+                    .append(intro)
+                    .create()
             } else if (t.type == "2") {
                 SpanUtils.with(notifyBinding.labelTitleTv)
-                    .a("  " + getResString(R.string.label_purchase) + "  ")
+                    .append("  " + getResString(R.string.label_purchase) + "  ")
                     .setFontSize(15, true)
-                    .f(Color.parseColor("#fff5ecec"))
-                    .k(Color.parseColor("#ff6484dd"))
-                    .a(intro)
-                    .e()
+                    .setBackgroundColor(Color.parseColor("#fff5ecec"))
+                    .setForegroundColor(Color.parseColor("#ff6484dd"))
+                    .append(intro)
+                    .create()
             } else {
                 notifyBinding.labelTitleTv.text = intro
             }
@@ -125,7 +125,7 @@ class NotifyDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_notify_i
         notifyBinding.bottomInputCommentLayout.sendCommentTv.setOnClickListener {
             val inputMsg = notifyBinding.bottomInputCommentLayout.inputMsgEt.text.toString()
             if (inputMsg.isEmpty()) {
-                ToastUtils.s(R.string.input_comment)
+                ToastUtils.showShort(R.string.input_comment)
             } else {
                 // The text was read into inputMsg before the field is cleared, so the comment
                 // still gets the typed text.

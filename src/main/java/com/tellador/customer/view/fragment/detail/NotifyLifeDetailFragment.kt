@@ -110,7 +110,7 @@ class NotifyLifeDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_noti
         subBinding.bottomInputCommentLayout.sendCommentTv.setOnClickListener {
             val inputMsg = inputMsgEt.text.toString()
             if (inputMsg.isEmpty()) {
-                ToastUtils.s(R.string.input_comment)
+                ToastUtils.showShort(R.string.input_comment)
             } else {
                 inputMsgEt.setText("")
                 addVideoComment(subBinding.commentRecyclerView, inputMsg)

@@ -1,0 +1,15 @@
+package com.tellador.customer.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Views of item_rongim_group_layout, handed in by the Impl subclass in its constructor.
+ */
+public abstract class ItemRongimGroupLayoutBinding extends androidx.databinding.ViewDataBinding {
+  protected ItemRongimGroupLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

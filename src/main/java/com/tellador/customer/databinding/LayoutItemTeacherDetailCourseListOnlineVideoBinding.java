@@ -1,0 +1,61 @@
+package com.tellador.customer.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.aoaojao.app.global.R;
+
+/**
+ * View binding for layout_item_teacher_detail_course_list_online_video.
+ */
+public final class LayoutItemTeacherDetailCourseListOnlineVideoBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView iconIv;
+
+  @NonNull
+  public final ImageView moreOprBtn;
+
+  private LayoutItemTeacherDetailCourseListOnlineVideoBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView iconIv, @NonNull ImageView moreOprBtn) {
+    this.rootView = rootView;
+    this.iconIv = iconIv;
+    this.moreOprBtn = moreOprBtn;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutItemTeacherDetailCourseListOnlineVideoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iconIv;
+      ImageView iconIv = ViewBindings.findChildViewById(rootView, id);
+      if (iconIv == null) {
+        break missingId;
+      }
+
+      id = R.id.moreOprBtn;
+      ImageView moreOprBtn = ViewBindings.findChildViewById(rootView, id);
+      if (moreOprBtn == null) {
+        break missingId;
+      }
+
+      return new LayoutItemTeacherDetailCourseListOnlineVideoBinding((LinearLayout) rootView,
+          iconIv, moreOprBtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,15 @@
+package com.tellador.customer.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Views of tellador_conversation_layout, handed in by the Impl subclass in its constructor.
+ */
+public abstract class TelladorConversationLayoutBinding extends androidx.databinding.ViewDataBinding {
+  protected TelladorConversationLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,3 @@
+package com.tellador.customer.model.entity.eventbus
+
+class PayActionEvent

@@ -1,0 +1,4 @@
+package com.tellador.customer.model.entity.res;
+
+public class UpdateIndustryInfo {
+}

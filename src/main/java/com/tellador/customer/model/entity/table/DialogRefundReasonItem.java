@@ -1,0 +1,4 @@
+package com.tellador.customer.model.entity.table;
+
+public class DialogRefundReasonItem {
+}

@@ -1,0 +1,84 @@
+package io.rong.imlib;
+
+import android.content.Context;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for RongCloud IMLib's client (cn.rongcloud.sdk is not served here, and there is no IM
+ * server): connect keeps the token; what the app sends is kept in memory per conversation and
+ * listed back, oldest first, by getHistoryMessages. Nothing reaches another user.
+ */
+public final class RongIMClient {
+    /** Why a call failed. */
+    public enum ErrorCode {
+        /** init(context, appKey) was not called first. */
+        NOT_INITIALIZED
+    }
+
+    public interface ConnectCallback {
+        void onSuccess(String userId);
+
+        void onError(ErrorCode code);
+    }
+
+    private static final RongIMClient INSTANCE = new RongIMClient();
+    private Context context;
+    private String appKey;
+    private String token;
+    private final Map<String, List<Message>> conversations = new HashMap<>();
+    private int lastMessageId;
+
+    private RongIMClient() {
+    }
+
+    public static void init(Context context, String appKey) {
+        INSTANCE.context = context.getApplicationContext();
+        INSTANCE.appKey = appKey;
+    }
+
+    public static RongIMClient getInstance() {
+        return INSTANCE;
+    }
+
+    /** Keeps the token and reports the current user's id (RongIM's current user info, "" if none). */
+    public void connect(String token, ConnectCallback callback) {
+        if (context == null || appKey == null) {
+            callback.onError(ErrorCode.NOT_INITIALIZED);
+            return;
+        }
+        this.token = token;
+        UserInfo user = RongIM.getInstance().getCurrentUserInfo();
+        callback.onSuccess(user == null ? "" : user.getUserId());
+    }
+
+    /** The token of the last connect; null before it. */
+    public String getToken() {
+        return token;
+    }
+
+    /** Keeps the message in its conversation, numbered and stamped with the time it was sent. */
+    public synchronized Message sendMessage(Message message) {
+        UserInfo user = RongIM.getInstance().getCurrentUserInfo();
+        message.markSent(++lastMessageId, System.currentTimeMillis(), user == null ? "" : user.getUserId());
+        conversations.computeIfAbsent(key(message.getConversationType(), message.getTargetId()), k -> new ArrayList<>()).add(message);
+        return message;
+    }
+
+    public synchronized List<Message> getHistoryMessages(Conversation.ConversationType type, String targetId) {
+        List<Message> kept = conversations.get(key(type, targetId));
+        return kept == null ? new ArrayList<>() : new ArrayList<>(kept);
+    }
+
+    private static String key(Conversation.ConversationType type, String targetId) {
+        return type.getName() + "/" + targetId;
+    }
+}

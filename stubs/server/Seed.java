@@ -1,0 +1,145 @@
+/*
+ * STAND-IN: the little seed data of the local replacement for the app's REST server (see
+ * StubServer), so that lists aren't empty; used only by the start command and the tests. Every
+ * name, number and picture here is made up for the stand-in.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+/**
+ * Seed records. Users 1 to 4 are made up; user 1 (phone 13800000000, password 123456) is the demo
+ * account with an address, a coupon, an order and a friend. Pictures and videos point at objects
+ * the server holds under {@code /bucket/seed/}.
+ */
+final class Seed {
+    static final String DEMO_TEL = "13800000000";
+    private static final String PICTURE = "bucket/seed/picture.png";
+    private static final String CLIP = "bucket/seed/video.mp4";
+    /**
+     * A 16 x 16 orange square (PNG), the one seed picture. The seed video holds only the first
+     * box of an MP4 file, enough for a download to be saved; nothing here decodes video.
+     */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mP42iVHEmIY1TCqYfhqAABnJ50QWVRCRAAAAABJRU5ErkJggg==";
+    private static final byte[] MP4_HEAD = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '2'};
+
+    private Seed() {
+    }
+
+    /** A JSON object from key, value pairs. */
+    static JsonObject o(Object... pairs) {
+        JsonObject object = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) object.add((String) pairs[i], json(pairs[i + 1]));
+        return object;
+    }
+
+    static JsonElement json(Object value) {
+        if (value instanceof JsonElement) return (JsonElement) value;
+        if (value instanceof Number) return new JsonPrimitive((Number) value);
+        if (value instanceof Boolean) return new JsonPrimitive((Boolean) value);
+        return value == null ? null : new JsonPrimitive(value.toString());
+    }
+
+    static JsonArray a(Object... items) {
+        JsonArray array = new JsonArray();
+        for (Object item : items) array.add(json(item));
+        return array;
+    }
+
+    static void objects(ObjectStorage objects) {
+        objects.put(PICTURE, java.util.Base64.getDecoder().decode(PNG), "image/png");
+        objects.put(CLIP, MP4_HEAD, "video/mp4");
+    }
+
+    static void fill(Store store, String baseUrl) {
+        String image = baseUrl + "/" + PICTURE;
+        String video = baseUrl + "/" + CLIP;
+        String[][] users = {{"Demo", DEMO_TEL}, {"Li Lei", "13800000002"}, {"Han Mei", "13800000003"}, {"Wang Fang", "13800000004"}};
+        for (int i = 0; i < users.length; i++) {
+            store.insert("user", o("id", i + 1, "nickName", users[i][0], "nickname", users[i][0], "tel", users[i][1],
+                    "password", "123456", "avatarUrl", image, "avatarurl", image, "gender", i % 2 == 0 ? "1" : "2",
+                    "birthday", "1990/1/" + (i + 1), "isPrefect", 1, "isReview", i == 1 ? 1 : 0, "binding", 1,
+                    "peerTrade", i == 0 ? "" : "Fruit trade", "peerIntro", "", "city", "Shenzhen",
+                    "teacherName", i == 1 || i == 2 ? users[i][0] : "", "teacherIntro", i == 1 || i == 2 ? "Maths teacher" : "",
+                    "balance", i == 0 ? 88.5 : 0, "goodsWord", "", "importantWord", ""));
+        }
+        // demo user: friend 2, a request from 3, an address, a coupon
+        store.insert("friend", o("userId", 1, "outId", 2, "reviewStatus", 2, "status", 1, "content", "", "readCount", 0));
+        store.insert("friend", o("userId", 2, "outId", 1, "reviewStatus", 2, "status", 1, "content", "", "readCount", 0));
+        store.insert("friend", o("userId", 3, "outId", 1, "reviewStatus", 1, "status", 1, "content", "Hello, add me", "readCount", 0));
+        store.insert("friend", o("userId", 3, "outId", 2, "reviewStatus", 2, "status", 1, "content", "", "readCount", 0));
+        store.insert("friend", o("userId", 2, "outId", 3, "reviewStatus", 2, "status", 1, "content", "", "readCount", 0));
+        store.insert("address", o("id", 1, "userId", 1, "receiver", "Demo", "tel", DEMO_TEL, "address", "1 Harbour Road",
+                "addressDetail", "Room 101", "tag", "home", "longitude", "114.05", "latitude", "22.54"));
+        store.insert("coupon", o("id", 1, "userId", 1, "type", 1, "name", "5 off 30", "reduceMoney", 5, "userdMoney", 30,
+                "originalPrice", 30, "nowPrice", 25, "status", 0, "startTime", 1_600_000_000_000L, "endTime", 4_100_000_000_000L));
+
+        // catalogue: categories, goods (sub-categories), products, banners, special areas, shops
+        store.insert("category", o("id", 1, "pid", 1, "name", "Fruit", "img", image));
+        store.insert("category", o("id", 2, "pid", 1, "name", "Vegetables", "img", image));
+        store.insert("good", o("id", 11, "pid", 1, "name", "Apples", "img", image));
+        store.insert("good", o("id", 12, "pid", 1, "name", "Oranges", "img", image));
+        store.insert("good", o("id", 21, "pid", 2, "name", "Greens", "img", image));
+        Object[][] products = {{101, 11, "Red apple", 6.5}, {102, 11, "Green apple", 5.0}, {103, 12, "Navel orange", 8.0},
+                {104, 12, "Mandarin", 7.2}, {105, 21, "Spinach", 3.5}, {106, 21, "Lettuce", 2.8}};
+        for (Object[] p : products) {
+            store.insert("product", o("id", p[0], "productId", p[0], "goodId", p[1], "name", p[2], "price", p[3],
+                    "img", image, "brand", "Farm", "unit", "500g", "parameter", "fresh", "specialName", "Fresh picks",
+                    "goodName", (int) p[1] == 11 ? "Apples" : (int) p[1] == 12 ? "Oranges" : "Greens", "status", 1));
+        }
+        store.insert("banner", o("id", 1, "type", 1, "img", image, "url", "", "name", "Fresh fruit week"));
+        store.insert("banner", o("id", 2, "type", 1, "img", image, "url", "", "name", "Greens"));
+        store.insert("special", o("id", 1, "type", 1, "status", 1, "name", "Fresh picks", "img", image,
+                "productList", a(store.find("product", 101).deepCopy(), store.find("product", 103).deepCopy())));
+        store.insert("shop", o("id", 1, "name", "Harbour Fresh", "img", image, "tel", "0755-0001", "address", "2 Harbour Road",
+                "distance", 0.8, "score", 4.8, "sales_volume_month", 320, "goodCount", 300, "badCount", 4, "needTime", 30, "rate", 1.0));
+        store.insert("shop", o("id", 2, "name", "Hill Market", "img", image, "tel", "0755-0002", "address", "9 Hill Street",
+                "distance", 2.5, "score", 4.5, "sales_volume_month", 120, "goodCount", 110, "badCount", 6, "needTime", 45, "rate", 0.95));
+        JsonObject info = o("id", 1, "productId", 101, "name", "Red apple", "img", image, "price", 6.5, "number", 2,
+                "unit", "500g", "brand", "Farm", "refundStatus", 0);
+        store.insert("order", o("id", 1, "userId", 1, "orderNo", "NO20200101000001", "shopId", 1, "shopName", "Harbour Fresh",
+                "shopImg", image, "shopTel", "0755-0001", "status", 3, "price", 13.0, "saveMoney", 0, "coupon", 0, "shopCoupon", 0,
+                "payTime", 1_600_000_000_000L, "sendTime", 1_600_000_600_000L, "needTime", 30, "subscribeTime", 0, "urge", 0,
+                "distance", 0.8, "salesVolumeMonth", 320, "deliveryName", "Rider Chen", "deliveryNo", "0755-0100",
+                "address", store.find("address", 1).deepCopy(), "orderInfoList", a(info), "refundList", a(), "drawback", 0));
+
+        // messages: order (1), advertising (2), events (3); userId 0 reaches every user
+        store.insert("message", o("id", 1, "userId", 1, "type", 1, "title", "Order sent", "content", "Order NO20200101000001 is on its way",
+                "outId", 1, "isRead", 0, "img", image));
+        store.insert("message", o("id", 2, "userId", 0, "type", 2, "title", "Fruit week", "content", "Apples at a good price", "isRead", 0, "img", image));
+        store.insert("message", o("id", 3, "userId", 0, "type", 3, "title", "Tasting day", "content", "Come to the tasting on Saturday", "isRead", 0, "img", image));
+
+        // videos: source 1 life, 2 education, 3 industry, 4 private classroom, 5 damaged goods
+        String[] names = {"Peeling an orange", "Fractions in 5 minutes", "Buying apples wholesale", "Drawing class", "Dented cans"};
+        for (int source = 1; source <= 5; source++) {
+            for (int n = 0; n < 2; n++) {
+                int owner = n == 0 ? 2 : 3;
+                store.insert("video", o("id", 200 + source * 10 + n, "vid", 200 + source * 10 + n, "source", source, "type", n,
+                        "name", names[source - 1] + (n == 0 ? "" : " 2"), "title", names[source - 1] + (n == 0 ? "" : " 2"),
+                        "courseName", names[source - 1], "courseIntro", "A short video about " + names[source - 1].toLowerCase(),
+                        "url", video, "img", image, "userId", owner, "outId", owner, "teacherId", owner,
+                        "nickName", users[owner - 1][0], "teacherName", users[owner - 1][0], "avatarUrl", image,
+                        "courseType", 1, "courseTypeId", 1, "stage", 1, "stageId", 1, "city", "Shenzhen", "keyWord", "fruit",
+                        "goodsType", 1, "price", "10", "total", "5", "number", "20", "unit", "box", "brand", "Farm",
+                        "videoTime", 15, "playCount", 10 + n, "praiseCount", 0, "commentCount", 0, "collectCount", 0,
+                        "deserveCount", 0, "noDeserveCount", 0, "status", 1, "vote", 0));
+            }
+        }
+        store.insert("dict", o("id", 1, "source", 2, "kind", "courseType", "name", "Maths", "content", "Maths", "img", image, "hasTop", 0));
+        store.insert("dict", o("id", 2, "source", 2, "kind", "courseType", "name", "Drawing", "content", "Drawing", "img", image, "hasTop", 0));
+        store.insert("dict", o("id", 1, "source", 2, "kind", "stage", "name", "Grade 1", "content", "Grade 1", "img", image, "hasTop", 0));
+        store.insert("dict", o("id", 2, "source", 2, "kind", "stage", "name", "Grade 2", "content", "Grade 2", "img", image, "hasTop", 0));
+        store.insert("trade", o("id", 1, "name", "Fruit trade", "type", 1));
+        store.insert("trade", o("id", 2, "name", "Vegetable trade", "type", 1));
+        store.insert("goodsType", o("id", 1, "name", "Food", "discount", "7"));
+        store.insert("goodsType", o("id", 2, "name", "Clothes", "discount", "5"));
+        store.insert("music", o("id", 1, "name", "Morning", "singerName", "Band", "musicTime", 30, "status", 1, "url", video));
+        store.insert("activityProduct", o("id", 1, "productId", 101, "name", "Apple box", "img", image, "url", video, "price", 30.0,
+                "finalPrice", 25.0, "count", 0, "number", 0, "weight", "5kg", "status", 1, "productList",
+                a(o("id", 1, "productId", 101, "name", "Apple box", "img", image, "price", 30.0, "finalPrice", 25.0,
+                        "count", 0, "number", 0, "status", 1, "originalCount", 100, "restrictCount", 5))));
+    }
+}

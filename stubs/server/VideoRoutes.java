@@ -1,0 +1,859 @@
+/*
+ * STAND-IN: the video, friend, notice and promotion paths of the local replacement for the app's
+ * REST server (see StubServer), written from the app's models and callers; used only by the start
+ * command and the tests.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import static server.Seed.o;
+import static server.Store.num;
+import static server.Store.str;
+
+/**
+ * Videos of every kind share one table, told apart by source: 1 life, 2 education, 3 industry,
+ * 4 private classroom, 5 damaged goods. Praises, favourites, follows, votes, "deserve" marks and
+ * play records are rows that name the user and the video (or teacher), so each answer carries the
+ * asking user's state.
+ */
+final class VideoRoutes {
+    private final Routes routes;
+    private final Store store;
+
+    VideoRoutes(Routes routes) {
+        this.routes = routes;
+        this.store = routes.store;
+    }
+
+    void register() {
+        videos();
+        education();
+        industry();
+        comments();
+        friends();
+        notices();
+        promotion();
+    }
+
+    private void on(String path, Routes.Handler handler) {
+        routes.on(path, handler);
+    }
+
+    // ---- helpers ----
+
+    private int me(Call c) {
+        JsonObject user = c.userOrNull();
+        return user == null ? 0 : num(user, "id");
+    }
+
+    private boolean marked(String table, int userId, int outId) {
+        return !store.where(table, r -> num(r, "userId") == userId && num(r, "outId") == outId).isEmpty();
+    }
+
+    /** Adds the mark (once) or removes it; returns whether anything changed. */
+    private boolean mark(String table, int userId, int outId, boolean on) {
+        if (on == marked(table, userId, outId)) return false;
+        if (on) store.insert(table, o("userId", userId, "outId", outId));
+        else store.removeWhere(table, r -> num(r, "userId") == userId && num(r, "outId") == outId);
+        return true;
+    }
+
+    /** Friend state between two users: 0 none, 1 requested, 2 friends. */
+    int friendState(int userId, int outId) {
+        int state = 0;
+        for (JsonObject row : store.where("friend", r -> num(r, "userId") == userId && num(r, "outId") == outId)) {
+            state = Math.max(state, num(row, "reviewStatus") == 2 ? 2 : num(row, "reviewStatus") == 1 ? 1 : 0);
+        }
+        return state;
+    }
+
+    /** The video as the asking user sees it. */
+    JsonObject video(Call c, JsonObject video) {
+        int me = me(c);
+        int id = num(video, "id");
+        JsonObject copy = video.deepCopy();
+        JsonObject owner = store.find("user", num(video, "userId"));
+        if (owner != null) {
+            copy.addProperty("nickName", str(owner, "nickName"));
+            copy.addProperty("avatarUrl", str(owner, "avatarUrl"));
+            copy.addProperty("teacherIntro", str(owner, "teacherIntro"));
+            copy.addProperty("peerTrade", str(owner, "peerTrade"));
+        }
+        copy.addProperty("praiseCount", store.where("praise", r -> num(r, "outId") == id).size());
+        copy.addProperty("commentCount", store.where("videoComment", r -> num(r, "videoId") == id).size());
+        copy.addProperty("collectCount", store.where("favourite", r -> num(r, "outId") == id).size());
+        copy.addProperty("deserveCount", store.where("deserve", r -> num(r, "outId") == id).size());
+        copy.addProperty("noDeserveCount", store.where("noDeserve", r -> num(r, "outId") == id).size());
+        copy.addProperty("vote", store.where("vote", r -> num(r, "outId") == id).size());
+        copy.addProperty("hasPraise", marked("praise", me, id) ? 1 : 0);
+        copy.addProperty("hasCollect", marked("favourite", me, id) ? 1 : 0);
+        copy.addProperty("hasDeserve", marked("deserve", me, id) ? 1 : 0);
+        copy.addProperty("hasNoDeserve", marked("noDeserve", me, id) ? 1 : 0);
+        copy.addProperty("hasFocus", marked("focus", me, num(video, "userId")) ? 1 : 0);
+        copy.addProperty("hasAdd", friendState(me, num(video, "userId")));
+        return copy;
+    }
+
+    /** The visible videos matching the test, newest first, as the asking user sees them. */
+    List<JsonObject> videos(Call c, Predicate<JsonObject> test) {
+        int me = me(c);
+        Set<String> hidden = store.where("hiddenWord", r -> num(r, "userId") == me).stream()
+                .map(r -> str(r, "keyWord")).collect(Collectors.toSet());
+        List<JsonObject> rows = store.where("video", v -> num(v, "status") == 1 && test.test(v)
+                && (num(v, "userId") == me || hidden.stream().noneMatch(word -> String.valueOf(str(v, "keyWord")).contains(word))));
+        return Routes.newestFirst(rows).stream().map(v -> video(c, v)).collect(Collectors.toList());
+    }
+
+    private static Predicate<JsonObject> source(int source) {
+        return v -> num(v, "source") == source;
+    }
+
+    /** The body's field, if given, must match the video's. */
+    private static Predicate<JsonObject> same(Call c, String... keys) {
+        return v -> {
+            for (String key : keys) {
+                if (c.has(key) && c.num(0, key) != 0 && num(v, key) != c.num(0, key)) return false;
+            }
+            return true;
+        };
+    }
+
+    private static Predicate<JsonObject> named(Call c, String key) {
+        String word = c.has(key) ? c.str(key).toLowerCase() : "";
+        return v -> (str(v, "name") + " " + str(v, "title") + " " + str(v, "keyWord") + " " + str(v, "courseIntro"))
+                .toLowerCase().contains(word);
+    }
+
+    private Predicate<JsonObject> ofFriends(Call c) {
+        int me = c.userId();
+        return v -> friendState(me, num(v, "userId")) == 2;
+    }
+
+    private Predicate<JsonObject> liked(Call c, String table) {
+        int me = c.userId();
+        return v -> marked(table, me, num(v, "id"));
+    }
+
+    /** Videos of the users the asking user follows. */
+    private Predicate<JsonObject> followed(Call c) {
+        int me = c.userId();
+        return v -> marked("focus", me, num(v, "userId"));
+    }
+
+    private JsonObject wrap(List<JsonObject> videos) {
+        JsonArray list = Store.array(videos);
+        return o("videoList", list, "list", list.deepCopy(), "total", videos.size());
+    }
+
+    /** A video the user uploads; the body's fields are kept as sent. */
+    private JsonObject upload(Call c, int source) {
+        JsonObject user = c.user();
+        JsonObject video = Routes.withUser(c, c.body.deepCopy());
+        video.remove("vid");
+        video.addProperty("source", source);
+        video.addProperty("status", 1);
+        video.addProperty("outId", num(user, "id"));
+        video.addProperty("teacherId", num(user, "id"));
+        video.addProperty("teacherName", str(user, "teacherName"));
+        if (!video.has("name") && video.has("title")) video.add("name", video.get("title"));
+        if (!video.has("title") && video.has("name")) video.add("title", video.get("name"));
+        if (!c.has("url")) throw Call.fail("the video's url is required");
+        store.insert("video", video);
+        video.addProperty("vid", num(video, "id"));
+        return video;
+    }
+
+    /** The user's own video, by id or vid. */
+    private JsonObject ownVideo(Call c) {
+        return routes.own(c, "video", c.id("id", "vid"));
+    }
+
+    private Object edit(Call c) {
+        JsonObject video = ownVideo(c);
+        JsonObject changes = c.body.deepCopy();
+        for (String key : new String[]{"vid", "userId", "source", "status", "outId"}) changes.remove(key);
+        store.merge(video, changes);
+        return null;
+    }
+
+    /** A user's page: their profile, common friends and videos. */
+    private JsonObject userPage(Call c, int userId, Predicate<JsonObject> test) {
+        JsonObject user = store.get("user", userId);
+        JsonObject page = Routes.publicUser(user);
+        page.addProperty("hasAdd", friendState(me(c), userId));
+        page.add("commonFriend", Store.array(commonFriends(me(c), userId, "")));
+        page.add("teacherDetail", teacher(c, user));
+        page.add("videoList", Store.array(videos(c, v -> num(v, "userId") == userId && test.test(v))));
+        return page;
+    }
+
+    private JsonObject teacher(Call c, JsonObject user) {
+        JsonObject teacher = Routes.publicUser(user);
+        int id = num(user, "id");
+        teacher.addProperty("outId", id);
+        teacher.addProperty("teacherId", id);
+        teacher.addProperty("name", str(user, "teacherName").isEmpty() ? str(user, "nickName") : str(user, "teacherName"));
+        teacher.addProperty("hasAdd", friendState(me(c), id));
+        teacher.addProperty("hasFocus", marked("focus", me(c), id) ? 1 : 0);
+        teacher.addProperty("videoCount", store.where("video", v -> num(v, "userId") == id).size());
+        return teacher;
+    }
+
+    private List<JsonObject> teachers(Call c, Predicate<JsonObject> videoTest) {
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (JsonObject video : store.where("video", v -> num(v, "source") == 2 && videoTest.test(v))) ids.add(num(video, "userId"));
+        return ids.stream().map(id -> teacher(c, store.get("user", id))).collect(Collectors.toList());
+    }
+
+    // ---- videos of every kind ----
+
+    private void videos() {
+        on("/video/deleteVideo", c -> {
+            JsonObject video = ownVideo(c);
+            store.removeWhere("video", v -> v == video);
+            return null;
+        });
+        on("/video/editLiftVideo", this::edit);
+        on("/video/editVideo", this::edit);
+        on("/video/teacher/edit", this::edit);
+        // counts a play and answers the new count
+        on("/video/intro", c -> {
+            JsonObject video = store.get("video", c.id("id", "vid"));
+            video.addProperty("playCount", num(video, "playCount") + 1);
+            return String.valueOf(num(video, "playCount"));
+        });
+        on("/video/praise/add", c -> {
+            int id = c.id();
+            store.get("video", id);
+            mark("praise", c.userId(), id, true);
+            return store.where("praise", r -> num(r, "outId") == id).size();
+        });
+        on("/video/praise/cancel", c -> {
+            int id = c.id();
+            mark("praise", c.userId(), id, false);
+            return o("praiseCount", store.where("praise", r -> num(r, "outId") == id).size());
+        });
+        on("/video/collect/add", c -> {
+            store.get("video", c.id());
+            mark("favourite", c.userId(), c.id(), true);
+            return null;
+        });
+        on("/video/collect/delCollect", c -> {
+            mark("favourite", c.userId(), c.id(), false);
+            return null;
+        });
+        on("/video/collect/getCollectList", c -> Store.array(videos(c, liked(c, "favourite").and(same(c, "source")))));
+        on("/video/collect/addFocus", c -> {
+            store.get("user", c.id("teacherId", "id"));
+            mark("focus", c.userId(), c.id("teacherId", "id"), true);
+            return null;
+        });
+        on("/video/collect/delFocus", c -> {
+            mark("focus", c.userId(), c.id("teacherId", "id"), false);
+            return null;
+        });
+        on("/video/collect/getFocusList", c -> Store.array(store.where("focus", r -> num(r, "userId") == c.userId()).stream()
+                .map(r -> teacher(c, store.get("user", num(r, "outId")))).collect(Collectors.toList())));
+        // play records: one per user and video, the latest play first
+        on("/video/addVideoRecord", c -> {
+            JsonObject video = store.get("video", c.id());
+            int me = c.userId();
+            store.removeWhere("record", r -> num(r, "userId") == me && num(r, "outId") == num(video, "id"));
+            store.insert("record", o("userId", me, "outId", num(video, "id"), "source", num(video, "source")));
+            video.addProperty("playCount", num(video, "playCount") + 1);
+            return null;
+        });
+        on("/video/recordList", c -> Store.array(records(c)));
+        on("/video/videoRecordList", c -> Store.page(records(c), c));
+        on("/video/music", c -> Store.page(store.table("music"), c));
+        on("/video/personal", c -> userPage(c, c.userId(), v -> true));
+        on("/video/teacher/my", c -> userPage(c, c.userId(), source(2)));
+        on("/video/teacher/myLift", c -> userPage(c, c.userId(), source(1)));
+        on("/video/teacher/liftTeacherDetail", c -> userPage(c, c.id("id", "userId"), same(c, "source")));
+        // life videos
+        on("/video/lift", c -> Store.page(videos(c, source(1).and(named(c, "courseName"))), c));
+        on("/video/liftCollect", c -> Store.page(videos(c, source(1).and(followed(c))), c));
+        on("/video/liftVideo", c -> wrap(videos(c, source(1).and(same(c, "courseType", "stage")))));
+        on("/video/moreVideo", c -> wrap(videos(c, source(1).and(same(c, "courseType", "stage")))));
+        // private classroom
+        on("/video/teacher/addSpecially", c -> upload(c, 4));
+        on("/video/speciallyVideoList", c -> Store.page(videos(c, source(4).and(same(c, "courseType"))), c));
+        on("/video/speciallyLikeList", c -> Store.page(videos(c, source(4).and(same(c, "courseType")).and(liked(c, "favourite"))), c));
+        on("/video/speciallyFriendList", c -> Store.page(videos(c, source(4).and(same(c, "courseType")).and(ofFriends(c))), c));
+    }
+
+    private List<JsonObject> records(Call c) {
+        int me = c.userId();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject record : Routes.newestFirst(store.where("record", r -> num(r, "userId") == me
+                && (!c.has("source") || num(r, "source") == c.num(0, "source"))))) {
+            JsonObject video = store.find("video", num(record, "outId"));
+            if (video == null || !named(c, "name").test(video)) continue;
+            JsonObject copy = video(c, video);
+            copy.addProperty("rid", num(record, "id"));
+            copy.add("recordTime", record.get("updateTime"));
+            list.add(copy);
+        }
+        return list;
+    }
+
+    // ---- education: teachers, courses, the contest ----
+
+    private List<JsonObject> dict(int source, String kind) {
+        return store.where("dict", r -> num(r, "source") == source && kind.equals(str(r, "kind")));
+    }
+
+    private void education() {
+        on("/video/teacher/add", c -> upload(c, c.num(2, "source")));
+        on("/video/teacher/insert", c -> upload(c, c.num(1, "source")));
+        on("/video/videoList", c -> Store.page(videos(c, v -> num(v, "source") == c.num(2, "source"))
+                .stream().filter(same(c, "courseType", "stage")).filter(named(c, "name")).collect(Collectors.toList()), c));
+        on("/video/search", c -> Store.page(videos(c, v -> num(v, "source") == c.num(1, "source")).stream()
+                .filter(named(c, "name")).collect(Collectors.toList()), c));
+        // the lessons of a course, by its name
+        on("/video/choose", c -> Store.array(videos(c, source(2).and(v -> !c.has("name") || c.str("name").equals(str(v, "courseName"))))));
+        on("/video/chooseCourse", c -> Store.array(videos(c, source(2).and(v -> !c.has("id") || num(v, "courseType") == c.num(0, "id")
+                || num(v, "id") == c.num(0, "id")))));
+        on("/video/courseList", c -> {
+            List<JsonObject> list = videos(c, source(2).and(same(c, "courseType", "stage")));
+            return o("id", c.num(0, "courseType"), "name", "", "content", Store.array(list), "data", Store.array(list));
+        });
+        on("/video/moreCourseList", c -> Store.page(videos(c, source(2).and(same(c, "courseType", "stage"))), c));
+        on("/video/teacher/videoList", c -> Store.array(videos(c, v -> num(v, "userId") == c.id("id", "teacherId"))));
+        on("/video/moreTeacher", c -> Store.array(teachers(c, same(c, "courseType", "stage"))));
+        on("/video/teacher/teacherDetail", c -> {
+            JsonObject teacher = teacher(c, store.get("user", c.id("id", "teacherId")));
+            return o("teacherDetail", teacher, "videoList", Store.array(videos(c, v -> num(v, "userId") == num(teacher, "id"))));
+        });
+        on("/video/teacher/commentList", c -> {
+            int teacher = c.id("id", "teacherId");
+            return Store.array(comments(c, r -> {
+                JsonObject video = store.find("video", num(r, "videoId"));
+                return video != null && num(video, "userId") == teacher;
+            }));
+        });
+        on("/video/teacher/update", c -> {
+            JsonObject user = c.user();
+            JsonObject changes = c.body.deepCopy();
+            for (String key : new String[]{"id", "tel", "password", "balance", "userId"}) changes.remove(key);
+            store.merge(user, changes);
+            return null;
+        });
+        on("/video/teacher/citys", c -> {
+            JsonArray cities = new JsonArray();
+            store.table("user").stream().map(u -> str(u, "city")).filter(city -> city != null && !city.isEmpty()).distinct()
+                    .forEach(city -> cities.add(o("name", city, "city", city)));
+            return cities;
+        });
+        // the grades of a course type, with whether the user pinned each to the top (pinned first)
+        on("/video/courseType", c -> {
+            int me = me(c);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject stage : dict(2, "stage")) {
+                JsonObject copy = stage.deepCopy();
+                copy.addProperty("hasTop", marked("top", me, topKey(c.num(2, "source"), c.num(0, "courseType"), num(stage, "id"))) ? 1 : 0);
+                list.add(copy);
+            }
+            list.sort(Comparator.comparingInt(r -> -num(r, "hasTop")));
+            return o("list", Store.array(list), "photos", "");
+        });
+        on("/video/praise/addTopCourseType", c -> topCourseType(c, true));
+        on("/video/praise/cancelTopCourseType", c -> topCourseType(c, false));
+        on("/video/data", c -> o("courseType", Store.array(dict(2, "courseType")), "stage", Store.array(dict(2, "stage"))));
+        on("/video/activity/data", c -> staticData(c));
+        on("/video/activity/dictData", c -> staticData(c));
+        on("/video/activity/techCourse", c -> Store.array(dict(2, "courseType")));
+        on("/video/activity/techCourseData", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject stage : dict(2, "stage")) {
+                if (c.has("stage") && num(stage, "id") != c.num(0, "stage")) continue;
+                list.add(o("stage", num(stage, "id"), "name", str(stage, "name"),
+                        "content", Store.array(teachers(c, same(c, "courseType").and(v -> num(v, "stage") == num(stage, "id"))))));
+            }
+            return list;
+        });
+        // the contest runs from a week ago to a month on (startOrEnd 2: running)
+        on("/video/activity/isStart", c -> {
+            long now = System.currentTimeMillis();
+            return o("startTime", now - 7L * 86_400_000, "endTime", now + 30L * 86_400_000, "startOrEnd", 2);
+        });
+        // the contest is among education videos
+        on("/video/activity/apply", c -> {
+            int me = c.userId();
+            boolean applied = !store.where("video", v -> num(v, "userId") == me && num(v, "source") == 2).isEmpty();
+            return o("isApply", applied ? 1 : 0, "apply", applied ? 1 : 0);
+        });
+        on("/video/activity/list", c -> Store.page(videos(c, source(2)).stream()
+                .filter(same(c, "courseType", "stage")).filter(named(c, "name"))
+                .sorted(Comparator.comparingInt(v -> -num(v, "vote"))).collect(Collectors.toList()), c));
+        on("/video/activity/addVote", c -> {
+            JsonObject video = store.get("video", c.id());
+            if (num(video, "source") != 2) throw Call.fail("this video isn't in the contest");
+            if (!mark("vote", c.userId(), num(video, "id"), true)) throw Call.fail("you have voted for this video");
+            return null;
+        });
+        on("/video/activity/score", c -> {
+            List<JsonObject> mine = videos(c, v -> num(v, "userId") == c.userId() && num(v, "source") == 2);
+            return o("score", mine.stream().mapToInt(v -> num(v, "vote")).sum(), "size", mine.size(), "list", Store.array(mine));
+        });
+    }
+
+    private Object topCourseType(Call c, boolean on) {
+        mark("top", c.userId(), topKey(c.num(2, "source"), c.id("courseType"), c.num(0, "stage")), on);
+        return null;
+    }
+
+    private static int topKey(int source, int courseType, int stage) {
+        return (source * 1000 + courseType) * 1000 + stage;
+    }
+
+    private JsonObject staticData(Call c) {
+        int source = c.num(2, "source");
+        return o("courseType", Store.array(dict(2, "courseType")), "stage", Store.array(dict(2, "stage")),
+                "title", source == 2 ? "Education" : "Videos", "content", "");
+    }
+
+    // ---- industry and damaged goods ----
+
+    private void industry() {
+        on("/peer/list", c -> Store.page(videos(c, source(3)), c));
+        on("/peer/likeList", c -> Store.page(videos(c, source(3).and(followed(c))), c));
+        on("/peer/friendList", c -> Store.page(videos(c, source(3).and(ofFriends(c))), c));
+        on("/peer/cityList", c -> Store.page(videos(c, source(3).and(v -> !c.has("city") || c.str("city").equals(str(v, "city")))), c));
+        on("/peer/search", c -> Store.array(videos(c, source(3).and(named(c, "name")))));
+        on("/peer/videoDetailsList", c -> Store.array(related(c)));
+        on("/peer/videoDetails", c -> o("details", video(c, store.get("video", c.id())), "videoList", Store.array(related(c)),
+                "list", Store.array(related(c))));
+        on("/peer/newVideoDetails", c -> o("details", video(c, store.get("video", c.id())), "videoList", Store.array(related(c)),
+                "list", Store.array(related(c))));
+        on("/peer/myDetailsList", c -> {
+            int me = c.userId();
+            JsonObject page = userPage(c, me, source(3));
+            page.add("list", page.get("videoList").deepCopy());
+            return page;
+        });
+        on("/peer/addPeer", c -> upload(c, 3));
+        on("/peer/deletePeer", c -> {
+            JsonObject video = ownVideo(c);
+            store.removeWhere("video", v -> v == video);
+            return null;
+        });
+        // moves the video to the top of the lists
+        on("/peer/renovate", c -> {
+            store.touch(ownVideo(c));
+            return null;
+        });
+        // follows (or stops following) a user
+        on("/peer/collect", c -> {
+            store.get("user", c.id("userId", "id"));
+            mark("focus", c.userId(), c.id("userId", "id"), true);
+            return null;
+        });
+        on("/peer/cancelCollect", c -> {
+            mark("focus", c.userId(), c.id("userId", "id"), false);
+            return null;
+        });
+        on("/peer/hide", c -> hideWord(c));
+        on("/peer/weiXiaHide", c -> hideWord(c));
+        // type 1 deserves the price, 2 doesn't; a second mark of the same kind takes it back
+        on("/peer/deserve", c -> {
+            int id = c.id("vid", "id");
+            store.get("video", id);
+            int me = c.userId();
+            String table = c.num(1, "type") == 1 ? "deserve" : "noDeserve";
+            String other = table.equals("deserve") ? "noDeserve" : "deserve";
+            if (!mark(table, me, id, true)) mark(table, me, id, false);
+            mark(other, me, id, false);
+            JsonObject video = video(c, store.get("video", id));
+            return o("deserveCount", video.get("deserveCount"), "noDeserveCount", video.get("noDeserveCount"),
+                    "hasDeserve", video.get("hasDeserve"), "hasNoDeserve", video.get("hasNoDeserve"));
+        });
+        // how many users follow the user
+        on("/peer/likeCount", c -> {
+            int me = c.userId();
+            return o("count", store.where("focus", r -> num(r, "outId") == me).size());
+        });
+        on("/peer/update", c -> {
+            JsonObject user = c.user();
+            JsonObject changes = c.body.deepCopy();
+            for (String key : new String[]{"id", "tel", "password", "balance", "userId"}) changes.remove(key);
+            store.merge(user, changes);
+            return null;
+        });
+        // the trades the user follows, as saved
+        on("/peer/myLikeTrade", c -> {
+            JsonObject user = c.user();
+            JsonElement trades = user.get("likeTrades");
+            return o("tradeList", trades == null ? new JsonArray() : trades.deepCopy(), "name", str(user, "peerTrade"), "uploadSource", 3);
+        });
+        on("/peer/saveMyLikeTrade", c -> {
+            JsonObject user = c.user();
+            JsonElement given = c.body.get("tradeList");
+            JsonArray trades = given != null && given.isJsonArray() ? given.getAsJsonArray().deepCopy() : new JsonArray();
+            List<String> names = new ArrayList<>();
+            for (JsonElement trade : trades) names.add(trade.isJsonObject() ? str(trade.getAsJsonObject(), "name") : trade.getAsString());
+            if (names.isEmpty() && c.has("name")) names.add(c.str("name"));
+            user.add("likeTrades", trades);
+            user.addProperty("peerTrade", String.join(",", names));
+            return null;
+        });
+        on("/peer/getPeerTrade", c -> {
+            JsonObject user = c.user();
+            return o("peerTrade", str(user, "peerTrade"), "keyWord", str(user, "goodsWord"), "tradeList", Store.array(store.table("trade")));
+        });
+        on("/peer/weiXiaGoodsType", c -> Store.array(store.table("goodsType")));
+        on("/peer/weiXiaGoodsList", c -> Store.page(videos(c, source(5).and(same(c, "goodsType"))), c));
+        on("/peer/weiXiaGoodsLike", c -> Store.page(videos(c, source(5).and(same(c, "goodsType")).and(followed(c))), c));
+        on("/peer/weiXiaGoodsFrined", c -> Store.page(videos(c, source(5).and(same(c, "goodsType")).and(ofFriends(c))), c));
+        on("/peer/weiXiaGoodsCity", c -> Store.page(videos(c, source(5).and(same(c, "goodsType"))
+                .and(v -> !c.has("city") || c.str("city").equals(str(v, "city")))), c));
+        on("/peer/weiXiaGoodsSearch", c -> Store.page(videos(c, source(5).and(named(c, "name"))), c));
+        on("/peer/addWeiXiaGoods", c -> upload(c, 5));
+    }
+
+    /** Other videos of the same kind, the same owner's first. */
+    private List<JsonObject> related(Call c) {
+        JsonObject video = store.get("video", c.id());
+        List<JsonObject> list = videos(c, v -> num(v, "source") == num(video, "source") && num(v, "id") != num(video, "id"));
+        list.sort(Comparator.comparing((JsonObject v) -> num(v, "userId") != num(video, "userId")));
+        return list;
+    }
+
+    private Object hideWord(Call c) {
+        store.insert("hiddenWord", o("userId", c.userId(), "keyWord", c.need("keyWord")));
+        return null;
+    }
+
+    // ---- comments on videos ----
+
+    private List<JsonObject> comments(Call c, Predicate<JsonObject> test) {
+        int me = me(c);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject comment : Routes.newestFirst(store.where("videoComment", test))) {
+            JsonObject copy = comment.deepCopy();
+            JsonObject author = store.find("user", num(comment, "userId"));
+            if (author != null) {
+                copy.addProperty("name", str(author, "nickName"));
+                copy.addProperty("nickName", str(author, "nickName"));
+                copy.addProperty("avatarUrl", str(author, "avatarUrl"));
+            }
+            int id = num(comment, "id");
+            copy.addProperty("praiseCount", store.where("commentPraise", r -> num(r, "outId") == id).size());
+            copy.addProperty("hasPraise", marked("commentPraise", me, id) ? 1 : 0);
+            copy.addProperty("replyCount", store.where("reply", r -> num(r, "commentId") == id).size());
+            list.add(copy);
+        }
+        return list;
+    }
+
+    private void comments() {
+        on("/video/comment/list", c -> Store.page(comments(c, r -> num(r, "videoId") == c.id()), c));
+        on("/video/comment/commentList", c -> Store.page(comments(c, r -> num(r, "videoId") == c.id()), c));
+        on("/video/comment/count", c -> String.valueOf(store.where("videoComment", r -> num(r, "videoId") == c.id()).size()));
+        on("/video/comment/add", c -> {
+            JsonObject video = store.get("video", c.id());
+            JsonObject comment = store.insert("videoComment", o("userId", c.userId(), "videoId", num(video, "id"), "content", c.need("content")));
+            notify(num(video, "userId"), c.userId(), 3, num(video, "id"), num(video, "source"), c.str("content"));
+            return comment;
+        });
+        on("/video/comment/addPraise", c -> {
+            int id = c.id();
+            store.get("videoComment", id);
+            mark("commentPraise", c.userId(), id, !marked("commentPraise", c.userId(), id));
+            return store.where("commentPraise", r -> num(r, "outId") == id).size();
+        });
+        on("/video/comment/replyList", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject reply : store.where("reply", r -> num(r, "commentId") == c.id())) {
+                JsonObject copy = reply.deepCopy();
+                JsonObject author = store.find("user", num(reply, "userId"));
+                if (author != null) {
+                    copy.addProperty("name", str(author, "nickName"));
+                    copy.addProperty("avatarUrl", str(author, "avatarUrl"));
+                }
+                list.add(copy);
+            }
+            return Store.array(list);
+        });
+        on("/video/comment/addReply", c -> {
+            JsonObject comment = store.get("videoComment", c.id());
+            JsonObject reply = store.insert("reply", o("userId", c.userId(), "commentId", num(comment, "id"), "content", c.need("content")));
+            JsonObject video = store.find("video", num(comment, "videoId"));
+            notify(num(comment, "userId"), c.userId(), 3, num(comment, "videoId"), video == null ? 0 : num(video, "source"), c.str("content"));
+            return reply;
+        });
+    }
+
+    // ---- friends ----
+
+    private JsonObject friendRow(int userId, int outId) {
+        for (JsonObject row : store.where("friend", r -> num(r, "userId") == userId && num(r, "outId") == outId)) return row;
+        return null;
+    }
+
+    /** A friend row as the app reads it (FriendContent): the other user's name, picture and phone. */
+    private JsonObject friend(JsonObject row, int other) {
+        JsonObject copy = row.deepCopy();
+        JsonObject user = store.find("user", other);
+        if (user != null) {
+            if (!copy.has("nickname") || str(copy, "nickname").isEmpty()) copy.addProperty("nickname", str(user, "nickName"));
+            copy.addProperty("avatarUrl", str(user, "avatarUrl"));
+            copy.addProperty("img", str(user, "avatarUrl"));
+            copy.addProperty("tel", str(user, "tel"));
+        }
+        int viewer = num(row, "userId") == other ? num(row, "outId") : num(row, "userId");
+        copy.addProperty("outId", other);
+        copy.addProperty("hasAdd", num(row, "reviewStatus") == 2 ? 2 : 1);
+        copy.addProperty("collectStatus", marked("focus", viewer, other) ? 1 : 0);
+        return copy;
+    }
+
+    private List<JsonObject> friends(int userId, String nickname) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject row : store.where("friend", r -> num(r, "userId") == userId && num(r, "reviewStatus") == 2)) {
+            JsonObject copy = friend(row, num(row, "outId"));
+            if (nickname == null || str(copy, "nickname").toLowerCase().contains(nickname.toLowerCase())) list.add(copy);
+        }
+        return list;
+    }
+
+    private List<JsonObject> commonFriends(int userId, int otherId, String nickname) {
+        Set<Integer> theirs = friends(otherId, null).stream().map(r -> num(r, "outId")).collect(Collectors.toSet());
+        return friends(userId, nickname).stream().filter(r -> theirs.contains(num(r, "outId"))).collect(Collectors.toList());
+    }
+
+    private void friends() {
+        on("/friend/list", c -> {
+            int me = c.userId();
+            List<JsonObject> applies = store.where("friend", r -> num(r, "outId") == me && num(r, "reviewStatus") == 1).stream()
+                    .map(r -> friend(r, num(r, "userId"))).collect(Collectors.toList());
+            return o("applyFriends", Store.array(applies), "friendList", Store.array(friends(me, c.str("nickname"))));
+        });
+        on("/friend/add", c -> {
+            int me = c.userId();
+            int outId = c.id("outId");
+            if (outId == me) throw Call.fail("you can't add yourself");
+            store.get("user", outId);
+            if (friendState(me, outId) == 2) throw Call.fail("you are friends already");
+            JsonObject theirs = friendRow(outId, me);
+            if (theirs != null && num(theirs, "reviewStatus") == 1) return agree(me, theirs);
+            if (friendRow(me, outId) == null) {
+                store.insert("friend", o("userId", me, "outId", outId, "reviewStatus", 1, "status", 1,
+                        "content", c.has("content") ? c.str("content") : "", "readCount", 0));
+                notify(outId, me, 1, me, 0, c.str("content"));
+            }
+            return null;
+        });
+        on("/friend/cancel", c -> {
+            int me = c.userId();
+            int outId = c.id("outId");
+            store.removeWhere("friend", r -> num(r, "userId") == me && num(r, "outId") == outId && num(r, "reviewStatus") == 1);
+            return null;
+        });
+        // accepts the request (by its id, or by the requester's id)
+        on("/friend/agree", c -> {
+            int me = c.userId();
+            int id = c.id("id", "outId");
+            JsonObject request = store.where("friend", r -> num(r, "outId") == me && num(r, "reviewStatus") == 1
+                    && (num(r, "id") == id || num(r, "userId") == id)).stream().findFirst().orElse(null);
+            if (request == null) throw Call.fail("no such request");
+            return agree(me, request);
+        });
+        // sets the friend's status (3 stop following, 4 blocked, 5 deleted: removed both ways)
+        on("/friend/delete", c -> {
+            int status = c.num(5, "reviewStatus");
+            if (status == 5) return removeFriend(c);
+            JsonObject row = friendRow(c.userId(), c.id("outId"));
+            if (row == null) throw Call.fail("not your friend");
+            row.addProperty("reviewStatus", status);
+            return null;
+        });
+        // removes a friend request (or a friend, both ways)
+        on("/friend/del", c -> removeFriend(c));
+        on("/friend/mayFriend", c -> {
+            int me = c.userId();
+            Set<Integer> hidden = store.where("mayHidden", r -> num(r, "userId") == me).stream().map(r -> num(r, "outId")).collect(Collectors.toSet());
+            JsonArray list = new JsonArray();
+            for (JsonObject user : store.table("user")) {
+                int id = num(user, "id");
+                if (id == me || hidden.contains(id) || friendState(me, id) == 2) continue;
+                JsonObject row = friend(o("id", id, "userId", me, "reviewStatus", friendState(me, id), "status", 1, "content", ""), id);
+                row.addProperty("hasAdd", friendState(me, id));
+                row.addProperty("count", commonFriends(me, id, "").size());
+                list.add(row);
+            }
+            return list;
+        });
+        on("/friend/moveMayFriend", c -> {
+            store.insert("mayHidden", o("userId", c.userId(), "outId", c.id("outId")));
+            return null;
+        });
+        on("/friend/commonFriend", c -> Store.array(commonFriends(c.userId(), c.id("id", "outId"), c.str("nickname"))));
+        on("/friend/updateNickName", c -> {
+            JsonObject row = friendRow(c.userId(), c.id("outId"));
+            if (row == null) throw Call.fail("not your friend");
+            row.addProperty("nickname", c.str("nickname") == null ? "" : c.str("nickname"));
+            return null;
+        });
+        on("/friend/updateIsRead", c -> {
+            int me = c.userId();
+            int outId = c.id("outId");
+            for (JsonObject message : store.where("chat", r -> num(r, "userId") == outId && num(r, "outId") == me)) message.addProperty("status", 1);
+            JsonObject row = friendRow(me, outId);
+            if (row != null) row.addProperty("readCount", 0);
+            return null;
+        });
+        on("/friend/record", c -> {
+            int me = c.userId();
+            int outId = c.id("outId");
+            return Store.array(store.where("chat", r -> num(r, "userId") == me && num(r, "outId") == outId
+                    || num(r, "userId") == outId && num(r, "outId") == me));
+        });
+        on("/friend/addBlack", c -> black(c, 4));
+        on("/friend/removeBlack", c -> black(c, 2));
+        // the IM's view of a user (the asking user when no outId is given), with an IM token for the asker
+        on("/friend/rongYun", c -> {
+            JsonObject user = Routes.publicUser(store.get("user", c.has("outId") ? c.id("outId") : c.userId()));
+            user.addProperty("name", str(user, "nickName"));
+            user.addProperty("portraitUri", str(user, "avatarUrl"));
+            user.addProperty("token", "im-" + c.userId() + "-" + Long.toHexString(System.nanoTime()));
+            return user;
+        });
+    }
+
+    private Object agree(int me, JsonObject request) {
+        int other = num(request, "userId");
+        request.addProperty("reviewStatus", 2);
+        JsonObject mine = friendRow(me, other);
+        if (mine == null) store.insert("friend", o("userId", me, "outId", other, "reviewStatus", 2, "status", 1, "content", "", "readCount", 0));
+        else mine.addProperty("reviewStatus", 2);
+        notify(other, me, 1, me, 0, "");
+        return null;
+    }
+
+    private Object removeFriend(Call c) {
+        int me = c.userId();
+        int id = c.id("id", "outId");
+        JsonObject row = store.find("friend", id);
+        int other = row != null && num(row, "outId") == me ? num(row, "userId") : row != null && num(row, "userId") == me ? num(row, "outId") : id;
+        int removed = store.removeWhere("friend", r -> num(r, "userId") == me && num(r, "outId") == other
+                || num(r, "userId") == other && num(r, "outId") == me);
+        if (removed == 0) throw Call.fail("no such friend");
+        return null;
+    }
+
+    private Object black(Call c, int status) {
+        JsonObject row = friendRow(c.userId(), c.id("outId"));
+        if (row == null) throw Call.fail("not your friend");
+        row.addProperty("reviewStatus", status == 4 ? 4 : 2);
+        return null;
+    }
+
+    // ---- notices ----
+
+    /** A notice to the user: type 1 friend, 2 order, 3 video (outId the video), 4 promotion order. */
+    void notify(int userId, int fromId, int type, int outId, int source, String content) {
+        if (userId == fromId || userId <= 0) return;
+        JsonObject from = store.find("user", fromId);
+        store.insert("notice", o("userId", userId, "fromId", fromId, "type", type, "outId", outId, "source", source,
+                "content", content == null ? "" : content, "msgIsRead", 0, "reviewStatus", friendState(userId, fromId) == 2 ? 2 : 1,
+                "nickname", from == null ? "" : str(from, "nickName"), "name", from == null ? "" : str(from, "nickName"),
+                "avatarUrl", from == null ? "" : str(from, "avatarUrl"), "title", from == null ? "" : str(from, "nickName")));
+    }
+
+    private void notices() {
+        on("/notice/list", c -> {
+            int me = c.userId();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject notice : Routes.newestFirst(store.where("notice", r -> num(r, "userId") == me))) {
+                JsonObject copy = notice.deepCopy();
+                copy.addProperty("hasAdd", friendState(me, num(notice, "fromId")));
+                if (num(notice, "type") == 1) copy.addProperty("reviewStatus", friendState(me, num(notice, "fromId")) == 2 ? 2 : 1);
+                list.add(copy);
+            }
+            return Store.page(list, c);
+        });
+        on("/notice/update", c -> {
+            JsonObject notice = routes.own(c, "notice", c.id());
+            notice.addProperty("msgIsRead", c.num(1, "isRead"));
+            return null;
+        });
+        on("/notice/delete", c -> {
+            int me = c.userId();
+            List<Integer> ids = c.has("ids") ? c.ids("ids") : c.ids("id");
+            store.removeWhere("notice", r -> num(r, "userId") == me && ids.contains(num(r, "id")));
+            return null;
+        });
+        on("/notice/count", c -> {
+            int me = c.userId();
+            return o("count", store.where("notice", r -> num(r, "userId") == me && num(r, "msgIsRead") == 0).size());
+        });
+        on("/notice/videoDetail", c -> video(c, store.get("video", c.id("outId", "id"))));
+    }
+
+    // ---- promotion (activity) orders ----
+
+    private void promotion() {
+        on("/activity/order/productList", c -> Store.array(store.table("activityProduct")));
+        on("/activity/order/product", c -> store.table("activityProduct").isEmpty() ? null
+                : c.has("id") ? store.get("activityProduct", c.id()) : store.table("activityProduct").get(0));
+        on("/activity/order/firstOrder", c -> o("firstOrder", routes.mine(c, "activityOrder").isEmpty() ? 1 : 0));
+        // the delivery fee to the address: free in the app's default city, else 10
+        on("/activity/order/province", c -> {
+            JsonObject address = c.num(0, "id") > 0 ? store.find("address", c.num(0, "id")) : null;
+            return o("money", address == null || String.valueOf(str(address, "address")).contains("Harbour") ? 0 : 10);
+        });
+        on("/activity/order/createOrder", c -> {
+            JsonObject address = routes.own(c, "address", c.id("addressId"));
+            JsonArray infos = new JsonArray();
+            double price = 0;
+            JsonElement given = c.body.get("videoOrderInfos");
+            if (given == null || !given.isJsonArray() || given.getAsJsonArray().size() == 0) throw Call.fail("the order is empty");
+            for (JsonElement element : given.getAsJsonArray()) {
+                JsonObject info = element.getAsJsonObject().deepCopy();
+                double each = info.has("finalPrice") ? info.get("finalPrice").getAsDouble() : info.has("price") ? info.get("price").getAsDouble() : 0;
+                price += each * Math.max(1, num(info, "number"));
+                infos.add(info);
+            }
+            double fee = c.num(0, "delivery") == 1 ? 0 : 10;
+            JsonObject order = store.insert("activityOrder", Routes.withUser(c, o("orderNo", "PO" + System.currentTimeMillis(),
+                    "status", 1, "price", Math.round((price + fee) * 100) / 100.0, "delivery", c.num(0, "delivery"),
+                    "address", address.deepCopy(), "orderInfoList", infos, "videoOrderInfos", infos.deepCopy(), "refundList", new JsonArray(),
+                    "shopName", "", "payTime", 0)));
+            return o("id", num(order, "id"), "price", order.get("price"), "orderNo", str(order, "orderNo"));
+        });
+        on("/activity/order/getOrders", c -> Store.page(Routes.newestFirst(routes.mine(c, "activityOrder").stream()
+                .filter(r -> c.num(0, "status") == 0 || num(r, "status") == c.num(0, "status")).collect(Collectors.toList())), c));
+        on("/activity/order/getOrderInfo", c -> routes.own(c, "activityOrder", c.id()));
+        on("/activity/order/payOrder", c -> {
+            JsonObject order = routes.own(c, "activityOrder", c.id());
+            if (num(order, "status") != 1) throw Call.fail("the order isn't waiting for payment");
+            String nonce = Long.toHexString(Double.doubleToLongBits(Math.random()));
+            return o("appid", "", "partnerid", "", "prepayid", "prepay" + num(order, "id"), "noncestr", nonce,
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay",
+                    "sign", Integer.toHexString((order.toString() + nonce).hashCode()),
+                    "orderString", "out_trade_no=" + str(order, "orderNo") + "&total_amount=" + order.get("price") + "&nonce=" + nonce);
+        });
+        on("/activity/order/confirmOrder", c -> {
+            routes.status(c, "activityOrder", 4, 2, 3);
+            return o("id", c.id());
+        });
+        on("/activity/order/delete", c -> {
+            JsonObject order = routes.own(c, "activityOrder", c.id());
+            if (num(order, "status") == 2 || num(order, "status") == 3) throw Call.fail("the order is on its way");
+            store.removeWhere("activityOrder", r -> r == order);
+            return null;
+        });
+    }
+}
