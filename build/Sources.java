@@ -13,6 +13,9 @@ import java.util.stream.*;
  *   map=SRC:OUT,...  each source folder (relative to root) and the folder its copy goes to
  *   buildconfig=DIR  where com/aoaojao/app/global/BuildConfig.java is written
  *   flavor=NAME      BuildConfig.FLAVOR
+ *   bypackage=SRC,.. source folders (e.g. stubs, one folder per SDK) whose .java and .kt files go to
+ *                    OUT/<their package's path> and whose other files (stubs/res) are left out:
+ *                    kotlinc finds a Java class only under its package's path from a source root
  *
  * Each OUT folder is made afresh as a copy of SRC without the pending files, so kotlinc and javac
  * compile exactly the files that are in.
@@ -32,6 +35,7 @@ public class Sources {
             }
         }
         int in = 0, out = 0;
+        Set<String> byPackage = new HashSet<>(Arrays.asList(opt.getOrDefault("bypackage", "").split(",")));
         for (String m : opt.get("map").split(",")) {
             String[] p = m.split(":");
             Path src = root.resolve(p[0]), dest = Paths.get(p[1]);
@@ -44,6 +48,12 @@ public class Sources {
                 String rel = root.relativize(f).toString().replace(File.separatorChar, '/');
                 if (pending.contains(rel)) { out++; continue; }
                 Path to = dest.resolve(src.relativize(f));
+                if (byPackage.contains(p[0])) {
+                    String name = f.getFileName().toString();
+                    if (!name.endsWith(".java") && !name.endsWith(".kt")) continue;
+                    java.util.regex.Matcher pkg = java.util.regex.Pattern.compile("(?m)^\\s*package\\s+([\\w.]+)").matcher(Files.readString(f));
+                    to = dest.resolve((pkg.find() ? pkg.group(1).replace('.', '/') + "/" : "") + name);
+                }
                 Files.createDirectories(to.getParent());
                 Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
                 in++;

@@ -26,6 +26,58 @@ def read_list(path):
         return {l.split('#')[0].strip() for l in f if l.split('#')[0].strip()}
 
 
+def stub_path(rel):
+    """stubs/ keeps a folder per SDK; the build copies each file under its package's path."""
+    for dirpath, _, names in os.walk(os.path.join(ROOT, 'stubs')):
+        for n in names:
+            p = os.path.relpath(os.path.join(dirpath, n), ROOT)
+            if p.endswith('/' + rel):
+                return p
+    return 'stubs/' + rel
+
+
+DECL = re.compile(r'^(?:(?:public|internal|private|protected|open|abstract|data|sealed|inline|enum|annotation|'
+                  r'final|static|value)\s+)*(class|interface|object|@interface|enum|fun|val|var|typealias)\s+'
+                  r'(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)', re.M)
+PKG = re.compile(r'^\s*package\s+([\w.]+)', re.M)
+IMPORT = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)(?:\.\*)?', re.M)
+
+
+def sources():
+    for top in ('src/main/java', 'stubs'):
+        for dirpath, _, names in os.walk(os.path.join(ROOT, top)):
+            for n in names:
+                if n.endswith(('.kt', '.java')):
+                    yield os.path.relpath(os.path.join(dirpath, n), ROOT)
+
+
+def dependents(pending):
+    """The files that name a top-level declaration of a left-out file (same package or imported):
+    they can't compile without it, so they are left out at once instead of one build round later."""
+    info = {}
+    for f in sources():
+        text = open(os.path.join(ROOT, f), encoding='utf-8', errors='replace').read()
+        m = PKG.search(text)
+        info[f] = (m.group(1) if m else '', set(IMPORT.findall(text)), text)
+    gone = {}
+    for f in pending:
+        if f in info:
+            pkg, _, text = info[f]
+            for kind, name in DECL.findall(text):
+                # a class is named bare in its package; a top-level function or property counts when imported
+                gone.setdefault(name, set()).add((pkg, kind not in ('fun', 'val', 'var')))
+    out = set()
+    for f, (pkg, imports, text) in info.items():
+        if f in pending:
+            continue
+        words = set(re.findall(r'\w+', text))
+        for name in words & gone.keys():
+            if any(p + '.' + name in imports or (is_class and (p == pkg or p in imports)) for p, is_class in gone[name]):
+                out.add(f)
+                break
+    return out
+
+
 def build(pending, mvn_args):
     with tempfile.NamedTemporaryFile('w', suffix='.txt', delete=False) as f:
         f.write('\n'.join(sorted(pending)) + '\n')
@@ -41,7 +93,8 @@ def build(pending, mvn_args):
         for copy, src in COPIES.items():
             i = path.find('/' + copy + '/')
             if i >= 0:
-                files.add(src + '/' + path[i + len(copy) + 2:])
+                rel = path[i + len(copy) + 2:]
+                files.add(stub_path(rel) if src == 'stubs' else src + '/' + rel)
     ok = 'BUILD SUCCESS' in out
     return ok, files, out
 
@@ -63,6 +116,8 @@ def main():
         ok, bad, out = build(pending, mvn_args + ([] if kapt else ['-P!kapt']))
         print(f'round {rnd}{" (with kapt)" if kapt else ""}: {len(pending)} left out, '
               f'{len(bad - pending)} more with errors', flush=True)
+        for f in sorted(bad - pending)[:5]:
+            print('   ', f, flush=True)
         if ok and kapt:
             break
         kapt = ok
@@ -72,6 +127,11 @@ def main():
             sys.stdout.write(out[-4000:])
             sys.exit('the build fails, but not in a file that can be left out')
         pending |= bad
+        while True:
+            more = dependents(pending)
+            if not more:
+                break
+            pending |= more
     pending = {p for p in pending if os.path.exists(os.path.join(ROOT, p))}
     with open(LIST, 'w') as f:
         f.write("# Files left out of the build: they don't compile yet (build/pending.py recomputes this list).\n")

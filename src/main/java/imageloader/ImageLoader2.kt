@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.tellador.customer.helper.ContextHelper
+import com.ixsatix.bclient.stores.enhance.AppEt
 
 /**
  * 用 Glide 把网络/本地图片加载到 ImageView
@@ -144,7 +144,7 @@ object ImageLoader2 {
     @JvmStatic
     fun loadBitmap(url: String?, callback: (Bitmap?) -> Unit) {
         val bitmap = try {
-            Glide.with(ContextHelper.getAppContext()).asBitmap().load(url).submit().get()
+            Glide.with(AppEt.getAppContext()).asBitmap().load(url).submit().get()
         } catch (e: Exception) {
             e.printStackTrace()
             null

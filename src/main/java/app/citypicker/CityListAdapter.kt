@@ -123,8 +123,8 @@ class CityListAdapter constructor(mContext: Context, list: List<City>?) : BaseAd
     // Header rows are inflated anew on each call and convertView is ignored.
     if (type == 0) {//city locate
       val view = inflater.inflate(R.layout.cp_view_locate_city, parent, false)
-      val layout: ViewGroup = view.findViewById(R.id.layout_locate)
-      val loCity: TextView = view.findViewById(R.id.tv_located_city)
+      val layout: ViewGroup = view.requireViewById(R.id.layout_locate)
+      val loCity: TextView = view.requireViewById(R.id.tv_located_city)
       val currentCity = context.getSharedPreferences("lg", Context.MODE_PRIVATE)
           .getString("city", "")
       when (locateState) {
@@ -161,7 +161,7 @@ class CityListAdapter constructor(mContext: Context, list: List<City>?) : BaseAd
       return view
     } else if (type == 1) {//hot city grid view
       val view = inflater.inflate(R.layout.cp_view_hot_city, parent, false)
-      val hot: WrapHeightGridView = view.findViewById(R.id.gridview_hot_city)
+      val hot: WrapHeightGridView = view.requireViewById(R.id.gridview_hot_city)
       val hotCityAdapter = HotCityGridAdapter(context)
       hot.setAdapter(hotCityAdapter)
       hot.setOnItemClickListener { parent, view, position, id ->

@@ -15,6 +15,7 @@ object AppConfig {
             return server ?: if (isProduction) PRODUCT_URL else TEST_URL
         }
 
+    @JvmStatic
     val portalHost: String get() = server ?: when {
         baseHost.contains("www.mall-service.example") || baseHost.contains("www.mall-service.example") ->
             "http://www.mall-service.example:9091"
@@ -37,6 +38,7 @@ object AppConfig {
         private set
     var merchantsSettledUrl: String = ""
         private set
+    @JvmStatic
     var baseUrl: String = "http://203.0.113.10:9091/"
         get() = server?.let { "$it/" } ?: field
         private set

@@ -28,7 +28,7 @@ object PendingUploadVideoDao {
 
     fun getLatestVideo(): LocalPendingUploadVideo? {
         //查询课程类型与当前值不同的最新一条视频
-        return findLatestVideo(StaticDataObtain.instance.getLiftCourseValue(), false)
+        return findLatestVideo(StaticDataObtain.getLiftCourseValue(), false)
     }
 
     fun findLatestVideo(type: Int, reverse: Boolean): LocalPendingUploadVideo? {
@@ -55,7 +55,7 @@ object PendingUploadVideoDao {
 
     fun getLatestVideoOfOtherType(): LocalPendingUploadVideo? {
         //查询课程类型与当前值相同的视频
-        return findLatestVideo(StaticDataObtain.instance.getLiftCourseValue(), true)
+        return findLatestVideo(StaticDataObtain.getLiftCourseValue(), true)
     }
 
     fun deleteVideo(videoId: Int) {

@@ -42,6 +42,7 @@ object OrderRefundHelper {
     /**
      * 在退款列表中查找投诉订单
      */
+    @JvmStatic
     fun findComplainRefund(orderId: Int, refunds: List<RefundListBean>): RefundListBean? {
         return refunds.firstOrNull { refund ->
             val orderIds = refund.orderInfoId.split(",").map { it.toInt() }
@@ -52,6 +53,7 @@ object OrderRefundHelper {
     /**
      * 在退款列表中查找服务订单
      */
+    @JvmStatic
     fun findServiceRefund(orderId: Int, refunds: List<RefundListBean>): RefundListBean? {
         return refunds.firstOrNull { refund ->
             val orderIds = refund.orderInfoId.split(",").map { it.toInt() }
@@ -63,6 +65,7 @@ object OrderRefundHelper {
      * 筛选与售后相关的订单列表
      * 根据售后单的 orderInfoId 字段过滤出相关订单
      */
+    @JvmStatic
     fun filterOrdersByRefund(
         mOrderInfoResult: OrderListResult,
         refundBean: RefundListBean

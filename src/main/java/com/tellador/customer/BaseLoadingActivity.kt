@@ -111,7 +111,7 @@ abstract class BaseLoadingActivity(
 
         val view = findViewById<ViewGroup>(android.R.id.content)
         // The first child of android.R.id.content is the loading layout set above.
-        initLoading(view.getChildAt(0), savedInstanceState)
+        initLoading(view!!.getChildAt(0), savedInstanceState)
     }
 
 
@@ -137,11 +137,11 @@ abstract class BaseLoadingActivity(
 
     class AnimatorAttachListener(private val animator: ObjectAnimator) :
         View.OnAttachStateChangeListener {
-        override fun onViewAttachedToWindow(v: View?) {
+        override fun onViewAttachedToWindow(v: View) {
             animator.resume()
         }
 
-        override fun onViewDetachedFromWindow(v: View?) {
+        override fun onViewDetachedFromWindow(v: View) {
             animator.pause()
         }
     }

@@ -1,4 +1,4 @@
-package com.tellador.customer.databinding;
+package com.example.idcardsearch.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;

@@ -45,7 +45,6 @@ import com.tellador.customer.helper.LocationHelper;
 import com.tellador.customer.model.GsonModel;
 import com.tellador.customer.util.DelayHelper;
 import com.tellador.customer.util.ListUtils;
-import com.tellador.customer.util.LocationUtils;
 import com.tellador.customer.util.StatusBarUtils;
 import com.tellador.customer.util.ViewUtil;
 import com.tellador.customer.view.activity.base.BaseActivity;
@@ -112,7 +111,7 @@ public class AddressMapActivity extends BaseActivity {
         map.getUiSettings().setMyLocationButtonEnabled(true);
         map.getUiSettings().setZoomControlsEnabled(false);
         setupLocationStyle(map);
-        LocationUtils.init(this);
+        com.tellador.customer.util.LocationHelper.init(this);
     }
 
     private void listenCameraChanges() {
@@ -468,7 +467,7 @@ public class AddressMapActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         binding.mapView.onDestroy();
-        // Pairs with LocationUtils.init in initMap.
-        LocationUtils.destroy();
+        // Pairs with util.LocationHelper.init in initMap.
+        com.tellador.customer.util.LocationHelper.destroy();
     }
 }

@@ -40,7 +40,7 @@ public final class ActivityConfirmProductPromptBinding implements ViewBinding {
     @NonNull
     public final LinearLayout addressNoneLayout;
     @NonNull
-    public final AppCompatTextView confirmProductBtn;
+    public final AppCompatTextView activityConfirmProductBtn;
     @NonNull
     public final RecyclerView shoppingCartList;
     @NonNull
@@ -69,7 +69,7 @@ public final class ActivityConfirmProductPromptBinding implements ViewBinding {
             @NonNull TextView addressFullDetail, @NonNull ConstraintLayout addressFullLayout,
             @NonNull TextView addressFullName, @NonNull ImageView addressFullTag,
             @NonNull TextView addressFullTel, @NonNull LinearLayout addressLayout,
-            @NonNull LinearLayout addressNoneLayout, @NonNull AppCompatTextView confirmProductBtn,
+            @NonNull LinearLayout addressNoneLayout, @NonNull AppCompatTextView activityConfirmProductBtn,
             @NonNull RecyclerView shoppingCartList, @NonNull NestedScrollView productAllScroll,
             @NonNull View shadowBgView, @NonNull TextView shipPriceTv,
             @NonNull IncludeShowUserSelectAddressBinding showAddress,
@@ -84,7 +84,7 @@ public final class ActivityConfirmProductPromptBinding implements ViewBinding {
         this.addressFullTel = addressFullTel;
         this.addressLayout = addressLayout;
         this.addressNoneLayout = addressNoneLayout;
-        this.confirmProductBtn = confirmProductBtn;
+        this.activityConfirmProductBtn = activityConfirmProductBtn;
         this.shoppingCartList = shoppingCartList;
         this.productAllScroll = productAllScroll;
         this.shadowBgView = shadowBgView;
@@ -158,8 +158,8 @@ public final class ActivityConfirmProductPromptBinding implements ViewBinding {
             }
 
             id = R.id.activity_confirm_product_btn;
-            AppCompatTextView confirmProductBtn = ViewBindings.findChildViewById(rootView, id);
-            if (confirmProductBtn == null) {
+            AppCompatTextView activityConfirmProductBtn = ViewBindings.findChildViewById(rootView, id);
+            if (activityConfirmProductBtn == null) {
                 break missingId;
             }
 
@@ -228,7 +228,7 @@ public final class ActivityConfirmProductPromptBinding implements ViewBinding {
             // here with ClassCastException instead of the missing-view error.
             return new ActivityConfirmProductPromptBinding((FrameLayout) rootView, addressFullDetail,
                     addressFullLayout, addressFullName, addressFullTag, addressFullTel,
-                    addressLayout, addressNoneLayout, confirmProductBtn, shoppingCartList,
+                    addressLayout, addressNoneLayout, activityConfirmProductBtn, shoppingCartList,
                     productAllScroll, shadowBgView, shipPriceTv, binding_showAddress,
                     binding_showTime, toolbarContainer, binding_toolbarIn, totalPriceTv);
         }

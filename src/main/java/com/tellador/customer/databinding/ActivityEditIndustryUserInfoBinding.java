@@ -23,7 +23,7 @@ public final class ActivityEditIndustryUserInfoBinding implements ViewBinding {
   public final TextView inputCount;
 
   @NonNull
-  public final EditText inputDescEt;
+  public final EditText inputDescET;
 
   @NonNull
   public final PersonItemView inputIndustryPiv;
@@ -35,12 +35,12 @@ public final class ActivityEditIndustryUserInfoBinding implements ViewBinding {
   public final TextView submitTv;
 
   private ActivityEditIndustryUserInfoBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView inputCount, @NonNull EditText inputDescEt,
+      @NonNull TextView inputCount, @NonNull EditText inputDescET,
       @NonNull PersonItemView inputIndustryPiv, @NonNull PersonItemView inputNamePiv,
       @NonNull TextView submitTv) {
     this.rootLayout = rootView;
     this.inputCount = inputCount;
-    this.inputDescEt = inputDescEt;
+    this.inputDescET = inputDescET;
     this.inputIndustryPiv = inputIndustryPiv;
     this.inputNamePiv = inputNamePiv;
     this.submitTv = submitTv;
@@ -68,10 +68,9 @@ public final class ActivityEditIndustryUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field name differs in case from the id, so search for both when renaming.
       id = R.id.inputDescET;
-      EditText inputDescEt = ViewBindings.findChildViewById(rootView, id);
-      if (inputDescEt == null) {
+      EditText inputDescET = ViewBindings.findChildViewById(rootView, id);
+      if (inputDescET == null) {
         break missingId;
       }
 
@@ -94,7 +93,7 @@ public final class ActivityEditIndustryUserInfoBinding implements ViewBinding {
       }
 
       return new ActivityEditIndustryUserInfoBinding((RelativeLayout) rootView, inputCount,
-          inputDescEt, inputIndustryPiv, inputNamePiv, submitTv);
+          inputDescET, inputIndustryPiv, inputNamePiv, submitTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

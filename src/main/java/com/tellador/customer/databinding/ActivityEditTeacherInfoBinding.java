@@ -26,7 +26,7 @@ public final class ActivityEditTeacherInfoBinding implements ViewBinding {
   public final TextView inputCount;
 
   @NonNull
-  public final EditText inputDescEt;
+  public final EditText inputDescET;
 
   @NonNull
   public final PersonItemView inputNamePiv;
@@ -42,13 +42,13 @@ public final class ActivityEditTeacherInfoBinding implements ViewBinding {
 
   private ActivityEditTeacherInfoBinding(@NonNull RelativeLayout rootView,
       @NonNull PersonItemView addressPiv, @NonNull TextView inputCount,
-      @NonNull EditText inputDescEt, @NonNull PersonItemView inputNamePiv,
+      @NonNull EditText inputDescET, @NonNull PersonItemView inputNamePiv,
       @NonNull PersonItemView qualificationsPiv, @NonNull PersonItemView schoolPiv,
       @NonNull TextView submitTv) {
     this.rootLayout = rootView;
     this.addressPiv = addressPiv;
     this.inputCount = inputCount;
-    this.inputDescEt = inputDescEt;
+    this.inputDescET = inputDescET;
     this.inputNamePiv = inputNamePiv;
     this.qualificationsPiv = qualificationsPiv;
     this.schoolPiv = schoolPiv;
@@ -85,8 +85,8 @@ public final class ActivityEditTeacherInfoBinding implements ViewBinding {
       }
 
       id = R.id.inputDescET;
-      EditText inputDescEt = ViewBindings.findChildViewById(rootView, id);
-      if (inputDescEt == null) {
+      EditText inputDescET = ViewBindings.findChildViewById(rootView, id);
+      if (inputDescET == null) {
         break missingId;
       }
 
@@ -116,7 +116,7 @@ public final class ActivityEditTeacherInfoBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the root is not a RelativeLayout.
       return new ActivityEditTeacherInfoBinding((RelativeLayout) rootView, addressPiv, inputCount,
-          inputDescEt, inputNamePiv, qualificationsPiv, schoolPiv, submitTv);
+          inputDescET, inputNamePiv, qualificationsPiv, schoolPiv, submitTv);
     }
     // getResourceName throws Resources.NotFoundException if the id has no resource name, which
     // replaces the NullPointerException below.

@@ -34,10 +34,10 @@ public final class ActivityVideoUserEditCommonInfoBinding implements ViewBinding
   public final LinearLayout contentRootView;
 
   @NonNull
-  public final ItemCommentImgAddBinding imgAddBinding;
+  public final ItemCommentImgAddBinding imgAddLayout;
 
   @NonNull
-  public final ItemCommentImgListBinding imgShowBinding;
+  public final ItemCommentImgListBinding imgShowList;
 
   @NonNull
   public final CustomInputLayout inputCertificateLayout;
@@ -86,8 +86,8 @@ public final class ActivityVideoUserEditCommonInfoBinding implements ViewBinding
 
   private ActivityVideoUserEditCommonInfoBinding(@NonNull RelativeLayout rootView,
       @NonNull AppCompatTextView addCertificateText, @NonNull Space bottomSpace,
-      @NonNull LinearLayout contentRootView, @NonNull ItemCommentImgAddBinding imgAddBinding,
-      @NonNull ItemCommentImgListBinding imgShowBinding,
+      @NonNull LinearLayout contentRootView, @NonNull ItemCommentImgAddBinding imgAddLayout,
+      @NonNull ItemCommentImgListBinding imgShowList,
       @NonNull CustomInputLayout inputCertificateLayout,
       @NonNull CustomInputLayout inputCityLayout, @NonNull TextView inputCount,
       @NonNull TextView inputCourseDescCount,
@@ -103,8 +103,8 @@ public final class ActivityVideoUserEditCommonInfoBinding implements ViewBinding
     this.addCertificateText = addCertificateText;
     this.bottomSpace = bottomSpace;
     this.contentRootView = contentRootView;
-    this.imgAddBinding = imgAddBinding;
-    this.imgShowBinding = imgShowBinding;
+    this.imgAddLayout = imgAddLayout;
+    this.imgShowList = imgShowList;
     this.inputCertificateLayout = inputCertificateLayout;
     this.inputCityLayout = inputCityLayout;
     this.inputCount = inputCount;
@@ -162,7 +162,7 @@ public final class ActivityVideoUserEditCommonInfoBinding implements ViewBinding
         break missingId;
       }
       // The field keeps this binding, not the imgAddLayout view it wraps.
-      ItemCommentImgAddBinding imgAddBinding = ItemCommentImgAddBinding.bind(imgAddLayout);
+      ItemCommentImgAddBinding binding_imgAddLayout = ItemCommentImgAddBinding.bind(imgAddLayout);
 
       id = R.id.imgShowList;
       View imgShowList = ViewBindings.findChildViewById(rootView, id);
@@ -170,7 +170,7 @@ public final class ActivityVideoUserEditCommonInfoBinding implements ViewBinding
         break missingId;
       }
       // The field keeps this binding, not the imgShowList view it wraps.
-      ItemCommentImgListBinding imgShowBinding = ItemCommentImgListBinding.bind(imgShowList);
+      ItemCommentImgListBinding binding_imgShowList = ItemCommentImgListBinding.bind(imgShowList);
 
       id = R.id.inputCertificateLayout;
       CustomInputLayout inputCertificateLayout = ViewBindings.findChildViewById(rootView, id);
@@ -267,7 +267,7 @@ public final class ActivityVideoUserEditCommonInfoBinding implements ViewBinding
       // The root is cast to RelativeLayout only after every child was found. A different root type
       // then throws ClassCastException rather than the missing-view exception.
       return new ActivityVideoUserEditCommonInfoBinding((RelativeLayout) rootView, addCertificateText,
-          bottomSpace, contentRootView, imgAddBinding, imgShowBinding, inputCertificateLayout,
+          bottomSpace, contentRootView, binding_imgAddLayout, binding_imgShowList, inputCertificateLayout,
           inputCityLayout, inputCount, inputCourseDescCount, inputCourseStageLayout,
           inputCourseTypeLayout, inputIndustryKeywordLayout, inputMyIntroLayout, inputNameCount,
           inputNameLayout, inputQualificationsLayout, inputSchoolLayout, moveLayout, swipeView,

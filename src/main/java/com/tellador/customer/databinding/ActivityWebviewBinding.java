@@ -31,20 +31,20 @@ public final class ActivityWebviewBinding implements ViewBinding {
   public final RelativeLayout contentLayout;
 
   @NonNull
-  public final LinearLayout topBarLayout;
+  public final LinearLayout topBarLL;
 
   @NonNull
   public final ProgressBar topProgressBar;
 
   private ActivityWebviewBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView backArrowImage, @NonNull TextView commonTitle,
-      @NonNull RelativeLayout contentLayout, @NonNull LinearLayout topBarLayout,
+      @NonNull RelativeLayout contentLayout, @NonNull LinearLayout topBarLL,
       @NonNull ProgressBar topProgressBar) {
     this.rootView = rootView;
     this.backArrowImage = backArrowImage;
     this.commonTitle = commonTitle;
     this.contentLayout = contentLayout;
-    this.topBarLayout = topBarLayout;
+    this.topBarLL = topBarLL;
     this.topProgressBar = topProgressBar;
   }
 
@@ -58,8 +58,8 @@ public final class ActivityWebviewBinding implements ViewBinding {
   public static ActivityWebviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Several ID names differ from their fields: backArrowIv for backArrowImage, topBarLL for
-      // topBarLayout, topProgressbar for topProgressBar. Renames must keep each pair matched.
+      // Some ID names differ from their fields: backArrowIv for backArrowImage, topProgressbar
+      // for topProgressBar. Renames must keep each pair matched.
       id = R.id.backArrowIv;
       ImageView backArrowImage = ViewBindings.findChildViewById(rootView, id);
       if (backArrowImage == null) {
@@ -78,8 +78,8 @@ public final class ActivityWebviewBinding implements ViewBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.topBarLL;
-      LinearLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
-      if (topBarLayout == null) {
+      LinearLayout topBarLL = ViewBindings.findChildViewById(rootView, id);
+      if (topBarLL == null) {
         break missingId;
       }
 
@@ -90,7 +90,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
       }
 
       return new ActivityWebviewBinding((RelativeLayout) rootView, backArrowImage, commonTitle,
-          contentLayout, topBarLayout, topProgressBar);
+          contentLayout, topBarLL, topProgressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,9 +3,12 @@ package com.tellador.customer.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 
 /**
- * Views of floating_comment_list_layout, handed in by the Impl subclass in its constructor.
+ * Views of floating_comment_list_layout, handed in by the Impl subclass in its constructor, and
+ * the lesson the comment list belongs to.
  */
 public abstract class FloatingCommentListLayoutBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
@@ -44,6 +47,9 @@ public abstract class FloatingCommentListLayoutBinding extends androidx.databind
   @NonNull
   public final android.widget.Space startSpace;
 
+  @Bindable
+  protected com.tellador.customer.model.entity.res.LessonContentModel mLessonContent;
+
   protected FloatingCommentListLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout bottomInfoLayout,
       androidx.appcompat.widget.AppCompatTextView commentCountTv,
@@ -67,5 +73,10 @@ public abstract class FloatingCommentListLayoutBinding extends androidx.databind
     this.praiseActionIv = praiseActionIv;
     this.praiseCountTv = praiseCountTv;
     this.startSpace = startSpace;
+  }
+
+  @Nullable
+  public com.tellador.customer.model.entity.res.LessonContentModel getLessonContent() {
+    return mLessonContent;
   }
 }

@@ -21,25 +21,25 @@ public final class FragmentCoursetypeVideoLlistBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final ImageView actBgImageView;
+  public final ImageView actBgImgView;
 
   @NonNull
-  public final RecyclerView lessonListRecyclerView;
+  public final RecyclerView lessonListRv;
 
   @NonNull
   public final SmartRefreshLayout smartRefreshLayout;
 
   @NonNull
-  public final RecyclerView topGradeRecyclerView;
+  public final RecyclerView topGradeListRv;
 
   private FragmentCoursetypeVideoLlistBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull ImageView actBgImageView, @NonNull RecyclerView lessonListRecyclerView,
-      @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull RecyclerView topGradeRecyclerView) {
+      @NonNull ImageView actBgImgView, @NonNull RecyclerView lessonListRv,
+      @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull RecyclerView topGradeListRv) {
     this.rootView = rootView;
-    this.actBgImageView = actBgImageView;
-    this.lessonListRecyclerView = lessonListRecyclerView;
+    this.actBgImgView = actBgImgView;
+    this.lessonListRv = lessonListRv;
     this.smartRefreshLayout = smartRefreshLayout;
-    this.topGradeRecyclerView = topGradeRecyclerView;
+    this.topGradeListRv = topGradeListRv;
   }
 
   @Override
@@ -55,14 +55,14 @@ public final class FragmentCoursetypeVideoLlistBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first missing view, so their order decides which id the error names.
       id = R.id.actBgImgView;
-      ImageView actBgImageView = ViewBindings.findChildViewById(rootView, id);
-      if (actBgImageView == null) {
+      ImageView actBgImgView = ViewBindings.findChildViewById(rootView, id);
+      if (actBgImgView == null) {
         break missingId;
       }
 
       id = R.id.lessonListRv;
-      RecyclerView lessonListRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (lessonListRecyclerView == null) {
+      RecyclerView lessonListRv = ViewBindings.findChildViewById(rootView, id);
+      if (lessonListRv == null) {
         break missingId;
       }
 
@@ -72,18 +72,16 @@ public final class FragmentCoursetypeVideoLlistBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field is topGradeRecyclerView, but the id looked up is topGradeListRv. Renaming either
-      // side must keep them paired here.
       id = R.id.topGradeListRv;
-      RecyclerView topGradeRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (topGradeRecyclerView == null) {
+      RecyclerView topGradeListRv = ViewBindings.findChildViewById(rootView, id);
+      if (topGradeListRv == null) {
         break missingId;
       }
 
       // The cast happens only after every lookup succeeds, so a wrong root type gives
       // ClassCastException.
-      return new FragmentCoursetypeVideoLlistBinding((CoordinatorLayout) rootView, actBgImageView,
-          lessonListRecyclerView, smartRefreshLayout, topGradeRecyclerView);
+      return new FragmentCoursetypeVideoLlistBinding((CoordinatorLayout) rootView, actBgImgView,
+          lessonListRv, smartRefreshLayout, topGradeListRv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,28 +21,28 @@ public final class FragmentDialogSelectLessonStageBinding implements ViewBinding
   public final LinearLayout containerLayout;
 
   @NonNull
-  public final RecyclerView stageJuniorHighSchoolRecyclerView;
+  public final RecyclerView stageJuniorHighSchoolV;
 
   @NonNull
-  public final RecyclerView stagePreSchoolRecyclerView;
+  public final RecyclerView stagePreSchoolV;
 
   @NonNull
-  public final RecyclerView stagePrimarySchoolRecyclerView;
+  public final RecyclerView stagePrimarySchoolV;
 
   @NonNull
   public final RecyclerView stageSeniorHighSchoolRecyclerView;
 
   private FragmentDialogSelectLessonStageBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout containerLayout,
-      @NonNull RecyclerView stageJuniorHighSchoolRecyclerView,
-      @NonNull RecyclerView stagePreSchoolRecyclerView,
-      @NonNull RecyclerView stagePrimarySchoolRecyclerView,
+      @NonNull RecyclerView stageJuniorHighSchoolV,
+      @NonNull RecyclerView stagePreSchoolV,
+      @NonNull RecyclerView stagePrimarySchoolV,
       @NonNull RecyclerView stageSeniorHighSchoolRecyclerView) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
-    this.stageJuniorHighSchoolRecyclerView = stageJuniorHighSchoolRecyclerView;
-    this.stagePreSchoolRecyclerView = stagePreSchoolRecyclerView;
-    this.stagePrimarySchoolRecyclerView = stagePrimarySchoolRecyclerView;
+    this.stageJuniorHighSchoolV = stageJuniorHighSchoolV;
+    this.stagePreSchoolV = stagePreSchoolV;
+    this.stagePrimarySchoolV = stagePrimarySchoolV;
     this.stageSeniorHighSchoolRecyclerView = stageSeniorHighSchoolRecyclerView;
   }
 
@@ -64,20 +64,20 @@ public final class FragmentDialogSelectLessonStageBinding implements ViewBinding
 
       // Stage lists are looked up in this fixed order, and the first missing one ends the block.
       id = R.id.stageJuniorHighSchoolV;
-      RecyclerView stageJuniorHighSchoolRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (stageJuniorHighSchoolRecyclerView == null) {
+      RecyclerView stageJuniorHighSchoolV = ViewBindings.findChildViewById(rootView, id);
+      if (stageJuniorHighSchoolV == null) {
         break missingId;
       }
 
       id = R.id.stagePreSchoolV;
-      RecyclerView stagePreSchoolRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (stagePreSchoolRecyclerView == null) {
+      RecyclerView stagePreSchoolV = ViewBindings.findChildViewById(rootView, id);
+      if (stagePreSchoolV == null) {
         break missingId;
       }
 
       id = R.id.stagePrimarySchoolV;
-      RecyclerView stagePrimarySchoolRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (stagePrimarySchoolRecyclerView == null) {
+      RecyclerView stagePrimarySchoolV = ViewBindings.findChildViewById(rootView, id);
+      if (stagePrimarySchoolV == null) {
         break missingId;
       }
 
@@ -89,8 +89,8 @@ public final class FragmentDialogSelectLessonStageBinding implements ViewBinding
 
       // This cast repeats the one above on the same object and cannot fail once that one passed.
       return new FragmentDialogSelectLessonStageBinding((LinearLayout) rootView, containerLayout,
-          stageJuniorHighSchoolRecyclerView, stagePreSchoolRecyclerView,
-          stagePrimarySchoolRecyclerView, stageSeniorHighSchoolRecyclerView);
+          stageJuniorHighSchoolV, stagePreSchoolV,
+          stagePrimarySchoolV, stageSeniorHighSchoolRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,12 +18,12 @@ public final class FragmentFrinedSearchResultBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView lessonList;
+  public final RecyclerView lessonListRv;
 
   private FragmentFrinedSearchResultBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView lessonList) {
+      @NonNull RecyclerView lessonListRv) {
     this.rootView = rootView;
-    this.lessonList = lessonList;
+    this.lessonListRv = lessonListRv;
   }
 
   @NonNull
@@ -36,15 +36,14 @@ public final class FragmentFrinedSearchResultBinding implements ViewBinding {
   public static FragmentFrinedSearchResultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The field is lessonList but the view id is lessonListRv.
       id = R.id.lessonListRv;
-      RecyclerView lessonList = ViewBindings.findChildViewById(rootView, id);
-      if (lessonList == null) {
+      RecyclerView lessonListRv = ViewBindings.findChildViewById(rootView, id);
+      if (lessonListRv == null) {
         break missingId;
       }
 
       // The root is cast, not looked up, so a root of another type throws ClassCastException.
-      return new FragmentFrinedSearchResultBinding((LinearLayout) rootView, lessonList);
+      return new FragmentFrinedSearchResultBinding((LinearLayout) rootView, lessonListRv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

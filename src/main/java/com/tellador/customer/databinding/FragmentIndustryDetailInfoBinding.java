@@ -97,10 +97,10 @@ public final class FragmentIndustryDetailInfoBinding implements ViewBinding {
   public final ImageView loadPreviewImgV;
 
   @NonNull
-  public final TextView nextPlayLoadingText;
+  public final TextView nextPlayLoadingtext;
 
   @NonNull
-  public final ProgressBar nextPlayProgressBar;
+  public final ProgressBar nextPlayProgressbar;
 
   @NonNull
   public final RecyclerView nextPlayRecyclerView;
@@ -168,7 +168,7 @@ public final class FragmentIndustryDetailInfoBinding implements ViewBinding {
       @NonNull RoundTextView focusButton, @NonNull TextView focusCountTv, @NonNull ImageView headImg,
       @NonNull TextView labelTitleDescTv, @NonNull AppCompatTextView labelTitleTv,
       @NonNull AppCompatImageView leftExit, @NonNull ImageView loadPreviewImgV,
-      @NonNull TextView nextPlayLoadingText, @NonNull ProgressBar nextPlayProgressBar,
+      @NonNull TextView nextPlayLoadingtext, @NonNull ProgressBar nextPlayProgressbar,
       @NonNull RecyclerView nextPlayRecyclerView, @NonNull TextView nextPlayVideoTv,
       @NonNull TextView otherInfoText, @NonNull TextView peopleNameTv,
       @NonNull TextView praiseText, @NonNull ConstraintLayout priceLayout,
@@ -200,8 +200,8 @@ public final class FragmentIndustryDetailInfoBinding implements ViewBinding {
     this.labelTitleTv = labelTitleTv;
     this.leftExit = leftExit;
     this.loadPreviewImgV = loadPreviewImgV;
-    this.nextPlayLoadingText = nextPlayLoadingText;
-    this.nextPlayProgressBar = nextPlayProgressBar;
+    this.nextPlayLoadingtext = nextPlayLoadingtext;
+    this.nextPlayProgressbar = nextPlayProgressbar;
     this.nextPlayRecyclerView = nextPlayRecyclerView;
     this.nextPlayVideoTv = nextPlayVideoTv;
     this.otherInfoText = otherInfoText;
@@ -374,18 +374,15 @@ public final class FragmentIndustryDetailInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id is spelled nextPlayLoadingtext while the field is nextPlayLoadingText. Renaming
-      // either one does not rename the other.
       id = R.id.nextPlayLoadingtext;
-      TextView nextPlayLoadingText = ViewBindings.findChildViewById(rootView, id);
-      if (nextPlayLoadingText == null) {
+      TextView nextPlayLoadingtext = ViewBindings.findChildViewById(rootView, id);
+      if (nextPlayLoadingtext == null) {
         break missingId;
       }
 
-      // Same split here: the id is nextPlayProgressbar and the field is nextPlayProgressBar.
       id = R.id.nextPlayProgressbar;
-      ProgressBar nextPlayProgressBar = ViewBindings.findChildViewById(rootView, id);
-      if (nextPlayProgressBar == null) {
+      ProgressBar nextPlayProgressbar = ViewBindings.findChildViewById(rootView, id);
+      if (nextPlayProgressbar == null) {
         break missingId;
       }
 
@@ -500,8 +497,8 @@ public final class FragmentIndustryDetailInfoBinding implements ViewBinding {
           allCommentCountTv, arrowDownIv, bottomPanel, centerPriceSpace, centerSpace,
           changeLayoutStyleIv, clickArrowDown, commentLabel, commentRecyclerView, currentCountText,
           daySupplyText, demandDetailLabel, demandDetailLabelDivider, focusButton, focusCountTv,
-          headImg, labelTitleDescTv, labelTitleTv, leftExit, loadPreviewImgV, nextPlayLoadingText,
-          nextPlayProgressBar, nextPlayRecyclerView, nextPlayVideoTv, otherInfoText, peopleNameTv,
+          headImg, labelTitleDescTv, labelTitleTv, leftExit, loadPreviewImgV, nextPlayLoadingtext,
+          nextPlayProgressbar, nextPlayRecyclerView, nextPlayVideoTv, otherInfoText, peopleNameTv,
           praiseText, priceLayout, priceText, scrollView, statusFlagView, subTitleDivider,
           submitLabelTv, supplyDemandInfoLayout, topPanel, topPlayer, uploadTimeTv,
           videoFrameLayout, weekSupplyText);

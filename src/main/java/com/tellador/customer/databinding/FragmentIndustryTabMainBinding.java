@@ -43,7 +43,7 @@ public final class FragmentIndustryTabMainBinding implements ViewBinding {
    * object, not as fields of this class.
    */
   @NonNull
-  public final CommonBackToolbarLoadingBinding toolbarLoading;
+  public final CommonBackToolbarLoadingBinding loadingToolbarLayout;
 
   @NonNull
   public final ImageView newPromptIv;
@@ -57,7 +57,7 @@ public final class FragmentIndustryTabMainBinding implements ViewBinding {
   private FragmentIndustryTabMainBinding(@NonNull CoordinatorLayout root,
       @NonNull AppBarLayout appBarLayout, @NonNull View firstLine,
       @NonNull FrameLayout hotProductLayout, @NonNull TabLayout industryTabLayout,
-      @NonNull ViewPager industryViewPager, @NonNull CommonBackToolbarLoadingBinding toolbarLoading,
+      @NonNull ViewPager industryViewPager, @NonNull CommonBackToolbarLoadingBinding loadingToolbarLayout,
       @NonNull ImageView newPromptIv, @NonNull View secondLine,
       @NonNull ConstraintLayout selectUploadVideoLayout) {
     this.root = root;
@@ -66,7 +66,7 @@ public final class FragmentIndustryTabMainBinding implements ViewBinding {
     this.hotProductLayout = hotProductLayout;
     this.industryTabLayout = industryTabLayout;
     this.industryViewPager = industryViewPager;
-    this.toolbarLoading = toolbarLoading;
+    this.loadingToolbarLayout = loadingToolbarLayout;
     this.newPromptIv = newPromptIv;
     this.secondLine = secondLine;
     this.selectUploadVideoLayout = selectUploadVideoLayout;
@@ -113,8 +113,7 @@ public final class FragmentIndustryTabMainBinding implements ViewBinding {
         break missingId;
       }
 
-      // Finds the root view of the nested toolbar layout by its own id. The field is named
-      // toolbarLoading, but the id it is found under is loadingToolbarLayout.
+      // Finds the root view of the nested toolbar layout by its own id.
       id = R.id.loadingToolbarLayout;
       View loadingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingToolbarLayout == null) {
@@ -123,7 +122,7 @@ public final class FragmentIndustryTabMainBinding implements ViewBinding {
       // A view missing inside the nested layout is reported by the nested bind under that layout's
       // id. Its exception passes straight out of this method, and the lookups below are never
       // reached.
-      CommonBackToolbarLoadingBinding toolbarLoading = CommonBackToolbarLoadingBinding.bind(loadingToolbarLayout);
+      CommonBackToolbarLoadingBinding binding_loadingToolbarLayout = CommonBackToolbarLoadingBinding.bind(loadingToolbarLayout);
 
       id = R.id.newPromptIv;
       ImageView newPromptIv = ViewBindings.findChildViewById(rootView, id);
@@ -146,7 +145,7 @@ public final class FragmentIndustryTabMainBinding implements ViewBinding {
       // rootView must be a CoordinatorLayout. Any other class throws ClassCastException here,
       // after all lookups have succeeded.
       return new FragmentIndustryTabMainBinding((CoordinatorLayout) rootView, appBarLayout,
-          firstLine, hotProductLayout, industryTabLayout, industryViewPager, toolbarLoading,
+          firstLine, hotProductLayout, industryTabLayout, industryViewPager, binding_loadingToolbarLayout,
           newPromptIv, secondLine, selectUploadVideoLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -75,7 +75,7 @@ public final class FragmentMyFriendBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final CommonBackToolbarBinding toolbar;
+  public final CommonBackToolbarBinding toolbarIn;
 
   @NonNull
   public final RecyclerView willKnowFriendRv;
@@ -88,7 +88,7 @@ public final class FragmentMyFriendBinding implements ViewBinding {
       @NonNull RelativeLayout requestFriendsLayout, @NonNull AppCompatTextView seeAllFiendReqsTv,
       @NonNull AppCompatTextView seeAllMayKnowTv, @NonNull RelativeLayout seeContactLayout,
       @NonNull TextView selectLetterTv, @NonNull CustomSwipeRefreshLayout swipeRefreshLayout,
-      @NonNull TabLayout tabLayout, @NonNull CommonBackToolbarBinding toolbar,
+      @NonNull TabLayout tabLayout, @NonNull CommonBackToolbarBinding toolbarIn,
       @NonNull RecyclerView willKnowFriendRv) {
     this.rootView = rootView;
     this.centerSpace = centerSpace;
@@ -107,7 +107,7 @@ public final class FragmentMyFriendBinding implements ViewBinding {
     this.selectLetterTv = selectLetterTv;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.tabLayout = tabLayout;
-    this.toolbar = toolbar;
+    this.toolbarIn = toolbarIn;
     this.willKnowFriendRv = willKnowFriendRv;
   }
 
@@ -229,7 +229,7 @@ public final class FragmentMyFriendBinding implements ViewBinding {
       }
 
       // The toolbar is an included layout. Only its root is looked up here, under toolbarIn, and
-      // its own binding is built from that view and exposed as the field toolbar.
+      // its own binding is built from that view and exposed as the field toolbarIn.
       id = R.id.toolbarIn;
       View toolbarIn = ViewBindings.findChildViewById(rootView, id);
       if (toolbarIn == null) {
@@ -237,7 +237,7 @@ public final class FragmentMyFriendBinding implements ViewBinding {
       }
       // Runs before willKnowFriendRv is checked, so a missing willKnowFriendRv still fails the
       // whole call after the toolbar has been bound.
-      CommonBackToolbarBinding toolbar = CommonBackToolbarBinding.bind(toolbarIn);
+      CommonBackToolbarBinding binding_toolbarIn = CommonBackToolbarBinding.bind(toolbarIn);
 
       id = R.id.willKnowFriendRv;
       RecyclerView willKnowFriendRv = ViewBindings.findChildViewById(rootView, id);
@@ -249,7 +249,7 @@ public final class FragmentMyFriendBinding implements ViewBinding {
       return new FragmentMyFriendBinding((ConstraintLayout) rootView, centerSpace, container,
           friendAppbarLayout, friendReqDots, friendReqLabel, friendRequestsRv, letterRightPanel,
           letterSearchRv, mayBeKnowTitle, requestFriendsLayout, seeAllFiendReqsTv, seeAllMayKnowTv,
-          seeContactLayout, selectLetterTv, swipeRefreshLayout, tabLayout, toolbar, willKnowFriendRv
+          seeContactLayout, selectLetterTv, swipeRefreshLayout, tabLayout, binding_toolbarIn, willKnowFriendRv
           );
     }
     // Turns the numeric id into its resource name, such as "package:id/tabLayout", so the message

@@ -64,7 +64,7 @@ public final class FragmentNoticeListRecordBinding implements ViewBinding {
   public final LinearLayout toggleEditPanel;
 
   @NonNull
-  public final CommonBackToolbarBinding toolbar;
+  public final CommonBackToolbarBinding toolbarIn;
 
   @NonNull
   public final SwipeRecyclerView willKnowFriendRv;
@@ -76,7 +76,7 @@ public final class FragmentNoticeListRecordBinding implements ViewBinding {
       @NonNull RecyclerView newNotifyListRv, @NonNull FrameLayout requestFriendsLayout,
       @NonNull AppCompatTextView seeAllFiendReqsTv, @NonNull RoundTextView seeAllMayKnowTv,
       @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull LinearLayout toggleEditPanel,
-      @NonNull CommonBackToolbarBinding toolbar, @NonNull SwipeRecyclerView willKnowFriendRv) {
+      @NonNull CommonBackToolbarBinding toolbarIn, @NonNull SwipeRecyclerView willKnowFriendRv) {
     this.rootView = rootView;
     this.allSelectOrNotOpr = allSelectOrNotOpr;
     this.childContentLayout = childContentLayout;
@@ -90,7 +90,7 @@ public final class FragmentNoticeListRecordBinding implements ViewBinding {
     this.seeAllMayKnowTv = seeAllMayKnowTv;
     this.smartRefreshLayout = smartRefreshLayout;
     this.toggleEditPanel = toggleEditPanel;
-    this.toolbar = toolbar;
+    this.toolbarIn = toolbarIn;
     this.willKnowFriendRv = willKnowFriendRv;
   }
 
@@ -183,13 +183,13 @@ public final class FragmentNoticeListRecordBinding implements ViewBinding {
       }
 
       // Only the root of the included toolbar is looked up here. The returned view is wrapped by
-      // its own binding and exposed as toolbar, not toolbarIn.
+      // its own binding and exposed as toolbarIn.
       id = R.id.toolbarIn;
       View toolbarIn = ViewBindings.findChildViewById(rootView, id);
       if (toolbarIn == null) {
         break missingId;
       }
-      CommonBackToolbarBinding toolbar = CommonBackToolbarBinding.bind(toolbarIn);
+      CommonBackToolbarBinding binding_toolbarIn = CommonBackToolbarBinding.bind(toolbarIn);
 
       id = R.id.willKnowFriendRv;
       // Typed as SwipeRecyclerView here, unlike the plain RecyclerView of the same id in
@@ -202,7 +202,7 @@ public final class FragmentNoticeListRecordBinding implements ViewBinding {
       return new FragmentNoticeListRecordBinding((FrameLayout) rootView, allSelectOrNotOpr,
           childContentLayout, deleteBtn, friendReqLabel, mayBeKnowTitle, myAppbarLayout,
           newNotifyListRv, requestFriendsLayout, seeAllFiendReqsTv, seeAllMayKnowTv,
-          smartRefreshLayout, toggleEditPanel, toolbar, willKnowFriendRv);
+          smartRefreshLayout, toggleEditPanel, binding_toolbarIn, willKnowFriendRv);
     }
     // getResourceName gives a name such as "package:id/deleteBtn" for the message.
     String missingId = rootView.getResources().getResourceName(id);

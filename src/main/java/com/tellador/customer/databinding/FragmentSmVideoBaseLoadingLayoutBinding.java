@@ -35,7 +35,7 @@ public final class FragmentSmVideoBaseLoadingLayoutBinding implements ViewBindin
   public final TextView loadingTextView;
 
   @NonNull
-  public final CommonBackToolbarLoadingBinding loadingToolbar;
+  public final CommonBackToolbarLoadingBinding loadingToolbarLayout;
 
   @NonNull
   public final FrameLayout rootFrame;
@@ -44,22 +44,22 @@ public final class FragmentSmVideoBaseLoadingLayoutBinding implements ViewBindin
   public final LoadingSurfaceView surfaceLoading;
 
   @NonNull
-  public final LinearLayoutCompat toolbarContainer;
+  public final LinearLayoutCompat toolbarContainerLL;
 
   private FragmentSmVideoBaseLoadingLayoutBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout actualContent, @NonNull ImageView loadingIcon,
       @NonNull LinearLayout loadingLayout, @NonNull TextView loadingTextView,
-      @NonNull CommonBackToolbarLoadingBinding loadingToolbar, @NonNull FrameLayout rootFrame,
-      @NonNull LoadingSurfaceView surfaceLoading, @NonNull LinearLayoutCompat toolbarContainer) {
+      @NonNull CommonBackToolbarLoadingBinding loadingToolbarLayout, @NonNull FrameLayout rootFrame,
+      @NonNull LoadingSurfaceView surfaceLoading, @NonNull LinearLayoutCompat toolbarContainerLL) {
     this.rootView = rootView;
     this.actualContent = actualContent;
     this.loadingIcon = loadingIcon;
     this.loadingLayout = loadingLayout;
     this.loadingTextView = loadingTextView;
-    this.loadingToolbar = loadingToolbar;
+    this.loadingToolbarLayout = loadingToolbarLayout;
     this.rootFrame = rootFrame;
     this.surfaceLoading = surfaceLoading;
-    this.toolbarContainer = toolbarContainer;
+    this.toolbarContainerLL = toolbarContainerLL;
   }
 
   @Override
@@ -73,9 +73,8 @@ public final class FragmentSmVideoBaseLoadingLayoutBinding implements ViewBindin
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      // Several fields differ from their ids. actualContent uses actualContentFL, loadingIcon uses
-      // loadingDr, loadingToolbar uses loadingToolbarLayout and toolbarContainer uses
-      // toolbarContainerLL.
+      // Two fields differ from their ids: actualContent uses actualContentFL and loadingIcon uses
+      // loadingDr.
       id = R.id.actualContentFL;
       FrameLayout actualContent = ViewBindings.findChildViewById(rootView, id);
       if (actualContent == null) {
@@ -101,13 +100,13 @@ public final class FragmentSmVideoBaseLoadingLayoutBinding implements ViewBindin
       }
 
       id = R.id.loadingToolbarLayout;
-      View loadingToolbar = ViewBindings.findChildViewById(rootView, id);
-      if (loadingToolbar == null) {
+      View loadingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loadingToolbarLayout == null) {
         break missingId;
       }
       // Nested bind of the included toolbar. An exception it raises propagates unchanged,
       // bypassing the missing-id report below.
-      CommonBackToolbarLoadingBinding binding_loadingToolbar = CommonBackToolbarLoadingBinding.bind(loadingToolbar);
+      CommonBackToolbarLoadingBinding binding_loadingToolbarLayout = CommonBackToolbarLoadingBinding.bind(loadingToolbarLayout);
 
       // rootFrame is the root view itself. A root that is not a FrameLayout fails here, after five
       // lookups have passed but before surfaceLoading is checked.
@@ -120,15 +119,15 @@ public final class FragmentSmVideoBaseLoadingLayoutBinding implements ViewBindin
       }
 
       id = R.id.toolbarContainerLL;
-      LinearLayoutCompat toolbarContainer = ViewBindings.findChildViewById(rootView, id);
-      if (toolbarContainer == null) {
+      LinearLayoutCompat toolbarContainerLL = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarContainerLL == null) {
         break missingId;
       }
 
       // rootView and rootFrame are the same instance.
       return new FragmentSmVideoBaseLoadingLayoutBinding((FrameLayout) rootView, actualContent,
-          loadingIcon, loadingLayout, loadingTextView, binding_loadingToolbar, rootFrame,
-          surfaceLoading, toolbarContainer);
+          loadingIcon, loadingLayout, loadingTextView, binding_loadingToolbarLayout, rootFrame,
+          surfaceLoading, toolbarContainerLL);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,7 @@ public abstract class IndustryTranslateResultLayoutBinding extends androidx.data
   public final androidx.constraintlayout.widget.ConstraintLayout supplyDemandInfoLayout;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout translateResultLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout translateResultGroup;
 
   @NonNull
   public final android.widget.TextView weekSupplyText1;
@@ -41,7 +41,7 @@ public abstract class IndustryTranslateResultLayoutBinding extends androidx.data
       android.widget.TextView currentCountText1, android.widget.TextView daySupplyText1,
       android.view.View leftSpace, android.widget.TextView priceText1,
       androidx.constraintlayout.widget.ConstraintLayout supplyDemandInfoLayout,
-      androidx.constraintlayout.widget.ConstraintLayout translateResultLayout,
+      androidx.constraintlayout.widget.ConstraintLayout translateResultGroup,
       android.widget.TextView weekSupplyText1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.centerDemandLineView = centerDemandLineView;
@@ -51,7 +51,7 @@ public abstract class IndustryTranslateResultLayoutBinding extends androidx.data
     this.leftSpace = leftSpace;
     this.priceText1 = priceText1;
     this.supplyDemandInfoLayout = supplyDemandInfoLayout;
-    this.translateResultLayout = translateResultLayout;
+    this.translateResultGroup = translateResultGroup;
     this.weekSupplyText1 = weekSupplyText1;
   }
 }

@@ -32,18 +32,18 @@ public final class RecyclerItemSameIndustryNextPlayBinding implements ViewBindin
   public final ImageView userHeadImg;
 
   @NonNull
-  public final ImageView videoPreviewImg;
+  public final ImageView videoPreviewIv;
 
   private RecyclerItemSameIndustryNextPlayBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull TextView mainTitleText, @NonNull ImageView moreOprBtn,
       @NonNull TextView subTitleText, @NonNull ImageView userHeadImg,
-      @NonNull ImageView videoPreviewImg) {
+      @NonNull ImageView videoPreviewIv) {
     this.rootLayout = rootLayout;
     this.mainTitleText = mainTitleText;
     this.moreOprBtn = moreOprBtn;
     this.subTitleText = subTitleText;
     this.userHeadImg = userHeadImg;
-    this.videoPreviewImg = videoPreviewImg;
+    this.videoPreviewIv = videoPreviewIv;
   }
 
   @Override
@@ -86,15 +86,15 @@ public final class RecyclerItemSameIndustryNextPlayBinding implements ViewBindin
 
       // Looked up last, so if several views are missing, only the earliest in this order is named.
       id = R.id.videoPreviewIv;
-      ImageView videoPreviewImg = ViewBindings.findChildViewById(rootView, id);
-      if (videoPreviewImg == null) {
+      ImageView videoPreviewIv = ViewBindings.findChildViewById(rootView, id);
+      if (videoPreviewIv == null) {
         break missingId;
       }
 
       // Reached only when all five lookups succeeded. The root must be a ConstraintLayout for this
       // cast.
       return new RecyclerItemSameIndustryNextPlayBinding((ConstraintLayout) rootView, mainTitleText,
-          moreOprBtn, subTitleText, userHeadImg, videoPreviewImg);
+          moreOprBtn, subTitleText, userHeadImg, videoPreviewIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

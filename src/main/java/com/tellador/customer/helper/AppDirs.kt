@@ -9,6 +9,10 @@ object AppDirs {
     @JvmStatic
     val telladorDir: File? = AppEt.getContext().getExternalFilesDir("telladorC")
 
+    /** The app folder (telladorC), where captured images go. */
+    @JvmStatic
+    fun getAppDir(): File? = telladorDir
+
     @JvmStatic
     fun getOkhttpCacheDir(): File? = AppEt.getContext().getExternalFilesDir("okhttp_cache")
     @JvmStatic

@@ -1,5 +1,3 @@
-@file:JvmName("AppUtils2")
-
 package com.tellador.customer.helper
 
 import android.content.Context
@@ -50,4 +48,36 @@ fun <T> mapToStrings(objs: Collection<T>, convert: T.() -> String): ArrayList<St
         result.add(t.convert())
     }
     return result
+}
+
+/**
+ * The same helpers for callers that name AppUtils2; Java calls them statically.
+ */
+object AppUtils2 {
+    @JvmStatic
+    fun getAppContext(): Context = myAppContext()
+
+    val appContext: Context
+        @JvmName("appContext") get() = myAppContext()
+
+    @JvmStatic
+    fun getAppResources(): Resources = appResources
+
+    @JvmStatic
+    fun getPersistedInt(): Int = persistedInt
+
+    @JvmStatic
+    fun getPersistedString(): String = persistedString
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadImage(url: String, loadedImgView: ImageView, isGif: Boolean = false) = url.loadImage(loadedImgView, isGif)
+
+    @JvmStatic
+    fun loadImageWithRadius(url: String, loadedImgView: ImageView, cornerRadius: Int) =
+        url.loadImageWithRadius(loadedImgView, cornerRadius.toFloat())
+
+    @JvmStatic
+    fun <T> mapToStrings(objs: Collection<T>, convert: T.() -> String): ArrayList<String> =
+        com.tellador.customer.helper.mapToStrings(objs, convert)
 }

@@ -32,7 +32,11 @@ class DownloadCallFactory {
 
         val instance: Call.Factory by lazy {
             val httpLog: HttpLoggingInterceptor =
-                HttpLoggingInterceptor { message -> Log.e("downloadOkHttp", message) }
+                HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
+                    override fun log(message: String) {
+                        Log.e("downloadOkHttp", message)
+                    }
+                })
             httpLog.level = HttpLoggingInterceptor.Level.HEADERS
             val cacheFile = AppDirs.getOkhttpCacheDir()
             val cache: Cache?

@@ -21,7 +21,7 @@ object JsonHttpClient {
      */
     fun <T> fetchJson(url: String, typeToken: TypeToken<*>, blocking: T.() -> Unit) {
         val request = Request.Builder().url(url).get().build()
-        val call = DownloadCallFactory.getInstance().newCall(request)
+        val call = DownloadCallFactory.instance.newCall(request)
         call.enqueue(JsonCallback(typeToken, blocking))
     }
 

@@ -45,8 +45,8 @@ object OneKeyLoginHelper {
             .setLogBtnTextSize(15)
             .setLogBtnOffsetY(263)
             .setPrivacyState(true)
-            .setAppPrivacyOne("《用户服务协议》", AppConfig.getUserAgreementUrl())
-            .setAppPrivacyTwo("《隐私政策》", AppConfig.getPrivacyProtocolUrl())
+            .setAppPrivacyOne("《用户服务协议》", AppConfig.userAgreementUrl)
+            .setAppPrivacyTwo("《隐私政策》", AppConfig.privacyProtocolUrl)
             .setAppPrivacyColor(0xFF99999A.toInt(), DensityUtils.getColor(R.color.color_highlight_red))
             //此处替换自定义登录按钮图标
             .setLogBtnImgPath("app_jg_login_btn_bg")

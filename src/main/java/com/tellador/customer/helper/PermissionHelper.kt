@@ -253,7 +253,7 @@ class PermissionHelper {
                                             s
                                         )
                                     ) {
-                                        AlertDialogUtil().s(
+                                        AlertDialogUtil().show(
                                             requestBuilder.activity,
                                             requestBuilder.description,
                                             { startAppSettings(fr, s, requestBuilder.blocking) },
@@ -282,7 +282,7 @@ class PermissionHelper {
                                             s
                                         )
                                     ) {
-                                        AlertDialogUtil().s(
+                                        AlertDialogUtil().show(
                                             requestBuilder.activity,
                                             requestBuilder.description,
                                             { startAppSettings(pf, s, requestBuilder.blocking) },

@@ -15,6 +15,9 @@ object PrefsStore {
     private const val PREF_NAME = "tellador_app_persist"
     private val gson = Gson()
 
+    @JvmField
+    val instance: PrefsStore = this
+
     init {
         Log.e("devtag", "DataSaveImpl initEd ......")
         // The application context must already exist before this object is first touched.
@@ -24,7 +27,8 @@ object PrefsStore {
     /**
      * Reads by requested class; missing keys give false, 0, an empty string or null.
      */
-    fun get(key: String?, clazz: Class<*>?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(key: String?, clazz: Class<T>?): T? {
         return when {
             clazz == Boolean::class.javaPrimitiveType -> prefs?.getBoolean(key, false)
 
@@ -58,7 +62,7 @@ object PrefsStore {
                     }
                 }
             }
-        }
+        } as T?
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -80,6 +84,8 @@ object PrefsStore {
         // apply() queues the disk write; the new value is readable at once.
         edit?.apply()
     }
+
+    fun <T> read(key: String?, clazz: Class<T>?): T? = get(key, clazz)
 
     /**
      * A missing key, or no preferences, yields false.

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.google.gson.annotations.SerializedName
 import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.util.ThreadUtils
+import com.tellador.customer.util.ThreadUtils2
 import logging.Logger
 import java.io.BufferedOutputStream
 import java.io.File
@@ -459,7 +460,7 @@ object SelectGalleryPath {
 
         Logger.log("copy file to cache folder...")
 
-        ThreadUtils.runInBackground {
+        ThreadUtils2.runInBackground {
 
             // The first call, (false, ""), signals that copying has started. The second passes
             // true and the cached path, or null if the file could not be created. Both run on the

@@ -1,6 +1,5 @@
 package com.tellador.customer.index
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.annotation.StringRes
@@ -14,10 +13,9 @@ import com.aoaojao.app.global.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tellador.customer.databinding.ActivityNewIndexBinding
 import com.tellador.customer.helper.KeyboardHeightPopup
-import com.tellador.customer.model.entity.PushEntity
 
 /**
- * 首页：底部标签切换各个页面。点击推送打开时带有 "PushEntity"。
+ * 首页：底部标签切换各个页面。
  */
 class NewIndexActivity : AppCompatActivity() {
     private lateinit var rootBinding: ActivityNewIndexBinding
@@ -44,23 +42,6 @@ class NewIndexActivity : AppCompatActivity() {
         TabLayoutMediator(rootBinding.tabLayout, rootBinding.viewPager, false) { tab, position ->
             tab.setText(tabs[position].titleRes)
         }.attach()
-        openPush(intent)
-    }
-
-    override fun onNewIntent(intent: Intent?) {
-        super.onNewIntent(intent)
-        setIntent(intent)
-        openPush(intent)
-    }
-
-    /**
-     * 好友消息与好友申请的推送打开对应页面
-     */
-    private fun openPush(intent: Intent?) {
-        val pushEntity = intent?.getParcelableExtra<PushEntity>("PushEntity") ?: return
-        if (pushEntity.isFriendMessage) {
-            PushNavigator.navigate(this, pushEntity.type.orEmpty(), pushEntity.userIdInt)
-        }
     }
 
     /**

@@ -32,7 +32,7 @@ class AppUpdateChecker {
             .build()
         // enqueue is asynchronous; consumer or onError is called later from UpdateCallback, not
         // before this returns.
-        DownloadCallFactory.callFactory().newCall(request).enqueue(UpdateCallback(onError, consumer))
+        DownloadCallFactory.instance.newCall(request).enqueue(UpdateCallback(onError, consumer))
     }
 
     /**

@@ -16,7 +16,7 @@ object CityModel {
     ) {
         // Only the error message reaches failed; the first argument of the error callback is
         // discarded.
-        RequestBuilder().withContext(ctx)
+        RequestBuilder<List<CitysDataResult>>().withContext(ctx)
             .callService(ApiService::editTeacherGetCityListData)
             .onSuccessOrError(success) { _, error ->
                 failed(error)

@@ -4,14 +4,28 @@ import com.google.gson.Gson
 import java.lang.reflect.Type
 
 class GsonModel {
-    private val gson = Gson()
+    val gson = Gson()
 
     companion object {
 
         @JvmStatic
+        @get:JvmName("instance")
         val instance: GsonModel by lazy {
             GsonModel()
         }
+
+        /** The same shared instance, under the names its callers use. */
+        val lazyInstance: GsonModel
+            @JvmName("lazyInstance") get() = instance
+
+        @JvmStatic
+        fun getLazyInstance(): GsonModel = instance
+
+        @JvmStatic
+        fun getInstance(): GsonModel = instance
+
+        @JvmStatic
+        fun getInstance3(): GsonModel = instance
     }
 
     fun toJson(obj: Any?): String {
@@ -20,6 +34,10 @@ class GsonModel {
 
     fun <T> fromJson(json: String?, typeClass: Class<T>?): T {
         return gson.fromJson(json, typeClass)
+    }
+
+    fun <T> fromJson(json: String?, type: Type?): T {
+        return gson.fromJson(json, type)
     }
 
     /**
@@ -32,5 +50,7 @@ class GsonModel {
         }.getOrNull()
     }
 
-    fun getGson() = gson
+    fun gson(): Gson = gson
+
+    fun getLazyGson(): Gson = gson
 }

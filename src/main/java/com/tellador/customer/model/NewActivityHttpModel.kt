@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
  * nullable, so callers must handle null even on success.
  */
 object NewActivityHttpModel {
-    fun newOrderDetailInfo(
+    fun fetchOrderDetail(
         ctx: Context,
         orderId: Int,
         success: (OrderListResult?) -> Unit,
@@ -32,7 +32,7 @@ object NewActivityHttpModel {
     /**
      * Both id and payMode are passed through unchanged; no range or value is checked here.
      */
-    fun newPayOrder(
+    fun payOrder(
         ctx: Context,
         id: Int,
         payMode: Int,
@@ -46,7 +46,7 @@ object NewActivityHttpModel {
             .onSuccessOrError(success, { _, error -> failed(error) })
             .executeWithDisposable()
 
-    fun activityConfirmOrder(
+    fun confirmActivityOrder(
         ctx: Context,
         id: Int,
         success: (JsonElement?) -> Unit,
@@ -86,9 +86,9 @@ object NewActivityHttpModel {
 
     /**
      * The address id goes out under the key "id", not "addressId", and the request goes to
-     * ApiService::getOrderShipInfo, not a method with the New suffix.
+     * ApiService::getOrderShipInfo.
      */
-    fun getOrderShipInfoNew(
+    fun fetchOrderShipInfo(
         ctx: Context,
         addressId: Int,
         success: (JsonElement?) -> Unit,
@@ -100,7 +100,7 @@ object NewActivityHttpModel {
             .onSuccessOrError(success, { _, error -> failed(error) })
             .executeWithDisposable()
 
-    fun isActivityFirstOrder(
+    fun checkActivityFirstOrder(
         ctx: Context,
         success: (JsonElement?) -> Unit,
         failed: (String) -> Unit,
@@ -113,7 +113,7 @@ object NewActivityHttpModel {
     /**
      * 活动订单的列表
      */
-    fun newActivityOrderList(
+    fun fetchActivityOrderList(
         ctx: Context,
         page: Int,
         pageSize: Int,
@@ -128,7 +128,7 @@ object NewActivityHttpModel {
             .onSuccessOrError(success, { _, error -> failed(error) })
             .executeWithDisposable()
 
-    fun newActivityProductList(
+    fun fetchActivityProductList(
         ctx: Context,
         success: (ArrayList<ActivityProductResult>?) -> Unit,
         failed: (String) -> Unit,
@@ -143,7 +143,7 @@ object NewActivityHttpModel {
      * The whole CreateOrderParam is handed over with withTag() and sent through callWithArg,
      * instead of being added as key-value pairs like the other calls.
      */
-    fun newCreateOrder(
+    fun createActivityOrder(
         ctx: Context,
         param: CreateOrderParam,
         success: (JsonElement?) -> Unit,

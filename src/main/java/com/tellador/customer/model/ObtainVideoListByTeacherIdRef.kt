@@ -4,7 +4,6 @@ import com.tellador.customer.model.entity.res.HttpResult
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.net.ApiService
 import io.reactivex.Observable
-import kotlin.jvm.functions.Function2
 import okhttp3.RequestBody
 
 /**

@@ -5,7 +5,6 @@ import com.tellador.customer.model.entity.res.HttpResult
 import com.tellador.customer.model.entity.res.MyLikePeerTradeResult
 import com.tellador.customer.model.net.ApiService
 import io.reactivex.Observable
-import kotlin.jvm.functions.Function2
 
 /**
  * Unlike the RequestBody refs, the second argument is a MyLikePeerTradeResult passed straight to

@@ -21,7 +21,7 @@ class SearchBundleData(input:Parcel?=null) : Parcelable {
         }
     }
 
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // A null keyword is written as an empty string.
         parcel?.writeString(keyword?:"")
          if (!productList.isNullOrEmpty()){

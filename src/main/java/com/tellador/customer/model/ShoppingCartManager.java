@@ -89,7 +89,7 @@ public class ShoppingCartManager {
                 .execute();
     }
 
-    public void loadCartItems(HttpResultObserver<List<ShoppingCartListResult>> callback, PublishSubject<LifeCycleEvent> lifeCycleEventSubject) {
+    public void fetchCartList(HttpResultObserver<List<ShoppingCartListResult>> callback, PublishSubject<LifeCycleEvent> lifeCycleEventSubject) {
         HttpClientManager.
                 subscribeUntilDestroy(HttpClientManager.getApiService().listCartItems(),
                         callback,

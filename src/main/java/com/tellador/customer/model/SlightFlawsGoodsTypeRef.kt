@@ -4,7 +4,6 @@ import com.tellador.customer.model.entity.res.HttpResult
 import com.tellador.customer.model.entity.res.SlightFlawProductType
 import com.tellador.customer.model.net.ApiService
 import io.reactivex.Observable
-import kotlin.jvm.functions.Function1
 
 /**
  * This is a Function1, so invoke takes just the ApiService, because weiXiaGoodsType takes no

@@ -5,7 +5,6 @@ import com.tellador.customer.model.entity.res.HttpResult
 import com.tellador.customer.model.entity.res.UploadVideoParam
 import com.tellador.customer.model.net.ApiService
 import io.reactivex.Observable
-import kotlin.jvm.functions.Function2
 
 /**
  * The second argument is an UploadVideoParam, not a RequestBody, and is passed unchanged to

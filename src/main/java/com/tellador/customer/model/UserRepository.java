@@ -51,7 +51,7 @@ public class UserRepository {
     }
 
     public UserCenterInfoResult getCachedUserCenterInfo() {
-        return CacheUtil.get("user_center_info", UserCenterInfoResult.class);
+        return com.haohaohu.cachemanage.CacheUtil.get("user_center_info", UserCenterInfoResult.class);
     }
 
     /**

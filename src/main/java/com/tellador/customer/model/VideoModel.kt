@@ -272,7 +272,7 @@ object VideoModel {
                         Int::class.java
                     ) as Int
                 } else {
-                    if (StaticDataObtain.instance.isLiftCourseType(courseType.toString())) {
+                    if (StaticDataObtain.isLiftCourseType(courseType.toString())) {
                         PrefsStore.instance.get(
                             "save_current_player_other_video_stage_int",
                             Int::class.java
@@ -442,7 +442,7 @@ object VideoModel {
         // The param object itself is the request argument here, passed through withTag and
         // callWithArg rather than built from addParam pairs.
         RequestBuilder<EmptyResult>().withContext(ctx).withTag(param)
-            .callWithArg { api, body -> api.uploadLiftVideo(body) }
+            .callWithArg { api, body: UploadVideoParam -> api.uploadLiftVideo(body) }
             .onSuccessOrError(success, { _, error -> failed(error) }).execute()
     }
 
@@ -730,7 +730,7 @@ object VideoModel {
         failed: (String) -> Unit
     ) {
         RequestBuilder<EmptyResult>().withContext(ctx).withTag(param)
-            .callWithArg { api, body -> api.educationEditVideo(body) }
+            .callWithArg { api, body: UploadVideoParam -> api.educationEditVideo(body) }
             .onSuccessOrError(success, { _, error -> failed(error) }).execute()
     }
 
@@ -806,7 +806,7 @@ object VideoModel {
         failed: (String) -> Unit
     ): Disposable =
         RequestBuilder<EmptyResult>().withContext(ctx).withTag(addSlightFloaw)
-            .callWithArg { api, body -> api.addWeiXiaGoods(body) }
+            .callWithArg { api, body: AddSlightFlowParam -> api.addWeiXiaGoods(body) }
             .onSuccessOrError(success, { _, error -> failed(error) }).executeWithDisposable()
 
     fun slightFlawsGoodsType(
@@ -914,7 +914,7 @@ object VideoModel {
         failed: (String) -> Unit
     ): Disposable =
         RequestBuilder<EmptyResult>().withContext(ctx).withTag(param)
-            .callWithArg { api, body -> api.feedBack(body) }.onSuccessOrError(
+            .callWithArg { api, body: FeebackParam -> api.feedBack(body) }.onSuccessOrError(
                 success,
                 { _, error -> failed(error) }
             ).executeWithDisposable()
@@ -930,7 +930,7 @@ object VideoModel {
         failed: () -> Unit
     ) {
         RequestBuilder<EmptyResult>().withContext(ctx).withTag(param)
-            .callWithArg { api, body -> api.createUserReview(body) }
+            .callWithArg { api, body: UserReviewParam -> api.createUserReview(body) }
             .onSuccessOrFinally(
                 success,
                 failed
@@ -1007,7 +1007,7 @@ object VideoModel {
         // As in uploadLiftVideo, uploadSource is set to 2 on the caller's object before sending.
         param.uploadSource = 2
         RequestBuilder<EmptyResult>().withContext(ctx).withTag(param)
-            .callWithArg { api, body -> api.liftVideoEditV1(body) }
+            .callWithArg { api, body: UploadVideoParam -> api.liftVideoEditV1(body) }
             .onSuccessOrError(success, { _, error -> failed(error) }).execute()
     }
 
@@ -1018,7 +1018,7 @@ object VideoModel {
         failed: (String) -> Unit
     ) {
         RequestBuilder<EmptyResult>().withContext(ctx).withTag(param)
-            .callWithArg { api, body -> api.liftVideoEditNameSomeInfo(body) }
+            .callWithArg { api, body: LiftNameEditParam -> api.liftVideoEditNameSomeInfo(body) }
             .onSuccessOrError(success, { _, error -> failed(error) }).execute()
     }
 
@@ -1035,7 +1035,7 @@ object VideoModel {
         success: (EmptyResult) -> Unit,
         failed: (String) -> Unit
     ): Disposable = RequestBuilder<EmptyResult>().withContext(ctx).withTag(param)
-        .callWithArg { api, body -> api.saveMyLikeTrade(body) }
+        .callWithArg { api, body: MyLikePeerTradeResult -> api.saveMyLikeTrade(body) }
         .onSuccessOrError(success, { _, error -> failed(error) }).executeWithDisposable()
 
     fun getMyLikePeerTrade(
@@ -1129,7 +1129,7 @@ object VideoModel {
         failed: (String) -> Unit
     ) {
         RequestBuilder<EmptyResult>().withContext(ctx).withTag(param)
-            .callWithArg { api, body -> api.videoTeacherDetailUpdate(body) }
+            .callWithArg { api, body: TeacherUpdateParam -> api.videoTeacherDetailUpdate(body) }
             .onSuccessOrError(success, { _, error -> failed(error) }).execute()
     }
 
@@ -1140,7 +1140,7 @@ object VideoModel {
         failed: (String) -> Unit
     ) {
         RequestBuilder<EmptyResult>().withContext(ctx).withTag(param)
-            .callWithArg { api, body -> api.addEducationVideo(body) }
+            .callWithArg { api, body: UploadVideoParam -> api.addEducationVideo(body) }
             .onSuccessOrError(success, { _, error -> failed(error) }).execute()
     }
 

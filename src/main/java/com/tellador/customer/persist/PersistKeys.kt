@@ -9,6 +9,8 @@ import com.tellador.customer.util.ThreadUtils
 import io.rong.imlib.RongIMClient
 
 object PersistKeys {
+    @JvmField
+    val instance: PersistKeys = this
 
     /**
      * The token checker is registered only when this object is first used. Until then

@@ -1,6 +1,9 @@
 package com.tellador.customer.persist
 
 object QuickAccessRegistry {
+    val instance: QuickAccessRegistry
+        get() = this
+
     /**
      * Set by PersistKeys' initializer. Reading it before that throws.
      */
@@ -21,4 +24,8 @@ object QuickAccessRegistry {
             false
         }
     }
+
+    fun isLoggedIn(): Boolean = isAvailable()
+
+    fun isLogin(): Boolean = isAvailable()
 }

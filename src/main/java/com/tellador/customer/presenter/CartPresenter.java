@@ -104,7 +104,7 @@ public class CartPresenter extends BasePresenter<ShoppingCartView> {
      * The local cartItems list is not changed here; the view is only told through showEmptyCart.
      */
     public void removeCartItem(Integer cartItemId) {
-        cartModel.removeCartItem(cartItemId, new HttpResultObserver<EmptyResult>() {
+        cartModel.updateCartAddress(cartItemId, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String message) {
                 ToastUtils.showShort(message);
@@ -173,7 +173,7 @@ public class CartPresenter extends BasePresenter<ShoppingCartView> {
             cartIds.add(cart.getId());
             checkedItems.add(1);
         }
-        cartModel.checkoutCart(cartIds, checkedItems, new HttpResultObserver<EmptyResult>() {
+        cartModel.updateCartStatus(cartIds, checkedItems, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String message) {
                 ToastUtils.showShort(message);
@@ -199,10 +199,10 @@ public class CartPresenter extends BasePresenter<ShoppingCartView> {
     }
 
     /**
-     * Takes a Long id, unlike the Integer ids used by the other cart calls.
+     * Sets the cart's delivery time in epoch millis; 0 means as soon as possible.
      */
-    public void deleteCartEntry(Long cartEntryId) {
-        cartModel.deleteCartEntry(cartEntryId, new HttpResultObserver<EmptyResult>(){
+    public void deleteCartEntry(long cartEntryId) {
+        cartModel.updateCartSubscribe(cartEntryId, new HttpResultObserver<EmptyResult>(){
 
             @Override
             public void onFailure(Integer code, String message) {

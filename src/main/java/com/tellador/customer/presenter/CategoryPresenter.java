@@ -86,7 +86,7 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
             mallIds.add(cartListResult.getId());
             counts.add(1);
         }
-        cartStore.submitCartItems(mallIds, counts, new HttpResultObserver<EmptyResult>() {
+        cartStore.updateCartStatus(mallIds, counts, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String msg) {
                 ToastUtils.showShort(msg);

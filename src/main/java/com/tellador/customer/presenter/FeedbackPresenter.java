@@ -22,7 +22,7 @@ public class FeedbackPresenter extends BasePresenter<TimeoutView> {
 
     public void submit(Integer orderId, String description, String applyReason, Double moneyAmount, String name, String phoneNumber, String remarks, String images) {
         // view.getLifeCycleSubject() is read at call time, so the view must be attached.
-        orderModel.feedbackSubmit(orderId, description, applyReason, moneyAmount, name, phoneNumber, remarks, images, new HttpResultObserver<EmptyResult>() {
+        orderModel.applyAfterSale(orderId, description, applyReason, moneyAmount, name, phoneNumber, remarks, images, new HttpResultObserver<EmptyResult>() {
 
             @Override
             public void onFailure(Integer code, String errorMsg) {

@@ -141,7 +141,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void loadShoppingCart() {
-        cartModel.fetchShoppingCart(new HttpResultObserver<List<ShoppingCartListResult>>() {
+        cartModel.fetchCartList(new HttpResultObserver<List<ShoppingCartListResult>>() {
             @Override
             public void onFailure(Integer code, String msg) {
                 ToastUtils.showShort(msg);

@@ -86,7 +86,7 @@ public class LoginPresenter extends BasePresenter<CheckoutView> {
                     boolean firstLogin;
                     final String nickname = data.getNickName();
                     final String imageUrl = data.getAvatarUrl();
-                    // firstLogin is true when y_2.e holds for the nickname or for the avatar URL.
+                    // firstLogin is true when the nickname or the avatar URL is empty.
                     if (StringUtils.isEmpty(nickname) || StringUtils.isEmpty(imageUrl)) {
                         firstLogin = true;
                     } else {

@@ -141,7 +141,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
     }
 
     public void confirmReceipt(Integer orderId) {
-        orderModel.orderReminder(orderId, new HttpResultObserver<EmptyResult>() {
+        orderModel.remindShipment(orderId, new HttpResultObserver<EmptyResult>() {
 
             @Override
             public void onFailure(Integer code, String errorMsg) {
@@ -267,7 +267,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
     }
 
     public void updatePrice(Integer orderId, Long subscribeTime) {
-        orderModel.updatePrice(orderId, subscribeTime, new HttpResultObserver<EmptyResult>() {
+        orderModel.changeSubscribeTime(orderId, subscribeTime, new HttpResultObserver<EmptyResult>() {
 
             @Override
             public void onFailure(Integer code, String errorMsg) {
@@ -295,7 +295,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
     }
 
     public void remindOrder(Integer id) {
-        orderModel.remindOrder(id, new HttpResultObserver<EmptyResult>() {
+        orderModel.deleteOrderRecord(id, new HttpResultObserver<EmptyResult>() {
 
             @Override
             public void onFailure(Integer code, String errorMsg) {

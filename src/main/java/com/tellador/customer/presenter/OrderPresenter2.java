@@ -120,8 +120,8 @@ public class OrderPresenter2 extends BasePresenter<ConfirmOrderView> {
     }
 
     public void loadCoupons() {
-        // Passes 2 to getCouponList.
-        couponModel.getCouponList(2, new HttpResultObserver<List<CouponListResult>>() {
+        // Passes 2 to listCoupons.
+        couponModel.listCoupons(2, new HttpResultObserver<List<CouponListResult>>() {
             @Override
             public void onFailure(Integer code, String msg) {
                 ToastUtils.showShort(msg);
@@ -196,7 +196,7 @@ public class OrderPresenter2 extends BasePresenter<ConfirmOrderView> {
     }
 
     public void loadCartItems() {
-        cartModel.loadCartList(new HttpResultObserver<List<ShoppingCartListResult>>() {
+        cartModel.fetchCartList(new HttpResultObserver<List<ShoppingCartListResult>>() {
             @Override
             public void onFailure(Integer code, String msg) {
                 ToastUtils.showShort(msg);

@@ -145,7 +145,7 @@ public class ProductListPresenter extends BasePresenter<ProductListView> {
     }
 
     public void loadCart() {
-        cartModel.loadCartList(new HttpResultObserver<List<ShoppingCartListResult>>() {
+        cartModel.fetchCartList(new HttpResultObserver<List<ShoppingCartListResult>>() {
             @Override
             public void onFailure(Integer code, String msg) {
                 ToastUtils.showShort(msg);

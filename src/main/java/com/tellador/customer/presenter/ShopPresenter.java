@@ -364,7 +364,7 @@ public class ShopPresenter extends BasePresenter<ProductView> {
             cartIds.add(cart.getId());
             checkedItems.add(1);
         }
-        cartModel.checkoutCart(cartIds, checkedItems, new HttpResultObserver<EmptyResult>() {
+        cartModel.updateCartStatus(cartIds, checkedItems, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String message) {
                 ToastUtils.showShort(message);

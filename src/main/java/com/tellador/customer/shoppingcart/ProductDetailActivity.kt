@@ -35,7 +35,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.appbar.AppBarLayout
 import com.tellador.customer.app.GlideApp
 import com.tellador.customer.app.MyApplication
-import com.tellador.customer.helper.ContextHelper
+import com.ixsatix.bclient.stores.enhance.AppEt as ContextHelper
 import com.tellador.customer.model.CollectModel
 import com.tellador.customer.model.ProductModel
 import com.tellador.customer.model.entity.eventbus.FlushProductCollectListEvent
@@ -49,19 +49,19 @@ import com.tellador.customer.util.ListUtils as CollectionUtils
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.DelayHelper as HandlerUtils
-import com.tellador.customer.util.RecyclerViewUtils
+import com.tellador.customer.util.AdapterUtils as RecyclerViewUtils
 import com.tellador.customer.util.ScreenUtils
 import com.tellador.customer.util.StatusBarUtils
 import com.tellador.customer.util.ThreadUtils2 as TaskRunner
 import com.tellador.customer.util.ThreadUtils
-import com.tellador.customer.util.ViewHelper
+import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.ActivityResultHost
 import com.tellador.customer.view.activity.ConfirmProductActivity
 import com.tellador.customer.view.activity.LoginActivity
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.tellador.customer.view.adapter.decoration.GridDividerItemDecoration
-import com.ixsatix.bclient.stores.enhance.RxHelper
-import com.ixsatix.bclient.stores.util.ActivityStarter
+import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
+import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils as DimenUtils
 import com.ixsatix.bclient.stores.widget.PersonItemView
 
@@ -92,7 +92,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
             val bundle = Bundle().apply {
                 this.putParcelable("ProductResult", bundleProductResult)
             }
-            ActivityStarter.startActivity(ctx, ProductDetailActivity::class.java, bundle, false)
+            ActivityNavigator.startActivity(ctx, ProductDetailActivity::class.java, bundle, false)
         }
     }
 
@@ -264,19 +264,19 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
         findViewById<TextView>(R.id.moneyTv).text = productInfo.price.toString()
 
         // 设置品牌
-        ViewHelper.applyView(this, R.id.brandPIv) { brandView: PersonItemView ->
+        ViewUtil.findView(this, R.id.brandPIv) { brandView: PersonItemView ->
             brandView.setSubTitleString(productInfo.brand)
             brandView.setSubTitleOffset(44f)
         }
 
         // 设置产品最小单位
-        ViewHelper.applyView(this, R.id.unitPiv) { unitView: PersonItemView ->
+        ViewUtil.findView(this, R.id.unitPiv) { unitView: PersonItemView ->
             unitView.setSubTitleString(productInfo.unit)
             unitView.setSubTitleOffset(44f)
         }
 
         // 设置规格
-        ViewHelper.applyView(this, R.id.weightPiv) { weightView: PersonItemView ->
+        ViewUtil.findView(this, R.id.weightPiv) { weightView: PersonItemView ->
             weightView.setSubTitleString(productInfo.parameter)
             weightView.setSubTitleOffset(44f)
         }
@@ -343,7 +343,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
             res.setItemWidth(itemWidth)
             // The bottom space equals the pay button's size once it is laid out, so the last row
             // is not covered by the bottom bar.
-            ViewHelper.onViewSizeReady(this@ProductDetailActivity, R.id.goToPayTv) {
+            ViewUtil.measureViewHeight(this@ProductDetailActivity, R.id.goToPayTv) {
                 res.setBottomSpace(it!!)
                 recommandRv.invalidateItemDecorations()
             }
@@ -378,7 +378,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
             when (clickView.id) {
                 //我的购物车
                 R.id.addCartBtnFl -> TaskRunner.execute {
-                    ActivityStarter.startActivity(
+                    ActivityNavigator.startActivity(
                         activity,
                         ProductCartActivity::class.java,
                         null,
@@ -397,7 +397,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
                     // cart list, which refreshCart loads about 200 ms after onCreate.
                     if (CollectionUtils.isNotEmpty(cartPresenter.getCartList())) {
                         TaskRunner.execute {
-                            ActivityStarter.startActivity(
+                            ActivityNavigator.startActivity(
                                 activity,
                                 ConfirmProductActivity::class.java,
                                 null,
@@ -440,7 +440,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
     private fun loadDefaultImage() {
         val activity = this
         // Any earlier decode still running is disposed, so only one result can set the background.
-        RxHelper.dispose(loadImageTask)
+        RxDisposeHelper.dispose(loadImageTask)
         // 图片在子线程解码，设置背景需post回主线程
         fun setFailImage(bitmap: Bitmap) {
             val value = BitmapDrawable(activity.resources, bitmap)
@@ -498,9 +498,9 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
         }
         StatusBarUtils.transparentStatusBar(this.window)
         val activity = this
-        ViewHelper.getStatusBarHeight(this) {
+        ViewUtil.listenTopInset(this) {
             activity.statusBarHeight = it
-            ViewHelper.withView(activity, R.id.statusSpace) {
+            ViewUtil.acceptView(activity, R.id.statusSpace) {
                 val layoutParams = it.layoutParams
                 layoutParams.height = activity.statusBarHeight
                 it.layoutParams = layoutParams
@@ -621,13 +621,13 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
         }
 
         // 获取 产品标题 尺寸数据相关
-        ViewHelper.withView(this, R.id.product_detail_title_cl) {
+        ViewUtil.acceptView(this, R.id.product_detail_title_cl) {
             // Heights are read in post() after layout. Until all three are non-zero, the offset
             // listener skips tab handling.
             it.post { titleHeight = it.measuredHeight }
         }
         // 获取 产品参数 尺寸数据相关
-        ViewHelper.withView(this, R.id.productParamsCL) {
+        ViewUtil.acceptView(this, R.id.productParamsCL) {
             it.post { paramsTotalHeight = it.measuredHeight }
         }
 
@@ -708,13 +708,13 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
             activity.initShareHelper()
             val shareIconWidth = DimenUtils.dp2px(20f)
             val shareIconHeight = DimenUtils.dp2px(20f)
-            ViewHelper.setTextDrawable(
+            ViewUtil.setTopDrawable(
                 activity.shareBtn,
                 R.mipmap.ic_btn_share_black,
                 shareIconWidth,
                 shareIconHeight
             )
-            val addBtnDrawableSize = ViewHelper.getDrawableSize(
+            val addBtnDrawableSize = ViewUtil.getDrawableSize(
                 activity,
                 R.mipmap.ic_add_shop_cart
             )
@@ -723,7 +723,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
             // gives 64.8, truncated to 64.
             val sizeY = (addBtnDrawableSize[1] * giveSize)
                 .toFloat() / addBtnDrawableSize[0]
-            ViewHelper.setTextDrawable(
+            ViewUtil.setTopDrawable(
                 activity.addCartBtn,
                 R.mipmap.ic_add_shop_cart,
                 giveSize,
@@ -736,7 +736,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
     override fun onDestroy() {
         super.onDestroy()
         productInfo.clear()
-        RxHelper.dispose(loadImageTask)
+        RxDisposeHelper.dispose(loadImageTask)
         scrollOffsetProvider = null
         EventBus.getDefault().unregister(this)
         shareHelper?.release()

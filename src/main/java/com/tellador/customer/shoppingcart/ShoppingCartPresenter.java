@@ -92,7 +92,7 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
      * 更新购物车
      */
     public void updateCartItemNumber(Integer cartId, Integer num) {
-        cartModel.updateCartItem(cartId, num, new HttpResultObserver<EmptyResult>() {
+        cartModel.updateCartNumber(cartId, num, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String errorMsg) {
                 ToastUtils.showShort(errorMsg);

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.ScreenUtils
-import com.github.ybq.android.spinkit.style.m_2
+import com.github.ybq.android.spinkit.style.ThreeBounce
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
@@ -209,7 +209,7 @@ abstract class BaseVideoFullPageFragment : Fragment() {
         lifecycleScope.launchWhenResumed {
             val prepareViewGroup = playView.findViewById<View>(R.id.exo_buffering)
             if (prepareViewGroup is ProgressBar) {
-                prepareViewGroup.indeterminateDrawable = m_2()
+                prepareViewGroup.indeterminateDrawable = ThreeBounce()
             }
         }
     }

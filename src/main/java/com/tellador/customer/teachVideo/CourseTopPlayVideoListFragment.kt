@@ -51,7 +51,7 @@ import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.common.OnResumeLifeObserver
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 import com.ixsatix.bclient.stores.enhance.addOnResumeObserver
-import com.ixsatix.bclient.stores.enhance.dpToPx
+import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx
 import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils

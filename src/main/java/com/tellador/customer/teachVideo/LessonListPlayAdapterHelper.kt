@@ -49,7 +49,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.util.ViewPreloadSizeProvider
 import com.example.videoplaymodule.ListPlayHelper
 import com.example.videoplaymodule.preload.VideoPreloadHelper
-import com.github.ybq.android.spinkit.style.m_2
+import com.github.ybq.android.spinkit.style.ThreeBounce
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlayer
@@ -67,7 +67,7 @@ import com.google.android.exoplayer2.util.EventLogger
 import com.tellador.customer.app.GlideApp
 import com.tellador.customer.exdatabinding.ItemScrollVideoListBaseBinding
 import com.tellador.customer.helper.ImageUrlHelper
-import com.tellador.customer.helper.PrefsHelper
+import com.tellador.customer.helper.PrefsStore
 import com.tellador.customer.helper.myAppContext
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.res.CourseType
@@ -77,7 +77,7 @@ import com.tellador.customer.teachVideo.common.StaticDataObtain
 import com.tellador.customer.teachVideo.newwork.FamousTeacherDetailActivity
 import com.tellador.customer.teachVideo.useropr.VideoOprHelper
 import com.tellador.customer.util.AppUtils
-import com.tellador.customer.util.DrawableUtil
+import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.util.DelayHelper as MainHandler
 import com.tellador.customer.util.MimeTypeResolver as MimeTypeUtil
 import com.tellador.customer.util.TextDirectionHelper as TextPicker
@@ -89,7 +89,7 @@ import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
 import com.tellador.customer.view.widget.EllipsizeEndTextView
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.adapter.ListSimpleTypesAdapter
-import com.ixsatix.bclient.stores.common.ViewBinder
+import com.ixsatix.bclient.stores.common.ViewDataBinder as ViewBinder
 import com.ixsatix.bclient.stores.enhance.dp2px
 import com.ixsatix.bclient.stores.enhance.resFormatString
 import com.ixsatix.bclient.stores.enhance.resString
@@ -823,12 +823,12 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                 playerView.useArtwork = false
                 playerView.hideController()
                 // 自定义缓冲加载样式
-                if (playerView.getTag(R.id.exo_buffering) != m_2::class.java) {
+                if (playerView.getTag(R.id.exo_buffering) != ThreeBounce::class.java) {
                     val bufferingView = playerView.findViewById<View>(R.id.exo_buffering)
                     if (bufferingView is ProgressBar) {
-                        if (bufferingView.indeterminateDrawable !is m_2) {
-                            bufferingView.indeterminateDrawable = m_2()
-                            playerView.setTag(R.id.exo_buffering, m_2::class.java)
+                        if (bufferingView.indeterminateDrawable !is ThreeBounce) {
+                            bufferingView.indeterminateDrawable = ThreeBounce()
+                            playerView.setTag(R.id.exo_buffering, ThreeBounce::class.java)
                         }
                     }
                 }
@@ -1165,7 +1165,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                 lastPlayPosition = playPosition
             }
             if (lifecycleState() == Lifecycle.State.STARTED) {
-                ThreadUtils.runOnUiThread {
+                UiThreadHelper.runOnUiThread {
                     player.playWhenReady = false
                 }
             }
@@ -1820,22 +1820,22 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         // stage and video id, and the rest store the online stage and video id. Each group uses
         // its own preference keys.
         if (lift || StaticDataObtain.isLiftType(courseTypeId.toString())) {
-            PrefsHelper.put("save_current_player_other_video_stage_int", stageId)
+            PrefsStore.put("save_current_player_other_video_stage_int", stageId)
             val courseName = model.courseName
             if (!courseName.isNullOrEmpty()) {
-                PrefsHelper.put("save_current_lift_video_course_name", courseName)
+                PrefsStore.put("save_current_lift_video_course_name", courseName)
             }
         } else if (source == 0) {
-            PrefsHelper.put("save_current_player_teacher_stage_int", stageId)
-            PrefsHelper.put("save_current_player_online_video_id", id)
+            PrefsStore.put("save_current_player_teacher_stage_int", stageId)
+            PrefsStore.put("save_current_player_online_video_id", id)
         } else if (!CourseType.CREATOR.isLift(courseType) && !StaticDataObtain.isLiftType(courseTypeId.toString())) {
-            PrefsHelper.put("save_current_player_onlineVideo_stage_int", stageId)
-            PrefsHelper.put("save_current_player_online_video_id", id)
+            PrefsStore.put("save_current_player_onlineVideo_stage_int", stageId)
+            PrefsStore.put("save_current_player_online_video_id", id)
         } else {
-            PrefsHelper.put("save_current_player_other_video_stage_int", stageId)
+            PrefsStore.put("save_current_player_other_video_stage_int", stageId)
             val courseName = model.courseName
             if (!courseName.isNullOrEmpty()) {
-                PrefsHelper.put("save_current_lift_video_course_name", courseName)
+                PrefsStore.put("save_current_lift_video_course_name", courseName)
             }
         }
     }
@@ -1905,7 +1905,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         val itemView = holder.itemView
         val binding = getBinding(holder)
         if ((model.avatarUrl ?: "").isNotEmpty()) {
-            ViewBinder.bind(binding.avatarIv, ViewBinder.imageUrl(model.avatarUrl ?: ""))
+            ViewBinder.bind(binding.avatarIv, ViewBinder.obtainCircleTag(model.avatarUrl ?: ""))
         } else {
             binding.avatarIv?.setImageResource(R.mipmap.default_head_img)
         }
@@ -1951,7 +1951,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         val collectIcon = OprIconRes.collectIcon(hasCollect)
         val collectView = binding.exCollectVideoV
         if (collectView != null && collectView.visibility == View.VISIBLE) {
-            DrawableUtil.setSizedDrawable(binding.exCollectVideoV, collectIcon, ResUtil.dp(12f), ResUtil.dp(12f))
+            ViewUtil.setLeftDrawable(binding.exCollectVideoV, ResUtil.getDrawable(collectIcon), ResUtil.dp(12f), ResUtil.dp(12f))
             binding.exCollectVideoV.isSelected = hasCollect
             if (hasCollect) {
                 binding.exCollectVideoV.text = resString(R.string.cancel_collect)
@@ -1982,7 +1982,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         }
         val hasPraise = model.hasPraise == 1
         val praiseIcon = OprIconRes.praiseIcon(hasPraise)
-        DrawableUtil.setSizedDrawable(binding.praiseTv, praiseIcon, -1, -1)
+        ViewUtil.setLeftDrawable(binding.praiseTv, ResUtil.getDrawable(praiseIcon), -1, -1)
         binding.praiseTv?.isSelected = hasPraise
         val hasOffer = model.hasOffer == 1
         val focusIcon = OprIconRes.focusIcon(hasOffer)

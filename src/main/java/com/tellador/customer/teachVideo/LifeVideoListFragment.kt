@@ -70,7 +70,7 @@ import com.ixsatix.bclient.stores.enhance.resString
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import io.reactivex.disposables.Disposable
-import localdb.LocalPendingVideoDbMgr
+import app.db.PendingUploadVideoDao
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -404,16 +404,16 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         //列表数据填充后，继续上传本地未完成的视频
         pendingUploadCallback = {
             ThreadUtils2.runOnUiThread {
-                val video = LocalPendingVideoDbMgr.getLatestPendingVideo()
+                val video = PendingUploadVideoDao.getLatestVideo()
                 // The service is started only for the latest pending video, and only when that
                 // path is not already uploading.
                 if (video != null && !ObsVideoUploadService.isUploading(video.localPath)) {
                     val intent = ObsVideoUploadService.createIntent(requireContext(), video)
                     requireActivity().startService(intent)
-                    // The record just handed to the service is deleted only while more than one
-                    // pending record exists. A single record stays in the database.
-                    if (LocalPendingVideoDbMgr.count() > 1) {
-                        println("LocalPendingVideoDbMgr delete " + LocalPendingVideoDbMgr.delete(video.id) + " record.")
+                    // While more than one pending record exists, all but the one just handed to
+                    // the service are deleted.
+                    if (PendingUploadVideoDao.countVideos() > 1) {
+                        println("LocalPendingVideoDbMgr delete " + PendingUploadVideoDao.deleteAllExceptId(video.id) + " record.")
                     }
                 }
                 else {

@@ -44,7 +44,7 @@ import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 import com.ixsatix.bclient.stores.enhance.addOnResumeObserver
 import com.ixsatix.bclient.stores.enhance.dpToPx
-import com.ixsatix.bclient.stores.enhance.getFormattedString
+import com.ixsatix.bclient.stores.enhance.AppEt.getFormattedString
 import com.ixsatix.bclient.stores.enhance.getResString
 import com.ixsatix.bclient.stores.enhance.getStringOf
 import com.ixsatix.bclient.stores.widget.DensityUtils

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import com.tellador.customer.util.Md5Util
 import com.ixsatix.bclient.stores.util.DrawableFactory
-import key.ObjectKey
+import com.bumptech.glide.signature.ObjectKey
 import wseemann.media.FFmpegMediaMetadataRetriever
 import java.nio.ByteBuffer
 import java.security.MessageDigest
@@ -83,7 +83,7 @@ class ObsModelLoader : ModelLoader<String, Bitmap> {
         return ModelLoader.LoadData(
             ObjectKey(model),
             sjs as List<Key?>,
-            object : DataFetcher<Bitmap?> {
+            object : DataFetcher<Bitmap> {
                 override fun cancel() {
                     Thread.currentThread().interrupt()
                 }
@@ -101,7 +101,7 @@ class ObsModelLoader : ModelLoader<String, Bitmap> {
 
                 override fun loadData(
                     priority: Priority,
-                    callback: DataFetcher.DataCallback<in Bitmap?>
+                    callback: DataFetcher.DataCallback<in Bitmap>
                 ) {
                     var mmr: FFmpegMediaMetadataRetriever? = null
                     var mUrl = ""

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ProgressBar
 import com.aoaojao.app.global.R
-import com.github.ybq.android.spinkit.style.m_2
+import com.github.ybq.android.spinkit.style.ThreeBounce
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.tellador.customer.exdatabinding.ItemScrollVideoListBaseBinding
@@ -15,7 +15,7 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import kotlin.jvm.internal.Ref
 
 /**
- * Sets up the player view on first attach: no controller, transparent shutter, m_2 buffering
+ * Sets up the player view on first attach: no controller, transparent shutter, ThreeBounce buffering
  * drawable and tap handling.
  */
 private class PlayerAttachListener(
@@ -38,15 +38,15 @@ private class PlayerAttachListener(
         playerView.controllerAutoShow = false
         playerView.setUseArtwork(false)
         playerView.hideController()
-        // The tag on bufferHost records that m_2 is already set, so later attaches skip the
+        // The tag on bufferHost records that ThreeBounce is already set, so later attaches skip the
         // lookup.
-        if (bufferHost.getTag(R.id.exo_buffering) != m_2::class.java) {
+        if (bufferHost.getTag(R.id.exo_buffering) != ThreeBounce::class.java) {
             playerView.findViewById<View>(R.id.exo_buffering)?.let {
-                // Replace only a ProgressBar whose drawable isn't already m_2.
-                if (it is ProgressBar && it.indeterminateDrawable !is m_2) {
+                // Replace only a ProgressBar whose drawable isn't already ThreeBounce.
+                if (it is ProgressBar && it.indeterminateDrawable !is ThreeBounce) {
                     //动画特效
-                    it.indeterminateDrawable = m_2()
-                    bufferHost.setTag(R.id.exo_buffering, m_2::class.java)
+                    it.indeterminateDrawable = ThreeBounce()
+                    bufferHost.setTag(R.id.exo_buffering, ThreeBounce::class.java)
                 }
             }
         }

@@ -710,8 +710,8 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             ) { it.setColor(Color.TRANSPARENT); it }
         )
         commentListRecyclerView.adapter = adapter
-        adapter.setBindCallback { p0, position, itemView, listData ->
-            CommentItemBinder.onBindViewHolder(p0, position, itemView, listData)
+        adapter.bindCallback = { p0, bean, position ->
+            CommentItemBinder.onBindViewHolder(p0, bean, position)
         }
         floatingCommentListView = commentListLayout
         // Replays a comment count that arrived before the panel existed. The observer only sets

@@ -26,7 +26,7 @@ import com.tellador.customer.app.ImageLoader2
 import com.tellador.customer.app.ImageRequestBuilder
 import com.tellador.customer.helper.AppUtils2
 import com.tellador.customer.util.ThreadUtils2
-import signature.VideoSignature
+import com.bumptech.glide.signature.ObjectKey
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -57,14 +57,14 @@ object VideoPreviewLoader {
             // The prefix makes this model differ from the bare path, so its cache entries are kept
             // apart from a plain load of the same URL.
             asDrawable().load("ffmpeg##_$videoUrlPath")
-                .apply(RequestOptions().transform(MultiTransformation(CenterInside())).set(ObsModelLoader.getFrameOptionKey(), 2))
+                .apply(RequestOptions().transform(MultiTransformation(CenterInside())).set(ObsModelLoader.frameOptionKey, 2))
                 .encodeFormat(Bitmap.CompressFormat.WEBP)
                 .encodeQuality(80)
                 .format(DecodeFormat.DEFAULT)
                 .run {
                     // A null or empty signature leaves the builder unchanged.
                     if(signature?.isNotEmpty()==true){
-                        signature(VideoSignature(signature))
+                        signature(ObjectKey(signature))
                     }else this
                 }
         }

@@ -19,7 +19,7 @@ import com.tellador.customer.helper.CameraTakeHelper
 import com.tellador.customer.helper.GalleryUploadHelper
 import com.tellador.customer.helper.PermissionHelper
 import com.tellador.customer.helper.SelectGalleryPath
-import com.tellador.customer.helper.ContextHelper.getAppContext
+import com.ixsatix.bclient.stores.enhance.AppEt.getAppContext
 import com.tellador.customer.helper.persistedInt
 import com.tellador.customer.helper.persistedString
 import com.tellador.customer.model.UserModel

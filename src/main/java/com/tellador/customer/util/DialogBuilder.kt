@@ -16,7 +16,9 @@ import com.aoaojao.app.global.R
  * 自定义布局的对话框: 设置布局后按 id 设置文字和点击事件
  * 提示框布局 dialog_base 默认只显示确定按钮, 需要取消按钮时调用 showCancelButton
  */
-class DialogBuilder(private val context: Context) {
+class DialogBuilder(ctx: Context?) {
+
+    private val context: Context = requireNotNull(ctx)
 
     private val dialog = Dialog(context).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
     private var contentView: View? = null

@@ -3,14 +3,17 @@ package com.tellador.customer.util
 import android.content.Context
 import android.graphics.Point
 import android.view.WindowManager
+import com.ixsatix.bclient.stores.enhance.AppEt
 
 /**
  * 屏幕尺寸(px)
  */
 object ScreenUtils {
 
-    private fun realSize(context: Context): Point {
-        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    /** context 为 null 时用 application context */
+    private fun realSize(context: Context?): Point {
+        val ctx = context ?: AppEt.getAppContext()
+        val windowManager = ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val point = Point()
         windowManager.defaultDisplay.getRealSize(point)
         return point
@@ -18,11 +21,11 @@ object ScreenUtils {
 
     /** 屏幕宽度, 含系统栏 */
     @JvmStatic
-    fun getScreenWidth(context: Context): Int = realSize(context).x
+    fun getScreenWidth(context: Context?): Int = realSize(context).x
 
     /** 屏幕高度, 含系统栏 */
     @JvmStatic
-    fun getScreenHeight(context: Context): Int = realSize(context).y
+    fun getScreenHeight(context: Context?): Int = realSize(context).y
 
     /** 应用可用的宽度 */
     @JvmStatic

@@ -52,8 +52,10 @@ object ThreadUtils2 {
      * @param printError 是否打印异常
      */
     @JvmStatic
-    @JvmOverloads
-    fun execute(runnable: Runnable, printError: Boolean = true) {
+    fun execute(runnable: Runnable) = execute(runnable, true)
+
+    @JvmStatic
+    fun execute(runnable: Runnable, printError: Boolean) {
         try {
             runnable.run()
         } catch (e: Throwable) {

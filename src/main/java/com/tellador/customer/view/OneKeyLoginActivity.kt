@@ -93,7 +93,7 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
         if (retryCount > maxRetries) {
             return
         }
-        CacheUtil.clear("jg_prelogin")
+        com.haohaohu.cachemanage.CacheUtil.clear("jg_prelogin")
         retryCount++
         OneKeyLoginHelper.preLogin(this) {
             val weakThis = WeakReference(this)
@@ -134,7 +134,7 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
                 6000 -> startAuthLogin(content)
                 6002 -> finish()
                 6006 -> {
-                    CacheUtil.clear("jg_prelogin")
+                    com.haohaohu.cachemanage.CacheUtil.clear("jg_prelogin")
                     retryOneKeyLogin()
                 }
                 else -> {

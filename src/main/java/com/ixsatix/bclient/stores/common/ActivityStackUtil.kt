@@ -70,7 +70,7 @@ object ActivityStackUtil {
             }
         }
         return if (removeKeys.isNullOrEmpty().not()) {
-            activityMap.removeAll(removeKeys)
+            activityMap.removeAll(removeKeys!!)
             removeKeys?.clear()
             true
         } else false

@@ -19,7 +19,6 @@ import com.tellador.customer.util.ViewUtil
 import com.ixsatix.bclient.stores.adapter.CustomAdapterDataObserver
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.enhance.IdFetcherEt
-import com.ixsatix.bclient.stores.enhance.ResIdFinder
 import com.ixsatix.bclient.stores.widget.MarginTopSpace
 import com.aoaojao.app.global.R.color as ColorIds
 import com.aoaojao.app.global.R.id as IdRes2
@@ -290,7 +289,7 @@ class EmptyLayoutHelper {
         fun inflateEmptyView(container: ViewGroup?): Builder {
             // A layoutRes of 0 means none was set, so the default layout is looked up by name.
             if(layoutRes==0) {
-                layoutRes = ResIdFinder.getLayoutId(AppEt.getAppContext(), "layout_empty_adapter_layout")
+                layoutRes = IdFetcherEt.getLayoutId(AppEt.getAppContext(), "layout_empty_adapter_layout")
             }
             // Detaches the previous view from whatever parent it has before a new one replaces it.
             emptyView?.let {existEmptyView ->
@@ -309,10 +308,10 @@ class EmptyLayoutHelper {
             emptyView?.visibility = View.GONE
             emptyView?.let { emptyCore ->
                 emptyCore.id = IdRes2.codeEmptyView
-                val iconId = ResIdFinder.getViewId(AppEt.getAppContext(), "emptyIconIv")
-                val textId = ResIdFinder.getViewId(AppEt.getAppContext(), "emptyTextTv")
-                val emptyIconIv = emptyCore.findViewById<ImageView>(iconId)
-                val emptyTv = emptyCore.findViewById<TextView>(textId)
+                val iconId = IdFetcherEt.getViewId(AppEt.getAppContext(), "emptyIconIv")
+                val textId = IdFetcherEt.getViewId(AppEt.getAppContext(), "emptyTextTv")
+                val emptyIconIv = emptyCore.findViewById<ImageView>(iconId)!!
+                val emptyTv = emptyCore.findViewById<TextView>(textId)!!
                 // The layout must contain views with the emptyIconIv and emptyTextTv ids,
                 // otherwise these calls throw.
                 emptyIconIv.setImageResource(emptyIconRes)
@@ -349,11 +348,11 @@ class EmptyLayoutHelper {
          * 为空视图绑定指定文案
          */
         fun setEmptyTextView(text: String) {
-            val textId = ResIdFinder.getViewId(AppEt.getAppContext(), "emptyTextTv")
+            val textId = IdFetcherEt.getViewId(AppEt.getAppContext(), "emptyTextTv")
             emptyView?.findViewById<TextView>(textId)?.text = text
         }
         fun setEmptyIcon(iconId: Int) {
-            val iconViewId = ResIdFinder.getViewId(AppEt.getAppContext(), "emptyIconIv")
+            val iconViewId = IdFetcherEt.getViewId(AppEt.getAppContext(), "emptyIconIv")
             emptyView?.findViewById<ImageView>(iconViewId)?.setImageResource(iconId)
         }
 
@@ -370,7 +369,7 @@ class EmptyLayoutHelper {
          */
         fun inflateEmptyViewAsync(viewGroup: ViewGroup): Builder {
             if(layoutRes==0) {
-                layoutRes = ResIdFinder.getLayoutId(AppEt.getAppContext(), "layout_empty_adapter_layout")
+                layoutRes = IdFetcherEt.getLayoutId(AppEt.getAppContext(), "layout_empty_adapter_layout")
             }
             emptyView?.let { existEmptyView ->
                 (existEmptyView.parent as? ViewGroup)?.removeView(emptyView)
@@ -392,10 +391,10 @@ class EmptyLayoutHelper {
                 emptyView?.visibility = View.GONE
                 emptyView?.let { emptyCore ->
                     emptyCore.id = IdRes2.codeEmptyView
-                    val iconId = ResIdFinder.getViewId(AppEt.getAppContext(), "emptyIconIv")
-                    val textId = ResIdFinder.getViewId(AppEt.getAppContext(), "emptyTextTv")
-                    val emptyIconIv = emptyCore.findViewById<ImageView>(iconId)
-                    val emptyTv = emptyCore.findViewById<TextView>(textId)
+                    val iconId = IdFetcherEt.getViewId(AppEt.getAppContext(), "emptyIconIv")
+                    val textId = IdFetcherEt.getViewId(AppEt.getAppContext(), "emptyTextTv")
+                    val emptyIconIv = emptyCore.findViewById<ImageView>(iconId)!!
+                    val emptyTv = emptyCore.findViewById<TextView>(textId)!!
                     emptyIconIv.setImageResource(emptyIconRes)
                     emptyTv.text = emptyText
                     viewBindCallback?.invoke(emptyCore)

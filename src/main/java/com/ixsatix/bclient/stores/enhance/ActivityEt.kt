@@ -1,5 +1,7 @@
 package com.ixsatix.bclient.stores.enhance
 
+import android.app.Activity
+import android.content.Context
 import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
@@ -23,23 +25,27 @@ import com.ixsatix.bclient.stores.util.DialogThemeHelper
  */
 object ActivityEt {
 
+    @JvmField
+    val instance: ActivityEt = this
+
     // 获取包名
-    private var packageName = DialogThemeHelper.getThemeName()
+    private var packageName = DialogThemeHelper.themeName
 
     @JvmStatic
-    fun findContentRootView(act: FragmentActivity): View {
+    fun findContentRootView(act: Activity): View {
         // Root of the layout set by setContentView, the first child of the android.R.id.content
         // frame.
-        return act.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        return act.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
     }
 
     /**
      * 等待渐变预览动画
      */
-    fun AppCompatActivity.forkTransitionReenterNoStart() {
+    @JvmStatic
+    fun forkTransitionReenterNoStart(act: AppCompatActivity): Unit = act.run {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ThreadUtils2.runOnMain {
-                val contentView = getContentRootView()
+                val contentView = getContentRootView(this)
                 // Already transparent: fade in now. Otherwise wait for a frame where alpha has
                 // dropped below 1.
                 if (contentView.alpha < 1.0f) {
@@ -71,10 +77,10 @@ object ActivityEt {
     /**
      * 跳到登录界面
      */
-    fun AppCompatActivity.startLoginActivity(bundle: Bundle? = null) {
+    fun startLoginActivity(act: AppCompatActivity, bundle: Bundle? = null) {
         val defaultResult = LoginActivity.DEFAULT_RESULT
         ActivityNavigator.start(
-            this,
+            act,
             LoginActivity::class.java,
             bundle,
             true
@@ -82,8 +88,12 @@ object ActivityEt {
     }
 
     //启动activity
-    fun AppCompatActivity.startActivity2(clazz: Class<out AppCompatActivity>, bundle: Bundle? = null) {
-        ActivityNavigator.start(this, clazz, bundle, true)
+    fun startActivity2(act: AppCompatActivity, clazz: Class<out AppCompatActivity>, bundle: Bundle? = null) {
+        ActivityNavigator.start(act, clazz, bundle, true)
+    }
+
+    fun startActivityTo(context: Context, clazz: Class<out Activity>) {
+        ActivityNavigator.start(context, clazz)
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
@@ -105,9 +115,30 @@ object ActivityEt {
     }
 
 
-    fun FragmentActivity.getContentRootView(): View {
-        return findContentRootView(this)
+    @JvmStatic
+    fun getContentRootView(act: Activity): View {
+        return findContentRootView(act)
     }
+
+    // The same root view under the other names its callers use.
+    fun contentRootView(act: Activity): View = findContentRootView(act)
+
+    fun contentView(act: Activity): View = findContentRootView(act)
+
+    @JvmStatic
+    fun getContentView(act: Activity): View = findContentRootView(act)
+
+    fun getLayoutRootView(act: Activity): View = findContentRootView(act)
+
+    @JvmName("layoutRootViewOf")
+    fun Activity.getLayoutRootView(): View = findContentRootView(this)
+
+    fun getRootView(act: Activity): View = findContentRootView(act)
+
+    fun rootView(act: Activity): View = findContentRootView(act)
+
+    val Activity.root: View
+        get() = findContentRootView(this)
 
 
     fun getLayoutId(resource: Resources, name: String): Int {
@@ -119,17 +150,20 @@ object ActivityEt {
         return resourcesOrApp(resources).getIdentifier(name, "id", packageName)
     }
 
+    fun viewId(resources: Resources?, name: String): Int = getViewId(resources, name)
+
     fun getStringId(resource: Resources, name: String): Int {
         return resource.getIdentifier(name, "string", packageName)
     }
 
-    fun AppCompatActivity.setClickListenerById(
+    fun setClickListenerById(
+        act: AppCompatActivity,
         @IdRes id: Int,
         block: () -> Unit,
         l: ((View) -> Unit)?
     ) {
         // Nothing happens when no view has this id.
-        findViewById<View?>(id)?.apply {
+        act.findViewById<View?>(id)?.apply {
             val listener = View.OnClickListener { block.invoke() }
             // l runs once now with the view; block runs on every click and gets no view.
             l?.invoke(this)
@@ -139,11 +173,11 @@ object ActivityEt {
 
     private fun resourcesOrApp(resources: Resources?): Resources {
         // null falls back to the application resources.
-        return resources ?: getResources()
+        return resources ?: AppEt.getResources()
     }
 
     fun refreshPackageName() {
-        packageName = DialogThemeHelper.getThemeName()
+        packageName = DialogThemeHelper.themeName
     }
 
 }

@@ -1,5 +1,6 @@
 package com.ixsatix.bclient.stores.enhance
 
+import android.content.Context
 import android.content.res.Resources
 import com.ixsatix.bclient.stores.util.DialogThemeHelper
 
@@ -12,13 +13,13 @@ object IdFetcherEt {
      * Captured on first use of this object; lookups keep using it until refreshPackageName is
      * called.
      */
-    private var packageName = DialogThemeHelper.getThemeName()
+    private var packageName = DialogThemeHelper.themeName
 
     /**
      * Resolved on first access, then kept.
      */
     val resource: Resources by lazy {
-        getResources()
+        AppEt.getResources()
     }
 
     /**
@@ -40,12 +41,20 @@ object IdFetcherEt {
         return resource.getIdentifier(name, "id", packageName)
     }
 
+    fun getViewId(context: Context, name: String): Int {
+        return context.resources.getIdentifier(name, "id", packageName)
+    }
+
+    fun getLayoutId(context: Context, name: String): Int {
+        return context.resources.getIdentifier(name, "layout", packageName)
+    }
+
     fun getStyleId(name: String): Int {
         return resource.getIdentifier(name, "style", packageName)
     }
 
     fun refreshPackageName() {
-        packageName = DialogThemeHelper.getThemeName()
+        packageName = DialogThemeHelper.themeName
     }
 
 }

@@ -23,4 +23,6 @@ object RxDisposeHelper {
         }
     }
 
+    @JvmStatic
+    fun dispose(disposable: Disposable?) = disposeQuietly(disposable)
 }

@@ -69,6 +69,14 @@ object ActivityNavigator {
         }
     }
 
+    fun startActivity(
+        context: Context,
+        clazz: Class<out Activity>,
+        bundle: Bundle? = null,
+        clearTop: Boolean = false,
+        options: Bundle? = null
+    ) = start(context, clazz, bundle, clearTop, options)
+
     /**
      * 作用：启动目标 Activity 并获取结果
      * 参数：
@@ -103,8 +111,9 @@ object ActivityNavigator {
         }
     }
 
-    fun launch(context: Context, clazz: Class<out Activity>) {
-        start(context, clazz)
+    @JvmOverloads
+    fun launch(context: Context, clazz: Class<out Activity>, bundle: Bundle? = null, clearTop: Boolean = false) {
+        start(context, clazz, bundle, clearTop)
     }
 
     fun launchWithExtras(context: Context, clazz: Class<out Activity>, bundle: Bundle?) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.tellador.customer.util.ThreadUtils2
-import com.ixsatix.bclient.stores.enhance.isMainThread
+import com.ixsatix.bclient.stores.enhance.AppEt.isMainThread
 import com.aoaojao.app.global.R.layout as LayoutIds
 
 /**

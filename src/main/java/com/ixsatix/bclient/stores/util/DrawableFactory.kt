@@ -25,7 +25,7 @@ object DrawableFactory {
     fun createRippleWithRes(
         color: Int,
         @DrawableRes backgroundRes: Int,
-        block: (GradientDrawable.() -> Unit)?
+        block: ((GradientDrawable) -> Unit)?
     ): RippleDrawable? {
         val backgroundDrawable = DensityUtils.getDrawableFromRes(backgroundRes)
         return createRipple(color, backgroundDrawable, block)
@@ -41,7 +41,7 @@ object DrawableFactory {
     fun createRipple(
         color: Int,
         background: Drawable?,
-        block: (GradientDrawable.() -> Unit)?
+        block: ((GradientDrawable) -> Unit)?
     ): RippleDrawable? {
         val colorStateList = ColorStateList.valueOf(color)
         // The mask's fill only marks where the ripple may draw; block can reshape it, such as

@@ -22,9 +22,9 @@ import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
 import com.ixsatix.bclient.stores.adapter.RecyclerViewAdapterHelper
-import com.ixsatix.bclient.stores.enhance.createColorDrawable
+import com.ixsatix.bclient.stores.enhance.AppEt.createColorDrawable
 import com.ixsatix.bclient.stores.enhance.dp2px
-import com.ixsatix.bclient.stores.enhance.getContext
+import com.ixsatix.bclient.stores.enhance.AppEt.getContext
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
 /**

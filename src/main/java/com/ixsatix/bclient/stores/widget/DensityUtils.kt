@@ -2,7 +2,6 @@ package com.ixsatix.bclient.stores.widget
 
 import android.content.Context
 import android.content.res.Resources
-import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.EditText
@@ -18,7 +17,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.tellador.customer.helper.ContextHelper
+import com.ixsatix.bclient.stores.enhance.AppEt
 
 /**
  * 尺寸换算和应用资源(字符串、颜色、图片、尺寸)的读取
@@ -31,13 +30,16 @@ object DensityUtils {
         get() = this
 
     private val resources: Resources
-        get() = ContextHelper.getAppContext().resources
+        get() = AppEt.getAppContext().resources
 
     /** dp 转 px(四舍五入) */
     @JvmStatic
     fun dpToPx(dp: Float): Int {
-        return dpToPx(ContextHelper.getAppContext(), dp)
+        return dpToPx(AppEt.getAppContext(), dp)
     }
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
 
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int {
@@ -64,7 +66,7 @@ object DensityUtils {
     /** 圆角半径 dp 转 px */
     @JvmStatic
     fun getRadiusPx(radiusDp: Float): Float {
-        return dpToPxFloat(ContextHelper.getAppContext(), radiusDp)
+        return dpToPxFloat(AppEt.getAppContext(), radiusDp)
     }
 
     /** sp 转 px, 跟随系统字体缩放 */
@@ -112,7 +114,7 @@ object DensityUtils {
     @ColorInt
     @JvmStatic
     fun getColor(@ColorRes id: Int): Int {
-        return ContextCompat.getColor(ContextHelper.getAppContext(), id)
+        return ContextCompat.getColor(AppEt.getAppContext(), id)
     }
 
     @ColorInt
@@ -123,13 +125,12 @@ object DensityUtils {
     @JvmStatic
     fun res2Color(@ColorRes id: Int): Int = getColor(id)
 
+    /** 找不到时 Context.getDrawable 抛出 NotFoundException */
     @JvmStatic
-    fun getDrawable(@DrawableRes id: Int): Drawable? {
-        return ContextCompat.getDrawable(ContextHelper.getAppContext(), id)
-    }
+    fun getDrawable(@DrawableRes id: Int) = AppEt.getAppContext().getDrawable(id)
 
     @JvmStatic
-    fun getDrawableFromRes(@DrawableRes id: Int): Drawable? = getDrawable(id)
+    fun getDrawableFromRes(@DrawableRes id: Int) = getDrawable(id)
 
     /** 按父布局的类型生成对应的 LayoutParams */
     @JvmStatic
@@ -155,6 +156,10 @@ object DensityUtils {
 
     @JvmStatic
     fun layoutParams(parent: ViewGroup): ViewGroup.LayoutParams = layoutParamsFor(parent)
+
+    fun ViewGroup.layoutParams(width: Int, height: Int): ViewGroup.LayoutParams {
+        return createLayoutParams(this, width, height)
+    }
 
     /** imageRes 为 -1 时不设置图片 */
     @JvmStatic

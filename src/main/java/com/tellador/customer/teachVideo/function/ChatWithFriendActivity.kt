@@ -32,18 +32,18 @@ import com.tellador.customer.teachVideo.manager.SameIndustryManagerActivity
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.ThreadUtils2 as TaskRunner
-import com.tellador.customer.util.TitleBarUtils
+import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.util.audio.RecordComponent
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.tellador.customer.websocket.WebSocketEcho
 import com.ixsatix.bclient.stores.adapter.ListSimpleTypesAdapter
-import com.ixsatix.bclient.stores.common.ImageLoader
+import com.ixsatix.bclient.stores.common.ViewDataBinder as ImageLoader
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
-import com.ixsatix.bclient.stores.enhance.ActivityExt
-import com.ixsatix.bclient.stores.enhance.DisposableExt
+import com.ixsatix.bclient.stores.enhance.ActivityEt
+import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceExt
-import com.ixsatix.bclient.stores.util.ActivityStarter
+import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils as WidgetUtils
 import com.youdao.sdk.app.Language
 import com.youdao.sdk.ydtranslate.TranslateParameters
@@ -105,7 +105,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                 "MineFriendListResult.FriendContent"
             )
         // Blank title first. configView replaces it with the nickname when a friend was passed in.
-        with(TitleBarUtils) { setTitle(this@ChatWithFriendActivity,"") }
+        ViewUtil.setTitle(this@ChatWithFriendActivity, "")
         configView()
         val simpleFormat =
             SimpleDateFormat("yyyy年MM月dd日  HH:mm", Locale.getDefault())
@@ -160,7 +160,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                         avatarIv.setOnClickListener {
                             val bundle = bundleOf("LessonContentModel" to item.toLessonContentModel())
                             TaskRunner.execute(Runnable {
-                                ActivityStarter.start(
+                                ActivityNavigator.start(
                                     this@ChatWithFriendActivity, ClickSeeUserVideoDetailActivity::class.java,
                                     bundle, true, null
                                 )
@@ -170,7 +170,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                         contentTextTv.text = item.content
                         timeTv.text = simpleFormat.format(item.updateTime)
                         val url = item.avatarUrl
-                        ImageLoader.load(avatarIv, ImageLoader.toImageUrl(url))
+                        ImageLoader.bind(avatarIv, ImageLoader.obtainCircleTag(url))
                     }
                 bindItem(holder)
             } else {
@@ -178,7 +178,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                     .apply {
                         avatarIv.setOnClickListener {
                             TaskRunner.execute(Runnable {
-                                ActivityStarter.start(
+                                ActivityNavigator.start(
                                     this@ChatWithFriendActivity,
                                     SameIndustryManagerActivity::class.java,
                                     null, true, null
@@ -188,7 +188,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                         contentTextTv.text = item.content
                         timeTv.text = simpleFormat.format(item.updateTime)
                         val url = item.avatarUrl
-                        ImageLoader.load(avatarIv, ImageLoader.toImageUrl(url))
+                        ImageLoader.bind(avatarIv, ImageLoader.obtainCircleTag(url))
                     }
             }
         }
@@ -317,9 +317,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
 
     private fun configView(){
         val friend = friendContent ?: return
-        with(TitleBarUtils) {
-            setTitle(this@ChatWithFriendActivity, friend.nickname)
-        }
+        ViewUtil.setTitle(this@ChatWithFriendActivity, friend.nickname)
         val activity = this
         rootBinding.callBtn.setOnClickListener {
             with(it) {
@@ -461,7 +459,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
         if (friend.outId == event.outId){
             // The earlier request is disposed first so its response cannot overwrite the list
             // after this reload.
-            DisposableExt.dispose(httpDisposable)
+            RxDisposeHelper.dispose(httpDisposable)
             loadHttpData {
                 scrollToBottom()
             }
@@ -592,7 +590,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
     }
 
     private val rootBinding by lazy {
-        ActivityChatWithFriendBinding.bind(ActivityExt.contentView(this))
+        ActivityChatWithFriendBinding.bind(ActivityEt.contentView(this))
     }
 
     private var targetLanguage: Language = Language.CHINESE

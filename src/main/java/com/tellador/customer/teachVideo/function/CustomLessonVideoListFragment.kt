@@ -52,7 +52,7 @@ import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 import com.ixsatix.bclient.stores.enhance.addOnResumeObserver
-import com.ixsatix.bclient.stores.enhance.getColor
+import com.ixsatix.bclient.stores.enhance.AppEt.getColor
 import com.ixsatix.bclient.stores.enhance.getResString
 import com.ixsatix.bclient.stores.enhance.getStringOf
 import com.ixsatix.bclient.stores.widget.DensityUtils

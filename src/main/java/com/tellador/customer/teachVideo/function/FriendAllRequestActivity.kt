@@ -107,14 +107,14 @@ class FriendAllRequestActivity : BaseLifeCycleActivity(R.layout.activity_all_fri
                         DensityUtils.getColor(R.color.gray_33),
                         ColorDrawable(Color.TRANSPARENT)
                     ) {
-                        it.cornerRadius = DensityUtils.dpToPx(5f)
+                        it.cornerRadius = DensityUtils.dpToPx(5f).toFloat()
                     }
                 itemBinding.deleteReqBtn.foreground =
                     DrawableFactory.createRipple(
                         DensityUtils.getColor(R.color.gray_33),
                         ColorDrawable(Color.TRANSPARENT)
                     ) {
-                        it.cornerRadius = DensityUtils.dpToPx(5f)
+                        it.cornerRadius = DensityUtils.dpToPx(5f).toFloat()
                     }
             }
         }

@@ -69,7 +69,7 @@ import kotlin.math.max
 class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
     Fragment(R.layout.fragment_my_friend) {
     private var loadDisposable: Disposable? = null
-    private lateinit var applyFriendAdapterHelper: RecyclerViewAdapterHelper<FriendContent>
+    internal lateinit var applyFriendAdapterHelper: RecyclerViewAdapterHelper<FriendContent>
     private lateinit var willKnowFriendHelper: RecyclerViewAdapterHelper<FriendContent>
     private var appBarScrollRange = 0
     private var friendsListFragment: StickyFriendsListFragment? = null
@@ -352,7 +352,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
     }
 
     @SuppressLint("SetTextI18n", "CheckResult")
-    private fun loadHttpData() {
+    internal fun loadHttpData() {
         // Each call reloads both the suggestions and the friend list. Only the friend-list request
         // is kept in loadDisposable, so disposing it leaves the suggestion request running.
         loadMayKnowFriendData()

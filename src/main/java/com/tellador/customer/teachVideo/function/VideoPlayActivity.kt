@@ -103,7 +103,7 @@ class VideoPlayActivity : BaseLifeCycleActivity(R.layout.activity_video_play),
                 println("Exoplayer2Demo preload complete and prepare...")
                 // Playback starts only if the notified value equals this page's URL.
                 if (videoUrl == p1) {
-                    ThreadUtils.onComputation {
+                    ThreadUtils.runOnComputation {
                         usePlayer.run {
                             seekToDefaultPosition(0)
                             prepare()

@@ -28,7 +28,7 @@ import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.getResString
 import com.ixsatix.bclient.stores.enhance.getStringOf
-import com.ixsatix.bclient.stores.enhance.scaleFloat
+import com.ixsatix.bclient.stores.enhance.AppEt.scaleFloat
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils
@@ -130,7 +130,7 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
                             DensityUtils.getColor(R.color.gray_33),
                             ColorDrawable(Color.TRANSPARENT)
                         ) { dr ->
-                            dr.cornerRadius = DensityUtils.dpToPx(5f)
+                            dr.cornerRadius = DensityUtils.dpToPx(5f).toFloat()
                         }
                     }
                     binding.knAgreeBtn.foreground = createBgFunc()

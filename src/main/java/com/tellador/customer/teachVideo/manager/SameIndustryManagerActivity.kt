@@ -46,7 +46,7 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.getDrawable
+import com.ixsatix.bclient.stores.enhance.AppEt.getDrawable
 import com.ixsatix.bclient.stores.enhance.getStringOf
 import com.ixsatix.bclient.stores.enhance.toColorDrawable
 import com.ixsatix.bclient.stores.viewmodel.PopWindowViewModel

@@ -14,7 +14,7 @@ object ApplyItemBackground : (ViewHolder, Int) -> Unit {
         val itemView = holder.itemView
         RoundedShadowDrawer.applyRoundedBackground(
             itemView,
-            ResourceHelper.dpToPx(8f),
+            ResourceHelper.dpToPx(8f).toFloat(),
             intArrayOf(Color.WHITE),
             Color.parseColor("#baC9CCD1")
         )

@@ -154,13 +154,13 @@ class FamousTeachersActivity : BaseLifeCycleActivity(R.layout.activity_famous_te
             // and dividing by 1.5 gives ≈ 43.8, which is passed on as 43.
             val pageOffset = originalHeightSpace + DensityUtils.dpToPx(8f)
             val realPageScroll = pageOffset / 1.5f
-            val transformer = CardPageTransformer.a()
-                    .r(-1)
-                    .m(97)
-                    .u(2)
-                    .t(if (realPageScroll < 0) 40 else realPageScroll.toInt())
-                    .s(DensityUtils.dpToPx(20f))
-                    .n(rootBinding.viewPager)
+            val transformer = CardPageTransformer.getBuild()
+                    .setTranslationDirection(-1)
+                    .setAlphaPercent(97)
+                    .setViewCount(2)
+                    .setTranslationOffset(if (realPageScroll < 0) 40 else realPageScroll.toInt())
+                    .setScaleOffset(DensityUtils.dpToPx(20f))
+                    .create(rootBinding.viewPager)
             rootBinding.viewPager.setPageTransformer(true, transformer)
             // Posted again after setPageTransformer so the second and third children exist. They
             // are transformed at positions 1 and 2 so the stacked cards show before the first

@@ -40,9 +40,9 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
-import com.ixsatix.bclient.stores.enhance.createColorDrawable
+import com.ixsatix.bclient.stores.enhance.AppEt.createColorDrawable
 import com.ixsatix.bclient.stores.enhance.getResString
-import com.ixsatix.bclient.stores.enhance.parseColorDrawable
+import com.ixsatix.bclient.stores.enhance.AppEt.parseColorDrawable
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import app.db.PendingUploadVideoDao
 import io.reactivex.disposables.Disposable

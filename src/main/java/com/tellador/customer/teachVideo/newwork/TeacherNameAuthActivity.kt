@@ -219,7 +219,7 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
             // uploads it instead of sending the old URL.
             frontImageUrl = ""
             imageHolder.setImageView(rootBinding.frontImage)
-            imageHolder.loadImageWithRadius("file://${path}", DensityUtils.dpToPx(8f))
+            imageHolder.loadImageWithRadius("file://${path}", DensityUtils.dpToPx(8f).toFloat())
             if (operateType == 1) {
                 ThreadUtils2.runInBackground {
                     fillIdCardFields(data)
@@ -231,7 +231,7 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
             backImageUrl = ""
             rootBinding.selectBackCardView.visibility = View.GONE
             imageHolder.setImageView(rootBinding.backImage)
-            imageHolder.loadImageWithRadius("file://${path}", DensityUtils.dpToPx(8f))
+            imageHolder.loadImageWithRadius("file://${path}", DensityUtils.dpToPx(8f).toFloat())
         }
     }
 

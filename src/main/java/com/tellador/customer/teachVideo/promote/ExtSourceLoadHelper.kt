@@ -6,6 +6,9 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.load.DecodeFormat
 import com.google.gson.JsonObject
 import com.tellador.customer.app.ImageLoader2
+import com.tellador.customer.app.autoClearTarget
+import com.tellador.customer.app.decodeExactly
+import com.tellador.customer.app.optimizeLongPicture
 import com.tellador.customer.helper.AppUtils2
 import com.tellador.customer.helper.MyApiObtain
 import com.tellador.customer.util.AppUtils

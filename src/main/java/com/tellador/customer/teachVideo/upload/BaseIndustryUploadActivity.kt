@@ -27,14 +27,14 @@ import com.tellador.customer.app.GlideApp
 import com.tellador.customer.databinding.ActivitySendMineDemandLayoutBinding
 import com.tellador.customer.helper.ImageUrlHelper
 import com.tellador.customer.helper.PermissionHelper
-import com.tellador.customer.helper.PreferenceStore
+import com.tellador.customer.helper.PrefsStore
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.eventbus.UserVideoUploadSuccessEvent
 import com.tellador.customer.model.entity.res.LocalPendingUploadVideo
 import com.tellador.customer.model.entity.res.UploadVideoParam
 import com.tellador.customer.model.entity.res.VideoInfo
 import com.tellador.customer.persist.PersistKeys
-import com.tellador.customer.persist.UserSession
+import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.teachVideo.ObsVideoUploadService
 import com.tellador.customer.teachVideo.VideoPreviewLoader
 import com.tellador.customer.teachVideo.common.StaticDataObtain
@@ -151,7 +151,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
      */
     private fun onSubmitClicked(view: View) {
         // Logged-out users go to login before any field is validated.
-        if (!UserSession.isLoggedIn()) {
+        if (!QuickAccessRegistry.isLoggedIn()) {
             LoginActivity.start(this)
             return
         }
@@ -805,10 +805,10 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
             rootBinding.privacyTv.movementMethod = LinkMovementHelper()
         }
         // The consent checkbox state is persisted and restored every time the page opens.
-        val checked = PreferenceStore.get("video_upload_privacy_checked", Boolean::class.java) as Boolean
+        val checked = PrefsStore.get("video_upload_privacy_checked", Boolean::class.java) as Boolean
         rootBinding.privacyCheckBox.isChecked = checked
         rootBinding.privacyCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            PreferenceStore.put("video_upload_privacy_checked", isChecked)
+            PrefsStore.put("video_upload_privacy_checked", isChecked)
         }
     }
 

@@ -53,7 +53,7 @@ import com.tellador.customer.teachVideo.newwork.LocalVideoUploadHelper
 import com.tellador.customer.teachVideo.videoprocess.VideoClipActivity
 import com.tellador.customer.util.AppUtils
 import com.tellador.customer.util.FileUtils
-import com.tellador.customer.util.ThreadUtils2 as HandlerUtil
+import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.MimeTypeResolver
 import com.tellador.customer.util.ThreadUtils
 import com.tellador.customer.util.ViewUtil
@@ -338,7 +338,7 @@ open class DamagedGoodsVideoUploadActivity :
             // The double post waits until the FlowLayout has created its tag views. performClick
             // then selects the preset tag through the normal click path, so onSelected runs.
             rootBinding.tagFlowLayout.post {
-                HandlerUtil.post {
+                ThreadUtils2.post {
                     rootBinding.tagFlowLayout.getChildAt(selectedTagIndex)?.performClick()
                 }
             }
@@ -544,13 +544,13 @@ open class DamagedGoodsVideoUploadActivity :
             if (percent !in 0..100)
                 return@addProgressCallback
             if (rootBinding.arvProgressView.visibility != View.VISIBLE) {
-                ThreadUtils.runOnUi {
+                ThreadUtils2.runOnUi {
                     rootBinding.arvProgressView.visibility = View.VISIBLE
                 }
             }
             rootBinding.arvProgressView.setPercent(percent)
             if (percent == 100) {
-                ThreadUtils.runOnUi {
+                ThreadUtils2.runOnUi {
                     rootBinding.arvProgressView.visibility = View.GONE
                     rootBinding.uploadCloseIv.visibility = View.VISIBLE
                 }
@@ -598,7 +598,7 @@ open class DamagedGoodsVideoUploadActivity :
     private fun onPreviewImageClick() {
         if (pendingUploadVideoItem.localPath.isEmpty())
             return
-        HandlerUtil.post {
+        ThreadUtils2.post {
             playLocalVideo()
         }
     }
@@ -616,7 +616,7 @@ open class DamagedGoodsVideoUploadActivity :
             e.printStackTrace()
             // 没有可播放视频的外部应用时使用内置播放页
             val bundle = bundleOf("mimeType" to "video/*", "uri" to uri)
-            HandlerUtil.post {
+            ThreadUtils2.post {
                 ActivityNavigator.startActivity(this, VideoPlayActivity::class.java, bundle, true, null)
             }
         }
@@ -967,7 +967,7 @@ open class DamagedGoodsVideoUploadActivity :
         // updateVisibilityAndPadding.
         lifecycle.addObserver(
             OnDestroyLifeObserver {
-                HandlerUtil.post {
+                ThreadUtils2.post {
                     rootBinding.videoPreViewLayout.viewTreeObserver
                         .removeOnGlobalLayoutListener(
                             onGlobalLayoutListener

@@ -172,12 +172,12 @@ class VideoClipActivity :
     private fun getRightTimeMs(): Long {
         // The thumb value is divided by 100 and multiplied by the duration. For example, 25 on a
         // 60000 ms video gives 15000 ms.
-        val progress = rootBinding.rangeSeekbar.rightSeekBar.s() / 100f
+        val progress = rootBinding.rangeSeekbar.rightSeekBar.progress / 100f
         return (exoPlayer!!.duration * progress).toLong()
     }
 
     private fun getLeftTimeMs(): Long {
-        val progress = rootBinding.rangeSeekbar.leftSeekBar.s() / 100f
+        val progress = rootBinding.rangeSeekbar.leftSeekBar.progress / 100f
         return (exoPlayer!!.duration * progress).toLong()
     }
 
@@ -219,7 +219,7 @@ class VideoClipActivity :
         rootBinding.rangeSeekbar.setOnRangeChangedListener(
             object : OnRangeChangedListener {
                 private var trackingLeft = false
-                override fun a(view: RangeSeekBar, isLeft: Boolean) {
+                override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                     seekToRangePosition(isLeft)
                     setSeeking(false)
                 }
@@ -238,7 +238,7 @@ class VideoClipActivity :
 
                 // Records which thumb is being dragged, so onRangeChanged seeks to that edge. It
                 // also pauses the loop-back in updateProgress.
-                override fun c(view: RangeSeekBar, isLeft: Boolean) {
+                override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                     trackingLeft = isLeft
                     setSeeking(true)
                 }
@@ -760,7 +760,7 @@ class VideoClipActivity :
             val rangeSb = rootBinding.rangeSeekbar
             // Moves the left thumb by 1.5 and then truncates. From 10, right goes to 11.5, which
             // becomes 11, and left goes to 8.5, which becomes 8. The key still reaches super.
-            val left = rootBinding.rangeSeekbar.leftSeekBar.s()
+            val left = rootBinding.rangeSeekbar.leftSeekBar.progress
             when (keyCode) {
                 KeyEvent.KEYCODE_DPAD_RIGHT -> {
                     rangeSb.setProgressLeft((left + 1.5f).toInt().toFloat())

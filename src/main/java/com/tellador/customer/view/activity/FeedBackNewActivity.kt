@@ -24,7 +24,7 @@ import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.dpToPx
+import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx
 import com.ixsatix.bclient.stores.enhance.dpToPxF
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils

@@ -13,6 +13,6 @@ internal object BgDrawableCornerRadius :
      * Rounds the ripple mask by 5dp, converted to pixels for the current screen density.
      */
     override fun invoke(dr: GradientDrawable) {
-        dr.cornerRadius = DensityUtils.dpToPx(5F)
+        dr.cornerRadius = DensityUtils.dpToPx(5F).toFloat()
     }
 }

@@ -32,7 +32,7 @@ import com.tellador.customer.model.entity.eventbus.LoadNotifyEvent
 import com.tellador.customer.model.entity.res.BaseNotifyEntity
 import com.tellador.customer.model.entity.res.MineFriendListResult
 import com.tellador.customer.model.entity.res.PageInfoResult
-import com.tellador.customer.persist.UserPersistent
+import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.teachVideo.function.WillKnowFriendsActivity
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 import com.tellador.customer.util.EventBusUtils
@@ -118,7 +118,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
     ) {
         // When logged out, onFailed receives "no login" and the login screen opens. No request is
         // made in this case.
-        if (!UserPersistent.isAvailable()) {
+        if (!QuickAccessRegistry.isAvailable()) {
             onFailed?.invoke("no login")
             LoginActivity.launch(requireContext())
             return
@@ -493,7 +493,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
     private fun onRefreshList(it: RefreshLayout) {
         // A pull-to-refresh always restarts from page 1, even when the user is logged out.
         pageIndex = 1
-        if (!UserPersistent.isAvailable()) {
+        if (!QuickAccessRegistry.isAvailable()) {
             rootBinding.smartRefreshLayout.finishRefresh()
             LoginActivity.launch(
                 requireContext()
@@ -537,7 +537,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
             onBackPressCallback.isEnabled = editMode
             rootBinding.childContentLayout.visibility = View.INVISIBLE
 
-            if (UserPersistent.isAvailable()) {
+            if (QuickAccessRegistry.isAvailable()) {
                 reloadAllData()
             }
         } else {
@@ -680,7 +680,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
     override fun onResume() {
         super.onResume()
         // Logged-out users see the placeholder instead of a request.
-        if (UserPersistent.isAvailable()) {
+        if (QuickAccessRegistry.isAvailable()) {
             reloadAllData()
         } else {
             showEmptyPlaceholder()
@@ -708,7 +708,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
         // Runs on every resume, so a logged-out user is sent to login each time the screen
         // returns.
         addOnResumeObserver {
-            if (!UserPersistent.isAvailable()) {
+            if (!QuickAccessRegistry.isAvailable()) {
                 LoginActivity.launch(
                     requireContext()
                 )

@@ -33,7 +33,7 @@ class VideoCommentCountChangeEvent {
             }
         }
         if (dataIndex != -1) {
-            if (dataList[dataIndex].count != commentCount) {
+            if (dataList[dataIndex].commentCount != commentCount) {
                 dataList[dataIndex].commentCount = commentCount
                 adapter.notifyItemChanged(dataIndex, 111)
             }

@@ -1,4 +1,35 @@
 package com.tellador.customer.model.entity.res;
 
+/**
+ * The name and intro of the user's life videos.
+ */
 public class LiftNameEditParam {
+    private String teacherName;
+    private String teacherIntro;
+    private int uploadSource;
+
+    public String getTeacherName() {
+        return teacherName;
+    }
+
+    public void setTeacherName(String teacherName) {
+        this.teacherName = teacherName;
+    }
+
+    public String getTeacherIntro() {
+        return teacherIntro;
+    }
+
+    public void setTeacherIntro(String teacherIntro) {
+        this.teacherIntro = teacherIntro;
+    }
+
+    public int getUploadSource() {
+        return uploadSource;
+    }
+
+    public void setUploadSource(int uploadSource) {
+        this.uploadSource = uploadSource;
+    }
+
 }

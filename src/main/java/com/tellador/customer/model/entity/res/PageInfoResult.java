@@ -14,6 +14,7 @@ public class PageInfoResult<T> {
 
     private int pageNum;
     private int pageSize;
+    private int size;
     private int total;
     private int pages;
     private List<T> list = Collections.emptyList();
@@ -36,6 +37,14 @@ public class PageInfoResult<T> {
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
     }
 
     public int getTotal() {

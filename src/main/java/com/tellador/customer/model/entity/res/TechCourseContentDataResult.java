@@ -1,4 +1,37 @@
 package com.tellador.customer.model.entity.res;
 
+import java.util.List;
+
+/**
+ * The courses of one stage of the activity.
+ */
 public class TechCourseContentDataResult {
+    private String name;
+    private int stage;
+    private List<TechCourseResult> content;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getStage() {
+        return stage;
+    }
+
+    public void setStage(int stage) {
+        this.stage = stage;
+    }
+
+    public List<TechCourseResult> getContent() {
+        return content;
+    }
+
+    public void setContent(List<TechCourseResult> content) {
+        this.content = content;
+    }
+
 }

@@ -1,4 +1,26 @@
 package com.tellador.customer.model.entity.res;
 
+/**
+ * A professional title a teacher can state.
+ */
 public class Title {
+    private String dictLabel;
+    private String dictValue;
+
+    public String getDictLabel() {
+        return dictLabel;
+    }
+
+    public void setDictLabel(String dictLabel) {
+        this.dictLabel = dictLabel;
+    }
+
+    public String getDictValue() {
+        return dictValue;
+    }
+
+    public void setDictValue(String dictValue) {
+        this.dictValue = dictValue;
+    }
+
 }

@@ -55,7 +55,7 @@ import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
 import com.tellador.customer.view.activity.LoginActivity
 import com.tellador.customer.view.dialog.VideoCommentReplayDialog
-import com.tellador.customer.view.fragment.NotifyItemBindHelper
+import com.tellador.customer.view.fragment.NotifyItemHelper
 import com.ixsatix.bclient.stores.adapter.RecyclerViewAdapterHelper
 import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.AppEt
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode
 import tv.danmaku.ijk.media.exo2.ExoPlayerHelper
 
 open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layoutId) {
-	protected val notifyItemBindHelper by lazy { NotifyItemBindHelper() }
+	protected val notifyItemBindHelper by lazy { NotifyItemHelper() }
 
 	protected var notifyEntity: BaseNotifyEntity? = null
 		private set

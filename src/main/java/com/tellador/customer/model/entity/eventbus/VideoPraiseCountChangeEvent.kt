@@ -1,3 +1,0 @@
-package com.tellador.customer.model.entity.eventbus
-
-class VideoPraiseCountChangeEvent

@@ -1,4 +1,0 @@
-package com.tellador.customer.model.entity.res;
-
-public class LocalPendingUploadVideo {
-}

@@ -1,4 +1,0 @@
-package com.tellador.customer.model.entity.type;
-
-public class PriceSortType {
-}
