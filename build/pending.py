@@ -64,15 +64,14 @@ def dependents(pending):
         if f in info:
             pkg, _, text = info[f]
             for kind, name in DECL.findall(text):
-                # a class is named bare in its package; a top-level function or property counts when imported
-                gone.setdefault(name, set()).add((pkg, kind not in ('fun', 'val', 'var')))
+                gone.setdefault(name, set()).add(pkg)
     out = set()
     for f, (pkg, imports, text) in info.items():
         if f in pending:
             continue
         words = set(re.findall(r'\w+', text))
         for name in words & gone.keys():
-            if any(p + '.' + name in imports or (is_class and (p == pkg or p in imports)) for p, is_class in gone[name]):
+            if any(p == pkg or p in imports or p + '.' + name in imports for p in gone[name]):
                 out.add(f)
                 break
     return out
