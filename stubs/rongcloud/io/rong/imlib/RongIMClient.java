@@ -78,6 +78,38 @@ public final class RongIMClient {
         return kept == null ? new ArrayList<>() : new ArrayList<>(kept);
     }
 
+    /** Removes the kept messages with these ids from every conversation. */
+    public synchronized void deleteMessages(int[] messageIds) {
+        for (List<Message> kept : conversations.values()) {
+            for (int id : messageIds) {
+                kept.removeIf(message -> message.getMessageId() == id);
+            }
+        }
+    }
+
+    /** Takes back a message the current user sent; false for anyone else's message. */
+    public synchronized boolean recallMessage(Message message) {
+        UserInfo user = RongIM.getInstance().getCurrentUserInfo();
+        String userId = user == null ? "" : user.getUserId();
+        if (!userId.equals(message.getSenderUserId())) {
+            return false;
+        }
+        List<Message> kept = conversations.get(key(message.getConversationType(), message.getTargetId()));
+        return kept != null && kept.removeIf(sent -> sent.getMessageId() == message.getMessageId());
+    }
+
+    /** The conversations of this type that hold messages, each with its latest message. */
+    public synchronized List<Conversation> getConversationList(Conversation.ConversationType type) {
+        List<Conversation> list = new ArrayList<>();
+        for (Map.Entry<String, List<Message>> entry : conversations.entrySet()) {
+            List<Message> kept = entry.getValue();
+            if (!kept.isEmpty() && kept.get(0).getConversationType() == type) {
+                list.add(new Conversation(type, kept.get(0).getTargetId(), kept.get(kept.size() - 1)));
+            }
+        }
+        return list;
+    }
+
     private static String key(Conversation.ConversationType type, String targetId) {
         return type.getName() + "/" + targetId;
     }

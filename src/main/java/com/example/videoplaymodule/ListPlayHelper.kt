@@ -41,7 +41,14 @@ class ListPlayHelper {
     private var currentUrl = ""
     private var pendingUrl: String? = ""
     var muted = false
+    /** 播放位置变化时通知stateCallback */
     var position = -1
+        set(value) {
+            if (field != value) {
+                field = value
+                stateCallback?.invoke(value)
+            }
+        }
     private var subscription: Disposable? = null
     /**已经添加过预览的view*/
     private val preparedViews = HashMap<ViewGroup, Boolean>()
@@ -125,7 +132,7 @@ class ListPlayHelper {
             }
         }
     }
-    private fun switchPlayerView(view: PlayerView, player: SimpleExoPlayer?){
+    private fun switchPlayerView(view: PlayerView, player: SimpleExoPlayer){
         // For a different view, switchTargetView moves the player from the old view to the new
         // one; for the same view, only the player reference is set.
         if(currentView != view){
@@ -287,6 +294,15 @@ class ListPlayHelper {
         return textureView?.isAvailable == true
     }
 
+    /** 当前播放的view跟随页面暂停和恢复 */
+    fun onPause() {
+        currentView?.onPause()
+    }
+
+    fun onResume() {
+        currentView?.onResume()
+    }
+
     fun clearUrl() {
         currentUrl = ""
     }
@@ -300,7 +316,7 @@ class ListPlayHelper {
         // directly.
         ExoPlayerHelper.instance.runTaskWithWhat(
             ExoPlayerHelper.whatTaskToStartPlayer,
-            run = {
+            runnable = {
                 startPlayerWithVideoState(
                     videoVp,
                     exoPlayer,

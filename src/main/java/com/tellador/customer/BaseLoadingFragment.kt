@@ -111,7 +111,7 @@ abstract class BaseLoadingFragment(
             val topMargin = ExoPlayerConfig.radius
             // Zero or negative values keep the margin from the XML.
             if (topMargin > 0) {
-                val loadToolbar = view.findViewById<View>(R.id.loadingToolbarLayout)
+                val loadToolbar = view.findViewById<View>(R.id.loadingToolbarLayout)!!
                 // The toolbar's parent must supply margin params, or this cast throws.
                 val layoutParams = loadToolbar.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.topMargin = topMargin
@@ -194,7 +194,7 @@ abstract class BaseLoadingFragment(
         viewLifecycleOwnerLiveData.value ?: return
         // loadingLayout must exist in the parent layout, or this throws.
         val view = requireView()
-        view.findViewById<View>(R.id.loadingLayout).visibility = View.GONE
+        view.findViewById<View>(R.id.loadingLayout)!!.visibility = View.GONE
     }
 
     /**

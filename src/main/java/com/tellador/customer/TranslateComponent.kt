@@ -245,16 +245,16 @@ class TranslateComponent(
         if (input.isNotEmpty()) {
             val targetLanguage = getSelectedLanguage()
             if (Language.AUTO != targetLanguage && Language.AUTO != Language.CHINESE) {
-                YoudaoApi.requestTranslation(
-                    YoudaoApi.directionOf(
+                YoudaoApi.translate(
+                    YoudaoApi.buildTranslateParameters(
                         Language.AUTO,
                         targetLanguage
                     ), input, System.currentTimeMillis().toString()
                 ) {
                     // Only success updates the view and posts state. An empty translations list
                     // shows "".
-                    if (it.isSuccess()) {
-                        val translate2 = it.getTranslate()!!
+                    if (it.isSuccess) {
+                        val translate2 = it.translate!!
                         val translatedText =
                             if (translate2.translations.isNotEmpty()) translate2.translations.elementAt(
                                 0

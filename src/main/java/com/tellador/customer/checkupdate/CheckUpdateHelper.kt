@@ -553,7 +553,7 @@ object CheckUpdateHelper {
     /**
      * 安装APK
      */
-    fun startInstallApk(context: Context, path: String) {
+    fun installApk(context: Context, path: String) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val pm = AppEt.context.packageManager

@@ -9,19 +9,16 @@ import androidx.annotation.NonNull;
  */
 public abstract class ActivityDamagedgoodUploadLayoutBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
-  public final android.widget.CheckBox agreePrivacyButton;
-
-  @NonNull
   public final com.ixsatix.bclient.stores.widget.ArcProgressView arvProgressView;
 
   @NonNull
-  public final android.widget.LinearLayout bottomPanel;
+  public final android.widget.CheckBox brandAndSpecification;
 
   @NonNull
   public final com.tellador.customer.databinding.LayoutInputHorizontalBinding brandInputLL;
 
   @NonNull
-  public final androidx.appcompat.widget.LinearLayoutCompat centerPanel;
+  public final android.widget.CheckBox checkBox;
 
   @NonNull
   public final com.tellador.customer.databinding.LayoutInputHorizontalBinding countInputLayout;
@@ -30,64 +27,46 @@ public abstract class ActivityDamagedgoodUploadLayoutBinding extends androidx.da
   public final com.ixsatix.bclient.stores.widget.PersonItemView currentLocLayout;
 
   @NonNull
-  public final android.widget.CheckBox fullWriteCb;
-
-  @NonNull
   public final android.widget.ImageView headImg;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout infoFormLayout;
+  public final androidx.appcompat.widget.LinearLayoutCompat inputContainer;
 
   @NonNull
   public final android.widget.EditText inputDescLayout;
 
   @NonNull
-  public final android.widget.EditText inputKeyWord;
+  public final androidx.appcompat.widget.LinearLayoutCompat inputLayout;
 
   @NonNull
-  public final androidx.appcompat.widget.LinearLayoutCompat inputFieldsLayout;
+  public final android.widget.EditText keywordEt;
 
   @NonNull
-  public final android.widget.TextView label;
+  public final android.widget.TextView nickname;
 
   @NonNull
-  public final android.widget.TextView privacyButtonLabel;
-
-  @NonNull
-  public final android.widget.TextView selectGoodTypeLabel;
+  public final android.widget.TextView privacyTipsTv;
 
   @NonNull
   public final android.widget.LinearLayout selectVideoLayout;
 
   @NonNull
-  public final android.widget.CheckBox simpleWriteCb;
+  public final android.widget.CheckBox specificProductCb;
 
   @NonNull
   public final com.zhy.view.flowlayout.TagFlowLayout tagFlowLayout;
 
   @NonNull
-  public final android.widget.ImageView takePicAddIv;
-
-  @NonNull
   public final com.tellador.customer.databinding.CommonBackToolbarOprBinding toolbarIn;
-
-  @NonNull
-  public final android.widget.FrameLayout topContainer;
 
   @NonNull
   public final com.tellador.customer.databinding.LayoutInputHorizontalBinding unitInputLayout;
 
   @NonNull
-  public final androidx.appcompat.widget.LinearLayoutCompat uploadPanel;
+  public final android.widget.LinearLayout unitLayout;
 
   @NonNull
   public final android.widget.ImageView uploadCloseIv;
-
-  @NonNull
-  public final android.widget.TextView userNameTv;
-
-  @NonNull
-  public final android.widget.LinearLayout userTopPanel;
 
   @NonNull
   public final android.widget.ImageView videoPreViewIv;
@@ -96,55 +75,49 @@ public abstract class ActivityDamagedgoodUploadLayoutBinding extends androidx.da
   public final androidx.constraintlayout.widget.ConstraintLayout videoPreViewLayout;
 
   protected ActivityDamagedgoodUploadLayoutBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, android.widget.CheckBox agreePrivacyButton,
-      com.ixsatix.bclient.stores.widget.ArcProgressView arvProgressView,
-      android.widget.LinearLayout bottomPanel,
+      int _localFieldCount, com.ixsatix.bclient.stores.widget.ArcProgressView arvProgressView,
+      android.widget.CheckBox brandAndSpecification,
       com.tellador.customer.databinding.LayoutInputHorizontalBinding brandInputLL,
-      androidx.appcompat.widget.LinearLayoutCompat centerPanel,
+      android.widget.CheckBox checkBox,
       com.tellador.customer.databinding.LayoutInputHorizontalBinding countInputLayout,
       com.ixsatix.bclient.stores.widget.PersonItemView currentLocLayout,
-      android.widget.CheckBox fullWriteCb, android.widget.ImageView headImg,
-      androidx.constraintlayout.widget.ConstraintLayout infoFormLayout,
-      android.widget.EditText inputDescLayout, android.widget.EditText inputKeyWord,
-      androidx.appcompat.widget.LinearLayoutCompat inputFieldsLayout, android.widget.TextView label,
-      android.widget.TextView privacyButtonLabel, android.widget.TextView selectGoodTypeLabel,
-      android.widget.LinearLayout selectVideoLayout, android.widget.CheckBox simpleWriteCb,
-      com.zhy.view.flowlayout.TagFlowLayout tagFlowLayout, android.widget.ImageView takePicAddIv,
+      android.widget.ImageView headImg,
+      androidx.appcompat.widget.LinearLayoutCompat inputContainer,
+      android.widget.EditText inputDescLayout,
+      androidx.appcompat.widget.LinearLayoutCompat inputLayout,
+      android.widget.EditText keywordEt,
+      android.widget.TextView nickname,
+      android.widget.TextView privacyTipsTv,
+      android.widget.LinearLayout selectVideoLayout,
+      android.widget.CheckBox specificProductCb,
+      com.zhy.view.flowlayout.TagFlowLayout tagFlowLayout,
       com.tellador.customer.databinding.CommonBackToolbarOprBinding toolbarIn,
-      android.widget.FrameLayout topContainer,
       com.tellador.customer.databinding.LayoutInputHorizontalBinding unitInputLayout,
-      androidx.appcompat.widget.LinearLayoutCompat uploadPanel,
-      android.widget.ImageView uploadCloseIv, android.widget.TextView userNameTv,
-      android.widget.LinearLayout userTopPanel, android.widget.ImageView videoPreViewIv,
+      android.widget.LinearLayout unitLayout,
+      android.widget.ImageView uploadCloseIv,
+      android.widget.ImageView videoPreViewIv,
       androidx.constraintlayout.widget.ConstraintLayout videoPreViewLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.agreePrivacyButton = agreePrivacyButton;
     this.arvProgressView = arvProgressView;
-    this.bottomPanel = bottomPanel;
+    this.brandAndSpecification = brandAndSpecification;
     this.brandInputLL = brandInputLL;
-    this.centerPanel = centerPanel;
+    this.checkBox = checkBox;
     this.countInputLayout = countInputLayout;
     this.currentLocLayout = currentLocLayout;
-    this.fullWriteCb = fullWriteCb;
     this.headImg = headImg;
-    this.infoFormLayout = infoFormLayout;
+    this.inputContainer = inputContainer;
     this.inputDescLayout = inputDescLayout;
-    this.inputKeyWord = inputKeyWord;
-    this.inputFieldsLayout = inputFieldsLayout;
-    this.label = label;
-    this.privacyButtonLabel = privacyButtonLabel;
-    this.selectGoodTypeLabel = selectGoodTypeLabel;
+    this.inputLayout = inputLayout;
+    this.keywordEt = keywordEt;
+    this.nickname = nickname;
+    this.privacyTipsTv = privacyTipsTv;
     this.selectVideoLayout = selectVideoLayout;
-    this.simpleWriteCb = simpleWriteCb;
+    this.specificProductCb = specificProductCb;
     this.tagFlowLayout = tagFlowLayout;
-    this.takePicAddIv = takePicAddIv;
     this.toolbarIn = toolbarIn;
-    this.topContainer = topContainer;
     this.unitInputLayout = unitInputLayout;
-    this.uploadPanel = uploadPanel;
+    this.unitLayout = unitLayout;
     this.uploadCloseIv = uploadCloseIv;
-    this.userNameTv = userNameTv;
-    this.userTopPanel = userTopPanel;
     this.videoPreViewIv = videoPreViewIv;
     this.videoPreViewLayout = videoPreViewLayout;
   }

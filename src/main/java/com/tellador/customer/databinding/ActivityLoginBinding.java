@@ -42,7 +42,7 @@ public final class ActivityLoginBinding implements ViewBinding {
   public final ImageView passwordToggle;
 
   @NonNull
-  public final FrameLayout passwordToggleContainer;
+  public final LinearLayout passwordToggleContainer;
 
   @NonNull
   public final EditText telInput;
@@ -60,7 +60,7 @@ public final class ActivityLoginBinding implements ViewBinding {
       @NonNull TextView forgetPasswordLabel, @NonNull TextView loginButton,
       @NonNull TextView modeSwitchLabel, @NonNull EditText passwordInput,
       @NonNull LinearLayout passwordLayout, @NonNull ImageView passwordToggle,
-      @NonNull FrameLayout passwordToggleContainer, @NonNull EditText telInput,
+      @NonNull LinearLayout passwordToggleContainer, @NonNull EditText telInput,
       @NonNull TextView titleLabel1, @NonNull TextView titleLabel2,
       @NonNull TextView userAgreementLabel) {
     this.rootView = rootView;
@@ -131,7 +131,7 @@ public final class ActivityLoginBinding implements ViewBinding {
       }
 
       id = R.id.passwordToggleContainer;
-      FrameLayout passwordToggleContainer = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout passwordToggleContainer = ViewBindings.findChildViewById(rootView, id);
       if (passwordToggleContainer == null) {
         break missingId;
       }

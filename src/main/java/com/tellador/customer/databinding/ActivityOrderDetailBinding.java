@@ -104,6 +104,9 @@ public abstract class ActivityOrderDetailBinding extends androidx.databinding.Vi
   @NonNull
   public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
 
+  @NonNull
+  public final android.widget.TextView productInfoTitle;
+
   protected ActivityOrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView activityOrderDetailBtnGray,
       android.widget.TextView activityOrderDetailBtnRed,
@@ -134,7 +137,8 @@ public abstract class ActivityOrderDetailBinding extends androidx.databinding.Vi
       android.widget.TextView dollerLabelTv, android.widget.LinearLayout oprButtonLayout,
       android.widget.ImageView phoneDialIv, android.widget.LinearLayout shopDetailInfoLayout,
       android.widget.TextView shopNameTv,
-      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout) {
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout,
+      android.widget.TextView productInfoTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.activityOrderDetailBtnGray = activityOrderDetailBtnGray;
     this.activityOrderDetailBtnRed = activityOrderDetailBtnRed;
@@ -168,5 +172,6 @@ public abstract class ActivityOrderDetailBinding extends androidx.databinding.Vi
     this.shopDetailInfoLayout = shopDetailInfoLayout;
     this.shopNameTv = shopNameTv;
     this.swipeRefreshLayout = swipeRefreshLayout;
+    this.productInfoTitle = productInfoTitle;
   }
 }

@@ -55,6 +55,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding  
         sViewsWithIds.put(R.id.activityOrderDetailOrderSendTime, 31);
         sViewsWithIds.put(R.id.activityOrderDetailOrderAddress1, 32);
         sViewsWithIds.put(R.id.activityOrderDetailOrderAddress2, 33);
+        sViewsWithIds.put(R.id.productInfoTitle, 34);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;
@@ -62,9 +63,9 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding  
     private final com.tellador.customer.databinding.CommonBackToolbarBinding includedToolbar;
 
     public ActivityOrderDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 34 is the slot count: indices 0 to 33, one more than the highest index in sViewsWithIds.
-        // A view given index 34 would need this raised.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 34, sIncludes, sViewsWithIds));
+        // 35 is the slot count: indices 0 to 34, one more than the highest index in sViewsWithIds.
+        // A view given index 35 would need this raised.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
     private ActivityOrderDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the number of observed fields. The casts must follow the parameter order of the
@@ -103,6 +104,7 @@ public class ActivityOrderDetailBindingImpl extends ActivityOrderDetailBinding  
             , (android.widget.LinearLayout) bindings[19]
             , (android.widget.TextView) bindings[20]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[2]
+            , (android.widget.TextView) bindings[34]
             );
         // The toolbar slot can be empty, which leaves includedToolbar null.
         this.includedToolbar = bindings[1] != null ? com.tellador.customer.databinding.CommonBackToolbarBinding.bind((android.view.View) bindings[1]) : null;

@@ -24,11 +24,16 @@ public final class CommonBackToolbarLoadingBinding implements ViewBinding {
   @NonNull
   public final TextView loadingTitle;
 
+  @NonNull
+  public final ImageView centerLogoIv;
+
   private CommonBackToolbarLoadingBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView loadingBackIv, @NonNull TextView loadingTitle) {
+      @NonNull ImageView loadingBackIv, @NonNull TextView loadingTitle,
+      @NonNull ImageView centerLogoIv) {
     this.rootView = rootView;
     this.loadingBackIv = loadingBackIv;
     this.loadingTitle = loadingTitle;
+    this.centerLogoIv = centerLogoIv;
   }
 
   @Override
@@ -53,8 +58,14 @@ public final class CommonBackToolbarLoadingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.centerLogoIv;
+      ImageView centerLogoIv = ViewBindings.findChildViewById(rootView, id);
+      if (centerLogoIv == null) {
+        break missingId;
+      }
+
       return new CommonBackToolbarLoadingBinding((RelativeLayout) rootView, loadingBackIv,
-          loadingTitle);
+          loadingTitle, centerLogoIv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

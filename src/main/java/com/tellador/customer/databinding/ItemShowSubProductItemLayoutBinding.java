@@ -15,7 +15,7 @@ public abstract class ItemShowSubProductItemLayoutBinding extends androidx.datab
   public final android.widget.ImageView decreaseButton;
 
   @NonNull
-  public final android.view.View firstOrderView;
+  public final android.widget.TextView firstOrderView;
 
   @NonNull
   public final android.widget.ImageView increaseButton;
@@ -24,7 +24,7 @@ public abstract class ItemShowSubProductItemLayoutBinding extends androidx.datab
   public final android.widget.TextView nameTv;
 
   @NonNull
-  public final android.view.View normalOrderView;
+  public final android.widget.TextView normalOrderView;
 
   @NonNull
   public final android.widget.TextView originPriceTv;
@@ -35,12 +35,16 @@ public abstract class ItemShowSubProductItemLayoutBinding extends androidx.datab
   @NonNull
   public final android.widget.ImageView productImg;
 
+  @NonNull
+  public final android.widget.TextView remainTv;
+
   protected ItemShowSubProductItemLayoutBinding(Object _bindingComponent, View _root,
       int _localFieldCount, android.widget.EditText countTv,
-      android.widget.ImageView decreaseButton, android.view.View firstOrderView,
+      android.widget.ImageView decreaseButton, android.widget.TextView firstOrderView,
       android.widget.ImageView increaseButton, android.widget.TextView nameTv,
-      android.view.View normalOrderView, android.widget.TextView originPriceTv,
-      android.widget.TextView priceTv, android.widget.ImageView productImg) {
+      android.widget.TextView normalOrderView, android.widget.TextView originPriceTv,
+      android.widget.TextView priceTv, android.widget.ImageView productImg,
+      android.widget.TextView remainTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.countTv = countTv;
     this.decreaseButton = decreaseButton;
@@ -51,5 +55,6 @@ public abstract class ItemShowSubProductItemLayoutBinding extends androidx.datab
     this.originPriceTv = originPriceTv;
     this.priceTv = priceTv;
     this.productImg = productImg;
+    this.remainTv = remainTv;
   }
 }

@@ -32,25 +32,27 @@ public class ItemShowSubProductItemLayoutBindingImpl extends ItemShowSubProductI
         sViewsWithIds.put(R.id.increaseButton, 7);
         sViewsWithIds.put(R.id.firstOrderView, 8);
         sViewsWithIds.put(R.id.normalOrderView, 9);
+        sViewsWithIds.put(R.id.remainTv, 10);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ItemShowSubProductItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ItemShowSubProductItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[6]
             , (android.widget.ImageView) bindings[5]
-            , (android.view.View) bindings[8]
+            , (android.widget.TextView) bindings[8]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.TextView) bindings[2]
-            , (android.view.View) bindings[9]
+            , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[10]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

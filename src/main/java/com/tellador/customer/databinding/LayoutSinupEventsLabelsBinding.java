@@ -19,6 +19,9 @@ public final class LayoutSinupEventsLabelsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final EditText inputCourseName;
+
+  @NonNull
   public final EditText inputLessonDesc;
 
   @NonNull
@@ -37,10 +40,12 @@ public final class LayoutSinupEventsLabelsBinding implements ViewBinding {
   public final TextView wordCountTv;
 
   private LayoutSinupEventsLabelsBinding(@NonNull LinearLayout rootView,
-      @NonNull EditText inputLessonDesc, @NonNull TextView selectGradeTv,
+      @NonNull EditText inputCourseName, @NonNull EditText inputLessonDesc,
+      @NonNull TextView selectGradeTv,
       @NonNull TextView selectProTitleTv, @NonNull TextView selectTypeTv,
       @NonNull TextView teacherNameTv, @NonNull TextView wordCountTv) {
     this.rootView = rootView;
+    this.inputCourseName = inputCourseName;
     this.inputLessonDesc = inputLessonDesc;
     this.selectGradeTv = selectGradeTv;
     this.selectProTitleTv = selectProTitleTv;
@@ -59,6 +64,12 @@ public final class LayoutSinupEventsLabelsBinding implements ViewBinding {
   public static LayoutSinupEventsLabelsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.inputCourseName;
+      EditText inputCourseName = ViewBindings.findChildViewById(rootView, id);
+      if (inputCourseName == null) {
+        break missingId;
+      }
+
       id = R.id.inputLessonDesc;
       EditText inputLessonDesc = ViewBindings.findChildViewById(rootView, id);
       if (inputLessonDesc == null) {
@@ -95,7 +106,7 @@ public final class LayoutSinupEventsLabelsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutSinupEventsLabelsBinding((LinearLayout) rootView, inputLessonDesc,
+      return new LayoutSinupEventsLabelsBinding((LinearLayout) rootView, inputCourseName, inputLessonDesc,
           selectGradeTv, selectProTitleTv, selectTypeTv, teacherNameTv, wordCountTv);
     }
     String missingId = rootView.getResources().getResourceName(id);

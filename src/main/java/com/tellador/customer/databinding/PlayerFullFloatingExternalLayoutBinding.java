@@ -11,9 +11,14 @@ public abstract class PlayerFullFloatingExternalLayoutBinding extends androidx.d
   @NonNull
   public final android.widget.ImageView closeIv;
 
+  @NonNull
+  public final com.google.android.exoplayer2.ui.PlayerView playerView;
+
   protected PlayerFullFloatingExternalLayoutBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, android.widget.ImageView closeIv) {
+      int _localFieldCount, android.widget.ImageView closeIv,
+      com.google.android.exoplayer2.ui.PlayerView playerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeIv = closeIv;
+    this.playerView = playerView;
   }
 }

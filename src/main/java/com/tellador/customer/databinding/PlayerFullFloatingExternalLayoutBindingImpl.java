@@ -24,17 +24,19 @@ public class PlayerFullFloatingExternalLayoutBindingImpl extends PlayerFullFloat
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.closeIv, 1);
+        sViewsWithIds.put(R.id.playerView, 2);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public PlayerFullFloatingExternalLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PlayerFullFloatingExternalLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
+            , (com.google.android.exoplayer2.ui.PlayerView) bindings[2]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -39,7 +39,7 @@ public abstract class RecyclerviewItemSameIndustryBinding extends androidx.datab
   public final android.widget.TextView priceText;
 
   @NonNull
-  public final android.widget.LinearLayout rootViewLayout;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootViewLayout;
 
   @NonNull
   public final android.widget.TextView supplyDemandExpandTv;
@@ -65,7 +65,7 @@ public abstract class RecyclerviewItemSameIndustryBinding extends androidx.datab
       android.widget.TextView contentTv, android.widget.TextView currentCountText,
       android.widget.TextView daySupplyText, android.widget.TextView expandMoreTv,
       android.widget.ImageView moreOprBtn, android.widget.TextView newLessonTitleTv,
-      android.widget.TextView priceText, android.widget.LinearLayout rootViewLayout,
+      android.widget.TextView priceText, androidx.constraintlayout.widget.ConstraintLayout rootViewLayout,
       android.widget.TextView supplyDemandExpandTv,
       androidx.constraintlayout.widget.ConstraintLayout supplyDemandInfoLayout,
       android.widget.LinearLayout userInfoLayout, android.widget.TextView userNameTv,

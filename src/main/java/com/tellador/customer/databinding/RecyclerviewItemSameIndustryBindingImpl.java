@@ -60,7 +60,7 @@ public class RecyclerviewItemSameIndustryBindingImpl extends RecyclerviewItemSam
             , (android.widget.ImageView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[13]
-            , (android.widget.LinearLayout) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.TextView) bindings[17]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
             , (android.widget.LinearLayout) bindings[2]

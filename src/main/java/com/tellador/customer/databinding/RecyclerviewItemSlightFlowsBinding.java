@@ -102,6 +102,12 @@ public final class RecyclerviewItemSlightFlowsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout userInfoLayout;
 
+  @NonNull
+  public final TextView expandTv;
+
+  @NonNull
+  public final TextView playCountTv;
+
   private RecyclerviewItemSlightFlowsBinding(@NonNull LinearLayout rootView,
       @NonNull TextView addFriendActionTv, @NonNull TextView brandLabelTv,
       @NonNull TextView brandTv, @NonNull TextView countLabelTv, @NonNull TextView countTv,
@@ -115,7 +121,9 @@ public final class RecyclerviewItemSlightFlowsBinding implements ViewBinding {
       @NonNull TextView productDetailToggleTv, @NonNull EllipsizeEndTextView subTitleTv,
       @NonNull FrameLayout teachDetailRegion, @NonNull TextView unitLabelTv,
       @NonNull TextView unitTv, @NonNull FrameLayout uploadedView,
-      @NonNull FrameLayout uploadingView, @NonNull LinearLayout userInfoLayout) {
+      @NonNull FrameLayout uploadingView, @NonNull LinearLayout userInfoLayout,
+      @NonNull TextView expandTv,
+      @NonNull TextView playCountTv) {
     this.rootView = rootView;
     this.addFriendActionTv = addFriendActionTv;
     this.brandLabelTv = brandLabelTv;
@@ -144,6 +152,8 @@ public final class RecyclerviewItemSlightFlowsBinding implements ViewBinding {
     this.uploadedView = uploadedView;
     this.uploadingView = uploadingView;
     this.userInfoLayout = userInfoLayout;
+    this.expandTv = expandTv;
+    this.playCountTv = playCountTv;
   }
 
   @Override
@@ -318,12 +328,24 @@ public final class RecyclerviewItemSlightFlowsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.expandTv;
+      TextView expandTv = ViewBindings.findChildViewById(rootView, id);
+      if (expandTv == null) {
+        break missingId;
+      }
+
+      id = R.id.playCountTv;
+      TextView playCountTv = ViewBindings.findChildViewById(rootView, id);
+      if (playCountTv == null) {
+        break missingId;
+      }
+
       return new RecyclerviewItemSlightFlowsBinding((LinearLayout) rootView, addFriendActionTv,
           brandLabelTv, brandTv, countLabelTv, countTv, currentPriceTv, deserveBtn, deserveCountTv,
           deserveIv, deserveLabelTv, expandDescLayout, lessonTitleTv, moreOprBtn, noDeserveBtn,
           noDeserveCountTv, noDeserveIv, noDeserveLabelTv, oldPriceTv, productDetailContentCL,
           productDetailToggleTv, subTitleTv, teachDetailRegion, unitLabelTv, unitTv, uploadedView,
-          uploadingView, userInfoLayout);
+          uploadingView, userInfoLayout, expandTv, playCountTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,8 +21,8 @@ object ImageUrlHelper {
     }
 
     /**
-     * A null receiver becomes an empty string; the unused dimension is passed as -1.
+     * A null url becomes an empty string; the unused dimension is passed as -1.
      */
-    fun String?.buildWidthUrl(width: Int) = buildImageUrl(this.orEmpty(), width, -1)
+    fun buildWidthUrl(imgUrl: String?, width: Int) = buildImageUrl(imgUrl.orEmpty(), width, -1)
     fun buildHeightUrl(imgUrl: String, height: Int) = buildImageUrl(imgUrl, -1, height)
 }

@@ -82,21 +82,11 @@ object ObsUploader {
         objectKey: String,
         filePath: String,
         onProgress: ((ProgressStatus) -> Unit)?,
-        onUploadSuccess: (PutObjectRequest, PutObjectResult?) -> Unit,
-        onUploadError: (ObsException?) -> Unit
-    ) {
-        uploadAvatar(objectKey, File(filePath), onProgress, onUploadSuccess, onUploadError)
-    }
-
-    fun uploadAvatar(
-        objectKey: String,
-        file: File,
-        onProgress: ((ProgressStatus) -> Unit)?,
         onSuccess: (PutObjectRequest, PutObjectResult?) -> Unit,
         onError: (ObsException?) -> Unit
     ) {
         Schedulers.io().scheduleDirect {
-            val request = PutObjectRequest(bucketName, objectKey, file)
+            val request = PutObjectRequest(bucketName, objectKey, File(filePath))
             if (onProgress != null) {
                 request.progressListener = ProgressListener { onProgress(it) }
             }

@@ -11,4 +11,12 @@ object SlightFlawProductTypeStore {
      */
     val slightFlawProductTypes: List<SlightFlawProductType>
         get() = Collections.unmodifiableList(slightFlawProductTypeList)
+
+    /**
+     * Replaces the kept types with the ones the server last returned.
+     */
+    fun update(types: List<SlightFlawProductType>) {
+        slightFlawProductTypeList.clear()
+        slightFlawProductTypeList.addAll(types)
+    }
 }

@@ -9,7 +9,7 @@ object CityModel {
     /**
      * 获取城市列表
      */
-    fun editTeacherGetCityListData(
+    fun getCityList(
         ctx: Context,
         success: (List<CitysDataResult>) -> Unit,
         failed: (String) -> Unit

@@ -13,14 +13,13 @@ import io.reactivex.disposables.Disposable
 /**
  * Each function builds a fresh request and returns its Disposable, which the caller owns and
  * should dispose of when results are no longer wanted. Failure callbacks get only the error text;
- * the first value passed to the observer's error lambda is dropped. Success values are typed
- * nullable, so callers must handle null even on success.
+ * the first value passed to the observer's error lambda is dropped.
  */
 object NewActivityHttpModel {
     fun fetchOrderDetail(
         ctx: Context,
         orderId: Int,
-        success: (OrderListResult?) -> Unit,
+        success: (OrderListResult) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
         RequestBuilder<OrderListResult>().withContext(ctx)
@@ -36,7 +35,7 @@ object NewActivityHttpModel {
         ctx: Context,
         id: Int,
         payMode: Int,
-        success: (JsonElement?) -> Unit,
+        success: (JsonElement) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
         RequestBuilder<JsonElement>().withContext(ctx)
@@ -49,7 +48,7 @@ object NewActivityHttpModel {
     fun confirmActivityOrder(
         ctx: Context,
         id: Int,
-        success: (JsonElement?) -> Unit,
+        success: (JsonElement) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
         RequestBuilder<JsonElement>().withContext(ctx)
@@ -61,7 +60,7 @@ object NewActivityHttpModel {
     fun deleteActivityOrder(
         ctx: Context,
         id: Int,
-        success: (EmptyResult?) -> Unit,
+        success: (EmptyResult) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
         RequestBuilder<EmptyResult>().withContext(ctx)
@@ -76,7 +75,7 @@ object NewActivityHttpModel {
      */
     fun getIndexHotProductDetail(
         ctx: Context,
-        success: (ActivityProductResult?) -> Unit,
+        success: (ActivityProductResult) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
         RequestBuilder<ActivityProductResult>().withContext(ctx)
@@ -91,7 +90,7 @@ object NewActivityHttpModel {
     fun fetchOrderShipInfo(
         ctx: Context,
         addressId: Int,
-        success: (JsonElement?) -> Unit,
+        success: (JsonElement) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
         RequestBuilder<JsonElement>().withContext(ctx)
@@ -102,7 +101,7 @@ object NewActivityHttpModel {
 
     fun checkActivityFirstOrder(
         ctx: Context,
-        success: (JsonElement?) -> Unit,
+        success: (JsonElement) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
         RequestBuilder<JsonElement>().withContext(ctx)
@@ -117,7 +116,7 @@ object NewActivityHttpModel {
         ctx: Context,
         page: Int,
         pageSize: Int,
-        success: (PageInfoResult<OrderListResult>?) -> Unit,
+        success: (PageInfoResult<OrderListResult>) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
         RequestBuilder<PageInfoResult<OrderListResult>>()
@@ -130,7 +129,7 @@ object NewActivityHttpModel {
 
     fun fetchActivityProductList(
         ctx: Context,
-        success: (ArrayList<ActivityProductResult>?) -> Unit,
+        success: (ArrayList<ActivityProductResult>) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
         RequestBuilder<ArrayList<ActivityProductResult>>().withContext(ctx)
@@ -146,7 +145,7 @@ object NewActivityHttpModel {
     fun createActivityOrder(
         ctx: Context,
         param: CreateOrderParam,
-        success: (JsonElement?) -> Unit,
+        success: (JsonElement) -> Unit,
         failed: (String) -> Unit,
     ): Disposable =
         RequestBuilder<JsonElement>().withContext(ctx).withTag(param)

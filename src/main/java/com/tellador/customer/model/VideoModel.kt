@@ -51,6 +51,8 @@ import io.reactivex.disposables.Disposable
  * example when a screen closes. Those ending in execute() hand back nothing.
  */
 object VideoModel {
+    /** The object itself, for callers that reach it through an instance. */
+    val instance: VideoModel get() = this
 
     /**
      * 根据课程ID，获取指定的视频列表
@@ -80,7 +82,7 @@ object VideoModel {
     /**
      * 给对应评论点赞
      */
-    fun addCommentPraise(
+    fun praiseComment(
         ctx: Context,
         id: Int,
         success: (Int) -> Unit,
@@ -343,7 +345,7 @@ object VideoModel {
     /**
      * This is shared by every caller of this object, and -1 means no video is selected. Only
      * setSelectedVideoId writes it, so a selection stays in effect for every later
-     * loadVideoListWithLift call until it is set again.
+     * getCourseVideoList call until it is set again.
      */
     private var selectedVideoId = -1
 
@@ -357,7 +359,7 @@ object VideoModel {
     /**
      * 获取洁酒视频列表
      */
-    fun loadVideoListWithLift(
+    fun getCourseVideoList(
         ctx: Context,
         courseName: String,
         page: Int,
@@ -399,7 +401,7 @@ object VideoModel {
     /**
      * 获取关注的酒匠视频列表
      */
-    fun loadVideoListWithLiftHasFocus(
+    fun getLifeVideoList(
         ctx: Context,
         page: Int,
         pageSize: Int,
@@ -409,7 +411,7 @@ object VideoModel {
         RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
             .addParam("pageSize", pageSize)
             .callWithBody { api, body -> api.loadVideoListWithLiftHasFocus(body) }.onSuccessOrError({
-                // This is the same course-type normalization as in loadVideoListWithLift, and the
+                // This is the same course-type normalization as in getCourseVideoList, and the
                 // two must be kept in step.
                 it?.list?.let { list ->
                     if (list.isNotEmpty()) {
@@ -454,7 +456,7 @@ object VideoModel {
         ctx: Context,
         page: Int,
         pageSize: Int,
-        success: (List<LessonContentModel>?) -> Unit,
+        success: (List<LessonContentModel>) -> Unit,
         failed: (Int, String) -> Unit
     ): Disposable {
         // failed receives the code as well as the message, unlike most methods here.
@@ -509,11 +511,11 @@ object VideoModel {
     /**
      * 根据用户ID加载全部视频列表
      */
-    fun obtainAllVideoListWithUserId(
+    fun getTeacherCourses(
         ctx: Context,
         id: Int,
         source: Int,
-        success: (VideoTeacherCoursesData?) -> Unit,
+        success: (VideoTeacherCoursesData) -> Unit,
         failed: (String) -> Unit
     ) {
         val requestBuilder = RequestBuilder<VideoTeacherCoursesData>().withContext(ctx)
@@ -573,7 +575,7 @@ object VideoModel {
     /**
      * 增加视频播放量的动作
      */
-    fun increaseVideoPlayCountAction(
+    fun increasePlayCount(
         ctx: Context, id: Int, success: ((String) -> Unit)?
     ) {
         // success is optional, and a failed request has no callback here.
@@ -591,7 +593,7 @@ object VideoModel {
         source: Int,
         page: Int,
         pageSize: Int,
-        success: (PageInfoResult<RecordLessonContentModel>?) -> Unit,
+        success: (PageInfoResult<RecordLessonContentModel>) -> Unit,
         failed: (String) -> Unit
     ): Disposable {
         // "name" is always sent as an empty string.
@@ -613,7 +615,7 @@ object VideoModel {
         source: Int,
         page: Int,
         pageSize: Int,
-        success: (PageInfoResult<LessonContentModel>?) -> Unit,
+        success: (PageInfoResult<LessonContentModel>) -> Unit,
         failed: ((String) -> Unit)?
     ) = loadVideoListByCourseTypeAndSource(
         ctx, courseType, source, success = success, failed = {
@@ -767,7 +769,7 @@ object VideoModel {
 
     fun getPeerTrade(
         ctx: Context,
-        success: (GetPeerTradeResult?) -> Unit,
+        success: (GetPeerTradeResult) -> Unit,
         failed: (String) -> Unit
     ): Disposable = RequestBuilder<GetPeerTradeResult>().withContext(ctx)
         .callService { it.getPeerTrade() }.onSuccessOrError(
@@ -811,7 +813,7 @@ object VideoModel {
 
     fun slightFlawsGoodsType(
         ctx: Context,
-        success: (List<SlightFlawProductType>?) -> Unit,
+        success: (List<SlightFlawProductType>) -> Unit,
         failed: (String) -> Unit
     ): Disposable = RequestBuilder<List<SlightFlawProductType>>().withContext(ctx)
         .callService { it.weiXiaGoodsType() }
@@ -822,7 +824,7 @@ object VideoModel {
         goodsType: Int,
         page: Int,
         pageSize: Int,
-        success: (PageInfoResult<LessonContentModel>?) -> Unit,
+        success: (PageInfoResult<LessonContentModel>) -> Unit,
         failed: (String) -> Unit
     ): Disposable =
         RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
@@ -835,7 +837,7 @@ object VideoModel {
         goodsType: Int,
         page: Int,
         pageSize: Int,
-        success: (PageInfoResult<LessonContentModel>?) -> Unit,
+        success: (PageInfoResult<LessonContentModel>) -> Unit,
         failed: (String) -> Unit
     ): Disposable = RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
         .addParam("pageSize", pageSize).addParam("goodsType", goodsType)
@@ -852,7 +854,7 @@ object VideoModel {
         goodsType: Int,
         page: Int,
         pageSize: Int,
-        success: (PageInfoResult<LessonContentModel>?) -> Unit,
+        success: (PageInfoResult<LessonContentModel>) -> Unit,
         failed: (String) -> Unit
     ): Disposable = RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx)
         .addParam("goodsType", goodsType)
@@ -867,7 +869,7 @@ object VideoModel {
         goodsType: Int,
         page: Int,
         pageSize: Int,
-        success: (PageInfoResult<LessonContentModel>?) -> Unit,
+        success: (PageInfoResult<LessonContentModel>) -> Unit,
         failed: (String) -> Unit
     ): Disposable =
         RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("goodsType", goodsType)
@@ -887,7 +889,7 @@ object VideoModel {
 
     fun mineCommonInfoGetStaticData(
         ctx: Context,
-        success: (JsonElement?) -> Unit,
+        success: (JsonElement) -> Unit,
         failed: (String) -> Unit
     ): Disposable = RequestBuilder<JsonElement>().withContext(ctx)
         .callService { it.mineCommonInfoGetStaticData() }
@@ -940,7 +942,7 @@ object VideoModel {
     fun userCenterObtainVideoFocusList(
         ctx: Context,
         source: Int,
-        success: (List<VideoFocusResult>?) -> Unit,
+        success: (List<VideoFocusResult>) -> Unit,
         failed: ((String) -> Unit)?
     ) {
         RequestBuilder<List<VideoFocusResult>>().withContext(ctx).addParam("source", source)
@@ -986,7 +988,7 @@ object VideoModel {
             .onSuccessOrError(success, { _, error -> failed(error) }).executeWithDisposable()
 
     fun obtainEduVideoRecordList(
-        ctx: Context, success: (List<RecordLessonContentModel>?) -> Unit, failed: (String) -> Unit
+        ctx: Context, success: (List<RecordLessonContentModel>) -> Unit, failed: (String) -> Unit
     ): Disposable = RequestBuilder<List<RecordLessonContentModel>>().withContext(ctx).addParam("name", "")
         .callWithBody { api, body -> api.obtainEduVideoRecordList(body) }
         .onSuccessOrError(success, { _, error -> failed(error) }).executeWithDisposable()
@@ -1001,7 +1003,7 @@ object VideoModel {
     fun liftVideoEditV1(
         ctx: Context,
         param: UploadVideoParam,
-        success: (Any?) -> Unit,
+        success: (Any) -> Unit,
         failed: (String) -> Unit
     ) {
         // As in uploadLiftVideo, uploadSource is set to 2 on the caller's object before sending.
@@ -1024,7 +1026,7 @@ object VideoModel {
 
     fun noticeUnreadCount(
         ctx: Context,
-        success: (JsonElement?) -> Unit,
+        success: (JsonElement) -> Unit,
         failed: (String) -> Unit
     ): Disposable = RequestBuilder<JsonElement>().withContext(ctx).callService { it.noticeUnReadCount() }
         .onSuccessOrError(success, { _, error -> failed(error) }).executeWithDisposable()
@@ -1040,7 +1042,7 @@ object VideoModel {
 
     fun getMyLikePeerTrade(
         ctx: Context,
-        success: (MyLikePeerTradeResult?) -> Unit,
+        success: (MyLikePeerTradeResult) -> Unit,
         failed: (String) -> Unit
     ): Disposable = RequestBuilder<MyLikePeerTradeResult>().withContext(ctx).callService { it.myLikeTrade() }
         .onSuccessOrError(success, { _, error -> failed(error) }).executeWithDisposable()
@@ -1079,7 +1081,7 @@ object VideoModel {
     fun searchUserByPhone(
         ctx: Context,
         phone: String,
-        success: (List<UserSearchResult>?) -> Unit,
+        success: (List<UserSearchResult>) -> Unit,
         failed: (String) -> Unit
     ): Disposable = RequestBuilder<List<UserSearchResult>>().withContext(ctx).addParam("tel", phone)
         .callWithBody { api, body -> api.searchUserByPhone(body) }
@@ -1089,7 +1091,7 @@ object VideoModel {
         ctx: Context,
         vid: Int,
         type: Int,
-        success: (JsonElement?) -> Unit,
+        success: (JsonElement) -> Unit,
         failed: (String) -> Unit
     ): Disposable = RequestBuilder<JsonElement>().withContext(ctx).addParam("vid", vid).addParam("type", type)
         .callWithBody { api, body -> api.deserve(body) }
@@ -1146,7 +1148,7 @@ object VideoModel {
 
     fun obtainMineOwnSomeVideoTeacherDetail(
         ctx: Context,
-        success: (VideoTeacherCoursesData?) -> Unit,
+        success: (VideoTeacherCoursesData) -> Unit,
         failed: (String) -> Unit
     ): Disposable = RequestBuilder<VideoTeacherCoursesData>().withContext(ctx)
         .callService { it.obtainMineOwnSomeVideoTeacherDetail() }
@@ -1154,7 +1156,7 @@ object VideoModel {
 
     fun getMusicList(
         ctx: Context,
-        success: (PageInfoResult<MusicItemResult>?) -> Unit,
+        success: (PageInfoResult<MusicItemResult>) -> Unit,
         failed: (String) -> Unit
     ): Disposable = RequestBuilder<PageInfoResult<MusicItemResult>>().withContext(ctx)
         .callService { it.getMusicList() }
@@ -1179,7 +1181,7 @@ object VideoModel {
         ctx: Context,
         courseType: Int,
         stage: Int,
-        success: (VideoListDataByGradeData?) -> Unit,
+        success: (VideoListDataByGradeData) -> Unit,
         failed: (String) -> Unit
     ): Disposable = RequestBuilder<VideoListDataByGradeData>().withContext(ctx)
         .addParam("courseType", courseType).addParam("stage", stage)
@@ -1204,7 +1206,7 @@ object VideoModel {
         vid: Int,
         page: Int,
         pageSize: Int,
-        success: (PageInfoResult<VideoCommentResult>?) -> Unit,
+        success: (PageInfoResult<VideoCommentResult>) -> Unit,
         failed: (String) -> Unit
     ): Disposable = RequestBuilder<PageInfoResult<VideoCommentResult>>().withContext(ctx)
         .addParam("page", page).addParam("pageSize", pageSize).addParam("id", vid)

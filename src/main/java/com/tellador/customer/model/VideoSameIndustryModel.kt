@@ -29,6 +29,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * 同个行业的【视频】相关的模型
  */
 object VideoSameIndustryModel {
+    /** The object itself, for callers that reach it through an instance. */
+    val instance: VideoSameIndustryModel get() = this
     /**
      * 获取同行业的人推荐的视频列表
      */
@@ -256,7 +258,7 @@ object VideoSameIndustryModel {
     /**
      * 获取行业视频列表
      */
-    fun obtainIndustryVideoListById(
+    fun loadRelatedVideoList(
         ctx: Context, id: Int, consumer: (ArrayList<LessonContentModel>) -> Unit, failed: (String) -> Unit
     ): Disposable {
         // The result is a plain list, not a PageInfoResult, so there are no page flags to check.
@@ -306,7 +308,7 @@ object VideoSameIndustryModel {
     }
 
     //获取好友之间的聊天记录
-    fun obtainFriendChatRecord(
+    fun loadFriendMessages(
         ctx: Context, outId: Int, consumer: (ArrayList<SendFriendMessage>) -> Unit, failed: (String) -> Unit
     ): Disposable {
         return RequestBuilder<ArrayList<SendFriendMessage>>().withContext(ctx)
@@ -862,7 +864,7 @@ object VideoSameIndustryModel {
     /**
      * 获取行业视频详情
      */
-    fun loadVideoListWithNewIndustryDetail(
+    fun loadIndustryVideoDetail(
         ctx: Context,
         id: Int,
         consumer: (IndustryVideoDetailResult) -> Unit,
@@ -888,7 +890,7 @@ object VideoSameIndustryModel {
         consumer: (IndustryVideoDetailResult) -> Unit,
         failed: (String) -> Unit
     ): Disposable {
-        // This is the same request shape as loadVideoListWithNewIndustryDetail, sent to the other
+        // This is the same request shape as loadIndustryVideoDetail, sent to the other
         // detail endpoint.
         return RequestBuilder<IndustryVideoDetailResult>().withContext(ctx)
             .addParam("id", id)

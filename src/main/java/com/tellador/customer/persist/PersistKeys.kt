@@ -141,4 +141,16 @@ object PersistKeys {
         PrefsStore.put("tech_video_teacher_name", name ?: "")
     }
 
+    /** The stored nickname, or null when none is stored (getNickname() throws then). */
+    val nickname: String?
+        @JvmName("nicknameOrNull") get() = PrefsStore.get("Nickname", String::class.java)
+
+    /** The stored phone number, or null when none is stored (getTel() throws then). */
+    val tel: String?
+        @JvmName("telOrNull") get() = PrefsStore.get("Tel", String::class.java)
+
+    /** The stored avatar url, or null when none is stored (getAvatarUrl() throws then). */
+    val avatarUrl: String?
+        @JvmName("avatarUrlOrNull") get() = PrefsStore.get("AvatarUrl", String::class.java)
+
 }

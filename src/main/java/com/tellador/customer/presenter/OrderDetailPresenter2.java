@@ -46,7 +46,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderView> {
     /**
      * @param orderId 过单标识
      */
-    public void deleteOrder(Integer orderId) {
+    public void confirmReceipt(Integer orderId) {
         // On success the view is closed, and failures are toasted only while a view is attached.
         // The same holds for the other order actions below.
         orderModel.remindShipment(orderId, new HttpResultObserver<EmptyResult>() {
@@ -178,7 +178,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderView> {
      * 是否为线下活动订单.
      * @return true表示使用新API.
      */
-    public boolean isUseNewActivityApi() {
+    public boolean needsLogin() {
         return useNewActivityApi;
     }
 
@@ -214,7 +214,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderView> {
      * @param orderId 过单标识
      * @param time    订阅时间
      */
-    public void remindPay(Integer orderId, Long time) {
+    public void updateSubscribeTime(Integer orderId, Long time) {
         orderModel.changeSubscribeTime(orderId, time, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String msg) {
@@ -243,7 +243,7 @@ public class OrderDetailPresenter2 extends BasePresenter<OrderView> {
     /**
      * @param orderId 过单标识
      */
-    public void confirmPay(Integer orderId) {
+    public void remindPay(Integer orderId) {
         orderModel.deleteOrderRecord(orderId, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String msg) {

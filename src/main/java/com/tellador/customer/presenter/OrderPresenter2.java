@@ -59,7 +59,7 @@ public class OrderPresenter2 extends BasePresenter<ConfirmOrderView> {
      * Loads page pageNo for shopId and sortType. Page 1 replaces the list; later pages append.
      * showNoAddress runs on failure, on token loss and on success.
      */
-    private void loadShopPrices() {
+    public void loadShopPrices() {
         shopModel.loadPriceList(pageNo, pageSize, sortType, shopId, new HttpResultObserver<PageInfoResult<ShopPriceListResult>>() {
             @Override
             public void onFailure(Integer code, String msg) {
@@ -166,7 +166,7 @@ public class OrderPresenter2 extends BasePresenter<ConfirmOrderView> {
         }, view.getLifeCycleSubject());
     }
 
-    public void loadShopCart(int shopId) {
+    public void setShopId(int shopId) {
         shopModel.loadCart(shopId, new HttpResultObserver<ShopCartResult>() {
             @Override
             public void onFailure(Integer code, String msg) {
@@ -231,9 +231,9 @@ public class OrderPresenter2 extends BasePresenter<ConfirmOrderView> {
     }
 
     /**
-     * Does not reload; the new id is used by the next loadShopPrices.
+     * Does not reload; the new distance limit (km) is used by the next loadShopPrices.
      */
-    public void setShopId(long shopId) {
+    public void setLimit(long shopId) {
         this.shopId = shopId;
     }
 

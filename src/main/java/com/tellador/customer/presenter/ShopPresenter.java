@@ -39,13 +39,13 @@ public class ShopPresenter extends BasePresenter<ProductView> {
     private String sortField;
     private String sortOrder;
     /**
-     * A value of 1 replaces the product list and any other value appends. Only setCategoryId sets
-     * it.
+     * A value of 1 replaces the product list and any other value appends. Only
+     * loadProducts(categoryId) sets it.
      */
     private int loadMode;
     /**
-     * setSortBy sets this. Until then setCategoryId, setPrice and setSortType only store their
-     * value and do not load.
+     * setSortBy sets this. Until then loadProducts(categoryId), setPrice and setSortType only store
+     * their value and do not load.
      */
     private boolean filterReady;
     /**
@@ -170,7 +170,7 @@ public class ShopPresenter extends BasePresenter<ProductView> {
     /**
      * Switching category always resets to replace mode. It loads only once setSortBy has run.
      */
-    public void setCategoryId(Integer categoryId) {
+    public void loadProducts(Integer categoryId) {
         loadMode = 1;
         this.categoryId = categoryId;
         if (this.filterReady) {

@@ -15,7 +15,7 @@ object SearchHistoryStore {
      * builds the same key from a uid passed in.
      */
     private fun buildHistoryKey(): String {
-        return "productHistorySearch_uid_${PersistKeys.userId}"
+        return "productHistorySearch_uid_${PersistKeys.getUserId()}"
     }
 
     fun clearHistoryCache(uid: String) {
@@ -27,7 +27,7 @@ object SearchHistoryStore {
     }
 
     fun saveHistory(data: String?) {
-        SearchDataPutUtils.saveToFile(data, buildHistoryKey())
+        SearchDataPutUtils.saveToFileByKey(data, buildHistoryKey())
     }
 
     fun clearHistory() {

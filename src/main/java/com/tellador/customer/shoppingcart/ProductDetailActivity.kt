@@ -65,7 +65,7 @@ import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils as DimenUtils
 import com.ixsatix.bclient.stores.widget.PersonItemView
 
-import contract.ShoppingCartView
+import contract.CartView
 
 import io.reactivex.disposables.Disposable
 
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 // 商品详情界面
-class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, ActivityResultHost {
+class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultHost {
 
     /**
      * Only ProductResult is put in the bundle, so activities opened through start() get a null
@@ -290,7 +290,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
             // buttons get no listeners while logged out. The recommend list stays empty.
             return
         }
-        productRepository.getRecommendList(
+        productRepository.loadProductsByIds(
             this,
             productInfo.productId.toString()
         ) { pageInfo ->
@@ -298,11 +298,11 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
                 // The list is cleared and refreshed first, so an empty or null result leaves no
                 // stale items from an earlier load.
                 this.clear()
-                RecyclerViewUtils.applyToAdapter(this@ProductDetailActivity.recommendRv, null)
+                RecyclerViewUtils.applyToAdapter<RecyclerView.ViewHolder>(this@ProductDetailActivity.recommendRv, null)
                 val resultList = pageInfo.list
                 if (!resultList.isNullOrEmpty()) {
                     this.addAll(resultList)
-                    RecyclerViewUtils.applyToAdapter(this@ProductDetailActivity.recommendRv, null)
+                    RecyclerViewUtils.applyToAdapter<RecyclerView.ViewHolder>(this@ProductDetailActivity.recommendRv, null)
                 }
             }
         }
@@ -537,7 +537,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
         // Set here so productId is available for the detail request, which runs before
         // bindProductInfo.
         productInfo.setSource(youLikeResult, productResult)
-        productRepository.getProductDetail(
+        productRepository.loadProduct(
             this,
             productInfo.productId.toString()
         ) { product ->
@@ -569,7 +569,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
                 collectBtn?.isEnabled = true
             }
             if (productRet.hasCollect()) {
-                collectModel.deleteCollect(
+                collectModel.setCollectStatus(
                     this@ProductDetailActivity,
                     productRet.collectBean?.id ?: 0,
                     0,
@@ -585,7 +585,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
                     }
                 )
             } else {
-                collectModel.addCollect(
+                collectModel.removeCollect(
                     this@ProductDetailActivity,
                     productId,
                     1,
@@ -888,7 +888,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), ShoppingCartView, Activit
                     }
                 }
             }
-            RecyclerViewUtils.applyToAdapter(this.recommendRv, null)
+            RecyclerViewUtils.applyToAdapter<RecyclerView.ViewHolder>(this.recommendRv, null)
         }
     }
 

@@ -69,7 +69,7 @@ abstract class BaseVideoFullPageFragment : Fragment() {
             }
         }
 
-    protected var autoPlay = false
+    protected var autoPlay = true
         private set
 
     abstract fun getPlayerView(): PlayerView
@@ -275,7 +275,7 @@ abstract class BaseVideoFullPageFragment : Fragment() {
                 // The cover is faded only once the view size is known, with both dimensions above
                 // 0.
                 if (viewWidth > 0 && viewHeight > 0) {
-                    ExoPlayerHelper.getInstance()
+                    ExoPlayerHelper.instance
                         .fadeHideView(getCoverImage())
                 }
             }
@@ -291,7 +291,7 @@ abstract class BaseVideoFullPageFragment : Fragment() {
 
     fun playVideo() {
         val mediaUrl = videoUrl
-        val instance = ExoPlayerHelper.getInstance()
+        val instance = ExoPlayerHelper.instance
         val player = exoPlayer
         val mediaItem = player.currentMediaItem
         // duration is refreshed only when the loaded item matches the main or the fallback URL.
@@ -376,7 +376,7 @@ abstract class BaseVideoFullPageFragment : Fragment() {
      */
     fun seekAndPrepare() {
         val player = exoPlayer
-        ExoPlayerHelper.getInstance()
+        ExoPlayerHelper.instance
             .seekToWindow(player, videoUrl)
         player.prepare()
         setExoPlayerToView()
@@ -461,8 +461,8 @@ abstract class BaseVideoFullPageFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bottomFloatingLayout = view.findViewById(IdFetcherEt.getViewId("bottomControllerLayout"))
-        topFloatingLayout = view.findViewById(IdFetcherEt.getViewId("topFloatingLayout"))
+        bottomFloatingLayout = view.findViewById(IdFetcherEt.getViewId("bottomControllerLayout"))!!
+        topFloatingLayout = view.findViewById(IdFetcherEt.getViewId("topFloatingLayout"))!!
         // Measure now if already attached, otherwise wait for the attach callback.
         if (ViewCompat.isAttachedToWindow(view)) {
             val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)

@@ -46,16 +46,16 @@ abstract class BaseVideoVerticalScrollActivity(
         // player is initialised before the list play helper is attached.
         lessonListPlayAdapterHelper = LessonListPlayAdapterHelper(this,this)
 
-        lessonListPlayAdapterHelper.initPlayer()
-        lessonListPlayAdapterHelper.bindListPlayHelper(listPlayHelper)
+        lessonListPlayAdapterHelper.init()
+        lessonListPlayAdapterHelper.setListPlayHelper(listPlayHelper)
     }
 
     @CallSuper
-    override fun onContentReady(rootView: View, savedInstanceState: Bundle?) {
+    override fun onContentReady(rootView: View?, savedInstanceState: Bundle?) {
         refreshPlayback()
 
         EventBusUtils.register(this)
-        subBinding = ActivityTechVideoScrollListBinding.bind(rootView)
+        subBinding = ActivityTechVideoScrollListBinding.bind(rootView!!)
         onBindingReady()
 
         lessonListPlayAdapterHelper.bindRecyclerView(subBinding.recyclerView)
@@ -84,9 +84,9 @@ abstract class BaseVideoVerticalScrollActivity(
                     item.has = arg.has
                     item.hasOffer = arg.hasOffer
                     item.hasPraise = arg.hasPraise
-                    item.hasComment = arg.hasComment
+                    item.commentCount = arg.commentCount
                     item.praiseCount = arg.praiseCount
-                    item.count = arg.count
+                    item.playCount(arg.playCount())
                     // Item fields are updated in place, but the redraw waits until the page is
                     // resumed; the one-shot observer removes itself after its first onResume. The
                     // index is the one found when the change arrived.
@@ -144,11 +144,11 @@ abstract class BaseVideoVerticalScrollActivity(
         val lesson = updateEvent?.lessonContentModel ?: return
         val lessonPosition = lessonListPlayAdapterHelper.getListAdapter().dataList.indexOfFirst { it.id == lesson.id }
         if (lessonPosition >= 0) {
-            // The scroll is posted so it runs after selectPosition's changes are laid out. The
+            // The scroll is posted so it runs after setPendingPlayPosition's changes are laid out. The
             // recycler view's layout manager must be a LinearLayoutManager or the cast throws.
             // Offset 0 puts the lesson's top at the top of the list.
             val scrollAction = {
-                lessonListPlayAdapterHelper.selectPosition(lessonPosition)
+                lessonListPlayAdapterHelper.setPendingPlayPosition(lessonPosition)
                 subBinding.recyclerView.post {
                     (subBinding.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                         lessonPosition,
@@ -174,7 +174,7 @@ abstract class BaseVideoVerticalScrollActivity(
     override fun onPause() {
         // Playback is paused before the framework's own pause handling.
         if(::lessonListPlayAdapterHelper.isInitialized){
-            lessonListPlayAdapterHelper.pause()
+            lessonListPlayAdapterHelper.onPause()
         }
         super.onPause()
     }
@@ -185,12 +185,12 @@ abstract class BaseVideoVerticalScrollActivity(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseOtherVideo(event:PauseOtherVideoEvent){
         // The first argument is always false here; keepPos comes from the event.
-        lessonListPlayAdapterHelper.pausePlaying(false,event.keepPos)
+        lessonListPlayAdapterHelper.refreshVisiblePlayers(false,event.keepPos)
     }
 
     override fun onResume() {
         if(::lessonListPlayAdapterHelper.isInitialized){
-            lessonListPlayAdapterHelper.resume()
+            lessonListPlayAdapterHelper.onResume()
         }
         super.onResume()
     }

@@ -45,23 +45,23 @@ class ClassificationOnTopActivity : BaseLifeCycleActivity(R.layout.activcity_cla
     private fun doCancelOnTopAction(stageId: Int) {
         // On success the whole list is fetched again instead of moving the item locally, so both
         // lists show the fetched state.
-        VideoModel.techVideoCancelOnTopAction(this, courseType, stageId, source, successCall = {
+        VideoModel.techVideoCancelOnTopAction(this, courseType, stageId, source, success = {
             loadData()
-        }, failCall = {
+        }, failed = {
                 ToastUtils.showShort(it)
             })
     }
 
     private fun doOnTopAction(stageId: Int) {
-        VideoModel.techVideoAddOnTopAction(this, courseType, stageId, source, successCall = {
+        VideoModel.techVideoAddOnTopAction(this, courseType, stageId, source, success = {
             loadData()
-        }, failCall = {
+        }, failed = {
                 ToastUtils.showShort(it)
             })
     }
 
     private fun loadData() {
-        VideoModel.techCourseGradeList(this, courseType, source, successCall = {
+        VideoModel.techCourseGradeList(this, courseType, source, success = {
             stageList.clear()
             it.list.takeIf { l ->
                 !l.isNullOrEmpty()
@@ -79,7 +79,7 @@ class ClassificationOnTopActivity : BaseLifeCycleActivity(R.layout.activcity_cla
             hasOnTopAdapterHelper.getAdapter()?.data = hasOnTop
             notOnTopAdapterHelper.getAdapter()?.data = notOnTop
             eventPending = true
-        }, failCall = {
+        }, failed = {
                 ToastUtils.showShort(it)
             })
     }

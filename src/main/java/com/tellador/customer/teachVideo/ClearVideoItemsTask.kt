@@ -2,7 +2,7 @@ package com.tellador.customer.teachVideo
 
 //播放项超过50个时，只保留当前播放项
 private suspend fun clearVideoItems() {
-    val player = LessonListPlayAdapterHelper.cacheExoPlayer() ?: return
+    val player = LessonListPlayAdapterHelper.currentPlayer() ?: return
     val itemCount = player.mediaItemCount
     if (itemCount > 50) {
         // Clamp to 0 so a negative current index still reads the first item.

@@ -19,13 +19,13 @@ private class CommentListDialogUnit(
             ToastUtils.showShort(R.string.wait_video_upload_finished)
             return
         }
-        // Without an activity fragment manager nothing happens, and prepareHolder runs only when
+        // Without an activity fragment manager nothing happens, and preparePlayer runs only when
         // the dialog can be shown.
-        helper.activity?.supportFragmentManager?.let {
-            helper.prepareHolder(holder)
+        helper.activity()?.supportFragmentManager?.let {
+            helper.preparePlayer(holder)
             val dialog = VideoCommentListDisplayDialog.newInstance(model).apply {
                 setOnCommentsChanged {
-                    helper.showComments(true)
+                    helper.refreshVisiblePlayers(true)
                 }
             }
             if (!dialog.isAdded) {

@@ -8,6 +8,6 @@ fun onCommentPosted(
     inputCommentDialog: VideoInputCommentDialogNew,
     result: EmptyResult
 ) {
-    VideoFullFullPageFragmentNewStyle.refreshCommentListOf(style)
+    style.loadCommentList()
     inputCommentDialog.dismiss()
 }

@@ -130,7 +130,7 @@ class CourseTopPlayVideoListFragment :
                                 val insertCount = it.list?.size ?: 0
                                 // Inserting at 0 is correct only because the adapter was just
                                 // cleared. insertCount already includes the appended tile.
-                                topGradeAdapter.currentData.addAll(it.list!!)
+                                topGradeAdapter.dataList.addAll(it.list!!)
                                 topGradeAdapter.notifyItemRangeInserted(0, insertCount)
                             }
                         }
@@ -147,7 +147,7 @@ class CourseTopPlayVideoListFragment :
             // checked on LoadTechCourseGradeListEvent.
             VideoModel.obtainVideoListByCourseTypeAndSource(requireContext(), dictValue, 1,
                 pageIndex, pageSize,
-                onSuccess = { data ->
+                success = { data ->
                     data.list?.let {
                         // Items without a positive courseTypeId get the requested dictValue, so
                         // screens opened from them still know the course type.
@@ -157,7 +157,7 @@ class CourseTopPlayVideoListFragment :
                             }
                         }
                     }
-                    lessonListHelper.replaceData(data.list)
+                    lessonListHelper.resetData(data.list)
                     dismissLoading()
                     ThreadUtils2.runOnMain {
                         requireView()
@@ -165,7 +165,7 @@ class CourseTopPlayVideoListFragment :
                         // further load-more pulls.
                         subBinding.smartRefreshLayout.finishRefresh(0, true, !data.isHasNextPage)
                     }
-                }, onFailure = {
+                }, failed = {
                     dismissLoading()
                 })
         }else{
@@ -174,7 +174,7 @@ class CourseTopPlayVideoListFragment :
     }
 
     private fun replaceHelperList(appendData: List<LessonContentModel>?) {
-        lessonListHelper.replaceData(appendData)
+        lessonListHelper.resetData(appendData)
     }
 
     private var refreshTimeoutDisposable: Disposable? = null
@@ -204,7 +204,7 @@ class CourseTopPlayVideoListFragment :
             val dictValue = dictValueText.toInt()
             VideoModel.obtainVideoListByCourseTypeAndSource(requireContext(), dictValue, 1,
                 pageIndex, pageSize,
-                onSuccess = { data ->
+                success = { data ->
                     data.list?.let {
                         it.forEach { item ->
                             if (item.courseTypeId <= 0) {
@@ -222,7 +222,7 @@ class CourseTopPlayVideoListFragment :
                             !data.isHasNextPage
                         )
                     }
-                }, onFailure = {
+                }, failed = {
                     ToastUtils.showShort(it)
                     subBinding.smartRefreshLayout.finishLoadMore(false)
                 })
@@ -268,7 +268,7 @@ class CourseTopPlayVideoListFragment :
         val dataList = ArrayList<StageImgResult>()
         topGradeAdapter = ViewTypesBaseAdapter(
             dataList,
-            getLayoutRes = {
+            layoutIdWithViewTypeUnit = {
                 when (it) {
                     1 -> {
                         R.layout.adapter_layout_item_grade_add_on_top
@@ -278,7 +278,7 @@ class CourseTopPlayVideoListFragment :
                     }
                 }
             },
-            getItemViewType = {
+            itemViewTypeGet = {
                 when {
                     // With lift, every item is type 2 and no add-on-top tile is ever shown.
                     hasLift -> {
@@ -308,7 +308,7 @@ class CourseTopPlayVideoListFragment :
                     } else {
                         // The URL asks for a 100dp-wide image, and the load is overridden to
                         // 100x100dp to match it.
-                        val url = ImageUrlHelper.buildWidthUrl(imgUrl, dpToPx(100f))
+                        val url = ImageUrlHelper.buildImageUrl(imgUrl, dpToPx(100f), -1)
                         val dp = DensityUtils.dp(10f)
                         ImageLoader2.with(this)
                             .asDrawable()
@@ -369,7 +369,7 @@ class CourseTopPlayVideoListFragment :
                     // The trailing sticky-settings tile is dropped before the list is passed on.
                     // For example, 5 items pass the first 4. The sublist is copied into a new
                     // ArrayList because subList is only a view of currentData.
-                    var subList = topGradeAdapter.currentData
+                    var subList = topGradeAdapter.dataList
                     subList =
                         if (subList.size > 0) ArrayList(subList.subList(0, subList.size - 1)) else subList
                     val bundle = bundleOf(
@@ -404,7 +404,7 @@ class CourseTopPlayVideoListFragment :
                 )
             )
         }
-        lessonListHelper.initPlayer()
+        lessonListHelper.init()
         val listPlayHelper = ListPlayHelper()
         val videoListMoreOperationHelper = VideoCommonFloatingOprHelper(requireContext())
         videoListMoreOperationHelper.initPopup(this)
@@ -418,10 +418,10 @@ class CourseTopPlayVideoListFragment :
         )
         lessonListHelper.setListPlayHelper(listPlayHelper)
         lessonListHelper.setItemLayoutRes(R.layout.item_scroll_video_list_play_full_adapter)
-        lessonListHelper.attachRecyclerView(subBinding.lessonListRv)
-        lessonListHelper.setViewBinder { holder, model, _ ->
+        lessonListHelper.bindRecyclerView(subBinding.lessonListRv)
+        lessonListHelper.setOnBindItem { holder, model, _ ->
 
-            val itemView = holder?.itemView ?: return@setViewBinder//这部是Item
+            val itemView = holder?.itemView ?: return@setOnBindItem//这部是Item
             val bind = ItemScrollVideoListPlayFullAdapterBinding.bind(itemView)
             bind.teachDetailRegion.setOnClickListener {
                 val bundle = bundleOf("LessonContentModel" to model)
@@ -440,10 +440,10 @@ class CourseTopPlayVideoListFragment :
                 videoListMoreOperationHelper.showPopup(it)
             }
         }
-        // The item id goes to the full-page player together with the item, and the scene
+        // The playback position goes to the full-page player together with the item, and the scene
         // transition uses this activity.
-        lessonListHelper.setItemClickListener { position, item ->
-            val id = lessonListHelper.getItemId(position)
+        lessonListHelper.setItemClickCallback { position, item ->
+            val id = lessonListHelper.getPlayerPositionAt(position)
             val intent = VideoFullPageActivity.createIntent(
                 method = VideoFullRequestVideoListMethod(2),
                 requireContext(), item, id
@@ -454,8 +454,8 @@ class CourseTopPlayVideoListFragment :
                 startActivity(intent, option.toBundle())
             }
         }
-        lessonListHelper.setItemActionListener { position, data ->
-            lessonListHelper.itemActionListener?.invoke(position, data)
+        lessonListHelper.setFullScreenClickCallback { position, data ->
+            lessonListHelper.getItemClickCallback()?.invoke(position, data)
         }
         subBinding.actBgImgView.setOnClickListener { v ->
             openSignUpGame(v)
@@ -486,7 +486,7 @@ class CourseTopPlayVideoListFragment :
         // Playback starts at position 0, with full screen allowed.
         lessonListHelper = LessonListPlayAdapterHelper(requireActivity(), this)
         lessonListHelper.setFullScreenEnabled(true)
-        lessonListHelper.setCurrentPlayPosition(0)
+        lessonListHelper.setCurrentVisiblePlayerPos(0)
         setLoadingBackVisible(false)
     }
 
@@ -512,10 +512,10 @@ class CourseTopPlayVideoListFragment :
         super.onHiddenChanged(hidden)
         // When hidden, playback is paused and stopped; when shown again, it resumes.
         if (hidden) {
-            lessonListHelper.pause()
-            lessonListHelper.stopPlayback()
+            lessonListHelper.onPause()
+            lessonListHelper.reset()
         } else {
-            lessonListHelper.resume()
+            lessonListHelper.onResume()
         }
     }
 
@@ -530,7 +530,7 @@ class CourseTopPlayVideoListFragment :
             if (event.videoId <= 0 && event.videoVid <= 0) {
                 return
             }
-            val oldList = lessonListHelper.listAdapter.currentList
+            val oldList = lessonListHelper.getListAdapter().getCurrentList()
             if (oldList.isNullOrEmpty()) {
                 return
             }
@@ -545,7 +545,7 @@ class CourseTopPlayVideoListFragment :
                 val newList = oldList.toMutableList().apply {
                     removeAll(toRemoveList)
                 }
-                lessonListHelper.recyclerView?.post {
+                lessonListHelper.getRecyclerView()?.post {
                     replaceHelperList(newList)
                 }
             }
@@ -554,24 +554,24 @@ class CourseTopPlayVideoListFragment :
 
     override fun onPause() {
         super.onPause()
-        lessonListHelper.pause()
+        lessonListHelper.onPause()
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseOtherVideo(event: PauseOtherVideoEvent) {
-        lessonListHelper.pauseOtherVideo(false, event.keepPos)
+        lessonListHelper.refreshVisiblePlayers(false, event.keepPos)
     }
 
     override fun onResume() {
         super.onResume()
-        lessonListHelper.resume()
+        lessonListHelper.onResume()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTeacherFocusSuccess(event: VideoAddFocusSuccessEvent) {
         val teacherId = event.teacherId
-        val listAdapter = lessonListHelper.listAdapter
+        val listAdapter = lessonListHelper.getListAdapter()
         val newList = listAdapter.dataList.fold(ArrayList<LessonContentModel>(10)) { l, i ->
             if (i.teacherId == teacherId) {
                 // Every item from this teacher gets the new focus state. All rows are then rebound
@@ -606,7 +606,7 @@ class CourseTopPlayVideoListFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent) {
-        val listAdapter = lessonListHelper.listAdapter
+        val listAdapter = lessonListHelper.getListAdapter()
         listAdapter.dataList?.run {
             val indexFirst = indexOfFirst { it.id == event.id && it.vid == event.vid }
             if (indexFirst != -1) {
@@ -631,7 +631,7 @@ class CourseTopPlayVideoListFragment :
         if (event.vid < 0) {
             return
         }
-        val targetModel = lessonListHelper.listAdapter.dataList.firstOrNull {
+        val targetModel = lessonListHelper.getListAdapter().dataList.firstOrNull {
             it.vid == event.vid
         }
         val isPraise =
@@ -659,11 +659,11 @@ class CourseTopPlayVideoListFragment :
     fun refreshList(refreshCount: Int) {
         if (TextUtils.isDigitsOnly(dictValueText)) {
             val dictValue = dictValueText.toInt()
-            VideoModel.fetchVideoList(requireContext(), dictValue, 1, refreshCount,
-                onSuccess = { data ->
-                    lessonListHelper.replaceData(data.list)
+            VideoModel.loadVideoListByCourseTypeAndSource(requireContext(), dictValue, 1, refreshCount,
+                success = { data ->
+                    lessonListHelper.resetData(data.list)
                     dismissLoading()
-                }, onFailure = {
+                }, failed = {
                     dismissLoading()
                 })
         }

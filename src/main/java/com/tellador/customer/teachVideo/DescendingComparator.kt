@@ -4,11 +4,11 @@ import java.util.Comparator
 
 private class DescendingComparator<T> : Comparator<T> {
     /**
-     * Arguments are swapped so higher visiblePercent sorts first; non-VisibleItem values throw.
+     * Arguments are swapped so higher visibleRatio sorts first; non-ItemVisibleInfo values throw.
      */
     override fun compare(lhs: T, rhs: T): Int {
-        return compareValues((rhs as LessonListPlayAdapterHelper.VisibleItem).visiblePercent,
-            (lhs as LessonListPlayAdapterHelper.VisibleItem).visiblePercent
+        return compareValues((rhs as LessonListPlayAdapterHelper.ItemVisibleInfo).visibleRatio,
+            (lhs as LessonListPlayAdapterHelper.ItemVisibleInfo).visibleRatio
         )
     }
 }

@@ -8,6 +8,6 @@ internal object ExoPlayerHelperProvider : () -> ExoPlayerHelper? {
      * Calls getInstance on every invocation; nothing is cached here, and null passes through.
      */
     override fun invoke(): ExoPlayerHelper? {
-        return ExoPlayerHelper.getInstance()
+        return ExoPlayerHelper.instance
     }
 }

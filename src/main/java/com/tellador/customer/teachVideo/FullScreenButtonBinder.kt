@@ -4,7 +4,7 @@ import android.view.View
 import com.aoaojao.app.global.R
 import com.tellador.customer.view.adapter.base.ViewHolder
 
-private object FullScreenButtonBinder : (ViewHolder?, Int) -> Unit {
+internal object FullScreenButtonBinder : (ViewHolder?, Int) -> Unit {
     override fun invoke(holder: ViewHolder?, position: Int) {
         val h = holder ?: return
         // Only a non-null holder whose layout has fullScreenIv gets the flag.

@@ -53,9 +53,9 @@ class FullVideoPageAdapter(activity: FragmentActivity, private var lessonId: Int
         val arguments = Bundle()
         arguments.putInt("adapterPos", position)
         f.arguments = arguments
-        f.setLastLessonId(lessonId)
-        f.setLastVideoId(lessonVid)
-        f.setImageLoader(imageLoadListener)
+        f.setLastLessonIdOf(lessonId)
+        f.setLastVideoIdOf(lessonVid)
+        f.setImageLoaderOf(imageLoadListener)
         f.setLessonProvider(object : VideoFullFullPageFragmentNewStyle.LessonProvider {
             // Falls back to 0 while no positionProvider is set.
             override fun getCurrentIndex(): Int = positionProvider?.invoke() ?: 0

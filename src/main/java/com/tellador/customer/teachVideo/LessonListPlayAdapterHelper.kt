@@ -64,7 +64,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.EventLogger
-import com.tellador.customer.app.GlideApp
+import com.tellador.customer.app.ImageLoader2 as GlideApp
 import com.tellador.customer.exdatabinding.ItemScrollVideoListBaseBinding
 import com.tellador.customer.helper.ImageUrlHelper
 import com.tellador.customer.helper.PrefsStore
@@ -86,14 +86,15 @@ import com.tellador.customer.util.ThreadUtils2 as UiThreadHelper
 import com.tellador.customer.util.ViewUtilKt
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
+import com.tellador.customer.view.dialog.VideoCommentListDisplayDialog
 import com.tellador.customer.view.widget.EllipsizeEndTextView
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.adapter.ListSimpleTypesAdapter
 import com.ixsatix.bclient.stores.common.ViewDataBinder as ViewBinder
-import com.ixsatix.bclient.stores.enhance.dp2px
-import com.ixsatix.bclient.stores.enhance.resFormatString
-import com.ixsatix.bclient.stores.enhance.resString
-import com.ixsatix.bclient.stores.enhance.resText
+import com.ixsatix.bclient.stores.enhance.AppEt.dp2px
+import com.ixsatix.bclient.stores.enhance.AppEt.getFormattedString as resFormatString
+import com.ixsatix.bclient.stores.enhance.AppEt.getString as resString
+import com.ixsatix.bclient.stores.enhance.AppEt.getText as resText
 import com.ixsatix.bclient.stores.widget.DensityUtils as ResUtil
 import java.lang.ref.WeakReference
 import java.math.RoundingMode
@@ -117,7 +118,7 @@ import tv.danmaku.ijk.media.exo2.PriorityTaskHolder
 class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?) {
     companion object {
         private var sharedPlayer: SimpleExoPlayer? = null
-        private var exoPlayerHelper: ExoPlayerHelper = ExoPlayerHelper.getInstance()
+        private var exoPlayerHelper: ExoPlayerHelper = ExoPlayerHelper.instance
 
         private val diffCallback = object : DiffUtil.ItemCallback<LessonContentModel>() {
             override fun areContentsTheSame(oldItem: LessonContentModel, newItem: LessonContentModel): Boolean {
@@ -291,8 +292,8 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
     init {
         // Task type 1 pauses and type 2 plays. A play runs only if the view is still attached,
         // because the holder may have been recycled between queuing and execution.
-        pauseResumeTasks?.setOnTaskListener { task ->
-            when (task.type) {
+        pauseResumeTasks?.setRunMethod { task ->
+            when (task.order) {
                 1 -> {
                     task.holder?.let { pausePlayer(it) }
                 }
@@ -352,8 +353,8 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         playerView.visibility = View.INVISIBLE
     }
 
-    private fun preparePlayer(holder: ViewHolder) {
-        videoPreloadHelper.onHolderPlay(holder)
+    internal fun preparePlayer(holder: ViewHolder) {
+        videoPreloadHelper.cancelForViewHolder(holder)
         val playerView = tryGetPlayerView(holder) ?: return
         val bindingAdapterPosition = holder.bindingAdapterPosition
         // A holder without an adapter position (NO_POSITION, -1) is left unchanged. An empty URL
@@ -368,8 +369,8 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                 val simpleExoPlayer = player as SimpleExoPlayer
                 // The playing position is set before play, so the position-changed callback sees
                 // the new index.
-                listPlayerHelper.setPlayingPosition(bindingAdapterPosition)
-                listPlayerHelper.play(playerView, simpleExoPlayer, videoUrl, itemCacheKey)
+                listPlayerHelper.position = bindingAdapterPosition
+                listPlayerHelper.startPlayer(playerView, simpleExoPlayer, videoUrl, itemCacheKey)
             }
         }
     }
@@ -418,7 +419,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
     fun getPlayerPositionAt(pos: Int): Long {
         val holder = recyclerView?.findViewHolderForAdapterPosition(pos) as? ViewHolder ?: return 0L
         val playerView = tryGetPlayerView(holder) ?: return 0L
-        val player = listPlayerHelper.getPlayer(playerView) ?: return 0L
+        val player = listPlayerHelper.getExoPlayer(playerView) ?: return 0L
         if (player.currentPosition > 0L) {
             return player.currentPosition
         }
@@ -481,7 +482,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                 if (!canHandlePlayerEvent()) return
                 visiblePlayerView()
                 if (this@LessonListPlayAdapterHelper::listPlayerHelper.isInitialized && output is Surface) {
-                    listPlayerHelper.setSurface(output)
+                    listPlayerHelper.surface = output
                 }
             }
 
@@ -494,8 +495,8 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                 // A size of zero in both dimensions means the surface has gone away, so the
                 // surface held by listPlayerHelper is dropped.
                 if (width <= 0 && height <= 0 && this@LessonListPlayAdapterHelper::listPlayerHelper.isInitialized) {
-                    listPlayerHelper.clearSurface()
-                    listPlayerHelper.setSurface(null)
+                    listPlayerHelper.clearCurrentView()
+                    listPlayerHelper.surface = null
                 }
                 if (width > 0 && height > 0 && getCurrentVisiblePlayerPos() >= 0) {
                     val holder = findViewHolder(getCurrentVisiblePlayerPos())
@@ -563,7 +564,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
     fun release() {
         if (::lm.isInitialized) {
             recyclerView?.adapter = null
-            adapter.release()
+            adapter.reset()
         }
         recyclerView?.clearOnScrollListeners()
         removeAnalyticsListener()
@@ -723,16 +724,16 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         if (oprHelper == null) {
             oprHelper = VideoOprHelper(actWeak.get()!!, model)
         } else {
-            oprHelper.setModel(model)
+            oprHelper.setLesson(model)
         }
         itemView.setTag(R.id.VideoOprHelper, oprHelper)
 
-        oprHelper.setCollectView(binding.exCollectVideoV)
-        oprHelper.setFocusView(binding.myFocusIv)
-        oprHelper.setPraiseView(binding.praiseTv)
-        oprHelper.setPraiseCountView(binding.praiseCountTv)
+        oprHelper.setCollectView(binding.collectVideoTv)
+        oprHelper.setFocusView(binding.myFocusImg)
+        oprHelper.setPraiseView(binding.praiseAction)
+        oprHelper.setPraiseCountView(binding.praiseCount)
 
-        if ((holder.getView<Any>(R.id.fullScreenIv) as? Boolean) == true) {
+        if ((holder.getExtra(R.id.fullScreenIv) as? Boolean) == true) {
             val fullScreenView = binding.root.findViewById<View>(R.id.fullScreenIv)
             fullScreenView?.visibility = if (fullScreenEnabled) {
                 View.VISIBLE
@@ -751,22 +752,22 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         // Creator items without a course type id get the id from StaticDataObtain.
         // savePlayingRecord later uses this id to classify the item.
         if (model.courseTypeId <= 0 && CourseType.CREATOR.isLift(model.courseType)) {
-            model.courseTypeId = StaticDataObtain.getCourseTypeId()
+            model.courseTypeId = StaticDataObtain.getLiftCourseValue()
         }
         val showCommentListDialogUnit: () -> Unit = {
             val activity = activity()
             if (activity != null) {
-                CommentListDialog().setPlayModel(model)
-                    .show(activity.supportFragmentManager)
+                VideoCommentListDisplayDialog.newInstance(model)
+                    .show(activity.supportFragmentManager, "videoCommentList")
             }
         }
-        binding.commentEntryTv?.setOnClickListener {
+        binding.commentActionTv?.setOnClickListener {
             showCommentListDialogUnit()
         }
         binding.commentCountTv?.setOnClickListener {
             showCommentListDialogUnit()
         }
-        binding.teacherInfoV?.setOnClickListener {
+        binding.teachDetailRegion?.setOnClickListener {
             openTeacherDetail(model, it)
         }
     }
@@ -840,10 +841,10 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                 }
                 // The touch listener is installed only while the view is attached and is removed
                 // on detach.
-                ViewUtilKt.doOnAttachDetach(binding.playerView, {
-                    binding.playerView.setOnTouchListener(touchListener)
+                ViewUtilKt.addAttachDetachListenerForView(playerView, {
+                    playerView.setOnTouchListener(touchListener)
                 }, {
-                    binding.playerView.setOnTouchListener(null)
+                    playerView.setOnTouchListener(null)
                 })
             }
         }
@@ -856,7 +857,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         } else {
             // When the layout has no cover image, taps on the player view itself prepare playback
             // and report the video click.
-            listPlayerHelper.setOnPlayerViewClick(binding.playerView) {
+            binding.playerView?.setOnClickListener {
                 if (playerView != null) {
                     if (playerView.player == null) {
                         preparePlayer(holder)
@@ -882,7 +883,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         }
     }
 
-    private fun createGestureDetector(
+    internal fun createGestureDetector(
         holder: ViewHolder,
         binding: ItemScrollVideoListBaseBinding
     ): GestureDetector? {
@@ -1031,14 +1032,14 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         playerView.doOnAttach {
             val bindingAdapterPosition = holder.bindingAdapterPosition
             if (bindingAdapterPosition >= 0) {
-                listPlayerHelper.setPlayingPosition(bindingAdapterPosition)
+                listPlayerHelper.position = bindingAdapterPosition
                 val currentContentModel = adapter.getItem(bindingAdapterPosition)
                 val itemCacheKey = computeItemCacheKey(currentContentModel)
                 val simpleExoPlayer = player as SimpleExoPlayer
                 lifecycleScope()?.launch {
                     val videoUrl = currentContentModel.url ?: ""
                     if (videoUrl.isNotEmpty()) {
-                        listPlayerHelper.play(playerView, simpleExoPlayer, videoUrl, itemCacheKey)
+                        listPlayerHelper.startPlayer(playerView, simpleExoPlayer, videoUrl, itemCacheKey)
                     }
                 }
             }
@@ -1104,6 +1105,22 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         this.canPlayChecker = checker
     }
 
+    /**
+     * Whether visible items start playing by themselves when they settle on screen. Taps still play.
+     */
+    fun setAutoPlayEnabled(enabled: Boolean) {
+        this.autoPlay = enabled
+    }
+
+    /**
+     * True while the list's positions can still move (it is scrolling, laying out or has adapter
+     * updates pending) or before a list is bound, so an action on a row's position waits.
+     */
+    fun isBusy(): Boolean {
+        val rv = recyclerView ?: return true
+        return rv.scrollState != RecyclerView.SCROLL_STATE_IDLE || rv.isComputingLayout || rv.hasPendingAdapterUpdates()
+    }
+
     fun setDividerColor(color: Int) {
         this.dividerColor = color
     }
@@ -1153,14 +1170,11 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
     }
 
     fun setListPlayHelper(listPlayerHelper: ListPlayHelper) {
-        // setUseTextureView must be called before this method, because the value is passed on only
-        // here.
         this.listPlayerHelper = listPlayerHelper
-        listPlayerHelper.setUseTextureView(useTextureView)
         // A position of -1 means nothing is playing, so it is neither remembered nor saved. While
         // the owner is only STARTED (visible but not resumed), playback is stopped on the UI
         // thread.
-        this.listPlayerHelper.setOnPlayPositionChanged { playPosition ->
+        this.listPlayerHelper.stateCallback = { playPosition ->
             if (playPosition != -1) {
                 lastPlayPosition = playPosition
             }
@@ -1220,7 +1234,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             playCountTv.text = ResUtil.getString(R.string.text_video_play_count, countStr)
         } else {
             playCountTv.text =
-                ResUtil.getString(R.string.text_video_play_count, VideoTextFormat.formatCount(t.playCount()))
+                ResUtil.getString(R.string.text_video_play_count, CountTimeFormatter.formatCount(t.playCount()))
         }
     }
 
@@ -1241,7 +1255,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         // 仍在上传中的本地视频需要保留在列表前面
         val uploadingList = if (size > 0) {
             dataList!!.filter {
-                it.isLocalVideoContent && it.httpSuccessPath.isEmpty() && ObsVideoUploadService.isUploading(it.url)
+                it.isLocalVideoContent && it.httpSuccessPath.isEmpty() && ObsVideoUploadService.isLocalPathUploading(it.url)
             }.takeIf { it.isNotEmpty() }
         } else {
             null
@@ -1249,11 +1263,11 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         if (!uploadingList.isNullOrEmpty()) {
             val newList = reqList.toMutableList()
             newList.addAll(0, uploadingList)
-            adapter.differ?.submitList(newList) {
+            adapter.getListDiffer()?.submitList(newList) {
                 onListCommitted(onCommitted, scrollTo)
             }
         } else {
-            adapter.differ?.submitList(reqList) {
+            adapter.getListDiffer()?.submitList(reqList) {
                 onListCommitted(onCommitted, scrollTo)
             }
         }
@@ -1280,18 +1294,18 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         onCommitted: (() -> Unit)? = null
     ) {
         if (reqList.isEmpty()) return
-        val currentList = adapter.differ?.currentList
+        val currentList = adapter.getCurrentList()
         if (!currentList.isNullOrEmpty()) {
             // The LinkedHashSet drops items that are equal to ones already present and keeps
             // existing rows in their order, with new ones after them.
             val dataSet = LinkedHashSet<LessonContentModel>()
             dataSet.addAll(currentList)
             dataSet.addAll(reqList)
-            adapter.differ?.submitList(dataSet.toList()) {
+            adapter.getListDiffer()?.submitList(dataSet.toList()) {
                 onCommitted?.invoke()
             }
         } else {
-            adapter.differ?.submitList(reqList) {
+            adapter.getListDiffer()?.submitList(reqList) {
                 onCommitted?.invoke()
             }
         }
@@ -1357,7 +1371,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         reqList: List<LessonContentModel>,
         scrollTo: Int = -1
     ) {
-        adapter.differ?.submitList(reqList) {
+        adapter.getListDiffer()?.submitList(reqList) {
             if (getCurrentVisiblePlayerPos() == -1) {
                 setCurrentVisiblePlayerPos(0)
             }
@@ -1373,7 +1387,19 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         this.fullScreenEnabled = enabled
     }
 
-    fun reset() {}
+    /**
+     * 页面隐藏时解除播放器与可见条目的绑定，再次显示时重新准备播放
+     */
+    fun reset() {
+        if (!::lm.isInitialized) return
+        for (pos in lm.findFirstVisibleItemPosition()..lm.findLastVisibleItemPosition()) {
+            findViewHolder(pos)?.let { resetPlayerView(it) }
+        }
+        if (::listPlayerHelper.isInitialized) {
+            listPlayerHelper.clearCurrentView()
+            listPlayerHelper.resetUrl()
+        }
+    }
 
     private fun configRecyclerView(context: Context) {
         val rv = recyclerView ?: return
@@ -1409,12 +1435,14 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             }
         }
         adapter = if (viewTypeMapper != null && layoutMapper != null) {
-            ListSimpleTypesAdapter(context, ArrayList(), viewTypeMapper!!, layoutMapper!!)
+            ListSimpleTypesAdapter(context, ArrayList(), layoutMapper!!, viewTypeMapper!!)
         } else {
             ListSimpleAdapter(context, ArrayList(), itemLayoutRes)
         }
-        adapter.setItemIdProvider { model -> model.id.toLong() }
-        adapter.setOnBind { holder: ViewHolder?, model: LessonContentModel?, position: Int ->
+        adapter.itemIdProvider = { model -> model.id.toLong() }
+        // 布局里有全屏按钮的条目做上标记，绑定时才设置按钮
+        adapter.createCallback = FullScreenButtonBinder
+        adapter.bindCallback = { holder: ViewHolder?, model: LessonContentModel, position: Int ->
             // -99 为占位类型的条目
             if (holder?.itemViewType != -99) {
                 bindHolder(holder, model)
@@ -1423,7 +1451,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                 getOnBindItem()?.invoke(holder, model, position)
             }
         }
-        adapter.setOnBindPayload { holder: ViewHolder?, model: LessonContentModel?, position: Int, loads: List<Any> ->
+        adapter.payloadBindCallback = { holder: ViewHolder, model: LessonContentModel, position: Int, loads: MutableList<Any> ->
             val isPlaceholder = holder?.itemViewType == -99
             // A non-empty payload, such as 111 from the differ or from increasePlayCount,
             // refreshes the UI only. An empty payload falls back to a full bind.
@@ -1439,26 +1467,26 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                 getOnBindItem()?.invoke(holder, model, position)
             }
         }
-        adapter.setOnViewRecycled { holder: ViewHolder ->
+        adapter.recycleCallback = setOnViewRecycled@{ holder: ViewHolder ->
             if (holder.itemViewType == -99) {
                 return@setOnViewRecycled
             }
             val binding = getBinding(holder)
             resetPlayerView(holder)
-            binding.lessonTitleTv?.maxLines = 2
+            binding.lessonName?.maxLines = 2
             binding.playerView?.setOnTouchListener(null)
-            binding.commentEntryTv?.setOnClickListener(null)
+            binding.commentActionTv?.setOnClickListener(null)
             binding.commentCountTv?.setOnClickListener(null)
             // The preload cancel is posted to the UI thread. It is skipped if the holder no longer
             // has an adapter position by then.
             UiThreadHelper.runOnUi {
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val url = adapter.getItem(holder.bindingAdapterPosition).url ?: ""
-                    videoPreloadHelper.cancel(url)
+                    videoPreloadHelper.cancelForUrl(url)
                 }
             }
         }
-        adapter.setOnAttachedChanged { holder: ViewHolder, attached: Boolean ->
+        adapter.attachCallback = setOnAttachedChanged@{ holder: ViewHolder, attached: Boolean ->
             if (holder.itemViewType == -99) {
                 return@setOnAttachedChanged
             }
@@ -1478,7 +1506,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             AdapterListUpdateCallback(adapter),
             AsyncDifferConfig.Builder(diffCallback).build()
         )
-        adapter.differ = differ
+        adapter.setListDiffer(differ)
         rv.adapter = adapter
         lm = LinearLayoutManager(context)
         rv.layoutManager = lm
@@ -1565,7 +1593,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                     if (it.isNullOrEmpty()) item.url ?: "" else it
                 }
                 if (img.isNotEmpty()) {
-                    val url = ImageUrlHelper.sizedUrl(img, coverHeight)
+                    val url = ImageUrlHelper.buildHeightUrl(img, coverHeight)
                     val mimeType = MimeTypeUtil.getMimeType(url)
                     // WEBP_LOSSLESS exists only from API 30 (R). Older devices use WEBP.
                     val format = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -1574,11 +1602,11 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                         Bitmap.CompressFormat.WEBP
                     }
                     // Video URLs containing "obs" are loaded through the prefixed string, with
-                    // ObsModelLoader.obsFrameOption set to 2. All other paths load as a Uri.
+                    // ObsModelLoader.frameOptionKey set to 2. All other paths load as a Uri.
                     if (mimeType != null && mimeType.contains("video") && url.contains("obs")) {
                         val options = RequestOptions()
                             .transform(CenterInside())
-                            .set(ObsModelLoader.obsFrameOption, 2)
+                            .set(ObsModelLoader.frameOptionKey, 2)
                         return GlideApp.with(rv).load("ffmpeg##_$url").apply(options)
                             .encodeFormat(format).encodeQuality(80).format(DecodeFormat.DEFAULT)
                     }
@@ -1638,7 +1666,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                     (min(bottom, itemBottom) - max(top, itemTop).coerceAtLeast(0)).toFloat() / info.height
                 }
             }
-            pauseResumeTasks?.clear()
+            pauseResumeTasks?.clearPending()
             // A ratio of 0.5 or more makes an item a candidate for playing. Anything below 0.5 is
             // paused.
             val pauseList = visibleItems.filterTo(ArrayList()) { it.visibleRatio < 0.5f }
@@ -1680,16 +1708,16 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                 }
             }
             visibleItems.clear()
-            val playingPos = pauseResumeTasks?.lastTask()?.holder?.bindingAdapterPosition ?: -1
+            val playingPos = pauseResumeTasks?.findOrderTwo()?.holder?.bindingAdapterPosition ?: -1
             if (playingPos >= 0) {
                 currentVisiblePlayerPos = playingPos
             }
-            pauseResumeTasks?.execute()
+            pauseResumeTasks?.runTask()
         }
         lastCheckTime = System.currentTimeMillis()
     }
 
-    private fun computeItemCacheKey(contentModel: LessonContentModel): String {
+    internal fun computeItemCacheKey(contentModel: LessonContentModel): String {
         // For example, id 12 and vid 34 give the key "12+34". This key matches both the player's
         // cache entry and its media item.
         return "${contentModel.id}+${contentModel.vid}"
@@ -1699,7 +1727,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         return tryGetPlayerView(findViewHolder(currentVisiblePlayerPos))
     }
 
-    private fun activity(): FragmentActivity? {
+    internal fun activity(): FragmentActivity? {
         return actWeak.get()
     }
 
@@ -1711,7 +1739,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         return lifecycleOwner?.lifecycle?.currentState ?: Lifecycle.State.DESTROYED
     }
 
-    private fun lifecycleScope(): LifecycleCoroutineScope? {
+    internal fun lifecycleScope(): LifecycleCoroutineScope? {
         return lifecycleOwner?.lifecycleScope
     }
 
@@ -1801,7 +1829,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         val itemUrl = item.url ?: ""
         val title = TextPicker.firstNonEmpty(item.title, item.courseIntro, item.courseName)
         if (itemUrl.isNotEmpty()) {
-            videoPreloadHelper.preload(itemUrl, title ?: "")
+            videoPreloadHelper.preloadWithTag(itemUrl, title ?: "")
         }
     }
 
@@ -1819,7 +1847,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         // Lift-type items store their stage and course name, source 0 items store the teacher
         // stage and video id, and the rest store the online stage and video id. Each group uses
         // its own preference keys.
-        if (lift || StaticDataObtain.isLiftType(courseTypeId.toString())) {
+        if (lift || StaticDataObtain.isLiftCourseType(courseTypeId.toString())) {
             PrefsStore.put("save_current_player_other_video_stage_int", stageId)
             val courseName = model.courseName
             if (!courseName.isNullOrEmpty()) {
@@ -1828,7 +1856,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         } else if (source == 0) {
             PrefsStore.put("save_current_player_teacher_stage_int", stageId)
             PrefsStore.put("save_current_player_online_video_id", id)
-        } else if (!CourseType.CREATOR.isLift(courseType) && !StaticDataObtain.isLiftType(courseTypeId.toString())) {
+        } else if (!CourseType.CREATOR.isLift(courseType) && !StaticDataObtain.isLiftCourseType(courseTypeId.toString())) {
             PrefsStore.put("save_current_player_onlineVideo_stage_int", stageId)
             PrefsStore.put("save_current_player_online_video_id", id)
         } else {
@@ -1901,27 +1929,27 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
     }
 
     @SuppressLint("SetTextI18n")
-    private fun initHolderUi(holder: ViewHolder, model: LessonContentModel) {
+    internal fun initHolderUi(holder: ViewHolder, model: LessonContentModel) {
         val itemView = holder.itemView
         val binding = getBinding(holder)
         if ((model.avatarUrl ?: "").isNotEmpty()) {
-            ViewBinder.bind(binding.avatarIv, ViewBinder.obtainCircleTag(model.avatarUrl ?: ""))
+            ViewBinder.bind(binding.headImg, ViewBinder.obtainCircleTag(model.avatarUrl ?: ""))
         } else {
-            binding.avatarIv?.setImageResource(R.mipmap.default_head_img)
+            binding.headImg?.setImageResource(R.mipmap.default_head_img)
         }
         if (model.isLocalVideoContent) {
-            binding.createTimeTv?.text = resText(R.string.video_uploading)
+            binding.uploadTime?.text = resText(R.string.video_uploading)
         } else {
-            binding.createTimeTv?.text = VideoTextFormat.formatTime(model.createTime)
+            binding.uploadTime?.text = CountTimeFormatter.formatTimeAgo(model.createTime)
         }
-        binding.teacherNameTv?.let {
+        binding.teacherName?.let {
             ViewBinder.bind(it, TextPicker.firstNonEmpty(model.name, model.techName, model.teacherName))
         }
-        val introView = binding.courseIntroTv
+        val introView = binding.lessonDesc
         if (introView != null && introView.visibility == View.VISIBLE) {
-            ViewBinder.bind(binding.lessonTitleTv, model.courseName)
-            ViewBinder.bind(binding.courseIntroTv, "\u8bfe\u65f6\u7b80\u4ecb:   " + model.courseIntro)
-        } else if (binding.lessonTitleTv != null) {
+            ViewBinder.bind(binding.lessonName, model.courseName)
+            ViewBinder.bind(binding.lessonDesc, "\u8bfe\u65f6\u7b80\u4ecb:   " + model.courseIntro)
+        } else if (binding.lessonName != null) {
             val lessonShowTitle = TextPicker.firstNonEmpty(model.courseName, model.courseIntro)
             var showTitle: Any? = lessonShowTitle
             try {
@@ -1931,69 +1959,69 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             } catch (ele: Throwable) {
                 ele.printStackTrace()
             }
-            ViewBinder.bind(binding.lessonTitleTv, showTitle)
+            ViewBinder.bind(binding.lessonName, showTitle)
         }
-        val titleTv = binding.lessonTitleTv
+        val titleTv = binding.lessonName
         if (titleTv is EllipsizeEndTextView) {
             val expandView = itemView.findViewById<View>(R.id.IdTextExpandTv)
             // When the title is expanded, the toggle shows the collapse text. It is updated again
             // whenever the ellipsized state changes.
-            expandView?.visibility = if (titleTv.isExpanded()) View.VISIBLE else View.GONE
+            expandView?.visibility = if (titleTv.hasHiddenLines()) View.VISIBLE else View.GONE
             val expandText = resString(R.string.expand)
             val collapseText = resString(R.string.collpse)
-            (expandView as? TextView)?.text = if (titleTv.isExpanded()) collapseText else expandText
-            titleTv.setOnEllipsizedChangedCallback {
-                expandView?.visibility = if (titleTv.isExpanded()) View.VISIBLE else View.GONE
-                (expandView as? TextView)?.text = if (titleTv.isExpanded()) collapseText else expandText
+            (expandView as? TextView)?.text = if (titleTv.hasHiddenLines()) collapseText else expandText
+            titleTv.onEllipsizedChangedCallback = {
+                expandView?.visibility = if (titleTv.hasHiddenLines()) View.VISIBLE else View.GONE
+                (expandView as? TextView)?.text = if (titleTv.hasHiddenLines()) collapseText else expandText
             }
         }
         val hasCollect = model.has == 1
-        val collectIcon = OprIconRes.collectIcon(hasCollect)
-        val collectView = binding.exCollectVideoV
+        val collectIcon = VideoIconResolver.getCollectIcon(hasCollect)
+        val collectView = binding.collectVideoTv
         if (collectView != null && collectView.visibility == View.VISIBLE) {
-            ViewUtil.setLeftDrawable(binding.exCollectVideoV, ResUtil.getDrawable(collectIcon), ResUtil.dp(12f), ResUtil.dp(12f))
-            binding.exCollectVideoV.isSelected = hasCollect
+            ViewUtil.setLeftDrawable(binding.collectVideoTv, ResUtil.getDrawable(collectIcon), ResUtil.dp(12f), ResUtil.dp(12f))
+            binding.collectVideoTv.isSelected = hasCollect
             if (hasCollect) {
-                binding.exCollectVideoV.text = resString(R.string.cancel_collect)
+                binding.collectVideoTv.text = resString(R.string.cancel_collect)
             } else {
-                binding.exCollectVideoV.text = resString(R.string.collect_video)
+                binding.collectVideoTv.text = resString(R.string.collect_video)
             }
             XSelector.shapeSelector().defaultBgColor(R.color.white)
                 .defaultStrokeColor("#AAAAAA").selectedBgColor("#FF6363")
-                .selectedStrokeColor(R.color.transparent).radius(14f).into(binding.exCollectVideoV)
+                .selectedStrokeColor(R.color.transparent).radius(14f).into(binding.collectVideoTv)
             XSelector.colorSelector().defaultColor("#FF6363").selectedColor(R.color.white)
-                .into(binding.exCollectVideoV)
+                .into(binding.collectVideoTv)
         }
-        binding.praiseCountTv?.text =
+        binding.praiseCount?.text =
             resFormatString(R.string.praise_count_format, model.praiseCount().toString())
         binding.commentCountTv?.text =
             resFormatString(R.string.comment_count_format, model.commentCount().toString())
-        if (binding.playCountTv != null) {
+        if (binding.playCount != null) {
             val playCount = model.playCount()
             // Same scaling as setPlayCountText: 25890 becomes "2.5".
             if (playCount >= 10000) {
                 decimalFormat.roundingMode = RoundingMode.FLOOR
                 val countStr = decimalFormat.format(playCount / 10000f)
-                binding.playCountTv.text = ResUtil.getString(R.string.text_video_play_count, countStr)
+                binding.playCount.text = ResUtil.getString(R.string.text_video_play_count, countStr)
             } else {
-                binding.playCountTv.text =
-                    ResUtil.getString(R.string.text_video_play_count, VideoTextFormat.formatCount(model.playCount()))
+                binding.playCount.text =
+                    ResUtil.getString(R.string.text_video_play_count, CountTimeFormatter.formatCount(model.playCount()))
             }
         }
         val hasPraise = model.hasPraise == 1
-        val praiseIcon = OprIconRes.praiseIcon(hasPraise)
-        ViewUtil.setLeftDrawable(binding.praiseTv, ResUtil.getDrawable(praiseIcon), -1, -1)
-        binding.praiseTv?.isSelected = hasPraise
+        val praiseIcon = VideoIconResolver.getLikeIcon(hasPraise)
+        ViewUtil.setLeftDrawable(binding.praiseAction, ResUtil.getDrawable(praiseIcon), -1, -1)
+        binding.praiseAction?.isSelected = hasPraise
         val hasOffer = model.hasOffer == 1
-        val focusIcon = OprIconRes.focusIcon(hasOffer)
-        binding.myFocusIv?.isSelected = hasOffer
-        val focusIv = binding.myFocusIv
+        val focusIcon = VideoIconResolver.getFocusIcon(hasOffer)
+        binding.myFocusImg?.isSelected = hasOffer
+        val focusIv = binding.myFocusImg
         if (focusIv is AppCompatImageView) {
             // The tint selector is applied only for the default item layout. Other layouts show
             // the focus icon untinted.
             if (itemLayoutRes == R.layout.item_scroll_video_list_play) {
                 ImageViewCompat.setImageTintList(
-                    binding.myFocusIv,
+                    binding.myFocusImg,
                     AppCompatResources.getColorStateList(focusIv.context, R.color.button_tint_color_selector)
                 )
                 focusIv.setImageResource(focusIcon)

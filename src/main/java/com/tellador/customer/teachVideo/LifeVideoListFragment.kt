@@ -48,6 +48,7 @@ import com.tellador.customer.teachVideo.common.StaticDataObtain
 import com.tellador.customer.teachVideo.function.VideoCommonFloatingOprHelper
 import com.tellador.customer.teachVideo.h5.SignUpVideoGameNativeActivity
 import com.tellador.customer.teachVideo.manager.PendingUploadNotifier
+import com.tellador.customer.teachVideo.newwork.VideoLifeWithStageCourseTypeActivity
 import com.tellador.customer.teachVideo.upload.LifeVideoUploadActivity
 import com.tellador.customer.teachVideo.useropr.VideoStatusHelper
 import com.tellador.customer.util.DelayHelper
@@ -65,8 +66,8 @@ import com.ixsatix.bclient.stores.enhance.AppBarOffsetHelper
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 import com.ixsatix.bclient.stores.enhance.addOnResumeObserver
 import com.ixsatix.bclient.stores.enhance.isActivityAlive
-import com.ixsatix.bclient.stores.enhance.resColor
-import com.ixsatix.bclient.stores.enhance.resString
+import com.ixsatix.bclient.stores.enhance.AppEt.getColor as resColor
+import com.ixsatix.bclient.stores.enhance.AppEt.getString as resString
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import io.reactivex.disposables.Disposable
@@ -95,42 +96,42 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
 
     private val courseType: String = "4"
 
-    private lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
+    internal lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
     private lateinit var topGradeAdapter: ViewTypesBaseAdapter<StageImgResult>
 
     private var gradeListDisposable: Disposable? = null
 
     //列表加载的类型
-    private var loadType = 0
+    internal var loadType = 0
 
-    private var refreshTimeoutDisposable: Disposable? = null
+    internal var refreshTimeoutDisposable: Disposable? = null
 
     private var pendingUploadCallback: (() -> Unit)? = null
 
-    private fun addFriendAction(position: Int, model: LessonContentModel) {
+    internal fun addFriendAction(position: Int, model: LessonContentModel) {
         val outId = model.outId
-        VideoSameIndustryModel.addFriend(
+        VideoSameIndustryModel.requestAddFriend(
             requireContext(),
             outId,
             {
                 model.isRequestAddFriend = true
-                lessonListPlayAdapterHelper.getAdapter().notifyItemChanged(position)
+                lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(position)
             },
             {
                 model.isRequestAddFriend = false
-                lessonListPlayAdapterHelper.getAdapter().notifyItemChanged(position)
+                lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(position)
             }
         )
     }
 
-    private fun cancelAddFriendAction(position: Int, model: LessonContentModel) {
+    internal fun cancelAddFriendAction(position: Int, model: LessonContentModel) {
         val outId = model.outId
-        VideoSameIndustryModel.cancelAddFriend(
+        VideoSameIndustryModel.cancelFriendRequest(
             requireContext(),
             outId,
             {
                 model.isRequestAddFriend = false
-                lessonListPlayAdapterHelper.getAdapter().notifyItemChanged(position)
+                lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(position)
             },
             { }
         )
@@ -155,7 +156,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
     override fun onDestroy() {
         // The playing item is saved before the player is released. If the current position has no
         // item, nothing is saved.
-        val currentPlayPosition = lessonListPlayAdapterHelper.getCurrentPlayPosition()
+        val currentPlayPosition = lessonListPlayAdapterHelper.getCurrentVisiblePlayerPos()
         val currentPlayItem =
             lessonListPlayAdapterHelper.getItemOrNull(currentPlayPosition)
         currentPlayItem?.let {
@@ -171,12 +172,12 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         // Hiding pauses playback and resets the player; showing again only resumes.
         if (hidden) {
             //不可见
-            lessonListPlayAdapterHelper.pause()
-            lessonListPlayAdapterHelper.resetPlayer()
+            lessonListPlayAdapterHelper.onPause()
+            lessonListPlayAdapterHelper.reset()
         }
         else {
             //恢复可见状态
-            lessonListPlayAdapterHelper.resume()
+            lessonListPlayAdapterHelper.onResume()
         }
     }
 
@@ -196,7 +197,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             return
         }
         val oldList: List<LessonContentModel> =
-            lessonListPlayAdapterHelper.getAdapter().getListOrNull()
+            lessonListPlayAdapterHelper.getListAdapter().getCurrentList()
                 ?: return
         if (oldList.isEmpty()) {
             return
@@ -211,15 +212,15 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             newList.removeAll(removeList)
             // The replacement is posted to the list view so it runs on the UI thread. If the list
             // view is null, nothing is replaced.
-            lessonListPlayAdapterHelper.getListView()?.post {
-                lessonListPlayAdapterHelper.replaceList(newList)
+            lessonListPlayAdapterHelper.getRecyclerView()?.post {
+                lessonListPlayAdapterHelper.resetData(newList)
             }
         }
     }
 
     override fun onPause() {
         super.onPause()
-        lessonListPlayAdapterHelper.pause()
+        lessonListPlayAdapterHelper.onPause()
     }
 
     /**
@@ -227,12 +228,12 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseOtherVideo(event: PauseOtherVideoEvent) {
-        lessonListPlayAdapterHelper.stopPlaying(false, event.keepPos)
+        lessonListPlayAdapterHelper.refreshVisiblePlayers(false, event.keepPos)
     }
 
     override fun onResume() {
         super.onResume()
-        lessonListPlayAdapterHelper.resume()
+        lessonListPlayAdapterHelper.onResume()
     }
 
     /**
@@ -241,11 +242,11 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTeacherFocusSuccess(event: VideoAddFocusSuccessEvent) {
         val teacherId = event.teacherId
-        val adapter = lessonListPlayAdapterHelper.getAdapter()
+        val adapter = lessonListPlayAdapterHelper.getListAdapter()
         val list = adapter.dataList
         val newList = list.map {
             if (it.teacherId == teacherId) {
-                it.markFocusState(event.isFocus())
+                it.markFocusState(event.isFocus)
             }
             it
         }
@@ -299,7 +300,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent) {
-        val praiseChangeAdapter = lessonListPlayAdapterHelper.getAdapter()
+        val praiseChangeAdapter = lessonListPlayAdapterHelper.getListAdapter()
         val newList: List<LessonContentModel>? = praiseChangeAdapter.dataList
         if (newList.isNullOrEmpty()) {
             return
@@ -329,7 +330,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         if (event.vid < 0) {
             return
         }
-        val model = lessonListPlayAdapterHelper.getAdapter().dataList.firstOrNull {
+        val model = lessonListPlayAdapterHelper.getListAdapter().dataList.firstOrNull {
             it.vid == event.vid
         }
         val hasPraise = model != null && model.hasPraise == 1
@@ -371,19 +372,19 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
                 loadMoreVideoList()
             }
         }
-        lessonListPlayAdapterHelper.initPlayer()
+        lessonListPlayAdapterHelper.init()
         lessonListPlayAdapterHelper.setListPlayHelper(ListPlayHelper())
         onConfigLessonListPlayAdapterHelper()
-        lessonListPlayAdapterHelper.attachRecyclerView(rootBinding.lessonListRv)
+        lessonListPlayAdapterHelper.bindRecyclerView(rootBinding.lessonListRv)
         //点击列表项之后跳转到视频的全屏播放页
-        lessonListPlayAdapterHelper.setOnItemClickListener { _, content ->
+        lessonListPlayAdapterHelper.setItemClickCallback { _, content ->
             val bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity())
                 .toBundle()
             // Scene 4 is used for the course list type and 5 for every other type.
             val scene = if (loadType == LifeVideoListFragment.courseLoadType) 4 else 5
             val videoListMethod = VideoFullRequestVideoListMethod(scene)
             startActivity(
-                VideoFullPageActivity.IntentBuilder.createIntent(
+                VideoFullPageActivity.createIntent(
                     videoListMethod,
                     requireContext(),
                     content
@@ -391,12 +392,12 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             )
         }
         // A cover click behaves exactly like an item click.
-        lessonListPlayAdapterHelper.setOnItemCoverClickListener { position, content ->
-            lessonListPlayAdapterHelper.getOnItemClickListener()?.invoke(position, content)
+        lessonListPlayAdapterHelper.setVideoClickCallback { position, content ->
+            lessonListPlayAdapterHelper.getItemClickCallback()?.invoke(position, content)
         }
         rootBinding.actBgImgView.setOnClickListener {
             ThreadUtils2.runOnUiThread {
-                if (isActivityAlive(this)) {
+                if (isActivityAlive()) {
                     ActivityNavigator.launch(activity!!, SignUpVideoGameNativeActivity::class.java, null, true)
                 }
             }
@@ -407,7 +408,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
                 val video = PendingUploadVideoDao.getLatestVideo()
                 // The service is started only for the latest pending video, and only when that
                 // path is not already uploading.
-                if (video != null && !ObsVideoUploadService.isUploading(video.localPath)) {
+                if (video != null && !ObsVideoUploadService.isLocalPathUploading(video.localPath)) {
                     val intent = ObsVideoUploadService.createIntent(requireContext(), video)
                     requireActivity().startService(intent)
                     // While more than one pending record exists, all but the one just handed to
@@ -446,7 +447,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         }
         //加载顶部的年级列表
         initTopGradeListView(view)
-        addOnResumeObserver(this) {
+        addOnResumeObserver {
             loadVideoList()
         }
         //配置当列表不存在内容的时候显示的布局
@@ -459,11 +460,11 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         // checked first.
         if (this::lessonListPlayAdapterHelper.isInitialized) {
             if (!menuVisible) {
-                lessonListPlayAdapterHelper.pause()
-                lessonListPlayAdapterHelper.resetPlayer()
+                lessonListPlayAdapterHelper.onPause()
+                lessonListPlayAdapterHelper.reset()
             }
             else {
-                lessonListPlayAdapterHelper.resume()
+                lessonListPlayAdapterHelper.onResume()
             }
         }
     }
@@ -506,12 +507,12 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
                     }
                 }
             }.container(rootBinding.emptyLayoutContainer)
-            .isEmptyChecker { lessonListPlayAdapterHelper.getItemCount() == 0 }
+            .isEmptyChecker { lessonListPlayAdapterHelper.itemCount() == 0 }
             .onEmptyStateChanged { isEmpty ->
                 ThreadUtils2.runOnUiThread {
                     updateEmptyLayout(isEmpty)
                 }
-            }.adapter(lessonListPlayAdapterHelper.getAdapter())
+            }.adapter(lessonListPlayAdapterHelper.getListAdapter())
             .attachTo(rootBinding.emptyLayoutContainer)
     }
 
@@ -529,33 +530,22 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         val viewTypeNormal = 2
         val showAddOnTop = true
         val list = ArrayList<StageImgResult>()
-        topGradeAdapter = ViewTypesBaseAdapter(list, { viewType ->
-            if (viewType == viewTypeNormal) {
-                R.layout.item_lift_video_grade
-            }
-            else {
-                R.layout.item_lift_video_grade_add
-            }
-        }, { position ->
-            if (showAddOnTop && position == list.size - 1) viewTypeAddOnTop else viewTypeNormal
-        })
-        topGradeAdapter.setOnBindItem { holder, item ->
-            if (!showAddOnTop || holder.itemViewType == viewTypeNormal) {
-                holder.bindData(item, this)
-            }
-        }
-        topGradeAdapter.setOnItemClickListener { position, item ->
+        topGradeAdapter = ViewTypesBaseAdapter(list,
+            LifeVideoListFragmentInitTopGradeListView1(viewTypeAddOnTop, viewTypeNormal),
+            LifeVideoListFragmentInitTopGradeListView2(!showAddOnTop, viewTypeNormal, list, viewTypeAddOnTop))
+        topGradeAdapter.setBindCallback(LifeVideoListFragmentInitTopGradeListView3(viewTypeNormal, this, !showAddOnTop))
+        topGradeAdapter.setItemClickListener { position, item ->
             val itemViewType = topGradeAdapter.getItemViewType(position)
             if (itemViewType == viewTypeNormal) {
                 val stage = item.stage ?: ""
                 val loadCourseNumber = courseType
                 if (TextUtils.isDigitsOnly(loadCourseNumber) && TextUtils.isDigitsOnly(stage)) {
                     val iCourseType = loadCourseNumber.toInt()
-                    bundleOf(
+                    startActivity(Intent(requireContext(), VideoLifeWithStageCourseTypeActivity::class.java).putExtras(bundleOf(
                         "courseType" to iCourseType,
                         "stage" to stage.toInt(),
                         "lessonTypeName" to item.name
-                    )
+                    )))
                 }
             }
             else if (itemViewType == viewTypeAddOnTop) {
@@ -607,7 +597,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         if (TextUtils.isDigitsOnly(loadCourseNumber)) {
             // Any earlier request is disposed, so only the newest result fills the grade list.
             RxDisposeHelper.dispose(gradeListDisposable)
-            gradeListDisposable = VideoModel.getTechCourseGradeList(requireContext(),
+            gradeListDisposable = VideoModel.techCourseGradeList(requireContext(),
                 loadCourseNumber.toInt(),
                 1,
                 { stageListResult: VideoStageWithSourceResult ->
@@ -625,7 +615,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
                         // 0, so the list is replaced rather than appended.
                         if (topGradeAdapter.itemCount > 0) {
                             //清空旧数据
-                            topGradeAdapter.clear()
+                            topGradeAdapter.clearData()
                         }
                         //添加请求加载到的数据
                         if (!stageListResult.list.isNullOrEmpty()) {
@@ -644,7 +634,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         ThreadUtils2.runOnUiThread {
             //刷新头像控件
             ViewDataBinder.loadImage(rootBinding.userAvatarIv, ViewDataBinder.resolveUrl(avatarUrl))
-            addOnResumeObserver(this) {
+            addOnResumeObserver {
                 loadVideoList()
             }
         }
@@ -653,7 +643,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
     /**
      * 从第一页加载视频列表
      */
-    private fun loadVideoList() {
+    internal fun loadVideoList() {
         // Every full reload restarts from page 1. Nothing loads while the fragment is not added.
         val loadDataUnit: () -> Unit = {
             //重置当前页码为1
@@ -679,50 +669,30 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
 
     private fun onConfigLessonListPlayAdapterHelper() {
         val floatingOprHelper = VideoCommonFloatingOprHelper(requireContext())
-        floatingOprHelper.init()
-        floatingOprHelper.attachFragment(this)
-        floatingOprHelper.setAdapterHelper(lessonListPlayAdapterHelper)
-        floatingOprHelper.attachRecyclerView(rootBinding.lessonListRv)
-        floatingOprHelper.setOnRefreshRequest {
+        floatingOprHelper.initPopup(this)
+        floatingOprHelper.setLessonAdapterHelper(lessonListPlayAdapterHelper)
+        floatingOprHelper.setRecyclerView(rootBinding.lessonListRv)
+        floatingOprHelper.setDismissCallback {
             rootBinding.smartRefreshLayout.autoRefresh()
         }
-        lifecycle.addObserver(OnDestroyLifeObserver {
-            floatingOprHelper.release()
-        })
+        lifecycle.addObserver(OnDestroyLifeObserver(LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper2(floatingOprHelper)))
         val launcher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
-                    VideoStatusHelper.flushWithStatusChange(it.data, lessonListPlayAdapterHelper.getAdapter().dataList)
+                    VideoStatusHelper.flushWithStatusChange(it.data, lessonListPlayAdapterHelper.getListAdapter().dataList)
                 }
             }
         val typeNormal = 1
         val typePending = 2
-        lessonListPlayAdapterHelper.setBindMode(0)
-        lessonListPlayAdapterHelper.setUseGlobalBinder(false)
-        lessonListPlayAdapterHelper.setLayoutProvider { viewType ->
-            if (viewType == typePending) {
-                R.layout.item_video_layout_pending
-            }
-            else if (viewType == typeNormal) {
-                R.layout.item_video_layout_lift
-            }
-            else {
-                R.layout.item_video_layout_lift
-            }
-        }
+        lessonListPlayAdapterHelper.setLayoutMapper(LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper3(typeNormal, typePending))
         //本地待上传的视频使用单独的布局类型
-        lessonListPlayAdapterHelper.setViewTypeProvider { position ->
-            val lessonContent = lessonListPlayAdapterHelper.getAdapter().getListOrNull()?.get(position)
+        lessonListPlayAdapterHelper.setViewTypeMapper { position ->
+            val lessonContent = lessonListPlayAdapterHelper.getItemOrNull(position)
             if (lessonContent != null && lessonContent.isLocalVideoContent()) {
                 typePending
             }
             else {
                 typeNormal
-            }
-        }
-        lessonListPlayAdapterHelper.setOnBindItemListener { viewType, binding, model ->
-            if (viewType != typePending && viewType == typeNormal && binding is ItemVideoLayoutLiftBinding) {
-                refreshAddFriendState(binding, model)
             }
         }
         val activity = activity as AppCompatActivity
@@ -735,44 +705,32 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             lifecycle,
             lessonListPlayAdapterHelper
         )
-        lessonListPlayAdapterHelper.setOnItemActionListener { viewType, binding, position, model ->
-            if (viewType == typePending) {
-                // Pending items are bound by the notifier; normal items get the friend toggle and
-                // the more-actions menu.
-                notifier.bindPendingItem(binding, model)
-            }
-            else if (viewType == typeNormal && binding is ItemVideoLayoutLiftBinding) {
-                binding.addFriendActionTv.setOnClickListener {
-                    // The button toggles: a sent request is cancelled, otherwise a request is
-                    // sent.
-                    if (model.isRequestAddFriend) {
-                        cancelAddFriendAction(position, model)
-                    }
-                    else {
-                        addFriendAction(position, model)
-                    }
-                }
-                floatingOprHelper.bindMoreAction(binding.root, model, launcher)
-            }
-        }
+        // Pending items are bound by the notifier; normal items get the detail page, the friend
+        // toggle and the more-actions menu. A payload bind only refreshes their state.
+        lessonListPlayAdapterHelper.setOnBindItem(
+            LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper6(typeNormal, this, typePending, notifier, launcher, floatingOprHelper)
+        )
+        lessonListPlayAdapterHelper.setOnBindItemPayload(
+            LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper5(typePending, typeNormal, this)
+        )
         // The notifier's refresh passes back only the item list of the first-page result.
-        notifier.setOnRequestRefreshData { callback ->
+        notifier.setRefreshHttpData { callback ->
             refreshHttpData {
                 callback.invoke(it.list)
             }
         }
-        notifier.setOnReloadList {
+        notifier.setOnRefreshDone {
             loadVideoList()
         }
         EventBusUtils.register(notifier)
     }
 
-    private fun onSetVideoData(contentPageInfo: PageInfoResult<LessonContentModel>) {
+    internal fun onSetVideoData(contentPageInfo: PageInfoResult<LessonContentModel>) {
         if (!isAdded) {
             return
         }
         val doCallback = {
-            lessonListPlayAdapterHelper.replaceList(contentPageInfo.list)
+            lessonListPlayAdapterHelper.resetData(contentPageInfo.list)
             dismissLoading()
             ThreadUtils2.runOnUiThread {
                 val hasNextPage = contentPageInfo.isHasNextPage
@@ -794,7 +752,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         if (TextUtils.isDigitsOnly(loadCourseNumber)) {
             fetchVideoList("", { it: PageInfoResult<LessonContentModel> ->
                 dismissLoading()
-                lessonListPlayAdapterHelper.addList(it.list)
+                lessonListPlayAdapterHelper.appendData(it.list)
                 // The footer finishes after 50 ms. It is marked as having no more data when the
                 // page reports no next page.
                 rootBinding.smartRefreshLayout.finishLoadMore(50, true, !it.isHasNextPage)
@@ -811,7 +769,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
      */
     fun dismissLoading() {
         if (parentFragment is BaseLoadingFragment) {
-            (parentFragment as BaseLoadingFragment).hideLoading()
+            (parentFragment as BaseLoadingFragment).dismissLoading()
         }
     }
 
@@ -847,7 +805,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         if (TextUtils.isDigitsOnly(courseType)) {
             // Re-requests at least as many rows as are shown. For example, 8 items request 20 and
             // 35 items request 35.
-            val size = lessonListPlayAdapterHelper.getItemCount().coerceAtLeast(20)
+            val size = lessonListPlayAdapterHelper.itemCount().coerceAtLeast(20)
             fetchVideoList(
                 "", { loadDataCallback.invoke(it) }, {
                     dismissLoading()
@@ -876,7 +834,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
     /**
      * 根据好友关系刷新添加好友按钮的状态
      */
-    private fun refreshAddFriendState(binding: ItemVideoLayoutLiftBinding, model: LessonContentModel) {
+    internal fun refreshAddFriendState(binding: ItemVideoLayoutLiftBinding, model: LessonContentModel) {
         // A recycled view may still show the cancel icon from a previous item. The icon tag
         // records the current drawable so it can be restored to the add icon.
         if (!model.isRequestAddFriend) {

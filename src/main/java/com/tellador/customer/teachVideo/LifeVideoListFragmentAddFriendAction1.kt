@@ -17,7 +17,7 @@ internal class LifeVideoListFragmentAddFriendAction1(
         if (result) {
             ToastUtils.showShort(R.string.toast_is_add_friend_request)
             t.hasAdd = 1
-            fragment.lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(holderPos)
+            fragment.lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(holderPos)
         } else if (message.isNotEmpty()) {
             ToastUtils.showShort(message)
         }

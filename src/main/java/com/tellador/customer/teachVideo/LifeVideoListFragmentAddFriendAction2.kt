@@ -14,7 +14,7 @@ internal class LifeVideoListFragmentAddFriendAction2(
         // the row is still marked as added and redrawn.
         if (msg.contains(AppEt.getStringOf(R.string.no_duplicated_apply))) {
             t.hasAdd = 1
-            fragment.lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(holderPos)
+            fragment.lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(holderPos)
         }
     }
 

@@ -16,7 +16,7 @@ internal class LifeVideoListFragmentCancelAddFriendAction1(
         if ("success" == message) {
             ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
             t.hasAdd = 0
-            fragment.lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(holderPos)
+            fragment.lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(holderPos)
         } else if (message.isNotEmpty()) {
             ToastUtils.showShort(message)
         }

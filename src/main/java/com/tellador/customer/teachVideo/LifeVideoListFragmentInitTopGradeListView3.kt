@@ -34,7 +34,7 @@ internal class LifeVideoListFragmentInitTopGradeListView3(
                 } else {
                     // The URL width and the decode size are both 100dp, so change them together.
                     ImageLoader2.with(fragment).asDrawable().load(
-                        ImageUrlHelper.instance.buildWidthUrl(img, AppEt.dpToPx(100f))
+                        ImageUrlHelper.buildImageUrl(img, AppEt.dpToPx(100f), -1)
                     )
                         .override(AppEt.dpToPx(100f), AppEt.dpToPx(100f))
                         .placeholder(R.mipmap.default_image_load)

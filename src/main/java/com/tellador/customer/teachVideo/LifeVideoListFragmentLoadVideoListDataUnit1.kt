@@ -11,7 +11,7 @@ internal class LifeVideoListFragmentLoadVideoListDataUnit1(
         // The refresh timeout is disposed before the data is applied, so it does not fire after a
         // successful load.
         RxDisposeHelper.disposeQuietly(fragment.refreshTimeoutDisposable)
-        fragment.setVideoData(result)
+        fragment.onSetVideoData(result)
     }
 
 }

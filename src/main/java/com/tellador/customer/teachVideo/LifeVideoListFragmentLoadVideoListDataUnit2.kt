@@ -7,7 +7,7 @@ internal class LifeVideoListFragmentLoadVideoListDataUnit2(
      * On failure, only the parent's loading indicator is hidden, and the message is ignored.
      */
     override fun invoke(message: String) {
-        fragment.dismissParentLoading()
+        fragment.dismissLoading()
     }
 
 }

@@ -18,11 +18,11 @@ internal class LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper5(private
                 // An uploadFlag of 0 shows the not-uploaded view, and any other value shows the
                 // uploaded one. INVISIBLE keeps the hidden view's space reserved.
                 if (t.uploadFlag == 0) {
-                    b.uploadedView.visibility = View.INVISIBLE
-                    b.notUploadedView.visibility = View.VISIBLE
+                    b.uploadedStatus.visibility = View.INVISIBLE
+                    b.uploadingStatus.visibility = View.VISIBLE
                 } else {
-                    b.uploadedView.visibility = View.VISIBLE
-                    b.notUploadedView.visibility = View.INVISIBLE
+                    b.uploadedStatus.visibility = View.VISIBLE
+                    b.uploadingStatus.visibility = View.INVISIBLE
                 }
             }
         }
@@ -30,7 +30,7 @@ internal class LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper5(private
             typeNormal -> {
                 val b = ItemVideoLayoutLiftBinding.bind(holder.itemView)
                 // Normal rows only refresh the add-friend button here, with no listeners set.
-                fragment.updateAddFriendButton(b, t)
+                fragment.refreshAddFriendState(b, t)
             }
         }
     }

@@ -26,7 +26,7 @@ internal class LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper6(
         when (holder.itemViewType) {
             typeNormal -> {
                 val binding = ItemVideoLayoutLiftBinding.bind(holder.itemView)
-                binding.seeDetailView.setOnClickListener {
+                binding.itemLayout.setOnClickListener {
                     val extras = bundleOf("LessonContentModel" to lesson)
                     val intent = Intent(fragment.requireContext(), ClickSeeUserVideoDetailActivity::class.java)
                     if (extras != null) intent.putExtras(extras)
@@ -35,20 +35,20 @@ internal class LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper6(
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     startClickSeeDetailLauncher.launch(intent)
                 }
-                binding.moreOprIv.setOnClickListener {
+                binding.moreBtn.setOnClickListener {
                     videoCommonFloatingOprHelper.showPopup(it)
                 }
-                fragment.updateAddFriendButton(binding,lesson)
-                binding.addFriendTv.setOnClickListener {
+                fragment.refreshAddFriendState(binding,lesson)
+                binding.addFriendActionTv.setOnClickListener {
                     // Existing friends get no action. Otherwise a tap toggles between sending and
                     // withdrawing the request.
                     if (!lesson.isAlreadyBeFriend) {
                         if (!lesson.isRequestAddFriend)
                             // bindingAdapterPosition is read at tap time rather than at bind time,
                             // so it reflects rows that have moved since.
-                            fragment.requestAddFriend(holder.bindingAdapterPosition, lesson)
+                            fragment.addFriendAction(holder.bindingAdapterPosition, lesson)
                         else
-                            fragment.cancelAddFriend(holder.bindingAdapterPosition, lesson)
+                            fragment.cancelAddFriendAction(holder.bindingAdapterPosition, lesson)
                     }
                 }
             }

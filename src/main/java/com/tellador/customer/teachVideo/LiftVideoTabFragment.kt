@@ -52,7 +52,7 @@ class LiftVideoTabFragment : BaseLoadingFragment(
      * the adapter is set before page 1 is selected.
      */
     private fun postSelectRecommendTab() {
-        this.contentBinding.viewPager.post {
+        this.contentBinding.liftViewPager.post {
             selectTabItem(1)
         }
     }
@@ -61,8 +61,8 @@ class LiftVideoTabFragment : BaseLoadingFragment(
      * Moves both the pager and the tab indicator; index must be below tabCount.
      */
     private fun selectTabItem(index: Int) {
-        contentBinding.viewPager.setCurrentItem(index, true)
-        parentBinding.topIndexTab.setScrollPosition(index, 0.0f, true)
+        contentBinding.liftViewPager.setCurrentItem(index, true)
+        parentBinding.topIndexTabLayout.setScrollPosition(index, 0.0f, true)
     }
 
     /**
@@ -73,14 +73,14 @@ class LiftVideoTabFragment : BaseLoadingFragment(
             0 -> {
                 LifeVideoListFragment().apply {
                     arguments = bundleOf(
-                        "loadType" to LifeVideoListFragment.loadTypes.focus
+                        "loadType" to LifeVideoListFragment.defaultLoadType
                     )
                 }
             }
             1 -> {
                 LifeVideoListFragment().apply {
                     arguments = bundleOf(
-                        "loadType" to LifeVideoListFragment.loadTypes.recommend
+                        "loadType" to LifeVideoListFragment.courseLoadType
                     )
                 }
             }
@@ -111,31 +111,31 @@ class LiftVideoTabFragment : BaseLoadingFragment(
         Bundle()
     }
 
-    override fun onSubViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         contentBinding = IndexFragmentLiftVideoTabBinding.bind(view)
-        // Read once; the tabs are added in onContentViewPreAdd, which has to run before this or
+        // Read once; the tabs are added in onViewReady, which has to run before this or
         // the pager gets zero pages.
-        val tabCount = this.parentBinding.topIndexTab.tabCount
-        contentBinding.viewPager.adapter = object : FragmentStateAdapter(this@LiftVideoTabFragment) {
+        val tabCount = this.parentBinding.topIndexTabLayout.tabCount
+        contentBinding.liftViewPager.adapter = object : FragmentStateAdapter(this@LiftVideoTabFragment) {
             override fun getItemCount(): Int = tabCount
 
             override fun createFragment(position: Int): Fragment = createTabFragment(position)
         }
-        contentBinding.viewPager.registerOnPageChangeCallback(object :
+        contentBinding.liftViewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             // Pager and tabs sync both ways without looping: reselecting the current tab fires
             // onTabReselected, and setting the current item again fires no page change.
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                val tabAt = parentBinding.topIndexTab.getTabAt(position)
-                parentBinding.topIndexTab.selectTab(tabAt)
+                val tabAt = parentBinding.topIndexTabLayout.getTabAt(position)
+                parentBinding.topIndexTabLayout.selectTab(tabAt)
             }
         })
-        parentBinding.topIndexTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        parentBinding.topIndexTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab falls back to the first page.
-                contentBinding.viewPager.currentItem = tab?.position ?: 0
+                contentBinding.liftViewPager.currentItem = tab?.position ?: 0
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -155,10 +155,10 @@ class LiftVideoTabFragment : BaseLoadingFragment(
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onContentViewPreAdd(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         parentBinding = FragmentLiftTabParentBinding.bind(view)
         // Keeps the toolbar below the top system inset.
-        addInsetsConsumer { inset ->
+        addInsetsConsumer(this) { inset ->
             this.parentBinding.loadingToolbarLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = inset.top
             }
@@ -187,8 +187,8 @@ class LiftVideoTabFragment : BaseLoadingFragment(
             },
             LayoutToolbarEnd)
 
-        val topIndexLayout = parentBinding.topIndexTab
-        // Tabs must exist before onSubViewCreated reads tabCount.
+        val topIndexLayout = parentBinding.topIndexTabLayout
+        // Tabs must exist before onContentViewCreated reads tabCount.
         for (title in tabTitles) {
             topIndexLayout.addTab(topIndexLayout.newTab().apply {
                 text = title

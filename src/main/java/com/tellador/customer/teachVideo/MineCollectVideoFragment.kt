@@ -376,7 +376,7 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
         // favorite.
         if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION) {
             val item = adapter.getItem(position)
-            VideoModel.openVideo(
+            VideoModel.delVideoCollect(
                 listRv.context,
                 item.vid,
                 item.source,

@@ -198,7 +198,7 @@ class ObsModelLoader : ModelLoader<String, Bitmap> {
                         // 解码失败时改用 VideoPreviewLoader 加载首帧
                         VideoPreviewLoader.loadVideoFirstFrame(mUrl, -1, -1, {
                             try {
-                                val bitmap = DrawableFactory.drawableToBitmap(it)
+                                val bitmap = DrawableFactory.drawableToBitmap(it!!)
                                 callback.onDataReady(bitmap)
                             } catch (e: Exception) {
                                 throwable.printStackTrace()

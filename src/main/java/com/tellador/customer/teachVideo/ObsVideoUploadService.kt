@@ -10,7 +10,6 @@ import androidx.collection.ArraySet
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.reflect.TypeToken
-import com.tellador.customer.BundleParcelableHelper
 import com.tellador.customer.LifecycleProvider
 import com.tellador.customer.helper.AppUtils2
 import com.tellador.customer.helper.ObsResumableUploader
@@ -177,7 +176,7 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
 
     private fun obtainVideoPreviewPic(callBack:()->Unit){
         val localPath = localPendingUploadVideo.localPath
-        RemoteFrameLoader.loadPreview(
+        VideoPreviewLoader.loadPreview(
             this,
             localPath,
             Int.MIN_VALUE,
@@ -186,7 +185,7 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
                 builder.skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
             },
-            onSuccess = { resource ->
+            blocking = { resource ->
                 println("xxxx obtainVideoPreviewPic resource = $resource")
                 if(resource==null){
                     previewImageUrl = ""
@@ -213,14 +212,14 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
                         // new object key.
                         val objectKey = Md5Util.md5String(localPath) + "${System.currentTimeMillis()}.png"
                         val saveFilePath = if (resource is BitmapDrawable) {
-                            RemoteFrameLoader.saveBitmapAsPng(
+                            VideoPreviewLoader.saveBitmapAsPng(
                                 bitmap = (resource as BitmapDrawable).bitmap,
-                                targetDir = cacheDirCopy,
+                                outFile = cacheDirCopy,
                             )
                         } else {
-                            RemoteFrameLoader.saveDrawableAsPng(
+                            VideoPreviewLoader.saveDrawableAsPng(
                                 drawable = resource,
-                                targetDir = cacheDirCopy,
+                                outFile = cacheDirCopy,
                             )
                         }
                         if (saveFilePath.isNotEmpty()) {
@@ -228,7 +227,7 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
                                 objectKey,
                                 saveFilePath,
                                 null,
-                                onUploadSuccess = { request, putObjectResult ->
+                                onSuccess = { request, putObjectResult ->
                                     Logger.log("uploadFile result = $putObjectResult")
                                     previewImageUrl =
                                         ObsUploader.getObjectUrl(request.objectKey ?: "")
@@ -242,7 +241,7 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
                                     }
                                     callBack.invoke()
                                 },
-                                onUploadError = { _ ->
+                                onError = { _ ->
                                     previewImageUrl = ""
                                     callBack.invoke()
                                 },
@@ -253,7 +252,7 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
                     }
                 }
             },
-            onError = {
+            loadClear = {
                 callBack.invoke()
             },
         )
@@ -391,7 +390,7 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
                     if (courseType != null && TextUtils.isDigitsOnly(courseType)) {
                         this.courseType = courseType.toInt()
                     }
-                    uploadIndustryVideo = industryParam != null
+                    isUploadIndustryVideo = industryParam != null
                     markNotUploading(currentLocalPath)
                     stage = submitParam.stage
                     localPath = currentLocalPath
@@ -485,10 +484,8 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
             slightFlowParam =
                 intent.getParcelableExtra("AddSlightFlowParam")
         }
-        customLessonParam = BundleParcelableHelper.asParcelable(
-            intent.extras,
-            CustomLessonUploadVideoParam::class.java.simpleName,
-        )
+        customLessonParam =
+            intent.getParcelableExtra(CustomLessonUploadVideoParam::class.java.simpleName)
         var videoInfo = intent.getParcelableExtra<VideoInfo>("videoInfo")
         val willRemoveKeys = intent.getStringExtra("willRemoveKeys") ?: ""
         if(willRemoveKeys.isNotEmpty()){

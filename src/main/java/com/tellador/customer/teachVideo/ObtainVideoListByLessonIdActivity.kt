@@ -87,28 +87,28 @@ class ObtainVideoListByLessonIdActivity :
             if (o.teacherId == teacherFocus.first && o.isHasFocus != teacherFocus.second) o.markFocusState(teacherFocus.second)
             o
         }
-        lessonListPlayAdapterHelper.submitList(list)
+        lessonListPlayAdapterHelper.resetData(list)
         cBinding.headNameLabel.text = data.name
         if (lessonModel != null) cBinding.headDescLabel.text = lessonModel?.courseIntro.orEmpty()
     }
 
-    override fun onSubViewCreated(bindResult: View, savedInstanceState: Bundle?) {
-        val cBinding = ActivityTeacherMoreVideoListBinding.bind(bindResult).also {
+    override fun onContentReady(bindResult: View?, savedInstanceState: Bundle?) {
+        val cBinding = ActivityTeacherMoreVideoListBinding.bind(bindResult!!).also {
             this.cBinding = it
         }
-        // Extras are read before super.onSubViewCreated so they are set before the base setup
+        // Extras are read before super.onContentReady so they are set before the base setup
         // runs.
         courseType = intent.getIntExtra("courseType", courseType)
         stage = intent.getIntExtra("stage", stage)
         lessonModel = intent?.getParcelableExtra<LessonContentModel>("LessonContentModel")
-        super.onSubViewCreated(bindResult, savedInstanceState)
+        super.onContentReady(bindResult, savedInstanceState)
         setLoadingTextWhite()
         setLoadingBackVisible(true)
         // Pair of teacher id and follow flag, which is (-1, false) when no lesson model was
         // passed.
         teacherFocus = (lessonModel?.teacherId ?: -1) to (lessonModel?.isHasFocus ?: false)
-        lessonListPlayAdapterHelper.setOnItemClick { position, item: LessonContentModel ->
-            val itemId = lessonListPlayAdapterHelper.getItemIdAt(position)
+        lessonListPlayAdapterHelper.setItemClickCallback { position, item: LessonContentModel? ->
+            val itemId = lessonListPlayAdapterHelper.getPlayerPositionAt(position)
             val intent = VideoFullPageActivity.newIntent(
                 VideoFullRequestVideoListMethod(1),
                 this,
@@ -117,9 +117,6 @@ class ObtainVideoListByLessonIdActivity :
             )
             val compat = ActivityOptionsCompat.makeSceneTransitionAnimation(this)
             toFullPageActLauncher.launch(intent, compat)
-        }
-        lessonListPlayAdapterHelper.setOnFocusClick { position, item: LessonContentModel ->
-            lessonListPlayAdapterHelper.toggleFocus(position, item)
         }
         cBinding.commonBackImage.setOnClickListener { onBackPressed() }
     }
@@ -147,11 +144,11 @@ class ObtainVideoListByLessonIdActivity :
             if (it.resultCode == RESULT_OK && it.data?.hasExtra("VideoStatusContainer") == true) {
                 val tempListData =
                     it.data?.getParcelableArrayListExtra<VideoOprStatusItem>("VideoStatusContainer")
-                val adapter = lessonListPlayAdapterHelper.getAdapter()
+                val adapter = lessonListPlayAdapterHelper.getListAdapter()
                 if (!tempListData.isNullOrEmpty()) {
                     for (item in tempListData) {
-                        adapter.dataList.firstOrNull { o -> o.id == item.key }
-                            ?.markCollect(item.isHasCollect())
+                        adapter.dataList.firstOrNull { o -> o.id == item.praiseCount }
+                            ?.markCollect(item.isCollected())
                     }
                 }
             }
@@ -170,7 +167,7 @@ class ObtainVideoListByLessonIdActivity :
     }
 
 
-    override fun onAppBarScrolled(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+    override fun onAppBarScrolled(appBarLayout: AppBarLayout, verticalOffset: Int) {
 
     }
 
@@ -190,7 +187,9 @@ class ObtainVideoListByLessonIdActivity :
      * in total.
      */
     private val retryCount = AtomicInteger(2)
-    override fun obtainData() {
+    override fun initExtraViews() = obtainData()
+
+    private fun obtainData() {
         // No request is made without a lesson model.
         lessonModel?.also {
             // Disposing first keeps one request in flight; a retry replaces the request whose
@@ -208,8 +207,7 @@ class ObtainVideoListByLessonIdActivity :
 
     override fun onBindingReady() {
         super.onBindingReady()
-        lessonListPlayAdapterHelper.setPraiseEnabled(true)
-        lessonListPlayAdapterHelper.setItemLayout(R.layout.item_show_more_tech_video)
+        lessonListPlayAdapterHelper.setItemLayoutRes(R.layout.item_show_more_tech_video)
         lessonListPlayAdapterHelper.setDividerColor(Color.parseColor("#17181A"))
     }
 }

@@ -20,11 +20,11 @@ private class PlayCountCallback(
     private fun updatePlayCount(it: String, helper: LessonListPlayAdapterHelper, i: Int, i1: Int) {
         // toInt throws NumberFormatException on a non-numeric string.
         val playCount = it.toInt()
-        val model = helper.adapter.getItem(i) as LessonContentModel
+        val model = helper.getListAdapter().getItem(i) as LessonContentModel
         // The row is refreshed only when the count changed; the id is recorded either way.
         if (playCount != model.playCount()) {
             model.playCount(playCount)
-            helper.adapter.notifyItemChanged(i, 222)
+            helper.getListAdapter().notifyItemChanged(i, 222)
         }
         RecentIdFilter.instance.addId(i1)
     }

@@ -25,14 +25,14 @@ private class PlayPositionAttachListener(
             // A negative position means the holder is not bound to an adapter item, so nothing
             // plays.
             if (position < 0) return@let
-            helper.listPlayerHelper.setPosition(position)
-            val model = helper.adapter.getItem(position) as LessonContentModel
-            val url = helper.getVideoUrl(model)
-            // The cast throws if the helper's player is not a SimpleExoPlayer.
-            val player = helper.player as SimpleExoPlayer
+            helper.getListPlayHelper().position = position
+            val model = helper.getListAdapter().getItem(position)
+            val url = model.url ?: ""
+            // The helper plays on the shared player.
+            val player = LessonListPlayAdapterHelper.obtainPlayer()
             // Without a lifecycle scope the position is still set but playback never starts.
-            helper.lifecycleScope?.launch {
-                playPosition(player, model, url, playerView, helper)
+            helper.lifecycleScope()?.launch {
+                helper.getListPlayHelper().startPlayer(playerView, player, url, helper.computeItemCacheKey(model))
             }
         }
     }

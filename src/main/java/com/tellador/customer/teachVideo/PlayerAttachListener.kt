@@ -60,7 +60,7 @@ private class PlayerAttachListener(
                     isOnTouchTriggerSingleTapUp.element = true
                     // While the controller is off, ACTION_DOWN is always consumed so the rest of
                     // the gesture reaches this listener.
-                    if (!binding.playerView.useController) {
+                    if (!playerView.useController) {
                         return@OnTouchListener true
                     }
                 }
@@ -73,10 +73,10 @@ private class PlayerAttachListener(
         }
         // The touch listener is set on attach and cleared on detach, following the view's window
         // state.
-        ViewUtilKt.addAttachDetachListener(binding.playerView, {
-            binding.playerView.setOnTouchListener(touchListener)
+        ViewUtilKt.addAttachDetachListenerForView(playerView, {
+            playerView.setOnTouchListener(touchListener)
         }, {
-            binding.playerView.setOnTouchListener(null)
+            playerView.setOnTouchListener(null)
         })
     }
 

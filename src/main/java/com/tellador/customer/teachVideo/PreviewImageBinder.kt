@@ -21,7 +21,7 @@ private class PreviewImageBinder(
         imgIv.setOnClickListener {
             onPreviewClick(playView, helper, holder, pos, model, it)
         }
-        helper.bindVideoInfo(holder, model)
+        helper.initHolderUi(holder, model)
     }
 
     private fun onPreviewClick(
@@ -36,15 +36,15 @@ private class PreviewImageBinder(
         view ?: return
         // Attach the player first if the view has none.
         if (view.player == null) {
-            helper.attachPlayer(holder)
+            helper.preparePlayer(holder)
         }
         view.run {
-            // With controls enabled a tap shows them; otherwise it goes to playClickListener, if
+            // With controls enabled a tap shows them; otherwise it goes to the video click callback, if
             // set, with the bound position and model.
             if (useController) {
                 showController()
             } else {
-                helper.playClickListener?.invoke(i, model)
+                helper.getVideoClickCallback()?.invoke(i, model)
             }
         }
     }

@@ -15,9 +15,9 @@ class TouchGestureListener(
 ) : GestureDetector.SimpleOnGestureListener() {
     private val scrollThreshold = 10
 
-    override fun onDown(e: MotionEvent?): Boolean {
-        val x = e?.getX(0) ?: 0f
-        val y = e?.getY(0) ?: 0f
+    override fun onDown(e: MotionEvent): Boolean {
+        val x = e.getX(0)
+        val y = e.getY(0)
         val event = MotionEvent.obtain(e)
         event.setLocation(x, binding.root.top + y)
         touchTargetView?.dispatchTouchEvent(event)
@@ -27,7 +27,7 @@ class TouchGestureListener(
 
     override fun onScroll(
         e1: MotionEvent?,
-        e2: MotionEvent?,
+        e2: MotionEvent,
         distanceX: Float,
         distanceY: Float
     ): Boolean {
@@ -57,7 +57,7 @@ class TouchGestureListener(
             touched = true
         }
         if (!touched) {
-            style.binding.videoClickArea.performClick()
+            style.getPlayerView().performClick()
         }
         return super.onSingleTapUp(e1)
     }

@@ -40,6 +40,7 @@ import com.example.videoplaymodule.ExoPlayerConfig
 import com.example.videoplaymodule.PlayerProvider
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerControlView
@@ -93,14 +94,14 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
     private var coverImageView: ImageView? = null
     private var lessonProvider: LessonProvider? = null
     private var imageLoader: ((String, WeakReference<ImageView>) -> Unit)? = null
-    private lateinit var exoPlayer: SimpleExoPlayer
+    override lateinit var exoPlayer: SimpleExoPlayer
     private var videoSource = 0
     private var fullScreenExiting = false
     private lateinit var playerControlView: PlayerControlView
     private var likeDisposable: Disposable? = null
     private var pageNum = 1
     private val pageSize = 20
-    private val lessonLifeCallback = LessonLifeCallback()
+    private val lessonLifeCallback = LessonCommentDiffCallback()
     lateinit var floatingCommentListAdapter: ListSimpleAdapter<VideoCommentResult>
     private var playPosition = 0L
     private var bufferedPosition = 0L
@@ -154,18 +155,18 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             .selectedBgColor(R.color.white)
             .selectedStrokeColor(R.color.transparent)
             .radius(14f)
-            .into(binding.d)
+            .into(binding.collectTv)
 
         XSelector.colorSelector()
             .defaultColor(R.color.white)
             .selectedColor(R.color.blackColor)
-            .into(binding.d)
+            .into(binding.collectTv)
 
         //检查当前视频是否被收藏了
         val a2 = VideoIconResolver.getCollectIcon(lessonModel?.isHasCollect ?: false)
 
         ViewUtil.setDrawableResOnAttach(
-            binding.d,
+            binding.collectTv,
             a2,
             DensityUtils.dp(12f),
             DensityUtils.dp(12f)
@@ -184,35 +185,35 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             }
         }
         DataBindingUtil.bind<FloatingCommentListLayoutBinding>(
-            binding.root.findViewById<View>(R.id.floatingCommentList)
+            binding.root.findViewById<View>(R.id.floatingCommentList)!!
         )?.let { initFloatingCommentPanel(it) }
 
-        binding.e.setOnClickListener {
+        binding.exitIv.setOnClickListener {
             EventBusUtils.post(OnSelectLessonModelEvent(lessonModel))
             activity?.takeIf { !it.isFinishing }?.onBackPressed()
         }
 
         TimeBarConfig().configTimeBar(
-            lifecycle, exoPlayer, binding.h.b, binding.h.d
+            lifecycle, exoPlayer, binding.controllerBar.currentTimeTv, binding.controllerBar.progressTimeBar
         )
 
         //更新视频显示的基础信息
-        (binding.j).apply {
+        (binding.teacherInfoLayout).apply {
             val model = lessonModel
             if (model != null) {
-                c.text = TextDirectionHelper.firstNonEmpty(model.name, model.teacherName)
-                b.text = TextDirectionHelper.firstNonEmpty(
+                exTechNameTv.text = TextDirectionHelper.firstNonEmpty(model.name, model.teacherName)
+                exTeachIntroTv.text = TextDirectionHelper.firstNonEmpty(
                     model.title,
                     model.courseIntro,
                     model.teacherIntro,
                     model.courseName
                 ).trim()
 
-                d.text = CountTimeFormatter.formatTimeAgo(model.createTime)
+                exUpTimeTv.text = CountTimeFormatter.formatTimeAgo(model.createTime)
 
-                ImageLoader.loadImage(f, model.avatarUrl)
+                ImageLoader.loadImage(teacherHeadImgIv, model.avatarUrl)
 
-                f.setOnClickListener {
+                teacherHeadImgIv.setOnClickListener {
                     val bd = bundleOf("LessonContentModel" to model)
                     ThreadUtils2.runOnMain {
                         // Navigation is skipped if the activity has gone away by the time this
@@ -232,7 +233,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             }
         }
 
-        binding.h.c.setOnClickListener {
+        binding.controllerBar.fullScreenToggleIv.setOnClickListener {
             //切换横竖屏
             activity ?: return@setOnClickListener
             if (isPortraitOrientation(requireActivity().requestedOrientation)) {
@@ -268,14 +269,14 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
      * 视频播放器是否在字幕的下面
      * */
     private fun isPlayerBelowSubtitle(): Boolean {
-        val isSubtitleVisible = binding.k.isVisible
+        val isSubtitleVisible = binding.videoInfoLayout.isVisible
         /**播放器在字幕的下面*/
         val isPlayerInTheBottom: Boolean = if (
             floatingCommentListView != null && isSubtitleVisible
             && layoutMode == layoutModeNormal
         ) {
-            val playerLayoutParams = binding.i.layoutParams as ConstraintLayout.LayoutParams
-            playerLayoutParams.topToBottom == binding.k.id
+            val playerLayoutParams = binding.playerView.layoutParams as ConstraintLayout.LayoutParams
+            playerLayoutParams.topToBottom == binding.videoInfoLayout.id
                     && playerLayoutParams.bottomToTop == floatingCommentListView?.id
                     && playerLayoutParams.verticalBias == 0.5f
         } else false
@@ -289,13 +290,13 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
 
         val view = floatingCommentListView ?: return
         val bind = DataBindingUtil.bind<FloatingCommentListLayoutBinding>(view) ?: return
-        (bind.g.layoutManager as LinearLayoutManager).apply {
+        (bind.floatingCommentListRv.layoutManager as LinearLayoutManager).apply {
             // Posted so the scroll applies after the RecyclerView has laid out.
-            bind.g.post { scrollToPositionWithOffset(0, 0) }
+            bind.floatingCommentListRv.post { scrollToPositionWithOffset(0, 0) }
         }
-        val recyclerView = bind.g
-        val xx = binding.i.findViewById<View>(R.id.exo_pause)
-        val xx2 = binding.i.findViewById<View>(R.id.exo_controller)
+        val recyclerView = bind.floatingCommentListRv
+        val xx = binding.playerView.findViewById<View>(R.id.exo_pause)
+        val xx2 = binding.playerView.findViewById<View>(R.id.exo_controller)
         // The gesture detector gets the pause button and controller so list touches can be told
         // apart from player gestures.
         val g = GestureDetector(
@@ -304,7 +305,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         )
 
         recyclerView.addOnItemTouchListener(
-            ConflictScrollListener(g)
+            ConflictScrollInterceptor(g)
         )
     }
 
@@ -315,10 +316,10 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         }
         // Tablets keep fixed width. Phones fit the video and re-enable the controls.
         if (isTablet()) {
-            binding.i.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH)
+            binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH)
         } else {
-            setControlsEnabled(true)
-            binding.i.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
+            controlsEnabled = true
+            binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
         }
     }
 
@@ -345,7 +346,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                 VideoModel.addVideoComment(
                     this@VideoFullFullPageFragmentNewStyle.requireActivity(),
                     getCurrentLessonIdentifier(),
-                    text, CommentPostedCallback(this@VideoFullFullPageFragmentNewStyle, this), ShowCommentError
+                    text, { result -> onCommentPosted(this@VideoFullFullPageFragmentNewStyle, this, result) }, ::showCommentError
                 )
             }
         }.show(childFragmentManager, null)
@@ -373,19 +374,19 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
     private fun hasCommentCount(): Boolean = commentCountLive.value != null
 
     private fun updateProgressUi() {
-        binding.h.b.text = Util.getStringForTime(
+        binding.controllerBar.currentTimeTv.text = Util.getStringForTime(
             timeBuilder,
             timeFormatter,
             playPosition
         )
-        binding.h.d.let { t ->
+        binding.controllerBar.progressTimeBar.let { t ->
             t.setPosition(playPosition)
 
             t.setDuration(duration)
 
             t.setBufferedPosition(bufferedPosition)
         }
-        binding.h.e.text =
+        binding.controllerBar.totalTimeTv.text =
             Util.getStringForTime(timeBuilder, timeFormatter, duration)
 
         if (playPosition >= 0 && duration > 0) {
@@ -432,7 +433,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         val pageActicity = activity as? VideoFullPageActivity
             ?: return false
         if (recyclerAdapter == null) {
-            recyclerAdapter = pageActicity.rootBinding.c.adapter
+            recyclerAdapter = pageActicity.rootBinding.viewPager.adapter
         }
         val next = adapterPos + 1
         return next < (recyclerAdapter?.itemCount ?: 0)
@@ -481,12 +482,12 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
      * percent, header-only height.
      */
     private fun collapseCommentList(commentBinding: FloatingCommentListLayoutBinding) {
-        val scrollView = commentBinding.i
-        val commentRoot = commentBinding.f
+        val scrollView = commentBinding.nestedScrollView
+        val commentRoot = commentBinding.rootLayout
         val scrollViewLayoutParams =
             scrollView.layoutParams as? ConstraintLayout.LayoutParams
         val targetHeight =
-            commentBinding.a.measuredHeight + commentRoot.paddingTop + commentRoot.paddingBottom
+            commentBinding.bottomInfoLayout.measuredHeight + commentRoot.paddingTop + commentRoot.paddingBottom
         scrollView.alpha = 0f
         scrollViewLayoutParams?.matchConstraintPercentHeight = 0f
         val rootViewLayoutParams =
@@ -505,7 +506,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         //初始化评论数量，点赞模块
         VideoOprHelper(requireActivity(), lessonModel)
             .let { helper ->
-                helper.setPraiseView(commentBinding.j)
+                helper.setPraiseView(commentBinding.praiseActionIv)
 
                 // The praise helper uses vid when positive and id otherwise, without looking at
                 // source. This differs from getCurrentLessonIdentifier.
@@ -513,9 +514,9 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                     if (model.vid > 0) model.vid else model.id
                 }
 
-                helper.setVidOverride(vid?:0)
+                helper.vidOverride = vid ?: 0
 
-                helper.setResultListener { r ->
+                helper.resultListener = { r ->
                     if (r.type == 0) {
                         // The praise count may arrive as a JSON number or an Int. Any other type
                         // is stored as 0.
@@ -526,7 +527,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                         }
                         val model = lessonModel!!
                         model.setPraiseCount(praiseCount)
-                        model.markPraiseState(r.isPositive)
+                        model.markPraiseState(r.positive)
                         updateTitleInfo()
                         postPraiseEvent(model)
                     }
@@ -547,27 +548,27 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             }
 
         val selectorDrawable: StateListDrawable = DrawableFactory.createSelectorDrawable(
-            AppEt.getDrawable(R.mipmap.ic_praise_yes_blue_no_bg),
-            AppEt.getDrawable(R.mipmap.ic_praise_yes_blue_bg)
+            AppEt.getDrawable(R.mipmap.ic_praise_yes_blue_no_bg)!!,
+            AppEt.getDrawable(R.mipmap.ic_praise_yes_blue_bg)!!
         )
-        commentBinding.j.setImageDrawable(selectorDrawable)
-        commentBinding.e.setOnClickListener {
+        commentBinding.praiseActionIv.setImageDrawable(selectorDrawable)
+        commentBinding.commentPanelTv.setOnClickListener {
             exoPlayer.playWhenReady = false
             showInputCommentDialog()
         }
         val isOpenFinished = Ref.BooleanRef().apply {
             element = true
         }
-        commentBinding.i.post {
+        commentBinding.nestedScrollView.post {
             // Captures the list height from the first layout only when no earlier layout pass has
             // set it. The open animation relies on a positive value.
             if (commentListHeight <= 0) {
-                commentListHeight = commentBinding.i.measuredHeight
+                commentListHeight = commentBinding.nestedScrollView.measuredHeight
             }
         }
-        commentBinding.i.apply {
+        commentBinding.nestedScrollView.apply {
             val layoutParams = layoutParams as? ConstraintLayout.LayoutParams
-            with(commentBinding.b) {
+            with(commentBinding.commentCountTv) {
                 setOnClickListener {
                     //盖子下放
                     if (null == floatingCommentListView) {
@@ -578,8 +579,8 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                     if (!isOpenFinished.element) {
                         return@setOnClickListener
                     }
-                    val scrollView: FrameLayout = commentBinding.i
-                    val commentRoot = commentBinding.f
+                    val scrollView: FrameLayout = commentBinding.nestedScrollView
+                    val commentRoot = commentBinding.rootLayout
                     // Scroll-view alpha is the open state: 0 means closed, so a tap opens it. Any
                     // other value means open, so a tap closes it.
                     val open = scrollView.alpha <= 0f
@@ -589,7 +590,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                         // the list height is added in proportion. For a 120 px header, 16+16
                         // padding and commentListHeight 600, the height is 152 closed, 452
                         // half-way and 752 open.
-                        val targetHeight = commentBinding.a.measuredHeight +
+                        val targetHeight = commentBinding.bottomInfoLayout.measuredHeight +
                                 commentRoot.paddingTop + commentRoot.paddingBottom
 
                         if (!open) {
@@ -619,7 +620,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                                 commentRoot.layoutParams = this
                             }
                             if (layoutParams != null) {
-                                commentBinding.i.layoutParams = layoutParams
+                                commentBinding.nestedScrollView.layoutParams = layoutParams
                             }
                         }
                         addListener(object : Animator.AnimatorListener {
@@ -662,7 +663,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         )
         val commentListRecyclerView = commentListLayout.findViewById<RecyclerView>(
             R.id.floatingCommentListRv
-        )
+        )!!
         val adapter = ListSimpleAdapter<VideoCommentResult>(
             requireContext(), ArrayList(),
             R.layout.floating_comment_list_layout_item
@@ -671,7 +672,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
 
         // measure(0, 0) uses UNSPECIFIED in both directions, so the pause button reports its
         // natural height before any layout.
-        binding.i.findViewById<View>(R.id.exo_pause).also { pause ->
+        binding.playerView.findViewById<View>(R.id.exo_pause).also { pause ->
             pause.measure(0, 0)
             exoPauseHeight = pause.measuredHeight
         }
@@ -701,7 +702,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             )
             // Inserted directly after the player, so the panel draws above the video but below
             // later siblings.
-            addView(commentListLayout, indexOfChild(binding.i) + 1, numberPickViewLayoutParams)
+            addView(commentListLayout, indexOfChild(binding.playerView) + 1, numberPickViewLayoutParams)
             commentListLayout.isVisible = true
         }
         commentListRecyclerView.addItemDecoration(
@@ -776,8 +777,8 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         }
 
         requireView().let {
-            binding.n.text =TextDirectionHelper.firstNonEmpty(model.name, model.teacherName)
-            binding.p.text =
+            binding.teacherNameTv.text =TextDirectionHelper.firstNonEmpty(model.name, model.teacherName)
+            binding.videoTitleTv.text =
                 TextDirectionHelper.firstNonEmpty(
                     model.title,
                     model.courseIntro,
@@ -785,22 +786,22 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                     model.courseName
                 ).trim()
 
-            ImageLoader.loadImage(binding.m, model.avatarUrl ?: "")
-            binding.l.text = model.teacherIntro
+            ImageLoader.loadImage(binding.teacherAvatarIv, model.avatarUrl ?: "")
+            binding.teacherIntroTv.text = model.teacherIntro
 
             // Creator-type lessons show relative time instead of the intro when a creation time
             // exists.
             if (CourseType.CREATOR.isLift(model.courseType)) {
                 if (model.createTime > 0) {
-                    binding.l.text =
+                    binding.teacherIntroTv.text =
                         CountTimeFormatter.formatTimeAgo(model.createTime)
                 }
             } else {
                 if (model.teacherIntro.isNullOrEmpty() && model.createTime > 0) {
-                    binding.l.setTextColor(
+                    binding.teacherIntroTv.setTextColor(
                         AppEt.getColor(R.color.gray_99)
                     )
-                    binding.l.text =
+                    binding.teacherIntroTv.text =
                         CountTimeFormatter.formatUploadTime(model.createTime)
                 }
             }
@@ -809,16 +810,16 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         floatingCommentListView?.run {
             val commentBinding = DataBindingUtil.bind<FloatingCommentListLayoutBinding>(this) ?: return
             val modelToText: LessonContentModel.() -> Unit = {
-                commentBinding.k.text =
+                commentBinding.praiseCountTv.text =
                     DensityUtils.getFormattedString(R.string.text_priaise_full_dot, praiseCount())
-                commentBinding.b.text =
+                commentBinding.commentCountTv.text =
                     DensityUtils.getFormattedString(R.string.text_comment_full_dot, commentCount())
                 val praiseIconResId = if (hasPraise == 1) {
                     R.mipmap.ic_praise_yes_blue_bg
                 } else {
                     R.mipmap.ic_praise_yes_blue_no_bg
                 }
-                commentBinding.j.setImageResource(praiseIconResId)
+                commentBinding.praiseActionIv.setImageResource(praiseIconResId)
             }
 
             commentBinding.root.run {
@@ -843,28 +844,28 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         layoutMode = layoutModeNormal
         println("xxxx resizeCommentListFloating = $quality")
         //禁用视频内部的控件
-        setControlsEnabled(false)
-        val params = binding.i.layoutParams as ConstraintLayout.LayoutParams
+        controlsEnabled = false
+        val params = binding.playerView.layoutParams as ConstraintLayout.LayoutParams
         // Rewrites the player constraints only when its height or its anchor under the subtitle
         // differs, avoiding a needless relayout.
-        if (params.height != quality || params.topToBottom != binding.k.id) {
+        if (params.height != quality || params.topToBottom != binding.videoInfoLayout.id) {
 
-            binding.k.visibility = View.VISIBLE
+            binding.videoInfoLayout.visibility = View.VISIBLE
 
-            val playerLayoutParams = binding.i.layoutParams as ConstraintLayout.LayoutParams
+            val playerLayoutParams = binding.playerView.layoutParams as ConstraintLayout.LayoutParams
             playerLayoutParams.apply {
-                topToBottom = binding.k.id
+                topToBottom = binding.videoInfoLayout.id
                 topToTop = ConstraintLayout.LayoutParams.UNSET
                 height = quality
             }
-            binding.i.layoutParams = playerLayoutParams
+            binding.playerView.layoutParams = playerLayoutParams
         }
-        (ConstraintEt.getConstraintParams(binding.c))?.let {
-            it.bottomToBottom = binding.i.id
-            binding.c.layoutParams = it
+        (ConstraintEt.getConstraintParams(binding.bottomControllerLayout))?.let {
+            it.bottomToBottom = binding.playerView.id
+            binding.bottomControllerLayout.layoutParams = it
         }
         val commentBinding = DataBindingUtil.bind<FloatingCommentListLayoutBinding>(
-            binding.root.findViewById<View>(R.id.floatingCommentList)
+            binding.root.findViewById<View>(R.id.floatingCommentList) ?: return
         ) ?: return
         commentBinding.apply {
             val searchMargin = AppEt.dpToPx(8f)
@@ -875,7 +876,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                     with(outerLayoutParams) {
                         topToTop = ConstraintLayout.LayoutParams.UNSET
                         //在播放器的正下方
-                        topToBottom = binding.i.id
+                        topToBottom = binding.playerView.id
                         verticalBias = 1f
                         // With a known count of zero, the panel detaches from the player and wraps
                         // its content. With a positive count, height 0 stretches it between the
@@ -900,10 +901,10 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             /**
              * 计算出 ScrollView 的高度,也就是评论列表的高度
              * */
-            if (binding.k.measuredHeight <= 0) {
-                binding.k.measure(0, 0)
+            if (binding.videoInfoLayout.measuredHeight <= 0) {
+                binding.videoInfoLayout.measure(0, 0)
                 val nestedScrollViewHeight =
-                    binding.root.bottom - binding.k.measuredHeight - playHeight - a.measuredHeight
+                    binding.root.bottom - binding.videoInfoLayout.measuredHeight - playHeight - bottomInfoLayout.measuredHeight
                 if (nestedScrollViewHeight > 0) {
                     commentListHeight =
                         nestedScrollViewHeight - (searchMargin + root.paddingBottom)
@@ -929,7 +930,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                     //等待视频分辨率加载完毕
                 } else {
                     if (isPlayerBelowSubtitle()) {
-                        if (commentBinding.i.alpha <= 0f) {
+                        if (commentBinding.nestedScrollView.alpha <= 0f) {
                             //修改高度为wrap_content,使评论面板和视频内容重叠
                             with(commentBinding.root) {
                                 val rootLayoutParams = layoutParams
@@ -942,8 +943,8 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
 
                         }
                     } else {
-                        if (commentBinding.i.alpha <= 0f) {
-                            commentBinding.b.post { commentBinding.b.performClick() }
+                        if (commentBinding.nestedScrollView.alpha <= 0f) {
+                            commentBinding.commentCountTv.post { commentBinding.commentCountTv.performClick() }
                         }
                     }
                 }
@@ -966,11 +967,11 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                     // The panel counts as collapsed when it is no taller than header plus padding.
                     // It is then given the same half-screen-plus-pause height used when it was
                     // created.
-                    if (height <= commentBinding.a.measuredHeight +
+                    if (height <= commentBinding.bottomInfoLayout.measuredHeight +
                         commentBinding.root.paddingTop + commentBinding.root.paddingBottom
                     ) {
                         //需要显示评论，并且此时没有显示评论内容，修改高度，使评论内容能够正常显示
-                        exoPauseHeight = binding.i.findViewById<View>(R.id.exo_pause).measuredHeight
+                        exoPauseHeight = binding.playerView.findViewById<View>(R.id.exo_pause).measuredHeight
                         val a = ((ScreenUtils.getAppScreenHeight() - exoPauseHeight) / 2f + exoPauseHeight).roundToInt()
                         commentBinding.root.run {
                             layoutParams.height = a
@@ -987,25 +988,25 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
      * */
     private fun enterFullScreenLayout() {
         layoutMode =layoutModeFull
-        setControlsEnabled(true)
+        controlsEnabled = true
         setPlayerGravity(Gravity.CENTER)
-        val scrollViewLayoutParams = binding.i.layoutParams as ConstraintLayout.LayoutParams
+        val scrollViewLayoutParams = binding.playerView.layoutParams as ConstraintLayout.LayoutParams
         scrollViewLayoutParams.apply {
             topToBottom = ConstraintLayout.LayoutParams.UNSET
-            binding.k.visibility = View.GONE
+            binding.videoInfoLayout.visibility = View.GONE
             topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         }
-        binding.i.layoutParams = scrollViewLayoutParams
+        binding.playerView.layoutParams = scrollViewLayoutParams
 
-        (ConstraintEt.getConstraintParams(binding.c))?.let {
-            it.bottomToBottom = binding.i.id
-            binding.c.layoutParams = it
+        (ConstraintEt.getConstraintParams(binding.bottomControllerLayout))?.let {
+            it.bottomToBottom = binding.playerView.id
+            binding.bottomControllerLayout.layoutParams = it
         }
 
         DataBindingUtil.bind<FloatingCommentListLayoutBinding>(
-            binding.root.findViewById<View>(R.id.floatingCommentList)
+            binding.root.findViewById<View>(R.id.floatingCommentList) ?: return
         )?.let { commentBinding ->
             val rootLayoutParams = commentBinding.root.layoutParams
             var height = ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -1024,7 +1025,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                     if (height <= 0) {
                         //手动计算一个默认值，这个值大于底部的空间区域，盖子才会完全打开
                         exoPauseHeight =
-                            binding.i.findViewById<View>(R.id.exo_pause).measuredHeight
+                            binding.playerView.findViewById<View>(R.id.exo_pause).measuredHeight
                         height = ((ScreenUtils.getAppScreenHeight() - exoPauseHeight) / 2f + exoPauseHeight).roundToInt()
                     }
                 }
@@ -1033,7 +1034,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                 // Top padding is not subtracted because it is cleared just below. For height 1100,
                 // bottom padding 0 and header 120, the list gets 980.
                 val nestedScrollViewHeight = height - (commentBinding.root.paddingBottom + 0) -
-                        commentBinding.a.measuredHeight
+                        commentBinding.bottomInfoLayout.measuredHeight
                 if (nestedScrollViewHeight > 0) {
                     commentListHeight = nestedScrollViewHeight
                 }
@@ -1052,8 +1053,8 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
 
     private fun setPlayerGravity(gravity: Int) {
         // Falls back to the surface view's parent when no content frame with that id exists.
-        val video = playerView.findViewById<View?>(R.id.exo_content_frame)
-            ?: (playerView.videoSurfaceView?.parent as? View) ?: return
+        val video = getPlayerView().findViewById<View?>(R.id.exo_content_frame)
+            ?: (getPlayerView().videoSurfaceView?.parent as? View) ?: return
         (video as? AspectRatioFrameLayout)?.let { view ->
             view.run {
                 (layoutParams as FrameLayout.LayoutParams).let {
@@ -1080,7 +1081,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         )
     }
 
-    private fun loadCommentList() {
+    internal fun loadCommentList() {
         if (!QuickAccessRegistry.isAvailable()) {
             return
         }
@@ -1115,12 +1116,12 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                 // An empty result clears the list only when pageNum is 0. Otherwise the current
                 // items stay.
                 if (!list.isNullOrEmpty()) {
-                    floatingCommentListAdapter.listDiffer?.submitList(list, scheduleTask)
+                    floatingCommentListAdapter.getListDiffer()?.submitList(list, scheduleTask)
                 } else if (pageNum == 0) {
-                    floatingCommentListAdapter.listDiffer?.submitList(emptyList(), scheduleTask)
+                    floatingCommentListAdapter.getListDiffer()?.submitList(emptyList(), scheduleTask)
                 }
             },
-            ShowToast
+            ::showToast
         )
     }
 
@@ -1132,8 +1133,8 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             ThreadUtils2.runOnMain {
                 DataBindingUtil.bind<FloatingCommentListLayoutBinding>(floatingCommentListView!!)
                     ?.let { binding ->
-                        (binding.g.layoutManager as LinearLayoutManager).apply {
-                            binding.g.post { scrollToPositionWithOffset(0, 0) }
+                        (binding.floatingCommentListRv.layoutManager as LinearLayoutManager).apply {
+                            binding.floatingCommentListRv.post { scrollToPositionWithOffset(0, 0) }
                         }
                     }
             }
@@ -1143,8 +1144,8 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
     private fun refreshLayoutAfterRotation() {
         view?.let { rootView ->
             rootView.post {
-                with(binding.k) {
-                    binding.k.visibility = View.GONE
+                with(binding.videoInfoLayout) {
+                    binding.videoInfoLayout.visibility = View.GONE
                     // After 133 ms the subtitle is hidden again on phones only.
                     postDelayed(
                         {
@@ -1154,7 +1155,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                         }, 133
                     )
                 }
-                playerView.run {
+                getPlayerView().run {
                     setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
                 }
             }
@@ -1163,7 +1164,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
     }
 
     private fun resetPlayViewResize() {
-        val playView = playerView
+        val playView = getPlayerView()
         playView.post {
             DelayHelper.runDelayed(50) {
                 updateTitleInfo()
@@ -1177,10 +1178,10 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         if (isDetached) {
             return
         }
-        ExoPlayerHelper.getInstance().apply {
-            binding.h.d.isEnabled =
+        ExoPlayerHelper.instance.apply {
+            binding.controllerBar.progressTimeBar.isEnabled =
                 windowIsSeekable(exoPlayer, eventTime.timeline)
-            setDuration2(getDurationFromTimeline(exoPlayer, eventTime.timeline))
+            duration = getDurationFromTimeline(exoPlayer, eventTime.timeline)
         }
         scheduleProgressUpdate()
     }
@@ -1192,7 +1193,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         // Paired with setMenuVisibility, which sets loopStopFlag back to false when the page is
         // hidden.
         loopStopFlag.compareAndSet(false, true)
-        val img = coverImage
+        val img = getCoverImage()
         // A cover that is already transparent or hidden is not faded again.
         if (img != null && img.alpha == 0f) return
         if (img != null && !img.isVisible) return
@@ -1255,9 +1256,9 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         if (isDetached) {
             return
         }
-        ExoPlayerHelper.getInstance().apply {
-            setDuration2(getDurationFromTimeline(exoPlayer, eventTime.timeline))
-            binding.h.d.isEnabled = windowIsSeekable(exoPlayer, eventTime.timeline)
+        ExoPlayerHelper.instance.apply {
+            duration = getDurationFromTimeline(exoPlayer, eventTime.timeline)
+            binding.controllerBar.progressTimeBar.isEnabled = windowIsSeekable(exoPlayer, eventTime.timeline)
         }
     }
 
@@ -1271,7 +1272,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         // 1080, a 1920x1080 video gives 607.5 and a 1080x1920 video gives 1920. A zero width with
         // positive height gives Infinity and takes the full-screen branch, while 0/0 gives NaN and
         // takes the normal branch.
-        val fixHeight = screenWidth * videoHeight / videoWidth.toFloat()
+        val fixHeight = screenWidthValue * videoHeight / videoWidth.toFloat()
         println("xxxx onVideoSizeChanged fixHeight = $fixHeight")
         if (fixHeight > screenHeight * 0.5f) {
             //全屏模式
@@ -1282,12 +1283,12 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             // Controls stay disabled until onVideoSizeKnown confirms a trusted size.
             if (!videoSizeKnown.get()) {
                 //视频尺寸未完成获取,禁止操作界面
-                setControlsEnabled(false)
+                controlsEnabled = false
             }
         }
         //在视频为全屏视频，并且首次改变的时候，显示一次播放控制器
         if (showControllerOnFirstSize && layoutMode == layoutModeFull) {
-            playerView.showController()
+            getPlayerView().showController()
             showControllerOnFirstSize = false
         }
     }
@@ -1299,10 +1300,10 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         if (isPlayerBelowSubtitle()) {
             return
         }
-        if (isTablet() && binding.k.isVisible && layoutMode == layoutModeNormal) {
-            val scrollViewLayoutParams = binding.i.layoutParams as ConstraintLayout.LayoutParams
+        if (isTablet() && binding.videoInfoLayout.isVisible && layoutMode == layoutModeNormal) {
+            val scrollViewLayoutParams = binding.playerView.layoutParams as ConstraintLayout.LayoutParams
             scrollViewLayoutParams.run {
-                topToBottom = binding.k.id
+                topToBottom = binding.videoInfoLayout.id
                 topToTop = ConstraintLayout.LayoutParams.UNSET
                 verticalBias = 0.5f
                 floatingCommentListView.also { commentPanel ->
@@ -1312,7 +1313,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                         bottomToTop = ConstraintLayout.LayoutParams.UNSET
                     }
                 }
-                binding.i.layoutParams = scrollViewLayoutParams
+                binding.playerView.layoutParams = scrollViewLayoutParams
             }
             (floatingCommentListView?.layoutParams as? ConstraintLayout.LayoutParams).apply {
                 if (this != null) {
@@ -1333,10 +1334,10 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         if (isPlayerBelowSubtitle()) {
             return
         }
-        if (isTablet() && binding.k.isVisible && layoutMode == layoutModeNormal) {
-            val scrollViewLayoutParams = binding.i.layoutParams as ConstraintLayout.LayoutParams
+        if (isTablet() && binding.videoInfoLayout.isVisible && layoutMode == layoutModeNormal) {
+            val scrollViewLayoutParams = binding.playerView.layoutParams as ConstraintLayout.LayoutParams
             scrollViewLayoutParams.run {
-                topToBottom = binding.k.id
+                topToBottom = binding.videoInfoLayout.id
                 topToTop = ConstraintLayout.LayoutParams.UNSET
                 verticalBias = 0.5f
                 floatingCommentListView.also { commentPanel ->
@@ -1346,7 +1347,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                         bottomToTop = ConstraintLayout.LayoutParams.UNSET
                     }
                 }
-                binding.i.layoutParams = scrollViewLayoutParams
+                binding.playerView.layoutParams = scrollViewLayoutParams
             }
             (floatingCommentListView?.layoutParams as? ConstraintLayout.LayoutParams).apply {
                 if (this != null) {
@@ -1360,14 +1361,14 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             // Requires the panel to exist. The earlier tablet and normal-mode checks do not test
             // for it.
             DataBindingUtil.bind<FloatingCommentListLayoutBinding>(floatingCommentListView!!)?.let { bind->
-                val scrollView = bind.i
+                val scrollView = bind.nestedScrollView
                 // Already closed, so there is nothing to collapse. With ignore true the close is
                 // animated through the header click, otherwise it snaps shut.
                 if(scrollView.alpha<1f && scrollView.height<=0){
                     return //评论是关闭状态，直接返回
                 }
                 if (ignore){
-                    bind.b.performClick()
+                    bind.commentCountTv.performClick()
                 }else{
                     collapseCommentList(bind)
 
@@ -1385,8 +1386,6 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         }
     }
 
-    override fun getExoPlayer(): SimpleExoPlayer = exoPlayer
-
     /**
      * Both id and vid must match. With no lesson, the comparison against -1 fails.
      */
@@ -1394,17 +1393,17 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         lastLessonId == lessonModel?.id && lastVideoId == lessonModel?.vid
 
     override fun getPlayerView(): PlayerView {
-        return binding.i
+        return binding.playerView
     }
 
     override fun getCoverImage(): ImageView? {
         if (coverImageView == null) {
-            coverImageView = binding.g
+            coverImageView = binding.coverIv
         }
         return coverImageView
     }
 
-    override fun getVideoUrl(): String {
+    override val videoUrl: String get() {
         return lessonProvider?.getLessonAt(adapterPos)?.url.let { if (it.isNullOrEmpty()) "" else it }
     }
 
@@ -1419,13 +1418,13 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
      * 12 and vid 34 it gives "12+34". With no lesson at this position, both parts print as "null",
      * giving "null+null".
      */
-    override fun getFallbackUrl(): String =
+    override val fallbackUrl: String get() =
         "${lessonProvider?.getLessonAt(adapterPos)?.id}+${
             lessonProvider?.getLessonAt(adapterPos)?.vid
         }"
 
     override fun bindViews(view: View) {
-        binding.b.visibility = View.GONE
+        binding.bgLoadingView.visibility = View.GONE
         uiInitCallback.invoke(view)
     }
 
@@ -1442,21 +1441,21 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         when (newConfig.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 //保存竖屏参数
-                savedPlayerLayoutParams = ViewGroup.LayoutParams(playerView.layoutParams)
+                savedPlayerLayoutParams = ViewGroup.LayoutParams(getPlayerView().layoutParams)
 
                 setFullScreenFlags(false)
                 // The floating comment panel is hidden in landscape and shown again in portrait.
                 floatingCommentListView?.isVisible = false
 
-                val playerLayoutParams = playerView.layoutParams as ConstraintLayout.LayoutParams
+                val playerLayoutParams = getPlayerView().layoutParams as ConstraintLayout.LayoutParams
                 playerLayoutParams.apply {
                     width = ConstraintLayout.LayoutParams.MATCH_PARENT
                     this.height = ConstraintLayout.LayoutParams.MATCH_PARENT
-                    playerView.layoutParams = this
+                    getPlayerView().layoutParams = this
                 }
 
-                playerView.post {
-                    setControlsEnabled(true)
+                getPlayerView().post {
+                    controlsEnabled = true
                 }
 
 
@@ -1466,14 +1465,14 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                 setFullScreenFlags(false)
                 floatingCommentListView?.isVisible = true
 
-                val playerLayoutParams = playerView.layoutParams as ConstraintLayout.LayoutParams
+                val playerLayoutParams = getPlayerView().layoutParams as ConstraintLayout.LayoutParams
                 playerLayoutParams.apply {
                     width = ConstraintLayout.LayoutParams.MATCH_PARENT
                     // If no landscape pass happened first, nothing was saved and the player falls
                     // back to MATCH_PARENT height.
                     height = savedPlayerLayoutParams?.height ?: ConstraintLayout.LayoutParams.MATCH_PARENT
                 }
-                playerView.layoutParams = playerLayoutParams
+                getPlayerView().layoutParams = playerLayoutParams
             }
         }
     }
@@ -1482,7 +1481,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         super.onCreate(savedInstanceState)
         // adapterPos comes from the arguments and defaults to 0. setLessonProvider must be called
         // before onCreate, or lessonModel stays null.
-        updateAdapterPos(arguments?.getInt("adapterPos", 0) ?: 0)
+        setAdapterPosition(arguments?.getInt("adapterPos", 0) ?: 0)
 
         lessonModel = lessonProvider?.getLessonAt(adapterPos)
 
@@ -1498,7 +1497,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         videoSource = lessonModel?.source ?: videoSource
 
         // The hosting activity must implement PlayerProvider; otherwise this cast throws.
-        exoPlayer = (requireActivity() as PlayerProvider).getPlayer()
+        exoPlayer = (requireActivity() as PlayerProvider).player
         EventBusUtils.register(this)
     }
 
@@ -1534,17 +1533,43 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         super.onDestroy()
     }
 
+    /**
+     * 播放器的事件交给当前显示的这一页
+     */
+    private val pageAnalyticsListener = object : AnalyticsListener {
+        override fun onTimelineChanged(eventTime: EventTime, reason: Int) {
+            this@VideoFullFullPageFragmentNewStyle.onTimelineChanged(eventTime, reason)
+        }
+
+        override fun onPositionDiscontinuity(
+            eventTime: EventTime, oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int
+        ) {
+            updateTimeBar(eventTime, reason)
+        }
+
+        override fun onRenderedFirstFrame(eventTime: EventTime, output: Any, renderTimeMs: Long) {
+            fadeOutCover(eventTime, output)
+        }
+
+        override fun onVideoSizeChanged(eventTime: EventTime, videoSize: VideoSize) {
+            this@VideoFullFullPageFragmentNewStyle.onVideoSizeChanged(eventTime, videoSize)
+            onVideoSizeKnown(eventTime, videoSize.width, videoSize.height)
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         backPressedCallback.isEnabled = false
+        exoPlayer.removeAnalyticsListener(pageAnalyticsListener)
     }
 
     override fun onResume() {
+        exoPlayer.addAnalyticsListener(pageAnalyticsListener)
         super.onResume()
         backPressedCallback.isEnabled = true
 
         if (layoutMode == layoutModeFull) {
-            playerView.showController()
+            getPlayerView().showController()
         }
 
         loadCommentList()
@@ -1603,19 +1628,19 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         super.onViewCreated(view, savedInstanceState)
         layoutMode = layoutModeNormal
 
-        binding.k.visibility = View.GONE
-        binding.o.updatePadding(top = ExoPlayerConfig.getRadius())
+        binding.videoInfoLayout.visibility = View.GONE
+        binding.topFloatingLayout.updatePadding(top = ExoPlayerConfig.radius)
         XSelector.shapeSelector()
             .gradient("#00000000", "#e6000000")
-            .into(binding.c)
+            .into(binding.bottomControllerLayout)
         XSelector.shapeSelector()
             .gradient("#e6000000", "#00000000")
-            .into(binding.o)
-        coverImage?.setOnClickListener {
-            binding.i.showController()
+            .into(binding.topFloatingLayout)
+        getCoverImage()?.setOnClickListener {
+            binding.playerView.showController()
         }
         playerControlView =
-            playerView.findViewById<PlayerControlView>(R.id.exo_controller)
+            getPlayerView().findViewById<PlayerControlView>(R.id.exo_controller)
                 .apply {
                     progressRunnable = Runnable { scheduleProgressUpdate() }
                     setProgressUpdateListener { position, bufferPosition ->
@@ -1637,7 +1662,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         val loadAction = {
             imageLoader?.invoke(
                 getCoverImageUrl(),
-                WeakReference(coverImage)
+                WeakReference(getCoverImage())
             )
         }
         // Cover loading waits until the fragment is at least STARTED.
@@ -1654,7 +1679,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             autoPlayToastShown = false
             (lessonProvider?.getCurrentIndex() ?: -1).let { index ->
                 if (index >= 0 && index != adapterPos) {
-                    updateAdapterPos(index)
+                    setAdapterPosition(index)
                 }
             }
             lessonProvider?.getLessonAt(adapterPos)?.also {
@@ -1677,7 +1702,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             (if (vid <= 0) id else vid).let {
                 VideoModel.addVideoRecentPlayVideoRecord(
                     requireContext(),
-                    it, model.source, OnRecentRecordAdded, OnRecentRecordError
+                    it, model.source, ::onRecentRecordAdded, ::onRecordError
                 )
             }
         }

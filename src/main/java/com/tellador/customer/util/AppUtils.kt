@@ -52,6 +52,13 @@ object AppUtils {
     }
 
     /**
+     * 优酷的视频地址(网页播放)，不能交给播放器
+     */
+    fun isYouKu(videoUrl: String): Boolean {
+        return android.net.Uri.parse(videoUrl).host?.contains("youku", true) == true
+    }
+
+    /**
      * 提取图片颜色 vibrant
      */
     fun extractVibrantColor(bitmap: Bitmap, blocking: Int.() -> Unit) {

@@ -25,6 +25,8 @@ class DialogBuilder(ctx: Context?) {
 
     fun setContentView(view: View): DialogBuilder {
         contentView = view
+        // 取消按钮默认隐藏, 调用 showCancelButton 后才显示
+        view.findViewById<View>(R.id.dialog_base_cancel)?.visibility = View.GONE
         dialog.setContentView(view)
         return this
     }

@@ -58,6 +58,17 @@ public class Md5Util {
     }
 
     /**
+     * A file name for the url: its md5, keeping the extension of the url's last path segment, e.g.
+     * "http://a/b/song.mp3?x=1" gives "<md5>.mp3".
+     */
+    public static String md5FileName(String url) {
+        String lastSegment = url.replaceAll("[?#].*$", "");
+        lastSegment = lastSegment.substring(lastSegment.lastIndexOf('/') + 1);
+        int dot = lastSegment.lastIndexOf('.');
+        return md5String(url) + (dot >= 0 ? lastSegment.substring(dot) : "");
+    }
+
+    /**
      * The digest instance is shared, so reset, update and digest must run under one lock. Returns
      * null when the digest was never created or bytes is null.
      */

@@ -42,6 +42,13 @@ object TextDirectionHelper {
     /**
      * Returns the first argument that is neither null nor empty, or "" if there is none.
      */
+    /**
+     * Joins the non-empty parts one per line, e.g. a title and its intro: ("a", "", "b") gives "a\nb".
+     */
+    fun joinLines(vararg parts: String?): String {
+        return parts.filterNot { it.isNullOrEmpty() }.joinToString("\n")
+    }
+
     fun firstNonEmpty(vararg strings: String?): String {
         return strings.firstOrNull {
             !it.isNullOrEmpty()

@@ -15,6 +15,9 @@ import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 
 object ThreadUtils {
+    @JvmField
+    val instance: ThreadUtils = this
+
     /**
      * The runnable runs in the subscribe callback, which comes after observeOn, so it runs on the
      * main thread. Only the emission uses the computation scheduler.

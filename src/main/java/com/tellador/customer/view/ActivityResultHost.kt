@@ -6,5 +6,5 @@ interface ActivityResultHost {
     /**
      * The listener receives two Int codes and a nullable result Intent.
      */
-    fun addActivityResultListener(listener: (Int, Int, Intent?) -> Unit)
+    fun addActivityResultListener(listener: ((Int, Int, Intent?) -> Unit)?)
 }

@@ -16,6 +16,7 @@ import com.tellador.customer.index.NewIndexActivity
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.res.QuickLoginResult
 import com.tellador.customer.persist.PersistKeys
+import com.tellador.customer.presenter.LoginPresenter2
 import com.tellador.customer.user.AlterNickNameActivity
 import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.view.activity.LoginActivity
@@ -57,6 +58,7 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
     }
 
     private fun handleLoginSuccess(quickLogin: QuickLoginResult) {
+        LoginPresenter2.saveLoginInfo(quickLogin)
         // Finishing first still leaves this activity usable as the Context for the launches below.
         finish()
         val coro = CoroutineScope(Dispatchers.Main)

@@ -44,6 +44,8 @@ open class ListSimpleAdapter<T> constructor(
     val checkedStates = SparseBooleanArray(5)
     var attachCallback: ((ViewHolder, Boolean) -> Unit)? = null
     private var differ: AsyncListDiffer<T>? = null
+    /** 条目的id，未设置时为RecyclerView.NO_ID */
+    var itemIdProvider: ((T) -> Long)? = null
 
     /**
      * requireContext() throws if the fragment is not attached yet.
@@ -107,6 +109,11 @@ open class ListSimpleAdapter<T> constructor(
         return if (differ != null && position < itemCount) {
             dataList[position]
         } else super.getItem(position)
+    }
+
+    override fun getItemId(position: Int): Long {
+        val provider = itemIdProvider
+        return if (provider != null && position in 0 until itemCount) provider(getItem(position)) else super.getItemId(position)
     }
 
     override fun getItemCount(): Int {

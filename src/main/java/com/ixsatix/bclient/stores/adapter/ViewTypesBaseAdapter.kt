@@ -30,6 +30,10 @@ class ViewTypesBaseAdapter<T>(
         return listDiffer?.currentList ?: data
     }
 
+    /** 适配器自己的数据列表，改动后由调用方通知刷新 */
+    val dataList: ArrayList<T>
+        get() = data
+
     fun getItemClickListener(): ((Int, T) -> Unit)? {
         return itemClickListener
     }

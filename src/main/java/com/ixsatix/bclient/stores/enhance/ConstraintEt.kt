@@ -27,7 +27,7 @@ object ConstraintEt {
         return v.layoutParams as? ConstraintLayout.LayoutParams
     }
 
-    fun createHorizontalChain(views: Array<View>, horizontalChainStyle: Int) {
+    fun createHorizontalChain(views: Array<out View>, horizontalChainStyle: Int) {
         // Clear every view first so none keeps a stale link from an earlier chain.
         views.forEach {
             resetConstraints(it)

@@ -20,6 +20,7 @@ class AlertDialogUtil {
     private var dialog: AlertDialog? = null
     private var positiveText: String = ""
     private var negativeText: String = ""
+    private var cancelable = true
 
     fun withNegativeButton(showNegativeButton: Boolean): AlertDialogUtil {
         this.showNegativeButton = showNegativeButton
@@ -38,6 +39,14 @@ class AlertDialogUtil {
 
     fun withPositiveText(positiveText: String): AlertDialogUtil {
         this.positiveText = positiveText
+        return this
+    }
+
+    /**
+     * false keeps the dialog open on back and on touches outside it.
+     */
+    fun withCancelable(cancelable: Boolean): AlertDialogUtil {
+        this.cancelable = cancelable
         return this
     }
 
@@ -85,7 +94,7 @@ class AlertDialogUtil {
             } else {
                 AlertDialog.Builder(ctx)
             }
-            builder.setMessage(message)
+            builder.setMessage(message).setCancelable(cancelable)
                 .apply {
                     if (showPositiveButton) {
                         // Uses the "ok" string resource, found by name, when no text was given. If

@@ -2,6 +2,7 @@ package com.ixsatix.bclient.stores.widget
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.EditText
@@ -125,12 +126,13 @@ object DensityUtils {
     @JvmStatic
     fun res2Color(@ColorRes id: Int): Int = getColor(id)
 
-    /** 找不到时 Context.getDrawable 抛出 NotFoundException */
     @JvmStatic
-    fun getDrawable(@DrawableRes id: Int) = AppEt.getAppContext().getDrawable(id)
+    fun getDrawable(@DrawableRes id: Int): Drawable {
+        return requireNotNull(ContextCompat.getDrawable(AppEt.getAppContext(), id))
+    }
 
     @JvmStatic
-    fun getDrawableFromRes(@DrawableRes id: Int) = getDrawable(id)
+    fun getDrawableFromRes(@DrawableRes id: Int): Drawable = getDrawable(id)
 
     /** 按父布局的类型生成对应的 LayoutParams */
     @JvmStatic

@@ -36,7 +36,7 @@ object OrderSearchHistoryCache {
     }
 
     fun saveUserHistory(keyword: String?) {
-        SearchDataPutUtils.saveToFile(keyword, getUserKey())
+        SearchDataPutUtils.saveToFileByKey(keyword, getUserKey())
     }
 
     class HistoryListHolder {

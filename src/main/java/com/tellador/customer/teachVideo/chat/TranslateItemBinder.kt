@@ -13,7 +13,7 @@ internal class TranslateItemBinder(
         if (holder == null) {
             return
         }
-        val view = holder.itemView.findViewById<TextView>(io.rong.imkit.R.id.content)
+        val view = holder.itemView.findViewById<TextView>(io.rong.imkit.R.id.content)!!
         view.text = text
         // The selected flag mirrors the adapter's checked state, so a rebound row shows the right
         // highlight.

@@ -43,8 +43,8 @@ class PraiseCommentUIHelper(
         val praiseOpr = VideoOprHelper(activity, lessonModel)
         val itemId = IdFetcherEt.getViewId("praiseActionTv")
         val countId = IdFetcherEt.getViewId("praiseCountTv")
-        praiseOpr.praiseView = viewGroup.findViewById(itemId)
-        praiseOpr.praiseCountView = viewGroup.findViewById(countId)
+        praiseOpr.setPraiseView(viewGroup.findViewById(itemId))
+        praiseOpr.setPraiseCountView(viewGroup.findViewById(countId))
         // A positive vid wins and otherwise id is used; e.g. vid 0 and id 57 give 57.
         praiseOpr.vidOverride = if (lessonModel.vid > 0) lessonModel.vid else lessonModel.id
         praiseOpr.resultListener = {
@@ -55,7 +55,7 @@ class PraiseCommentUIHelper(
                 if (it.data is Int) {
                     lessonModel.apply {
                         praiseCount = it.data as Int
-                        markPraiseState(it.isPositive())
+                        markPraiseState(it.positive)
                     }
                     // Published after the model is updated, so subscribers read the new count and
                     // praise state.
@@ -66,7 +66,7 @@ class PraiseCommentUIHelper(
                         val count = jsonEle.asJsonPrimitive.asInt
                         lessonModel.apply {
                             praiseCount = count
-                            markPraiseState(it.isPositive())
+                            markPraiseState(it.positive)
                         }
                         publishPraiseEvent(lessonModel)
                     } else {
@@ -92,11 +92,11 @@ class PraiseCommentUIHelper(
     private fun initCommentUI(view: View) {
         val commentId = IdFetcherEt.getViewId("commentActionTv")
         val commentShowId = IdFetcherEt.getViewId("commentCountTv")
-        val commentCountTv = view.findViewById<View>(commentShowId)
+        val commentCountTv = view.findViewById<View>(commentShowId)!!
         commentCountTv.setOnClickListener {
             showCommentList(this, it)
         }
-        val commentActionTv = view.findViewById<View>(commentId)
+        val commentActionTv = view.findViewById<View>(commentId)!!
         commentActionTv.setOnClickListener {
             triggerCommentClick(commentCountTv, it)
         }
@@ -116,8 +116,8 @@ class PraiseCommentUIHelper(
 
     companion object {
         private fun showCommentList(it: PraiseCommentUIHelper, view: View) {
-            val displayDialog = VideoCommentListDisplayDialog.t.a(it.lessonModel)
-            displayDialog.g0 {
+            val displayDialog = VideoCommentListDisplayDialog.newInstance(it.lessonModel)
+            displayDialog.setOnCommentsChanged {
             }
             if (!displayDialog.isAdded)
                 displayDialog.show(it.fragmentManager, "videoCommentList")

@@ -9,6 +9,6 @@ class AddButtonClickListener(
      * Each tap asks the fragment to refresh its friend search; this listener holds no state.
      */
     override fun onClick(v: View) {
-        fragment.refreshFriendSearchBridge()
+        fragment.refreshFriendSearch()
     }
 }

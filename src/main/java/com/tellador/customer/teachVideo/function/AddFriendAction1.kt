@@ -17,7 +17,7 @@ internal class AddFriendAction1(
         if (message == "success") {
             ToastUtils.showShort(R.string.toast_is_add_friend_request)
             model.hasAdd = 1
-            fragment.lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(holderPos)
+            fragment.lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(holderPos)
         } else if (message.isNotEmpty()) ToastUtils.showLong(message)
     }
 

@@ -2,7 +2,7 @@ package com.tellador.customer.teachVideo.function
 
 import com.aoaojao.app.global.R
 import com.tellador.customer.model.entity.res.LessonContentModel
-import com.ixsatix.bclient.stores.enhance.getStringOf
+import com.ixsatix.bclient.stores.enhance.AppEt
 
 internal class AddFriendAction2(
     private val model: LessonContentModel,
@@ -13,9 +13,9 @@ internal class AddFriendAction2(
     override fun invoke(msg: String) {
         // A duplicate-application message means the request already exists, so the row is marked
         // added and redrawn without any toast.
-        if (msg.contains(R.string.no_duplicated_apply.getStringOf())) {
+        if (msg.contains(AppEt.getStringOf(R.string.no_duplicated_apply))) {
             model.hasAdd = 1
-            fragment.lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(holderPos)
+            fragment.lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(holderPos)
         }
     }
 

@@ -7,6 +7,6 @@ import com.tellador.customer.model.entity.res.EmptyResult
  */
 internal class AddFriendCompletedHandler(private val fragment: MineFriendFragment):(String,EmptyResult)->Unit {
     override fun invoke(p1: String, p2: EmptyResult) {
-        fragment.reloadHttpData();
+        fragment.loadHttpData();
     }
 }

@@ -16,7 +16,7 @@ internal class AddFriendDuplicateCallback(private val model: com.tellador.custom
                 )
             ) {
                 model.hasAdd = 1
-                fragment.lessonListPlayAdapterHelper.getListAdapter()
+                fragment.adapterHelper.getListAdapter()
                     .notifyItemChanged(holderPos)
             }
         }

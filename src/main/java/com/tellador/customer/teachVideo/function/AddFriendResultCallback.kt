@@ -14,7 +14,7 @@ internal class AddFriendResultCallback(private val model: com.tellador.customer.
             // Setting hasAdd to 1 marks the request as sent; the item at holderPos is then
             // redrawn.
             model.hasAdd = 1
-            fragment.lessonListPlayAdapterHelper.getListAdapter()
+            fragment.adapterHelper.getListAdapter()
                 .notifyItemChanged(holderPos)
         } else if (msg.isNotEmpty()) {
             com.blankj.utilcode.util.ToastUtils.showShort(msg)

@@ -14,6 +14,6 @@ internal class AgreeResultHandler(
      */
     override fun invoke(it: EmptyResult) {
         binding.agreeBtn.text = DensityUtils.getString(R.string.has_agree)
-        fragment.reload()
+        fragment.loadHttpData()
     }
 }

@@ -22,11 +22,11 @@ internal class BindItemViewAction(
                 // uploadFlag 0 shows the uploaded view; any other value shows the uploading view.
                 // INVISIBLE keeps both views' space reserved.
                 if (item.uploadFlag == 0) {
-                    binding.uploadingView.visibility = View.INVISIBLE
-                    binding.uploadedView.visibility = View.VISIBLE
+                    binding.progressIcon.visibility = View.INVISIBLE
+                    binding.doneText.visibility = View.VISIBLE
                 } else {
-                    binding.uploadingView.visibility = View.VISIBLE
-                    binding.uploadedView.visibility = View.INVISIBLE
+                    binding.progressIcon.visibility = View.VISIBLE
+                    binding.doneText.visibility = View.INVISIBLE
                 }
             }
             typeNormal -> {
@@ -36,7 +36,7 @@ internal class BindItemViewAction(
                     // numbers.
                     deserveCountTv.text = item.deserveCount.toString()
                     noDeserveCountTv.text = item.noDeserveCount.toString()
-                    fragment.lessonListPlayAdapterHelper.bindPlayCountView(playCountTv, item)
+                    fragment.lessonListPlayAdapterHelper.setPlayCountText(playCountTv, item)
                 }
             }
         }

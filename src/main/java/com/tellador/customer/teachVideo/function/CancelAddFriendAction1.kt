@@ -17,7 +17,7 @@ internal class CancelAddFriendAction1(
         if (message == "success") {
             ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
             model.hasAdd = 0
-            fragment.lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(holderPos)
+            fragment.lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(holderPos)
         } else if (message.isNotEmpty()) ToastUtils.showLong(message)
     }
 

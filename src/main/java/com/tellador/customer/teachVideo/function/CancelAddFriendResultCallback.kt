@@ -13,7 +13,7 @@ internal class CancelAddFriendResultCallback(private val model: com.tellador.cus
             com.blankj.utilcode.util.ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
             // Setting hasAdd to 0 clears the mark the add callbacks set to 1.
             model.hasAdd = 0
-            fragment.lessonListPlayAdapterHelper.getListAdapter()
+            fragment.adapterHelper.getListAdapter()
                 .notifyItemChanged(holderPos)
         } else if (msg.isNotEmpty()) {
             com.blankj.utilcode.util.ToastUtils.showShort(msg)

@@ -67,12 +67,12 @@ import org.greenrobot.eventbus.Subscribe
 class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with_friend) {
     private var friendContent: MineFriendListResult.FriendContent? = null
     private var httpDisposable: Disposable? = null
-    private lateinit var translateComponent: TranslateComponent
-    private lateinit var recordComponent: RecordComponent
-    private lateinit var adapter: ListSimpleTypesAdapter<SendFriendMessage>
+    internal lateinit var translateComponent: TranslateComponent
+    internal lateinit var recordComponent: RecordComponent
+    internal lateinit var adapter: ListSimpleTypesAdapter<SendFriendMessage>
     private var translatePresenter: ChatTranslatePresenter? = null
     private var translateJob: Job? = null
-    private var translateContinuation: CancellableContinuation<Int>? = null
+    internal var translateContinuation: CancellableContinuation<Int>? = null
     class TranslateTask(val parameters: TranslateParameters?,
                         val text: String?,
                         val position: Int)
@@ -109,7 +109,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
         configView()
         val simpleFormat =
             SimpleDateFormat("yyyy年MM月dd日  HH:mm", Locale.getDefault())
-        rootBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        rootBinding.chatListRv.layoutManager = LinearLayoutManager(this)
         adapter = ListSimpleTypesAdapter<SendFriendMessage>(this, ArrayList<SendFriendMessage>(),
             { it ->
                 if (it == leftViewType) {
@@ -126,29 +126,29 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                 }
             }
         )
-        rootBinding.recyclerView.adapter = adapter
-        adapter.setCreateCallback { holder, viewType ->
+        rootBinding.chatListRv.adapter = adapter
+        adapter.createCallback = setCreateCallback@{ holder, viewType ->
             val itemView = holder?.itemView ?: return@setCreateCallback
             if (viewType == leftViewType) {
                 RecyclerItemLayoutChatWithFriendLeftBinding.bind(itemView).apply {
                     // Friend bubbles are white with a square top-left corner. cornerRadii holds
                     // x,y pairs for top-left, top-right, bottom-right and bottom-left.
-                    bubbleLayout.background = createRightBubbleDrawable()
+                    leftTextContainer.background = createRightBubbleDrawable()
                 }
             } else {
                 RecyclerItemLayoutChatWithFriendRightBinding.bind(itemView)
                     .apply {
-                        contentTextTv.background = createLeftBubbleDrawable()
+                        contentText.background = createLeftBubbleDrawable()
                     }
             }
         }
-        adapter.setPayloadBindCallback { holder, item, position, payloads ->
+        adapter.payloadBindCallback = setPayloadBindCallback@{ holder, item, position, payloads ->
             if(holder == null || item == null){
                 return@setPayloadBindCallback
             }
             bindItem(holder)
         }
-        adapter.setBindCallback { holder,item,_ ->
+        adapter.bindCallback = setBindCallback@{ holder,item,_ ->
             val itemView = holder?.itemView ?: return@setBindCallback
             if (item == null) {
                 return@setBindCallback
@@ -157,7 +157,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
             if (viewType == leftViewType) {
                 RecyclerItemLayoutChatWithFriendLeftBinding.bind(itemView)
                     .apply {
-                        avatarIv.setOnClickListener {
+                        image.setOnClickListener {
                             val bundle = bundleOf("LessonContentModel" to item.toLessonContentModel())
                             TaskRunner.execute(Runnable {
                                 ActivityNavigator.start(
@@ -167,16 +167,16 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                             })
                         }
 
-                        contentTextTv.text = item.content
-                        timeTv.text = simpleFormat.format(item.updateTime)
+                        contentText.text = item.content
+                        sendTimeText.text = simpleFormat.format(item.updateTime)
                         val url = item.avatarUrl
-                        ImageLoader.bind(avatarIv, ImageLoader.obtainCircleTag(url))
+                        ImageLoader.bind(image, ImageLoader.obtainCircleTag(url))
                     }
                 bindItem(holder)
             } else {
                 RecyclerItemLayoutChatWithFriendRightBinding.bind(itemView)
                     .apply {
-                        avatarIv.setOnClickListener {
+                        image.setOnClickListener {
                             TaskRunner.execute(Runnable {
                                 ActivityNavigator.start(
                                     this@ChatWithFriendActivity,
@@ -185,10 +185,10 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                                 )
                             })
                         }
-                        contentTextTv.text = item.content
-                        timeTv.text = simpleFormat.format(item.updateTime)
+                        contentText.text = item.content
+                        sendTimeText.text = simpleFormat.format(item.updateTime)
                         val url = item.avatarUrl
-                        ImageLoader.bind(avatarIv, ImageLoader.obtainCircleTag(url))
+                        ImageLoader.bind(image, ImageLoader.obtainCircleTag(url))
                     }
             }
         }
@@ -218,7 +218,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
         if (!::translateTasks.isInitialized) {
             translateTasks = ConcurrentLinkedQueue<TranslateTask>()
         }
-        rootBinding.translateMenuBtn.setOnClickListener {
+        rootBinding.languageTranslateIv.setOnClickListener {
             translatePresenter?.show(it)
         }
         EventBusUtils.register(this)
@@ -232,7 +232,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                     updateChatRecordRead(outId)
                 }
             }else {
-                VideoSameIndustryModel.searchUserByNickname(this,
+                VideoSameIndustryModel.searchFriendList(this,
                     content.nickname, {
                         loadHttpData {
                             scrollToBottom()
@@ -254,24 +254,24 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
         if (holder.itemViewType != leftViewType)
             return
         RecyclerItemLayoutChatWithFriendLeftBinding.bind(itemView).apply {
-            // In translated mode translateTextTv is shown with a toggle button. contentTextTv
+            // In translated mode translateText is shown with a toggle button. contentText
             // keeps the original text but stays hidden until the toggle reveals it. languageIndex
             // starts at englishIndex, so rows show only the original until a menu item is picked.
             if (languageIndex == vietnameseIndex) {
                 divider.isVisible = true
                 seeOriginTextBtn.isVisible = true
-                translateTextTv.isVisible = true
-                contentTextTv.isVisible = false
+                translateText.isVisible = true
+                contentText.isVisible = false
                 val item = adapter.getItem(holder.bindingAdapterPosition)
                 val key = item.id
                 // Only messages without a cached result are queued. The text comes from
-                // contentTextTv, which the full bind filled from item.content. The recorded
+                // contentText, which the full bind filled from item.content. The recorded
                 // position is the adapter position at bind time.
                 if (translateResults[key].isNullOrEmpty()) {
                     println("xxxx itemDataPartUpdateCallback pos = ${holder.bindingAdapterPosition}")
-                    enqueueTranslation(contentTextTv.text.toString(), targetLanguage, holder.bindingAdapterPosition)
+                    enqueueTranslation(contentText.text.toString(), targetLanguage, holder.bindingAdapterPosition)
                 } else {
-                    translateTextTv.text = translateResults[key]
+                    translateText.text = translateResults[key]
                 }
                 // Rows are recycled, so the previous item's click listener is dropped before the
                 // new one is set.
@@ -279,11 +279,11 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                     seeOriginTextBtn.setOnClickListener(null)
                 }
                 seeOriginTextBtn.setOnClickListener {
-                    if (contentTextTv.isVisible) {
-                        contentTextTv.isVisible = false
+                    if (contentText.isVisible) {
+                        contentText.isVisible = false
                         seeOriginTextBtn.text = WidgetUtils.getString(R.string.text_see_origin_message)
                     } else {
-                        contentTextTv.isVisible = true
+                        contentText.isVisible = true
                         seeOriginTextBtn.text = getString(R.string.collpse)
                     }
                 }
@@ -291,19 +291,19 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
             } else {
                 divider.isVisible = false
                 seeOriginTextBtn.isVisible = false
-                translateTextTv.isVisible = false
-                contentTextTv.isVisible = true
+                translateText.isVisible = false
+                contentText.isVisible = true
             }
         }
     }
 
-    private fun loadHttpData(block: ()->Unit){
+    internal fun loadHttpData(block: ()->Unit){
         val friend = friendContent ?: return
         val outId = friend.outId
         httpDisposable = VideoSameIndustryModel.loadFriendMessages(
             this@ChatWithFriendActivity,
             outId, { messages ->
-                adapter.listDiffer?.submitList(messages)
+                adapter.getListDiffer()?.submitList(messages)
                 block.invoke()
             }, {
 
@@ -319,15 +319,15 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
         val friend = friendContent ?: return
         ViewUtil.setTitle(this@ChatWithFriendActivity, friend.nickname)
         val activity = this
-        rootBinding.callBtn.setOnClickListener {
+        rootBinding.callPhoneIv.setOnClickListener {
             with(it) {
                 startActivity(
                     Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:${friend.tel}"))
                 )
             }
         }
-        rootBinding.sendBtn.setOnClickListener {
-            val msg = activity.rootBinding.inputEt.text.toString()
+        rootBinding.sendMsgBtn.setOnClickListener {
+            val msg = activity.rootBinding.inputMsgEt.text.toString()
             if (msg.isNotEmpty()) {
                 activity.sendMsgToFriend(msg)
             }
@@ -347,21 +347,10 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
             translateComponent.setResultCallback { text ->
                 sendMsgToFriend(text)
             }
-            translateComponent.setRecognizeCallback(object : RecordCallbacks{
-                override fun onUploadStart() {
-
-                }
-
-                override fun onUploadSuccess() {
-                }
-
-                override fun onUploadFailed() {
-                }
-
-            })
-            rootBinding.voiceTranslateIv.setOnClickListener {
-                rootBinding.inputEt.clearFocus()
-                translateComponent.showView()
+            translateComponent.setRecognizeCallback(ConfigViewUploadCallback(this@ChatWithFriendActivity))
+            rootBinding.switchToVoiceLayoutIv.setOnClickListener {
+                rootBinding.inputMsgEt.clearFocus()
+                translateComponent.showPanel()
             }
         }
         lifecycleScope.launchWhenResumed {
@@ -388,11 +377,11 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
     }
 
     // 当前显示模式，等于 vietnameseIndex 时左侧消息显示译文
-    private var languageIndex = 1
+    internal var languageIndex = 1
     private val englishIndex = 1
-    private val vietnameseIndex = 2
+    internal val vietnameseIndex = 2
 
-    private fun handleRecognizedText(result: WebSocketEcho.RecognizeResult){
+    internal fun handleRecognizedText(result: WebSocketEcho.WebSocketMessage){
         val value = result.text ?: ""
         if(value.isNotEmpty()){
             translateComponent.resetPanel()
@@ -405,7 +394,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
     private fun onFocusChangeCallback() {
         val activity = this@ChatWithFriendActivity
         val focusChangeListener = ViewTreeObserver.OnGlobalFocusChangeListener { _, newFocus ->
-            if (newFocus == activity.rootBinding.inputEt) {
+            if (newFocus == activity.rootBinding.inputMsgEt) {
                 if (::translateComponent.isInitialized) {
                     activity.translateComponent.hideView()
                 }
@@ -422,12 +411,12 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
         })
     }
 
-    private fun scrollToBottom(){
+    internal fun scrollToBottom(){
         // Posted so the scroll runs after pending layout. An empty list gives lastPosition -1 and
         // is skipped.
-        rootBinding.recyclerView.post {
+        rootBinding.chatListRv.post {
             val lastPosition = adapter.itemCount - 1
-            val layoutManager = rootBinding.recyclerView.layoutManager as? LinearLayoutManager
+            val layoutManager = rootBinding.chatListRv.layoutManager as? LinearLayoutManager
             if(lastPosition >= 0 && layoutManager != null){
                 layoutManager.scrollToPositionWithOffset(lastPosition,0)
             }
@@ -437,7 +426,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
     private fun createRightBubbleDrawable(): GradientDrawable {
         return GradientDrawable().apply {
             setColor(Color.WHITE)
-            val radius = WidgetUtils.dp2px(24f)
+            val radius = WidgetUtils.dp2px(24f).toFloat()
             // Example: [0,0, r,r, r,r, r,r] squares only the top-left corner, where r is 24dp
             // converted to pixels.
             cornerRadii = floatArrayOf(0f, 0f, radius, radius, radius, radius, radius, radius)
@@ -447,7 +436,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
     private fun createLeftBubbleDrawable(): GradientDrawable {
         return GradientDrawable().apply {
             setColor(Color.parseColor("#FFABE880")) // 指定填充颜色
-            val radius = WidgetUtils.dp2px(24f)
+            val radius = WidgetUtils.dp2px(24f).toFloat()
             // Here the top-right pair is 0, so only that corner is square.
             cornerRadii = floatArrayOf(radius, radius, 0f, 0f, radius, radius, radius, radius)
         }
@@ -466,17 +455,17 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
         }
     }
 
-    private fun sendMsgToFriend(content: String) {
+    internal fun sendMsgToFriend(content: String) {
         val friend = friendContent ?: return
         val outId = friend.outId
         RongImClientHelper.sendTextMessage(outId, content, {
-            val list = adapter.currentList
+            val list = adapter.getCurrentList()
             // A fresh copy is submitted because AsyncListDiffer ignores a list that is the same
             // instance as its current one.
             val newList = (list ?: emptyList()).toMutableList()
             newList.add(buildSelfMessage(content))
-            adapter.listDiffer?.submitList(newList)
-            rootBinding.inputEt.setText("")
+            adapter.getListDiffer()?.submitList(newList)
+            rootBinding.inputMsgEt.setText("")
             scrollToBottom()
         },null )
     }
@@ -495,7 +484,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
         }
     }
 
-    private fun runTranslateTask(){
+    internal fun runTranslateTask(){
         println("xxxx run task runTranslateJob")
         // Only one worker may run. An earlier job is cancelled so two loops never poll the same
         // queue or share the single continuation slot.
@@ -541,10 +530,10 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                     println("xxxx run translate item")
                     if (task.parameters != null && !task.text.isNullOrEmpty()) {
                         val currentTimeMillis = System.currentTimeMillis()
-                        YoudaoApi.translate(task.parameters!!, task.text!!, currentTimeMillis.toString()) { result ->
-                            println("xxxx translate result $currentTimeMillis $result")
-                            launch { channel.send(result) }
-                        }
+                        YoudaoApi.translate(
+                            task.parameters!!, task.text!!, currentTimeMillis.toString(),
+                            TranslateResultHandler(currentTimeMillis, this@launch, channel)
+                        )
                         val text = channel.receive()
                         if (text.isNotEmpty()) {
                             val item = adapter.getItem(task.position)
@@ -580,7 +569,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
             return
         }
         translateTasks.add(TranslateTask(
-            YoudaoApi.createParameters(Language.CHINESE, targetLanguage), text, rp ))
+            YoudaoApi.buildTranslateParameters(Language.CHINESE, targetLanguage), text, rp ))
         // Wakes a parked worker. A continuation that was already resumed is no longer active and
         // is skipped.
         translateContinuation?.takeIf { it.isActive }?.apply {
@@ -593,8 +582,8 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
         ActivityChatWithFriendBinding.bind(ActivityEt.contentView(this))
     }
 
-    private var targetLanguage: Language = Language.CHINESE
-    private fun indexToLanguage(pos: Int): Language {
+    internal var targetLanguage: Language = Language.CHINESE
+    internal fun indexToLanguage(pos: Int): Language {
         val language = when (pos) {
             // Follows the menu order built below. Any other index falls back to English.
             0 -> Language.CHINESE
@@ -605,15 +594,15 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
         return language
     }
 
-    private fun isTranslateJobActive(): Boolean{
+    internal fun isTranslateJobActive(): Boolean{
         return translateJob != null && translateJob!!.isActive && !translateJob!!.isCancelled
     }
 
-    private fun updateChatRecordRead(position: Int){
+    internal fun updateChatRecordRead(position: Int){
         val friend = friendContent ?: return
         // Marks as read only when the id is positive and there are unread messages.
         if(position > 0 && friend.readCount > 0){
-            VideoSameIndustryModel.markChatRecordRead(this, position, {
+            VideoSameIndustryModel.updateChatRecordRead(this, position, {
             }, {
             })
         }

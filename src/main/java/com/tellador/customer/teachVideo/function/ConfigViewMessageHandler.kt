@@ -9,6 +9,6 @@ class ConfigViewMessageHandler(val activity: ChatWithFriendActivity) :
      */
     override fun invoke(ret: WebSocketEcho.WebSocketMessage) {
         println("xxxx success onMessage arrived $ret")
-        activity.handleRecognizedTextFor(ret)
+        activity.handleRecognizedText(ret)
     }
 }

@@ -5,7 +5,7 @@ class ConfigViewTranslatedHandler(val activity: ChatWithFriendActivity) : (Strin
      * Sends the translated text to the friend first, then shows the panel.
      */
     override fun invoke(text: String) {
-        activity.sendMsgToFriendFor(text)
+        activity.sendMsgToFriend(text)
         activity.translateComponent.showPanel()
     }
 }

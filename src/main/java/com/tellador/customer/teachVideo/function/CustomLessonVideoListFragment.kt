@@ -53,8 +53,8 @@ import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 import com.ixsatix.bclient.stores.enhance.addOnResumeObserver
 import com.ixsatix.bclient.stores.enhance.AppEt.getColor
-import com.ixsatix.bclient.stores.enhance.getResString
-import com.ixsatix.bclient.stores.enhance.getStringOf
+import com.ixsatix.bclient.stores.enhance.AppEt.getString as getResString
+import com.ixsatix.bclient.stores.enhance.AppEt.getStringOf
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
@@ -87,7 +87,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                 if (message == "success") {
                     ToastUtils.showShort(R.string.toast_is_add_friend_request)
                     lessonContentModel.hasAdd = 1
-                    lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(
+                    lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(
                         position
                     )
                 } else if (message.isNotEmpty()) {
@@ -100,7 +100,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                     )
                 ) {
                     lessonContentModel.hasAdd = 1
-                    lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(
+                    lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(
                         position
                     )
                 }
@@ -116,7 +116,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                 if (result == "success") {
                     ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
                     lessonContentModel.hasAdd = 0
-                    lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(
+                    lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(
                         position
                     )
                 } else if (result.isNotEmpty()) {
@@ -129,7 +129,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
     }
 
     private fun updateEmptyLayout() {
-        if (lessonListPlayAdapterHelper.isPlayerActive()) {
+        if (lessonListPlayAdapterHelper.isEmpty()) {
             emptyLayoutHelper.showEmptyView()
         } else {
             emptyLayoutHelper.hideEmptyView()
@@ -160,7 +160,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             .setTextSize(16F)
             .setTextColor(getColor(R.color.main_text_color))
             .setIsEmptyFunc {
-                lessonListPlayAdapterHelper.getItemCount() <= 0
+                lessonListPlayAdapterHelper.itemCount() <= 0
             }
 
         // Types 4 and 3 replace the generic icon and text with their own.
@@ -183,7 +183,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                         // callback, so it never calls back on failure.
                         setRefreshing(false)
                         //刷新成功,再刷新回调
-                        lessonListPlayAdapterHelper.submitList(it.list)
+                        lessonListPlayAdapterHelper.resetData(it.list)
                         rootBinding.smartRefreshLayout.finishLoadMore(
                             0, true, !it.isHasNextPage
                         )
@@ -194,7 +194,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             // Only type 3 shows the settings button, which opens keyword input. Its result comes
             // back through handleKeyWordResult.
             if (httpType == 3) {
-                val toSettingBtn = it.findViewById<View>(R.id.toSettingBtn)
+                val toSettingBtn = it.findViewById<View>(R.id.toSettingBtn)!!
                 toSettingBtn.visibility = View.VISIBLE
                 toSettingBtn.setOnClickListener {
                     val customLessonKeyword = PersistKeys.getCustomLessonKeyword()
@@ -233,7 +233,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                 // updateEmptyLayout after the first load.
                 it.hideEmptyView()
             }
-            .setAdapter(lessonListPlayAdapterHelper.listAdapter)
+            .setAdapter(lessonListPlayAdapterHelper.getListAdapter())
             .attachTo(rootBinding.emptyLayoutContainer)
         emptyLayoutHelper = builder
     }
@@ -278,14 +278,14 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                 // keyword. Errors are ignored.
                 VideoSameIndustryModel.updateCustomKeyWordWithUser(requireContext(),
                     keyWord,
-                    successCallback = {
+                    consumer = {
                         PersistKeys.setCustomLessonKeyword(keyWord)
                         //延时20毫秒再加载
                         DelayHelper.postDelayed(20) {
                             loadVideoList()
                         }
                     },
-                    errorCallback = {
+                    failed = {
                     })
             }
         }
@@ -306,7 +306,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             0
         }
         val successCallback: (PageInfoResult<LessonContentModel>) -> Unit = { data ->
-            lessonListPlayAdapterHelper.submitList(data.list)
+            lessonListPlayAdapterHelper.appendData(data.list)
             rootBinding.smartRefreshLayout.finishLoadMore(
                0,
                 true,
@@ -333,7 +333,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                 )
             }
             else -> {
-                VideoSameIndustryModel.loadCustomLessonVideoListLike(requireActivity(), pageNum, courseTypeNum, pageSize,
+                VideoSameIndustryModel.loadCustomLessonVideoListLike(requireActivity(), courseTypeNum, pageNum, pageSize,
                     successCallback, errorCallback
                 )
             }
@@ -350,7 +350,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             0
         }
         val successCallback: (PageInfoResult<LessonContentModel>) -> Unit = { data ->
-            lessonListPlayAdapterHelper.submitList(data.list)
+            lessonListPlayAdapterHelper.resetData(data.list)
             updateEmptyLayout()
             rootBinding.smartRefreshLayout.finishLoadMore(
                 0,
@@ -379,7 +379,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                 )
             }
             else -> {
-                VideoSameIndustryModel.loadCustomLessonVideoListLike(requireActivity(), pageNum, courseTypeNum, pageSize,
+                VideoSameIndustryModel.loadCustomLessonVideoListLike(requireActivity(), courseTypeNum, pageNum, pageSize,
                     successCallback, errorCallback
                 )
             }
@@ -405,13 +405,13 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
        })
 
         lessonListPlayAdapterHelper.setDividerColor(Color.parseColor("#FFC9CCD1"))
-       lessonListPlayAdapterHelper.setLayoutProvider { viewType ->
+       lessonListPlayAdapterHelper.setLayoutMapper { viewType ->
            if (viewType == itemTypeNormal) R.layout.item_video_layout_lift
            else R.layout.layout_life_video_list_item_pending
        }
-       lessonListPlayAdapterHelper.setItemTypeResolver { position ->
+       lessonListPlayAdapterHelper.setViewTypeMapper { position ->
            val item =
-               lessonListPlayAdapterHelper.listAdapter.currentList?.get(position)
+               lessonListPlayAdapterHelper.getListAdapter().getCurrentList()?.get(position)
            // Local video content uses the pending-upload layout, and everything else uses the
            // normal layout. The layout provider maps any type other than 1 to the pending layout.
            if (item != null && item.isLocalVideoContent) {
@@ -428,18 +428,18 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         }
 
         lessonListPlayAdapterHelper.setItemLayoutRes(R.layout.recyclerview_item_same_industry)
-        lessonListPlayAdapterHelper.setViewBinder { holder, item, position ->
-            if (holder == null || item == null) return@setViewBinder
+        lessonListPlayAdapterHelper.setOnBindItemPayload { holder, item, position ->
+            if (holder == null || item == null) return@setOnBindItemPayload
             val viewType = holder.itemViewType
             if (viewType == itemTypePending) {
                 val pendingBinding = LayoutLifeVideoListItemPendingBinding.bind(holder.itemView)
                 //显示上传中
                 if (item.uploadFlag == 0) {
-                    pendingBinding.uploadingLayout.setVisibility(View.INVISIBLE)
-                    pendingBinding.retryLayout.setVisibility(View.VISIBLE)
+                    pendingBinding.uploadingStatus.setVisibility(View.INVISIBLE)
+                    pendingBinding.uploadedStatus.setVisibility(View.VISIBLE)
                 } else {
-                    pendingBinding.uploadingLayout.setVisibility(View.VISIBLE)
-                    pendingBinding.retryLayout.setVisibility(View.INVISIBLE)
+                    pendingBinding.uploadingStatus.setVisibility(View.VISIBLE)
+                    pendingBinding.uploadedStatus.setVisibility(View.INVISIBLE)
                 }
             }
             if (viewType == itemTypeNormal) {
@@ -450,7 +450,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             }
         }
 
-        lessonListPlayAdapterHelper.setItemClickListener { position, item ->
+        lessonListPlayAdapterHelper.setItemClickCallback { position, item ->
             //跳转到视频播放页面
             val listPlayMethod = VideoFullRequestVideoListMethod(
                 10
@@ -459,7 +459,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                 listPlayMethod,
                 requireContext(),
                 item,
-                lessonListPlayAdapterHelper.getItemId(position)
+                lessonListPlayAdapterHelper.getPlayerPositionAt(position)
             )
             // The opened player receives the same list type, so it can load the matching data.
             intent.putExtra("loadDataType", httpType)
@@ -467,11 +467,6 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                 val compat = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity())
                 startActivity(intent, compat.toBundle())
             }
-        }
-
-        lessonListPlayAdapterHelper.setItemActionListener { pos, item ->
-            val block = lessonListPlayAdapterHelper.itemActionListener
-            block?.invoke(pos, item)
         }
 
         //待上传的视频
@@ -483,8 +478,8 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             lessonListPlayAdapterHelper,
         )
 
-        lessonListPlayAdapterHelper.setHolderBinder { holder, item, position ->
-            if (holder == null || item == null) return@setHolderBinder
+        lessonListPlayAdapterHelper.setOnBindItem { holder, item, position ->
+            if (holder == null || item == null) return@setOnBindItem
             val viewType = holder.itemViewType
             val view = holder.itemView
 
@@ -551,15 +546,15 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
     private fun handleVideoStatusResult(result: ActivityResult) {
         // Status changes from the detail screen are applied directly to the adapter's data list.
         if (result.resultCode == Activity.RESULT_OK) {
-            VideoStatusHelper.flushWithStatusChange(
-                result.data, lessonListPlayAdapterHelper.listAdapter.dataList
+            VideoStatusHelper.applyStatus(
+                result.data, lessonListPlayAdapterHelper.getListAdapter().dataList
             )
         }
     }
 
     private fun postRemoveVideos(newList: List<LessonContentModel>) {
         // The adapter receives a list with the deleted items left out.
-        lessonListPlayAdapterHelper.submitList(newList)
+        lessonListPlayAdapterHelper.resetData(newList)
     }
 
     private fun onRefreshRequest(refreshLayout: RefreshLayout) {
@@ -615,7 +610,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                 )
             }
             else -> {
-                VideoSameIndustryModel.loadCustomLessonVideoListLike(requireActivity(), pageNum, courseTypeNum, pageSize,
+                VideoSameIndustryModel.loadCustomLessonVideoListLike(requireActivity(), courseTypeNum, pageNum, pageSize,
                     successCallback, {
                     }
                 )
@@ -715,10 +710,10 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         super.onHiddenChanged(hidden)
         // Hiding pauses and stops playback. Showing again only resumes, and does not reload.
         if (hidden) {
-            lessonListPlayAdapterHelper.pause()
-            lessonListPlayAdapterHelper.stopPlayback()
+            lessonListPlayAdapterHelper.onPause()
+            LessonListPlayAdapterHelper.clearVideoItems()
         } else {
-            lessonListPlayAdapterHelper.resume()
+            lessonListPlayAdapterHelper.onResumePlayCurrent()
         }
     }
 
@@ -732,7 +727,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         if (event.videoId <= 0 && event.videoVid <= 0) {
             return
         }
-        val oldList = lessonListPlayAdapterHelper.listAdapter.currentList
+        val oldList = lessonListPlayAdapterHelper.getListAdapter().getCurrentList()
         if (oldList.isNullOrEmpty()) return
         val filterList = arrayListOf<LessonContentModel>()
         for (item in oldList) {
@@ -746,19 +741,19 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         val newList = oldList.toMutableList()
         newList.removeAll(filterList)
         //移除列表中的视频
-        lessonListPlayAdapterHelper.recyclerView?.post {
+        lessonListPlayAdapterHelper.getRecyclerView()?.post {
             postRemoveVideos(newList)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        lessonListPlayAdapterHelper.pause()
+        lessonListPlayAdapterHelper.onPause()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseOtherVideo(event: PauseOtherVideoEvent) {
-        lessonListPlayAdapterHelper.pauseOthers(false, event.keepPos)
+        lessonListPlayAdapterHelper.refreshVisiblePlayers(false, event.keepPos)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -770,7 +765,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
 
     override fun onResume() {
         super.onResume()
-        lessonListPlayAdapterHelper.resume()
+        lessonListPlayAdapterHelper.onResumePlayCurrent()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -780,7 +775,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent) {
-        val adapter = lessonListPlayAdapterHelper.listAdapter
+        val adapter = lessonListPlayAdapterHelper.getListAdapter()
         val dataList = adapter.dataList
         if (dataList.isNullOrEmpty()) {
             return
@@ -817,11 +812,11 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
 
         // The player is initialised before the adapter is configured, and configuration happens
         // before the RecyclerView is attached. initEmptyLayout needs the configured adapter.
-        lessonListPlayAdapterHelper.initPlayer()
+        lessonListPlayAdapterHelper.init()
         val listPlayHelper = ListPlayHelper()
         lessonListPlayAdapterHelper.setListPlayHelper(listPlayHelper)
         configLessonListPlayAdapterHelper()
-        lessonListPlayAdapterHelper.setRecyclerView(rootBinding.videoListRecyclerView)
+        lessonListPlayAdapterHelper.bindRecyclerView(rootBinding.videoListRecyclerView)
         initEmptyLayout()
         // Every resume reloads from page 1, so returning to the screen discards pages loaded with
         // load-more.

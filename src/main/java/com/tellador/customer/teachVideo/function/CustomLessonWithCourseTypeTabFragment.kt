@@ -101,7 +101,7 @@ class CustomLessonWithCourseTypeTabFragment :BaseLoadingFragment(R.layout.fragme
             ).let { tabs ->
                 val bundle = bundleOf()
                 arguments?.getParcelable<CourseType>(CourseType::class.java.simpleName)?.let {
-                    BundleParcelableHelper.putParcelable(bundle, it)
+                    BundleParcelableHelper.put(bundle, it)
                 }
                 tabCount = tabs.size// 记录 tab 数量
                 customLessonViewPager.adapter =
@@ -224,11 +224,14 @@ class CustomLessonWithCourseTypeTabFragment :BaseLoadingFragment(R.layout.fragme
         val loadingLayoutBinding = FragmentSmVideoBaseLoadingLayoutBinding.bind(view)
         loadingLayoutBinding.loadingToolbarLayout.loadingBackIv.visibility = View.GONE
         loadingLayoutBinding.loadingToolbarLayout.loadingTitle.visibility = View.VISIBLE
+        if (!showLoadingByDefault()) {
+            dismissLoading()
+        }
     }
 
     /**
      * No loading view on start. The first tab selection dismisses it if one was shown.
      */
-    override fun showLoadingByDefault(): Boolean = false
+    private fun showLoadingByDefault(): Boolean = false
 
 }

@@ -8,12 +8,12 @@ internal class DeserveResponseHandler(
     private val fragment: SlightFlawsVideoListFragment,
     private val binding: RecyclerviewItemSlightFlowsBinding,
     private val model: LessonContentModel
-) : (JsonElement) -> Unit {
-    override fun invoke(ele: JsonElement) {
+) : (JsonElement?) -> Unit {
+    override fun invoke(ele: JsonElement?) {
         // Non-object responses change nothing; an object sets hasDeserve, clears hasNoDeserve,
         // then rebinds the state.
-        if (ele.isJsonObject) {
-            fragment.applyDeserveJson(binding, ele)
+        if (ele != null && ele.isJsonObject) {
+            fragment.bindFriendCounts(binding, ele)
             model.hasDeserve = 1
             model.hasNoDeserve = 0
             fragment.bindDeserveState(binding, model)

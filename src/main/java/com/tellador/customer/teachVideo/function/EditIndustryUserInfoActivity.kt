@@ -39,11 +39,11 @@ class EditIndustryUserInfoActivity :
      * 构造用户信息
      */
     private fun buildUpdateInfo() = UpdateIndustryInfo().apply {
-        this.peerTrade = rootBinding.inputIndustryPiv.editText
+        this.peerTrade = rootBinding.inputIndustryPiv.getEditText()
         this.peerIntro = rootBinding.inputDescET.text.toString()
         // Falls back to -1 when the screen was opened without a user detail.
         this.userId = userDetail?.id ?: -1
-        this.name = rootBinding.inputNamePiv.editText
+        this.name = rootBinding.inputNamePiv.getEditText()
     }
 
     private fun onSaveClicked(view: View) {
@@ -105,9 +105,9 @@ class EditIndustryUserInfoActivity :
                 Color.parseColor("#7FFF6363"), Color.parseColor("#FFFF6363")
             )
         )
-        rootBinding.inputNamePiv.setRadius(32f)
-        rootBinding.inputIndustryPiv.setRadius(32f)
-        rootBinding.inputNamePiv.setEditStyle {
+        rootBinding.inputNamePiv.background = DrawableFactory.createRoundedShape(Color.WHITE, 32f)
+        rootBinding.inputIndustryPiv.background = DrawableFactory.createRoundedShape(Color.WHITE, 32f)
+        rootBinding.inputNamePiv.editTextView?.let {
             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             it.setTextColor(AppEt.getColor(R.color.main_text_color))
             it.setHintTextColor(Color.parseColor("#FFC5C9D3"))
@@ -117,7 +117,7 @@ class EditIndustryUserInfoActivity :
             // the view.
             filters = arrayOf(InputFilter.LengthFilter(50))
         }
-        rootBinding.inputIndustryPiv.setEditStyle {
+        rootBinding.inputIndustryPiv.editTextView?.let {
             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             it.setTextColor(AppEt.getColor(R.color.main_text_color))
             it.setHintTextColor(Color.parseColor("#FFC5C9D3"))

@@ -1,20 +1,19 @@
 package com.tellador.customer.teachVideo.function
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import kotlin.jvm.internal.Ref
 
 /**
  * Loads data requested from the empty layout into the list and updates the empty state.
  */
-internal class EmptyLayoutLoadCallback(private val emptyRefreshLayout: Ref.ObjectRef<SwipeRefreshLayout>, private val fragment: IndustryVideoListFragment) : (com.tellador.customer.model.entity.res.PageInfoResult<com.tellador.customer.model.entity.res.LessonContentModel>) -> Unit {
+internal class EmptyLayoutLoadCallback(private val emptyRefreshLayout: SwipeRefreshLayout, private val fragment: IndustryVideoListFragment) : (com.tellador.customer.model.entity.res.PageInfoResult<com.tellador.customer.model.entity.res.LessonContentModel>) -> Unit {
     override fun invoke(data: com.tellador.customer.model.entity.res.PageInfoResult<com.tellador.customer.model.entity.res.LessonContentModel>) {
         // The empty layout's spinner stops first, whatever the data holds.
-        emptyRefreshLayout.element.isRefreshing = false
-        fragment.lessonListPlayAdapterHelper.setNewData(data.list) {
+        emptyRefreshLayout.isRefreshing = false
+        fragment.adapterHelper.resetDataThen(data.list) {
             // The refresh layout finishes only from setNewData's completion callback.
             EmptyLoadedAction(data, fragment).invoke()
         }
         // Called right after setNewData returns rather than from its callback.
-        IndustryVideoListFragment.callUpdateEmptyState(fragment)
+        fragment.updateEmptyState()
     }
 }

@@ -8,6 +8,6 @@ internal class EmptyLoadedAction(private val data: com.tellador.customer.model.e
     override fun invoke() {
         val hasNextPage = data.isHasNextPage
         // Passes 0 and true, and sets the last flag when isHasNextPage is false.
-        fragment.rootBinding.refreshLayout.finishRefresh(0, true, !hasNextPage)
+        fragment.rootBinding.smartRefreshLayout.finishRefresh(0, true, !hasNextPage)
     }
 }

@@ -12,7 +12,7 @@ object FlushFriendListCallback : (EmptyResult) -> Unit {
      * user.
      */
     override fun invoke(p1: EmptyResult) {
-        val currentUid = PersistKeys.userId
+        val currentUid = PersistKeys.getUserId()
         EventBusUtils.post(FlushFriendListEvent(currentUid))
     }
 }

@@ -6,7 +6,7 @@ class FlushMessagesAction(private val event: FlushFriendMsgRecordEvent, private 
     override fun invoke() {
         // Scrolls only when the event asks to move to the last message.
         if (event.isMoveToLast) {
-            activity.scrollToBottomFor()
+            activity.scrollToBottom()
         }
     }
 }

@@ -13,6 +13,6 @@ internal class FocusSuccessHandler(
         ToastUtils.showShort(R.string.focus_success)
         // Marks the model before updateFocusState reads it, so the view shows the followed state.
         model.markFocusState(true)
-        fragment.updateFocusState(model)
+        fragment.updateFocusButton(model)
     }
 }

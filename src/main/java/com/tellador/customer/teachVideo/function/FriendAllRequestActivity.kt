@@ -61,9 +61,9 @@ class FriendAllRequestActivity : BaseLifeCycleActivity(R.layout.activity_all_fri
                 rootBinding.swipeRefreshLayout.isRefreshing = false
                 // A null or empty applyFriends clears the list instead of leaving stale rows.
                 if (!it.applyFriends.isNullOrEmpty()) {
-                    adapterHelper.setItems(it.applyFriends!!)
+                    adapterHelper.submitList(it.applyFriends!!)
                 } else {
-                    adapterHelper.setItems(listOf())
+                    adapterHelper.submitList(listOf())
                 }
             }, {
                 ToastUtils.showShort(it)
@@ -95,7 +95,7 @@ class FriendAllRequestActivity : BaseLifeCycleActivity(R.layout.activity_all_fri
             loadFriendList()
         }
         adapterHelper = RecyclerViewAdapterHelper()
-        adapterHelper.setViewHolderPositionListener { holder, position ->
+        adapterHelper.viewHolderPositionListener = { holder, position ->
             val itemBinding =
                 RecyclerviewItemLayoutFriendRequestBinding.bind(
                     holder.itemView
@@ -118,7 +118,8 @@ class FriendAllRequestActivity : BaseLifeCycleActivity(R.layout.activity_all_fri
                     }
             }
         }
-        adapterHelper.setItemBindListener { holder, t ->
+        adapterHelper.itemBindListener = setItemBindListener@{ holder, t ->
+            t ?: return@setItemBindListener
             val itemBinding =
                 RecyclerviewItemLayoutFriendRequestBinding.bind(
                     holder.itemView
@@ -164,13 +165,13 @@ class FriendAllRequestActivity : BaseLifeCycleActivity(R.layout.activity_all_fri
                 t.createTime
             }
             with(ViewDataBinder) {
-                itemBinding.timeText.bind(
-                    CountTimeFormatter.formatTimeAgo(time)
+                bind(
+                    itemBinding.timeText, CountTimeFormatter.formatTimeAgo(time)
                 )
-                itemBinding.reqUserImg.bind(
-                    obtainRoundTag(
-                        roundRadius = AppEt.scaleFloat(6f),
-                        res = t.avatarUrl
+                bind(
+                    itemBinding.reqUserImg, obtainRoundTag(
+                        round = AppEt.scaleFloat(6f),
+                        url = t.avatarUrl
                     )
                 )
             }
@@ -196,7 +197,7 @@ class FriendAllRequestActivity : BaseLifeCycleActivity(R.layout.activity_all_fri
         if (pendingFriendRequests.isNotEmpty()) {
             val friendReqList1 = pendingFriendRequests.toList()
             pendingFriendRequests.clear()
-            adapterHelper.setItems(friendReqList1)
+            adapterHelper.submitList(friendReqList1)
         }
     }
 

@@ -15,7 +15,7 @@ class FriendLoadedHandler(
         }
         if (item != null) {
             target.outId = item.outId
-            activity.loadMessagesFor(ScrollAndMarkRead(this.activity, outId))
+            activity.loadHttpData(ScrollAndMarkRead(this.activity, outId))
         }
     }
 }

@@ -93,7 +93,7 @@ class FriendSearchResultFragment : Fragment(R.layout.fragment_frined_search_resu
             ArrayList(),
             R.layout.item_layout_friend_search_content
         ).apply {
-            setBindCallback { holder, mData, _ ->
+            bindCallback = setBindCallback@{ holder, mData, _ ->
                 mData ?: return@setBindCallback
                 holder ?: return@setBindCallback
                 val binding = ItemLayoutFriendSearchContentBinding.bind(holder.itemView)
@@ -115,7 +115,7 @@ class FriendSearchResultFragment : Fragment(R.layout.fragment_frined_search_resu
                     } else {
                         val extBundle = bundleOf().apply {
                             // The friend entry goes along in the extras so the chat screen has it.
-                            BundleParcelableHelper.putFriendContent(this, mData)
+                            BundleParcelableHelper.put(this, mData)
                         }
                         val context1 = requireContext()
                         ConversationLauncher.launch(

@@ -5,7 +5,7 @@ import com.tellador.customer.model.entity.res.MineFriendListResult
 /**
  * 好友是否已添加排序
  */
-internal class HasAddComparator<in T> : Comparator<T> {
+internal class HasAddComparator<T> : Comparator<T> {
     /**
      * Ascending by hasAdd; compareValues puts null first. Elements that are not FriendContent
      * throw ClassCastException.

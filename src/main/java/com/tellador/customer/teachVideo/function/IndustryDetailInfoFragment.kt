@@ -53,13 +53,13 @@ import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.teachVideo.VideoFullPageActivity
 import com.tellador.customer.teachVideo.VideoFullRequestVideoListMethod
-import com.tellador.customer.teachVideo.VideoInfoFormatter
+import com.tellador.customer.teachVideo.CountTimeFormatter
 import com.tellador.customer.teachVideo.common.DoubleTapTouchBinder
 import com.tellador.customer.teachVideo.useropr.VideoOprHelper
 import com.tellador.customer.util.AppUtils
 import com.tellador.customer.util.TextDirectionHelper
 import com.tellador.customer.util.ThreadUtils2
-import com.tellador.customer.view.InsetsHost
+import com.tellador.customer.view.WindowInsetsHost
 import com.tellador.customer.view.dialog.VideoCommentListDisplayDialog
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.common.ViewDataBinder
@@ -80,17 +80,17 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
     private lateinit var exoPlayer: SimpleExoPlayer
     private var textPaint: TextPaint? = null
     private var screenWidth: Int = 0
-    private lateinit var rootBinding: FragmentIndustryDetailInfoBinding
+    internal lateinit var rootBinding: FragmentIndustryDetailInfoBinding
     private var loadDisposable: Disposable? = null
     private var oprHelper: VideoOprHelper? = null
     private var commentAdapter: ListSimpleAdapter<VideoCommentResult>? = null
-    private var nextPlayAdapter: ListSimpleAdapter<LessonContentModel>? = null
-    private var loadedCallback: (() -> Unit)? = null
+    internal var nextPlayAdapter: ListSimpleAdapter<LessonContentModel>? = null
+    internal var loadedCallback: (() -> Unit)? = null
     private var backCallback: OnBackPressedCallback? = null
     private var isCommentEnabled = true
 
     // 加载出来的相关视频列表
-    private var relatedVideos = arrayListOf<LessonContentModel>()
+    internal var relatedVideos = arrayListOf<LessonContentModel>()
 
     private fun bindListSync(binding: FragmentIndustryDetailListStyleBinding) {
         bindCommentTitle(binding)
@@ -102,7 +102,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
      */
     private val infoUiHelper by lazy {
         IndustryInfoUiHelper(resources).apply {
-            textSize = 12f
+            setTextSize(12f)
         }
     }
 
@@ -117,15 +117,15 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         commentAdapter = adapter
         commentRecyclerView.adapter = adapter
 
-        adapter.setOnBindItem { holder, item, position ->
+        adapter.bindCallback = setOnBindItem@{ holder, item, position ->
             holder ?: return@setOnBindItem
             item ?: return@setOnBindItem
             val itemView = holder.itemView
             val bind = RecyclerItemSameIndustryCommentBinding.bind(itemView)
-            ViewDataBinder.bind(bind.avatarIv, ViewDataBinder.toHeadImageUrl(item.avatarUrl))
-            ViewDataBinder.bind(bind.nameTv, item.name)
-            bind.contentTv.text = item.content
-            bind.timeTv.text = VideoInfoFormatter.formatCreateTime(item.createTime)
+            ViewDataBinder.bind(bind.headImg, ViewDataBinder.obtainCircleTag(item.avatarUrl))
+            ViewDataBinder.bind(bind.userName, item.name)
+            bind.inputContent.text = item.content
+            bind.inputTime.text = CountTimeFormatter.formatTimeAgo(item.createTime)
             // 只显示前两条评论
             val isVisible = isCommentEnabled && position <= 1
             bind.root.isVisible = isVisible
@@ -136,7 +136,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                     if (isVisible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
             }
         }
-        adapter.setDiffer(AsyncListDiffer(adapter, object : DiffUtil.ItemCallback<VideoCommentResult>() {
+        adapter.setListDiffer(AsyncListDiffer(adapter, object : DiffUtil.ItemCallback<VideoCommentResult>() {
             override fun areItemsTheSame(
                 oldItem: VideoCommentResult, newItem: VideoCommentResult
             ): Boolean {
@@ -167,7 +167,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         // hasAdd: 0 means no request sent, 1 means a request is pending, 2 disables the button.
         // Other values do nothing.
         if (hasAdd == 0) {
-            VideoSameIndustryModel.addFriend(
+            VideoSameIndustryModel.requestAddFriend(
                 requireContext(),
                 outId,
                 { msg, _ ->
@@ -193,7 +193,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
 
     private fun onFocusClick() {
         val currentLesson = currentLesson() ?: return
-        VideoSameIndustryModel.focusUser(
+        VideoSameIndustryModel.industryFocusUserWithId(
             requireContext(),
             currentLesson.userId,
             {
@@ -208,12 +208,12 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
     private fun onCommentClick() {
         val model = currentLesson() ?: return
         val location = IntArray(2)
-        rootBinding.videoLayout.getLocationInWindow(location)
+        rootBinding.videoFrameLayout.getLocationInWindow(location)
         // Window y of the video's top edge. Adding the measured height gives its bottom edge. For
         // example, top 100 and height 600 give 700, and the peek height is the value of ScreenUtils.getAppScreenHeight()
         // minus 700.
         val amoyShowHeight = location[1]
-        val movableHeight = amoyShowHeight + rootBinding.videoLayout.measuredHeight
+        val movableHeight = amoyShowHeight + rootBinding.videoFrameLayout.measuredHeight
         val distanceFromTop = ScreenUtils.getAppScreenHeight() - movableHeight
 
         lessonModel?.isSameIndustry = true
@@ -237,7 +237,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindLessonInfo(view: View) {
+    internal fun bindLessonInfo(view: View) {
         val model = lessonModel ?: return
         oprHelper?.setLesson(model)
 
@@ -250,12 +250,12 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             rootBinding.addFriendBtn.isVisible = true
         }
 
-        val createTime = VideoInfoFormatter.formatCreateTime(model.createTime)
+        val createTime = CountTimeFormatter.formatTimeAgo(model.createTime)
 
         // 播放量
         rootBinding.otherInfoText.text = DensityUtils.formatString(
             R.string.industry_details_show_info_text,
-            VideoInfoFormatter.formatCount(model.playCount()),
+            CountTimeFormatter.formatCount(model.playCount()),
             model.praiseCount(),
             createTime
         )
@@ -267,7 +267,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         if (model.type == "0") {
             rootBinding.supplyDemandInfoLayout.isGone = true
         } else {
-            val infoCount = infoUiHelper.bindSupplyDemandInfo(view, model)
+            val infoCount = infoUiHelper.showDetailUiInHolder(view, model)
             // The block is shown only when more than one info entry was bound.
             rootBinding.supplyDemandInfoLayout.isVisible = infoCount > 1
         }
@@ -277,16 +277,16 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         // if the type changes.
         if (model.type == "0") {
             rootBinding.priceText.isGone = true
-            rootBinding.uploadTimeTv.text = VideoInfoFormatter.formatUploadTime(model.createTime)
+            rootBinding.uploadTimeTv.text = CountTimeFormatter.formatUploadTime(model.createTime)
             rootBinding.uploadTimeTv.isGone = true
         } else {
-            rootBinding.priceText.text = infoUiHelper.formatPrice(model.price ?: "", 24f)
-            rootBinding.uploadTimeTv.text = VideoInfoFormatter.formatUploadTime(model.createTime)
+            rootBinding.priceText.text = infoUiHelper.buildPriceText(model.price ?: "", 24f)
+            rootBinding.uploadTimeTv.text = CountTimeFormatter.formatUploadTime(model.createTime)
             rootBinding.priceText.isVisible = true
             rootBinding.uploadTimeTv.isVisible = true
         }
 
-        ViewDataBinder.bind(rootBinding.headImg, ViewDataBinder.toHeadImageUrl(model.avatarUrl))
+        ViewDataBinder.bind(rootBinding.headImg, ViewDataBinder.obtainCircleTag(model.avatarUrl))
         rootBinding.labelTitleDescTv.text = model.name
         rootBinding.focusCountTv.text =
             DensityUtils.formatString(R.string.focus_count_format, "${model.collectCount}")
@@ -305,7 +305,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
     }
 
     private fun bindTitleSpan(model: LessonContentModel) {
-        val tmpTitle = TextDirectionHelper.join(model.title, model.courseIntro ?: "")
+        val tmpTitle = TextDirectionHelper.joinLines(model.title, model.courseIntro ?: "")
         var title = tmpTitle
         val spanUtils = SpanUtils.with(rootBinding.labelTitleTv)
         var isAppend = false
@@ -391,16 +391,16 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             oprHelper = VideoOprHelper(activity, lessonModel)
         }
         val helper = oprHelper!!
-        helper.bindPraiseView(rootBinding.praiseText)
+        helper.setPraiseView(rootBinding.praiseText)
         // The info line is rebuilt from the helper's lesson, which holds the updated praise count.
-        helper.setOnPraiseChanged {
-            val model = oprHelper?.lesson() ?: return@setOnPraiseChanged
-            val time = VideoInfoFormatter.formatCreateTime(model.createTime)
+        helper.resultListener = setOnPraiseChanged@{
+            val model = oprHelper?.getLesson() ?: return@setOnPraiseChanged
+            val time = CountTimeFormatter.formatTimeAgo(model.createTime)
 
             // 播放量
             rootBinding.otherInfoText.text = DensityUtils.formatString(
                 R.string.industry_details_show_info_text,
-                VideoInfoFormatter.formatCount(model.playCount()),
+                CountTimeFormatter.formatCount(model.playCount()),
                 model.praiseCount(),
                 time
             )
@@ -432,7 +432,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
     }
 
     // 关注按钮
-    private fun updateFocusButton(model: LessonContentModel) {
+    internal fun updateFocusButton(model: LessonContentModel) {
         // Once focused, the button stays disabled, so this page offers no unfollow.
         rootBinding.focusButton.isEnabled = !model.isHasFocus
         if (model.isHasFocus) {
@@ -444,7 +444,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         }
     }
 
-    private fun submitVideoList(list: ArrayList<LessonContentModel>) {
+    internal fun submitVideoList(list: ArrayList<LessonContentModel>) {
         if (!::rootBinding.isInitialized) {
             return
         }
@@ -452,13 +452,13 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         // onVideoListInflated.
         if (rootBinding.bottomPanel.childCount > 1) {
             val binding = FragmentIndustryDetailListStyleBinding.bind(
-                rootBinding.bottomPanel.findViewById<ViewGroup>(R.id.externalVideoListLayout)
+                rootBinding.bottomPanel.findViewById<ViewGroup>(R.id.externalVideoListLayout)!!
             )
             @Suppress("UNCHECKED_CAST")
             val adapter =
                 (binding.styleListRecyclerView.adapter as? ListSimpleAdapter<LessonContentModel>)
             if (adapter != null) {
-                val differ = adapter.differ()
+                val differ = adapter.getListDiffer()
                 // bindListSync runs only after the diff is committed, so the scroll in
                 // loadedCallback finds the new items.
                 differ?.submitList(list) {
@@ -480,7 +480,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             rootBinding.loadPreviewImgV.isVisible = true
         } else {
             if (lessonModel?.img.isNullOrEmpty()) {
-                AppUtils.loadVideoThumbnail(url, rootBinding.loadPreviewImgV)
+                AppUtils.loadImageWithVideoUrl(url, rootBinding.loadPreviewImgV)
             } else {
                 ImageLoader.load(
                     rootBinding.loadPreviewImgV,
@@ -490,7 +490,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             // The player is attached before the source is set, prepared and started.
             rootBinding.topPlayer.player = exoPlayer
             val mediaSource =
-                ExoPlayerHelper.getInstance().createMediaSource(url)
+                ExoPlayerHelper.instance.createMediaSource(url)
             exoPlayer.setMediaSource(mediaSource)
             exoPlayer.prepare()
             exoPlayer.play()
@@ -499,9 +499,9 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
 
 
     // 相关视频列表(1)和视频详情(2)加载完成的通知
-    private val channel = Channel<Int>()
+    internal val channel = Channel<Int>()
 
-    private fun loadLessonDetail() {
+    internal fun loadLessonDetail() {
         val model = lessonModel ?: return
 
         // 获取收藏状态
@@ -538,7 +538,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             scope.launchWhenResumed {
                 // AsyncListDiffer ignores a list that is the same instance it already holds, so
                 // the next-play list gets a fresh copy of relatedVideos.
-                nextPlayAdapter?.differ()?.submitList(ArrayList(relatedVideos))
+                nextPlayAdapter?.getListDiffer()?.submitList(ArrayList(relatedVideos))
                 submitVideoList(relatedVideos)
             }
 
@@ -572,7 +572,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             { ToastUtils.showShort(it) })
     }
 
-    private fun setNextPlayLoading(b: Boolean) {
+    internal fun setNextPlayLoading(b: Boolean) {
         if (!::rootBinding.isInitialized) {
             return
         }
@@ -593,7 +593,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         val dialog = SameIndustryMoreOprDialog()
         // Uses the same key as this fragment's own arguments.
         dialog.arguments = bundleOf("LessonContentModel" to model)
-        dialog.setListener(LessonStateCallback(model))
+        dialog.listener = LessonStateCallback(model)
         dialog.show(childFragmentManager, null)
     }
 
@@ -602,7 +602,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         DoubleTapTouchBinder {
             playFullPage()
             true
-        }.attach(rootBinding.topPlayer)
+        }.bind(rootBinding.topPlayer)
         rootBinding.topPlayer.overlayFrameLayout?.isGone = true
         rootBinding.topPlayer.subtitleView?.isGone = true
         rootBinding.topPlayer.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
@@ -770,19 +770,19 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             if (model.vid > 0) model.vid else model.id
 
         // The result of this call is not used here.
-        VideoModel.loadVideoInfo(requireContext(), videoId) { }
-        VideoModel.loadCommentList(requireContext(), videoId) { result ->
+        VideoModel.increasePlayCount(requireContext(), videoId) { }
+        VideoModel.getVideoCommentList(requireContext(), videoId) { result ->
             if (result.list.size > 1) {
-                commentAdapter?.differ()?.submitList(result.list.subList(0, 1))
+                commentAdapter?.getListDiffer()?.submitList(result.list.subList(0, 1))
             } else {
-                commentAdapter?.differ()?.submitList(result.list)
+                commentAdapter?.getListDiffer()?.submitList(result.list)
             }
         }
     }
 
     private fun bindCommentTitle(binding: FragmentIndustryDetailListStyleBinding) {
         val currentLesson = lessonModel ?: return
-        val tmpTitle = TextDirectionHelper.join(
+        val tmpTitle = TextDirectionHelper.joinLines(
             currentLesson.title,
             currentLesson.courseIntro ?: ""
         )
@@ -811,8 +811,8 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         // Without this argument, loadLessonDetail returns early and nothing is loaded.
         lessonModel = arguments?.getParcelable("LessonContentModel")
         loadLessonDetail()
-        exoPlayer = LessonListPlayAdapterHelper.sharedPlayer()
-        // The player is shared, and each fragment instance adds its own listener to it.
+        // The page has a player of its own, which onDestroy releases.
+        exoPlayer = LessonListPlayAdapterHelper.newPlayer()
         exoPlayer.addAnalyticsListener(object : AnalyticsListener {
             override fun onSurfaceSizeChanged(
                 eventTime: AnalyticsListener.EventTime,
@@ -830,8 +830,8 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         super.onDestroy()
         // Pending sends or receives on the channel stop once it is closed.
         channel.close()
-        commentAdapter?.release()
-        nextPlayAdapter?.release()
+        commentAdapter?.reset()
+        nextPlayAdapter?.reset()
         RxDisposeHelper.dispose(loadDisposable)
         if (::exoPlayer.isInitialized) {
             // Release is posted to the main thread, the player's thread here.
@@ -840,8 +840,8 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             }
         }
         val activity = requireActivity()
-        if (activity is InsetsHost) {
-            activity.clearInsetsListeners()
+        if (activity is WindowInsetsHost) {
+            activity.dispose()
         }
     }
 
@@ -870,8 +870,8 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         rootBinding = binding
         val context = requireContext()
         val activity = requireActivity()
-        if (activity is InsetsHost) {
-            activity.addInsetsListener { compat ->
+        if (activity is WindowInsetsHost) {
+            activity.observeInsets { compat ->
                 applyTopInset(compat)
             }
         }
@@ -889,15 +889,14 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                 nextPlayAdapter = this
             }
             this.adapter = adapter
-            adapter.setItemCallback { _, _, _ -> }
-            adapter.setOnBindItem { holder, item, _ ->
+            adapter.bindCallback = setOnBindItem@{ holder, item, _ ->
                 holder ?: return@setOnBindItem
                 item ?: return@setOnBindItem
                 val bind = RecyclerItemSameIndustryNextPlayBinding.bind(holder.itemView)
-                ViewDataBinder.bind(bind.userHeadImg, ViewDataBinder.toHeadImageUrl(item.avatarUrl))
+                ViewDataBinder.bind(bind.userHeadImg, ViewDataBinder.obtainCircleTag(item.avatarUrl))
                 // Without a cover image, a thumbnail is taken from the video URL.
                 if (item.img.isNullOrEmpty()) {
-                    AppUtils.loadVideoThumbnail(item.url ?: "", bind.videoPreviewIv)
+                    AppUtils.loadImageWithVideoUrl(item.url ?: "", bind.videoPreviewIv)
                 } else {
                     val imgUrl = (item.img ?: "")
                     // Only lowercase .png and .jpg URLs are rebuilt. Scheme, authority, path and
@@ -912,7 +911,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                                 .authority(parse.authority)
                                 .encodedPath(parse.encodedPath)
                                 .query(parse.query)
-                                .appendQueryParameter("ver", AppUtils.getVersionCode().toString())
+                                .appendQueryParameter("ver", com.blankj.utilcode.util.AppUtils.getAppVersionCode().toString())
                                 .build()
                                 .toString()
                         ImageLoader.load(bind.videoPreviewIv, encodeUrl)
@@ -921,12 +920,12 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                     }
                 }
                 bind.subTitleText.text = item.courseIntro
-                val time = VideoInfoFormatter.formatCreateTime(item.createTime)
+                val time = CountTimeFormatter.formatTimeAgo(item.createTime)
 
                 // 播放量
-                bind.playInfoText.text = DensityUtils.formatString(
+                bind.mainTitleText.text = DensityUtils.formatString(
                     R.string.industry_details_show_info_text,
-                    VideoInfoFormatter.formatCount(item.playCount()),
+                    CountTimeFormatter.formatCount(item.playCount()),
                     item.praiseCount(),
                     time
                 )
@@ -939,7 +938,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                     ThreadUtils2.runOnMain {
                         // The next-play list is cleared first. The scroll is posted after the
                         // empty list commits, then the detail for the chosen item is reloaded.
-                        nextPlayAdapter?.differ()?.submitList(emptyList()) {
+                        nextPlayAdapter?.getListDiffer()?.submitList(emptyList()) {
                             rootBinding.scrollView.post {
                                 if (rootBinding.scrollView.isSmoothScrollingEnabled) {
                                     rootBinding.scrollView.smoothScrollTo(0, 0)
@@ -952,7 +951,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                     loadLessonDetail()
                 }
             }
-            adapter.setDiffer(AsyncListDiffer(adapter, object :
+            adapter.setListDiffer(AsyncListDiffer(adapter, object :
                 DiffUtil.ItemCallback<LessonContentModel>() {
                 override fun areItemsTheSame(
                     oldItem: LessonContentModel,
@@ -981,7 +980,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             }
         }
         initPlayer()
-        rootBinding.focusButton.setDisableColorTint(Color.parseColor("#FFECECEC"))
+        rootBinding.focusButton.disableColorTint = Color.parseColor("#FFECECEC")
         bindClicks()
         setupPraiseEvent()
         setupPriceLayout()
@@ -1087,16 +1086,16 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             R.layout.recycler_item_same_industry_list_style
         ).apply {
             /// 视图数据绑定
-            setOnBindItem { holder, item, _ ->
+            bindCallback = setOnBindItem@{ holder, item, _ ->
                 holder ?: return@setOnBindItem
                 item ?: return@setOnBindItem
                 val bind =
                     DataBindingUtil.bind<RecyclerItemSameIndustryListStyleBinding>(holder.itemView)
                         ?: return@setOnBindItem
                 ViewDataBinder.bind(
-                    bind.videoCoverIv, item.img
+                    bind.videoPreviewIv, item.img
                 )
-                bind.courseIntroTv.text = item.courseIntro
+                bind.mainTitleTv.text = item.courseIntro
                 bind.moreOprBtn.setOnClickListener {
                     triggerRelatedVideoClick(item)
                 }
@@ -1105,7 +1104,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                 }
             }
         }
-        adapter.setDiffer(AsyncListDiffer(adapter, object :
+        adapter.setListDiffer(AsyncListDiffer(adapter, object :
             DiffUtil.ItemCallback<LessonContentModel>() {
             override fun areItemsTheSame(
                 oldItem: LessonContentModel,

@@ -295,10 +295,10 @@ class IndustryInfoUiHelper(private val resources: Resources) {
 
         fun bindViews(rootView: View) {
             this.rootView = rootView
-            priceText = rootView.findViewById(R.id.priceText)
-            weekSupplyText = rootView.findViewById(R.id.weekSupplyText)
-            daySupplyText = rootView.findViewById(R.id.daySupplyText)
-            currentCountText = rootView.findViewById(R.id.currentCountText)
+            priceText = rootView.findViewById<TextView>(R.id.priceText)!!
+            weekSupplyText = rootView.findViewById<TextView>(R.id.weekSupplyText)!!
+            daySupplyText = rootView.findViewById<TextView>(R.id.daySupplyText)!!
+            currentCountText = rootView.findViewById<TextView>(R.id.currentCountText)!!
         }
 
         override fun getRoot(): View = rootView
@@ -434,7 +434,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
                     // Two subviews sit side by side 19dp apart. Three are chained horizontally.
                     if (subViewArray.size == 2) {
                         subViewArray.forEachIndexed { index, view ->
-                            val lp = ConstraintEt.constraintParams(view)
+                            val lp = ConstraintEt.getConstraintParams(view)
                             if (lp != null) {
                                 if (index == 0) {
                                     lp.startToStart = 0
@@ -452,7 +452,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
                 } else {
                     // A single subview is anchored to the parent's start.
                     val first = subViewArray.first()
-                    val lp = ConstraintEt.constraintParams(first)
+                    val lp = ConstraintEt.getConstraintParams(first)
                     if (lp != null) {
                         lp.startToStart = 0
                         first.layoutParams = lp
@@ -555,7 +555,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
         when (countVisible) {
             1 -> {
                 val curView = itemVisibleViewArray[0]
-                val lParam = ConstraintEt.constraintParams(curView)?.apply {
+                val lParam = ConstraintEt.getConstraintParams(curView)?.apply {
                     startToStart = 0
                 }
                 itemVisibleViewArray[0].layoutParams = lParam
@@ -572,7 +572,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
                     ConstraintEt.createHorizontalChain(arrayOf(*itemVisibleViewArray, expandText), 1)
                 } else {
                     itemVisibleViewArray.forEachIndexed { index, view ->
-                        val lp = ConstraintEt.constraintParams(view)
+                        val lp = ConstraintEt.getConstraintParams(view)
                         if (lp != null) {
                             if (index == 0) {
                                 lp.startToStart = 0
@@ -682,7 +682,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
         when (countVisible) {
             1 -> {
                 val curView = itemVisibleViewArray[0]
-                val lParam = ConstraintEt.constraintParams(curView)?.apply {
+                val lParam = ConstraintEt.getConstraintParams(curView)?.apply {
                     startToStart = 0
                 }
                 itemVisibleViewArray[0].layoutParams = lParam
@@ -697,7 +697,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
                     ConstraintEt.createHorizontalChain(arrayOf(*itemVisibleViewArray, expandText), 1)
                 } else {
                     itemVisibleViewArray.forEachIndexed { index, view ->
-                        val lp = ConstraintEt.constraintParams(view)
+                        val lp = ConstraintEt.getConstraintParams(view)
                         if (lp != null) {
                             if (index == 0) {
                                 lp.startToStart = 0

@@ -239,7 +239,7 @@ class IndustryTabMainFragment : Fragment(R.layout.fragment_industry_tab_main) {
                     ThreadUtils2.runOnUiThread {
                         // The posted block may run after the activity is gone, so it checks again
                         // before using activity!!.
-                        if (isActivityAlive(this)) {
+                        if (isActivityAlive()) {
                             ActivityNavigator.start(
                                 activity!!, HotPromoteActivity::class.java, null, true
                             )
@@ -393,7 +393,7 @@ class IndustryTabMainFragment : Fragment(R.layout.fragment_industry_tab_main) {
 
                 })
                 // Uses the player shared through LessonListPlayAdapterHelper.
-                setPlayer(LessonListPlayAdapterHelper.obtainSharedPlayer())
+                setPlayer(LessonListPlayAdapterHelper.obtainPlayer())
             }
         }
     }

@@ -61,7 +61,7 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
-import com.ixsatix.bclient.stores.enhance.runOnResumed
+import com.ixsatix.bclient.stores.enhance.addOnResumeObserver
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.youdao.sdk.app.Language
 import io.reactivex.disposables.Disposable
@@ -80,7 +80,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
      * The binding is created on first access through requireView(), so it must not be touched
      * before onViewCreated.
      */
-    private val rootBinding by lazy { FragmentVideoSameIndustryBinding.bind(requireView()) }
+    internal val rootBinding by lazy { FragmentVideoSameIndustryBinding.bind(requireView()) }
 
     /**
      * Pages are 1-based. Load-more increments this before it sends the request.
@@ -105,16 +105,16 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
      */
     private var textPaintWidth = 0
 
-    private lateinit var emptyLayoutHelper: EmptyLayoutHelper.Builder
+    internal lateinit var emptyLayoutHelper: EmptyLayoutHelper.Builder
 
-    private lateinit var adapterHelper: LessonListPlayAdapterHelper
+    internal lateinit var adapterHelper: LessonListPlayAdapterHelper
 
     private var refreshLayout: SwipeRefreshLayout? = null
 
     /**
      * 语言类型
      */
-    private var locale = ""
+    internal var locale = ""
 
     /**
      * 刷新超时取消
@@ -124,12 +124,12 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
     /**
      * 翻译助手
      */
-    private val translateHelper by lazy { IndustryVideoListTranslateHelper() }
+    internal val translateHelper by lazy { IndustryVideoListTranslateHelper() }
 
     /**
      * 保存列表的动画
      */
-    private var itemAnimator: RecyclerView.ItemAnimator? = null
+    internal var itemAnimator: RecyclerView.ItemAnimator? = null
 
     private var detailLauncher: ActivityResultLauncher<Intent>? = null
     private var peerTradeLauncher: ActivityResultLauncher<Intent>? = null
@@ -155,7 +155,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             RxDisposeHelper.disposeQuietly(refreshTimeout)
             //加载完成
             rootBinding.videoListRecyclerView.itemAnimator = null
-            adapterHelper.resetList(pageInfo.list, -1, ScrollListToTopCallback(this))
+            adapterHelper.resetDataThen(pageInfo.list, -1, ScrollToTopAction(this))
             updateEmptyState()
             val hasMore = pageInfo.isHasNextPage
             // The arguments are no delay, success, and noMoreData = !hasNextPage, so the footer
@@ -173,7 +173,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
     private fun refreshHttpData(callback: (PageInfoResult<LessonContentModel>) -> Unit) {
         pageNumber = 1
         // A failure here only stops the empty-view spinner. No toast is shown.
-        loadDataWithType(RefreshResultCallback(callback), {
+        loadDataWithType(RefreshSuccessCallback(callback), {
             refreshLayout?.isRefreshing = false
         })
     }
@@ -183,7 +183,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         failure: (String) -> Unit
     ) {
         val activity = requireActivity()
-        val successCall = SuccessWrapper(success, this)
+        val successCall = LoadSuccessWrapper(success, this)
         // 1 is by city, 2 is same industry, 3 is liked, and 4 is friends. Any other value falls
         // through to the same request as 2.
         when (httpType) {
@@ -196,9 +196,9 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                     // type, falls back to the persisted user city.
                     val cityName = (parent as? IndustryTabMainFragment)?.getCityName() ?: ""
                     val justCityName = cityName.ifEmpty {
-                        PersistKeys.userCity
+                        PersistKeys.getUserCity()
                     }
-                    VideoSameIndustryModel.instance.slightFlowsVideoSearch(
+                    VideoSameIndustryModel.loadSameCityVideoListWithIndustry(
                         activity,
                         justCityName, pageNumber, pageSize, successCall, failure
                     )
@@ -206,25 +206,25 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                 }
             }
             2 -> {
-                VideoSameIndustryModel.instance.loadVideoListWithSameIndustry(
+                VideoSameIndustryModel.loadVideoListWithSameIndustry(
                     activity,
                     pageNumber, pageSize, successCall, failure
                 )
             }
             3 -> {
-                VideoSameIndustryModel.instance.loadLikeVideoListWithSameIndustry(
+                VideoSameIndustryModel.loadLikeVideoListWithSameIndustry(
                     activity,
                     pageNumber, pageSize, successCall, failure
                 )
             }
             4 -> {
-                VideoSameIndustryModel.instance.loadFriendVideoListWithSameIndustry(
+                VideoSameIndustryModel.loadFriendVideoListWithSameIndustry(
                     activity,
                     pageNumber, pageSize, successCall, failure
                 )
             }
             else -> {
-                VideoSameIndustryModel.instance.loadVideoListWithSameIndustry(
+                VideoSameIndustryModel.loadVideoListWithSameIndustry(
                     activity,
                     pageNumber,
                     pageSize,
@@ -240,7 +240,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
      */
     private fun loadMoreVideoList() {
         loadDataWithType({ pageInfo ->
-            adapterHelper.appendList(pageInfo.list, LoadMoreCallback(pageInfo, this))
+            adapterHelper.appendData(pageInfo.list, LoadMoreFinishAction(pageInfo, this))
         }, { msg ->
             ToastUtils.showShort(msg)
             // Marked failed but not out of data, so the user can pull up again.
@@ -260,7 +260,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
      */
     fun scrollToTop() {
         // With an empty list nothing is scrolled or played.
-        if (adapterHelper.itemCount > 0) {
+        if (adapterHelper.itemCount() > 0) {
             val lm = rootBinding.videoListRecyclerView.layoutManager as LinearLayoutManager
             // The scroll is posted so it runs after pending layout. The listener removes itself,
             // so the first item plays exactly once, after the layout the scroll causes.
@@ -280,8 +280,8 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                     ) {
                         // 布局完成后再播放第一项
                         v.removeOnLayoutChangeListener(this)
-                        adapterHelper.setCurrentPosition(0)
-                        adapterHelper.playVideoAt(0)
+                        adapterHelper.setCurrentVisiblePlayerPos(0)
+                        adapterHelper.playPosition(0)
                     }
                 })
             }
@@ -305,7 +305,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
     override fun onDestroy() {
         translateJob?.cancel()
         translateJob = null
-        translateHelper.release()
+        translateHelper.cancelJobs()
         RxDisposeHelper.disposeQuietly(refreshTimeout)
         adapterHelper.release()
         super.onDestroy()
@@ -326,10 +326,10 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            adapterHelper.pause()
-            adapterHelper.clearPreview()
+            adapterHelper.onPause()
+            LessonListPlayAdapterHelper.clearVideoItems()
         } else {
-            adapterHelper.resumeCurrentPlayer()
+            adapterHelper.onResumePlayCurrent()
         }
     }
 
@@ -363,19 +363,19 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         if (deleteItems.isNotEmpty()) {
             currentList.removeAll(deleteItems)
             adapterHelper.getRecyclerView()?.post {
-                adapterHelper.replaceList(currentList)
+                adapterHelper.resetData(currentList)
             }
         }
     }
 
     override fun onPause() {
         super.onPause()
-        adapterHelper.pause() // 退后台或者fragment不可见的时候，暂停视频
+        adapterHelper.onPause() // 退后台或者fragment不可见的时候，暂停视频
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseOtherVideo(event: PauseOtherVideoEvent) {
-        adapterHelper.pauseOtherVideo(false, event.keepPos)
+        adapterHelper.refreshVisiblePlayers(false, event.keepPos)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -388,7 +388,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
 
     override fun onResume() {
         super.onResume()
-        adapterHelper.resumeCurrentPlayer()
+        adapterHelper.onResumePlayCurrent()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -426,7 +426,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                 if (!data.hasExtra("LessonContentModel")) return@registerForActivityResult
                 val model = data.getParcelableExtra<LessonContentModel>("LessonContentModel")
                     ?: return@registerForActivityResult
-                if (adapterHelper.itemCount > 0) {
+                if (adapterHelper.itemCount() > 0) {
                     val currentList = adapterHelper.getListAdapter().getData()
                     // Only the first row with the same id gets its praise state synced. Focus
                     // state is then copied to every row by the same userId.
@@ -451,7 +451,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         // This is a hard cast, so the fragment throws unless its parent is an
         // IndustryTabMainFragment.
         val parentTab = parentFragment as IndustryTabMainFragment
-        rootBinding.smartRefreshLayout.setOnMultiPurposeListener(HeaderMovingListener(parentTab))
+        rootBinding.smartRefreshLayout.setScrollBoundaryDecider(CanRefreshGuard(parentTab))
         val context = view.context
         rootBinding.smartRefreshLayout.setRefreshHeader(MaterialHeader(context))
         rootBinding.smartRefreshLayout.setRefreshFooter(ClassicsFooter(context))
@@ -472,10 +472,10 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         }
         // The language is read once, when the view is created.
         locale = LanguageUtils.getSystemLanguage().language
-        adapterHelper.initPlayer()
-        // Pull-to-refresh is allowed only while the parent's header is collapsed. Under any other
-        // parent it is always allowed.
-        adapterHelper.setCanRefresh {
+        adapterHelper.init()
+        // List videos play only while the parent's header, which plays its own product video, is
+        // collapsed. Under any other parent they always may.
+        adapterHelper.setCanPlayChecker {
             val p = parentFragment
             val canRefresh = if (p !is IndustryTabMainFragment) {
                 true
@@ -486,10 +486,10 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         }
         adapterHelper.setListPlayHelper(ListPlayHelper())
         configLessonListPlayAdapterHelper()
-        adapterHelper.attachRecyclerView(rootBinding.videoListRecyclerView)
+        adapterHelper.bindRecyclerView(rootBinding.videoListRecyclerView)
         initEmptyLayout()
         // The first load waits until the fragment is resumed.
-        runOnResumed {
+        addOnResumeObserver {
             loadVideoList()
         }
     }
@@ -500,11 +500,11 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         // load until the fragment is resumed.
         if (menuVisible) {
             if (::adapterHelper.isInitialized) {
-                if (adapterHelper.itemCount <= 0) {
+                if (adapterHelper.itemCount() <= 0) {
                     if (isResumed) {
                         loadVideoList()
                     } else {
-                        runOnResumed {
+                        addOnResumeObserver {
                             loadVideoList()
                         }
                     }
@@ -519,10 +519,10 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
     @SuppressLint("SetTextI18n")
     private fun configLessonListPlayAdapterHelper() {
         adapterHelper.setDividerColor(Color.parseColor("#FFC9CCD1"))
-        adapterHelper.setLayoutProvider(LayoutForViewType(1, 2))
+        adapterHelper.setLayoutMapper(LayoutTypeSelector(1, 2))
         // Local pending-upload rows use view type 2 and all other rows use 1. These match
         // LayoutForViewType(1, 2) and the binder's (1, 2). A null list gives type 1.
-        adapterHelper.setItemTypeProvider { position ->
+        adapterHelper.setViewTypeMapper { position ->
             val isLocalContent =
                 adapterHelper.getListAdapter().getCurrentList()?.get(position)?.isLocalVideoContent() == true
             if (isLocalContent) {
@@ -536,8 +536,8 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             setTextSize(13.toFloat())
         }
         adapterHelper.setItemLayoutRes(R.layout.recyclerview_item_same_industry)
-        adapterHelper.setBindCallback(BindLessonItem(2, 1, this, industryInfoUiHelper))
-        adapterHelper.setOnItemClick { _, t ->
+        adapterHelper.setOnBindItemPayload(ItemBinder(2, 1, this, industryInfoUiHelper))
+        adapterHelper.setItemClickCallback { _, t ->
             detailLauncher?.let {
                 val bundle = bundleOf("LessonContentModel" to t)
                 val intent = Intent(requireContext(), IndustryVideoDetailActivity::class.java)
@@ -545,7 +545,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                 it.launch(intent)
             }
         }
-        adapterHelper.setOnItemLongClick { _, t ->
+        adapterHelper.setVideoClickCallback { _, t ->
             detailLauncher?.let {
                 val bundle = bundleOf("LessonContentModel" to t)
                 val intent = Intent(requireContext(), IndustryVideoDetailActivity::class.java)
@@ -560,17 +560,17 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             3, activity as AppCompatActivity, PersistKeys.avatarUrl ?: "", "",
             lifecycle, adapterHelper
         )
-        adapterHelper.setItemBinder(
-            BindItemViewCallback(
+        adapterHelper.setOnBindItem(
+            ItemClickBinder(
                 1, this, industryInfoUiHelper,
                 2, pendingUploadNotifier
             )
         )
         // When the notifier asks for a list, only the first page is reloaded.
-        pendingUploadNotifier.setListLoader {
-            refreshHttpData(PageLoadedLoader(it))
+        pendingUploadNotifier.setRefreshHttpData {
+            refreshHttpData(PageLoadCallback(it))
         }
-        pendingUploadNotifier.setReloadAction {
+        pendingUploadNotifier.setOnRefreshDone {
             loadVideoList()
         }
         EventBusUtils.register(pendingUploadNotifier)
@@ -579,7 +579,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
     /**
      * 通知父页面刷新
      */
-    private fun notifyParentTabRefresh() {
+    internal fun notifyParentTabRefresh() {
         // Only the liked list (type 3) asks the parent to refresh its like count.
         if (httpType == 3) {
             val parent = parentFragment
@@ -593,7 +593,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
      * 显示没有位置的UI
      */
     private fun showNoLocationUI() {
-        val itemView = emptyLayoutHelper.getEmptyView() ?: return
+        val itemView = emptyLayoutHelper.emptyView ?: return
         // The !! throws unless the empty view was inflated from a data-binding layout. Types 1 to
         // 3 use layout_empty_industry_like.
         val layoutEmptyIndustryBinding = DataBindingUtil.bind<LayoutEmptyIndustryLikeBinding>(itemView)!!
@@ -609,7 +609,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             }
             permissionHelper?.requestLocationPair(
                 requireActivity(),
-                openCurrentLocationPermission, LocationSettingCallback(this, layoutEmptyIndustryBinding)
+                openCurrentLocationPermission, NoLocationEmptyAction(this, layoutEmptyIndustryBinding)
             )
         }
         emptyLayoutHelper.showEmptyView()
@@ -762,7 +762,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             .setLayoutRes(layoutId)
             .setTextSize(16f)
             .setTextColor(AppEt.getColor(R.color.main_text_color))
-            .setIsEmptyFunc { adapterHelper.itemCount <= 0 }
+            .setIsEmptyFunc { adapterHelper.itemCount() <= 0 }
         if (httpType == 4) {
             helper.setEmptyIconRes(R.mipmap.ic_empty_no_friend)
             helper.setEmptyText(AppEt.getStringOf(R.string.has_no_focus_add_friend))
@@ -781,17 +781,17 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                 refreshLayout = swipeRefreshLayout
                 ViewUtil.setRefreshColors(swipeRefreshLayout)
                 swipeRefreshLayout.setOnRefreshListener {
-                    refreshHttpData(EmptyRefreshCallback(swipeRefreshLayout, this))
+                    refreshHttpData(EmptyLayoutLoadCallback(swipeRefreshLayout, this))
                 }
             }
             if (httpType == 3) {
-                val industryWordsSettingBtn = it.findViewById<View>(R.id.toSettingBtn)
+                val industryWordsSettingBtn = it.findViewById<View>(R.id.toSettingBtn)!!
                 industryWordsSettingBtn.visibility = View.VISIBLE
                 industryWordsSettingBtn.setOnClickListener { v ->
                     if (!QuickAccessRegistry.isLogin()) {
-                        LoginActivity.start(v.context)
+                        LoginActivity.launch(v.context)
                     } else {
-                        val bundle = bundleOf("peerTrade" to PersistKeys.industryPeerTrade)
+                        val bundle = bundleOf("peerTrade" to PersistKeys.getIndustryPeerTrade())
                         peerTradeLauncher?.let { launcher ->
                             val intent = Intent(requireContext(), InputMyPeerTradeActivity::class.java)
                             intent.putExtras(bundle)
@@ -801,7 +801,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                     }
                 }
             } else if (httpType == 4) {
-                ViewUtil.setOnClickById(it, R.id.subTitleTextView) { subTitle ->
+                ViewUtil.acceptViewIn(it, R.id.subTitleTextView) { subTitle ->
                     (subTitle as? TextView)?.text =
                         AppEt.getStringOf(R.string.add_friend_or_follow_friend_in_recommand)
                 }
@@ -816,7 +816,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                 rootBinding.smartRefreshLayout.visibility =
                     View.VISIBLE
             }
-        }.setParentContainer(rootBinding.emptyLayoutContainer)
+        }.inflateEmptyView(rootBinding.emptyLayoutContainer)
             .setFirstInitCallback { obj ->
                 obj.hideEmptyView()
                 // The location check runs only on the first init of the type 1 list.
@@ -851,11 +851,11 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
     /**
      * 更新空布局状态
      */
-    private fun updateEmptyState() {
+    internal fun updateEmptyState() {
         // For type 3, the empty message depends on whether industry keywords have been set.
         // Without them the setting button is shown.
         if (httpType == 3) {
-            val peerTrades = PersistKeys.industryPeerTrade
+            val peerTrades = PersistKeys.getIndustryPeerTrade()
             if (peerTrades.isNotEmpty()) {
                 emptyLayoutHelper.hideChildView(R.id.toSettingBtn)
                 emptyLayoutHelper.setEmptyTextView(AppEt.getString(R.string.has_no_data))
@@ -867,7 +867,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             }
         }
         // Visibility is decided by the adapter's contents after the texts are updated.
-        if (adapterHelper.isListEmpty()) {
+        if (adapterHelper.isEmpty()) {
             emptyLayoutHelper.showEmptyView()
         } else {
             emptyLayoutHelper.hideEmptyView()
@@ -880,21 +880,21 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
     private fun showMoreOprDialog(holder: ViewHolder, row: LessonContentModel) {
         val moreOprDialog = SameIndustryMoreOprDialog()
         moreOprDialog.arguments = bundleOf("LessonContentModel" to row)
-        moreOprDialog.setListener(LessonStateListener(row))
+        moreOprDialog.listener = LessonStateListener(row)
         moreOprDialog.show(childFragmentManager, null)
     }
 
-    private fun onClickViewTranslationText(rowBinding: RecyclerviewItemSameIndustryBinding) {
+    internal fun onClickViewTranslationText(rowBinding: RecyclerviewItemSameIndustryBinding) {
         val sourceText = rowBinding.newLessonTitleTv.text.toString()
         if (sourceText.isNotEmpty()) {
             // A second tap on the same text cancels the pending translation and hides its view.
-            if (translateHelper.canCancelTask(rowBinding.rootViewLayout, sourceText)) {
+            if (translateHelper.hasSameSource(rowBinding.rootViewLayout, sourceText)) {
                 println("xxxx canCancelTransTask true")
                 rowBinding.viewTranslation.visibility =
                     View.GONE
-                translateHelper.cancelTask(rowBinding.rootViewLayout)
+                translateHelper.showResult(rowBinding.rootViewLayout)
             } else {
-                translateText(sourceText, TranslationRequest(rowBinding, this, sourceText))
+                translateText(sourceText, TranslationClickCallback(this, sourceText, rowBinding))
             }
         }
     }
@@ -916,7 +916,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             }
         }
         //自己发布的视频不显示添加按钮
-        if (t.userId == PersistKeys.userId) {
+        if (t.userId == PersistKeys.getUserId()) {
             rowBinding.addFriendActionTv.visibility =
                 View.GONE
         } else if (t.isAlreadyBeFriend()) {
@@ -956,28 +956,28 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
     /**
      * 添加朋友请求
      */
-    private fun addFriendAction(position: Int, t: LessonContentModel) {
+    internal fun addFriendAction(position: Int, t: LessonContentModel) {
         val receiverId = t.getOutId()
-        VideoSameIndustryModel.instance.requestAddFriend(
+        VideoSameIndustryModel.requestAddFriend(
             requireContext(),
             receiverId,
             AddFriendResultCallback(t, this, position),
-            DuplicateApplyCallback(t, this, position)
+            AddFriendDuplicateCallback(t, this, position)
         )
     }
 
     /**
      * 取消添加朋友请求
      */
-    private fun cancelAddFriendAction(position: Int, t: LessonContentModel) {
+    internal fun cancelAddFriendAction(position: Int, t: LessonContentModel) {
         val receiverId = t.getOutId()
-        VideoSameIndustryModel.instance.cancelFriendRequest(
-            requireContext(), receiverId, CancelFriendResultCallback(t, this, position),
-            ShowToastCallback
+        VideoSameIndustryModel.cancelFriendRequest(
+            requireContext(), receiverId, CancelAddFriendResultCallback(t, this, position),
+            CancelAddFriendToast
         )
     }
 
-    private fun bindItemView(
+    internal fun bindItemView(
         holder: ViewHolder,
         rowBinding: RecyclerviewItemSameIndustryBinding,
         row: LessonContentModel,
@@ -1004,11 +1004,11 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             rowBinding.supplyDemandInfoLayout.visibility =
                 View.GONE
         } else {
-            val profitData = industryInfoUiHelper.bindSupplyDemandInfo(rowBinding, row)
+            val profitData = industryInfoUiHelper.showSameIndustryInHolder(rowBinding, row)
             rowBinding.supplyDemandInfoLayout.visibility =
                 profitData.takeIf { it > 0 }?.let { View.VISIBLE } ?: View.GONE
         }
-        rowBinding.moreActionIv.setOnClickListener { showMoreOprDialog(holder, row) }
+        rowBinding.moreOprBtn.setOnClickListener { showMoreOprDialog(holder, row) }
         bindAddFriendAction(rowBinding, row)
         // The title is bound 48 ms later on the UI thread, after the rest of the row.
         ThreadUtils2.runOnUiThread {
@@ -1040,9 +1040,9 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         translateJob?.cancel()
         if (currentLanguage != null) {
             translateJob = YoudaoApi.translate(
-                YoudaoApi.buildRequest(Language.AUTO, currentLanguage, "true"), text,
+                YoudaoApi.buildTranslateParameters(Language.AUTO, currentLanguage), text,
                 System.currentTimeMillis().toString(),
-                ({ callback(it) })
+                TranslateTextCallback(callback)
             )
         }
 

@@ -84,14 +84,13 @@ class IndustryVideoListTranslateHelper {
 
         if (appLanguage != null) {
             println("xxxx doTranslate to $appLanguage $sourceText")
-            val params = YoudaoApi.buildParams(
+            val params = YoudaoApi.buildTranslateParameters(
                 Language.AUTO,
-                appLanguage,
-                "true"
+                appLanguage
             )
-            val job = YoudaoApi.requestTranslate(
+            val job = YoudaoApi.translate(
                 params, sourceText, System.currentTimeMillis()
-                    .toString(), TranslateJobCallback(blocking,sourceText)
+                    .toString(), TranslateTextCallback(blocking)
             )
             // Each job is kept so that cancelJobs or checkTimeout can cancel it later.
             jobs.add(job)
@@ -109,7 +108,7 @@ class IndustryVideoListTranslateHelper {
         if (textValues.isEmpty()) {
             return
         }
-        bind.contentText.text = textValues.getOrDefault("content",defaultText)
+        bind.contentTitleTv.text = textValues.getOrDefault("content",defaultText)
         bind.priceText1.text =  textValues.getOrDefault("price",defaultText)
         bind.weekSupplyText1.text = textValues.getOrDefault("week",defaultText)
         bind.daySupplyText1.text = textValues.getOrDefault("day",defaultText)

@@ -18,10 +18,10 @@ internal class InitEmptyLayoutDataLoaded(
             val list = data.list
             // The footer state is set only when the adapter calls onLoaded, using this page's
             // hasNextPage flag.
-            setData(list, onLoaded = InitEmptyLayoutNextPage(data, fragment))
+            resetDataThen(list, -1, InitEmptyLayoutNextPage(data, fragment))
         }
 
-        fragment.refreshEmptyLayout()
+        fragment.updateEmptyLayout()
     }
 
 }

@@ -10,11 +10,7 @@ internal class InitEmptyLayoutNextPage(
     override fun invoke() {
         val hasNextPage = data.isHasNextPage
         // Load is marked done; lastPage is true exactly when the page result reports no next page.
-        fragment.rootBinding.stateLayout.setState(
-            0,
-            loadDone = true,
-            lastPage = !hasNextPage
-        )
+        fragment.rootBinding.smartRefreshLayout.finishRefresh(0, true, !hasNextPage)
     }
 
 }

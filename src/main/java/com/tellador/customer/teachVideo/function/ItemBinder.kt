@@ -32,7 +32,7 @@ class ItemBinder(
             }
         } else if (holder.itemViewType == typeNormal) {
             val bind = DataBindingUtil.bind<RecyclerviewItemSameIndustryBinding>(holder.itemView)!!
-            fragment.callBindItemView(holder, bind, t, industryInfoUiHelper)
+            fragment.bindItemView(holder, bind, t, industryInfoUiHelper)
         }
     }
 }

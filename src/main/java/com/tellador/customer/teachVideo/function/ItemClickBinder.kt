@@ -39,10 +39,10 @@ class ItemClickBinder(
             }
             !t.isRequestAddFriend -> {
                 // The position is read at click time, not taken from the bind-time i.
-                fragment.callAddFriendAction(holder.bindingAdapterPosition, t)
+                fragment.addFriendAction(holder.bindingAdapterPosition, t)
             }
             else -> {
-                fragment.callCancelAddFriendAction(holder.bindingAdapterPosition, t)
+                fragment.cancelAddFriendAction(holder.bindingAdapterPosition, t)
             }
         }
     }
@@ -50,11 +50,11 @@ class ItemClickBinder(
     private fun onAvatarClick(t: LessonContentModel, fragment: IndustryVideoListFragment, it: View) {
         // The user's own avatar opens the manager screen. Other users open the detail screen with
         // the item under "LessonContentModel".
-        if (t.userId == PersistKeys.userId)
+        if (t.userId == PersistKeys.getUserId())
             ThreadUtil.runOnMain {
                 // Navigation runs on the main thread and only while the activity is alive, which
                 // activity!! depends on.
-                if (isActivityAlive(fragment)) {
+                if (fragment.isActivityAlive()) {
                     ActivityNavigator.start(
                         fragment.activity!!,
                         SameIndustryManagerActivity::class.java,
@@ -68,7 +68,7 @@ class ItemClickBinder(
                 "LessonContentModel" to t
             )
             ThreadUtil.runOnMain {
-                if (isActivityAlive(fragment)) {
+                if (fragment.isActivityAlive()) {
                     ActivityNavigator.start(
                         fragment.activity!!,
                         ClickSeeUserVideoDetailActivity::class.java,
@@ -85,7 +85,7 @@ class ItemClickBinder(
         binding: RecyclerviewItemSameIndustryBinding,
         it: View
     ) {
-        fragment.callTranslationClick(binding)
+        fragment.onClickViewTranslationText(binding)
     }
 
     /**
@@ -97,14 +97,14 @@ class ItemClickBinder(
         if (t == null) return
         if (holder.itemViewType == typeNormal) {
             val binding = DataBindingUtil.bind<RecyclerviewItemSameIndustryBinding>(view)!!
-            fragment.callBindItemView(holder, binding, t, industryInfoUiHelper)
-            (binding.friendButton).setOnClickListener {
+            fragment.bindItemView(holder, binding, t, industryInfoUiHelper)
+            (binding.addFriendActionTv).setOnClickListener {
                 onFriendButtonClick(t, fragment, holder, it)
             }
             binding.avatarView.setOnClickListener {
                 onAvatarClick(t, fragment, it)
             }
-            fragment.translateHelper.initRoot(binding.rootViewLayout)
+            fragment.translateHelper.hideResult(binding.rootViewLayout)
             // Only an exact "zh" hides the translate button. Any other locale string, regional
             // forms included, shows it.
             binding.viewTranslation.visibility =

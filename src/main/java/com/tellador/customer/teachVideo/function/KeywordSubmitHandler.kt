@@ -15,7 +15,7 @@ internal class KeywordSubmitHandler(
         // The keyword is persisted before the reload, which is deferred briefly rather than run
         // inside this callback.
         DelayHelper.delay(20) {
-            fragment.reloadVideoList()
+            fragment.loadVideoList()
         }
     }
 

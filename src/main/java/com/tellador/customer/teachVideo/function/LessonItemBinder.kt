@@ -66,29 +66,29 @@ internal class LessonItemBinder(
                     RecyclerviewItemSlightFlowsBinding.bind(view)
                 // Uses bindingAdapterPosition at tap time rather than the bound position, so the
                 // index stays right after items shift. Friends already added get no action.
-                itemViewBinding.friendBtn.setOnClickListener {
+                itemViewBinding.addFriendActionTv.setOnClickListener {
                     if (!model.isAlreadyBeFriend) {
                         if (!model.isRequestAddFriend) {
-                            fragment.onAddFriendClick(
+                            fragment.addFriendAction(
                                 holder.bindingAdapterPosition,
                                 model
                             )
                         } else {
-                            fragment.onCancelAddFriendClick(
+                            fragment.cancelAddFriendAction(
                                 holder.bindingAdapterPosition,
                                 model
                             )
                         }
                     }
                 }
-                itemViewBinding.detailLayout.setOnClickListener {
+                itemViewBinding.userInfoLayout.setOnClickListener {
                     // The bundle is built when tapped and carries this bound model instance.
                     // bundleOf throws for value types it cannot store.
                     val bundle = bundleOf("LessonContentModel" to model)
                     ThreadUtils2.runOnUiThread {
                         // Guards the `activity!!` below, because the posted block may run after
                         // the fragment has left its activity.
-                        if (fragment.isActivityAlive) {
+                        if (fragment.isActivityAlive()) {
                             ActivityNavigator.start(
                                 fragment.activity!!,
                                 ClickSeeUserVideoDetailActivity::class.java,
@@ -127,12 +127,11 @@ internal class LessonItemBinder(
                             DensityUtils.getString(R.string.collpse)
                     }
                 }
-                itemViewBinding.subTitleTv.setOnEllipsizedChangedCallback(
-                    EllipsizedChangedCallback(
+                itemViewBinding.subTitleTv.onEllipsizedChangedCallback =
+                    ExpandLayoutUpdater(
                         itemViewBinding,
                         titleView
                     )
-                )
                 itemViewBinding.brandTv.text = model.brand
                 itemViewBinding.unitTv.text = model.unit
                 itemViewBinding.countTv.text = model.number
@@ -155,16 +154,16 @@ internal class LessonItemBinder(
                 }
                 // The current visibility is the state. INVISIBLE counts as hidden, so a tap makes
                 // the panel VISIBLE.
-                itemViewBinding.detailToggleTv.setOnClickListener {
+                itemViewBinding.productDetailToggleTv.setOnClickListener {
                     val isShow =
                         itemViewBinding.productDetailContentCL.visibility == View.VISIBLE
                     itemViewBinding.productDetailContentCL.visibility =
                         if (isShow) View.GONE else View.VISIBLE
                     if (isShow) {
-                        itemViewBinding.detailToggleTv.text =
+                        itemViewBinding.productDetailToggleTv.text =
                             DensityUtils.getString(R.string.expand)
                     } else {
-                        itemViewBinding.detailToggleTv.text =
+                        itemViewBinding.productDetailToggleTv.text =
                             DensityUtils.getString(R.string.collpse)
                     }
                 }
@@ -178,13 +177,13 @@ internal class LessonItemBinder(
 
                 // Only exactly 1 counts as selected. Any other value shows the control unselected.
                 val isLike = model.hasDeserve == 1
-                itemViewBinding.deserveIcon.isSelected = isLike
-                itemViewBinding.deserveBg.isSelected = isLike
+                itemViewBinding.deserveIv.isSelected = isLike
+                itemViewBinding.deserveLabelTv.isSelected = isLike
                 itemViewBinding.deserveCountTv.isSelected = isLike
 
                 val isDislike = model.hasNoDeserve == 1
-                itemViewBinding.noDeserveIcon.isSelected = isDislike
-                itemViewBinding.noDeserveBg.isSelected = isDislike
+                itemViewBinding.noDeserveIv.isSelected = isDislike
+                itemViewBinding.noDeserveLabelTv.isSelected = isDislike
                 itemViewBinding.noDeserveCountTv.isSelected = isDislike
                 itemViewBinding.currentPriceTv.text =
                     industryInfoUiHelper.buildPriceText(
@@ -200,7 +199,7 @@ internal class LessonItemBinder(
                     itemViewBinding.oldPriceTv.showView()
                 }
                 itemViewBinding.currentPriceTv.setVisibleIfNotEmpty()
-                itemViewBinding.detailLayout.setOnClickListener {
+                itemViewBinding.userInfoLayout.setOnClickListener {
                     val bundle = bundleOf("LessonContentModel" to model)
                     val intent =
                         Intent(fragment.requireContext(), ClickSeeUserVideoDetailActivity::class.java)
@@ -218,17 +217,17 @@ internal class LessonItemBinder(
                     oldPriceTv.paint.isAntiAlias = true
                 }
                 //喜欢的例子
-                itemViewBinding.playDeserveBtn.setOnClickListener {
+                itemViewBinding.deserveBtn.setOnClickListener {
                     // 1 sends a like. The no-deserve button below sends 0 for the same vid.
                     VideoModel.deserve(
                         it.context,
                         model.vid,
                         1,
-                        DeserveResponseCallback(fragment, itemViewBinding, model),
-                        IgnoreResultCallback.instance
+                        DeserveResponseHandler(fragment, itemViewBinding, model),
+                        DeserveIgnoreHandler
                     )
                 }
-                itemViewBinding.playNoDeserveBtn.setOnClickListener {
+                itemViewBinding.noDeserveBtn.setOnClickListener {
                     VideoModel.deserve(
                         it.context,
                         model.vid,
@@ -236,8 +235,8 @@ internal class LessonItemBinder(
                         {
                             // Only a JSON object response updates the row. Anything else leaves
                             // the counts and selection untouched.
-                            if (it.isJsonObject) {
-                                fragment.applyDeserveResult(
+                            if (it != null && it.isJsonObject) {
+                                fragment.bindFriendCounts(
                                     itemViewBinding,
                                     it
                                 )
@@ -251,10 +250,10 @@ internal class LessonItemBinder(
                         {}
                     )
                 }
-                itemViewBinding.actionIv.setOnClickListener {
-                    fragment.handleItemAction(holder, model)
+                itemViewBinding.moreOprBtn.setOnClickListener {
+                    fragment.showMoreOperationDialog(holder, model)
                 }
-                fragment.bindExtraInfo(itemViewBinding, model)
+                fragment.bindFriendButton(itemViewBinding, model)
             }
         }
 
@@ -263,14 +262,14 @@ internal class LessonItemBinder(
         if (viewType == typeNormal) {
             // 点击：自己的内容进入行业管理页，其他人的进入视频详情页
             val itemViewBinding = RecyclerviewItemSlightFlowsBinding.bind(view)
-            itemViewBinding.detailLayout.setOnClickListener {
+            itemViewBinding.userInfoLayout.setOnClickListener {
                 // The owner check runs when tapped, so it uses the user id current at that moment.
                 val isMine =
-                    model.userId == PersistKeys.userId
+                    model.userId == PersistKeys.getUserId()
                 if (isMine) {
                     // 打开行业管理界面
                     ThreadUtils2.runOnUiThread {
-                        if (fragment.isActivityAlive) {
+                        if (fragment.isActivityAlive()) {
                             ActivityNavigator.start(
                                 fragment.activity!!,
                                 SameIndustryManagerActivity::class.java,
@@ -283,7 +282,7 @@ internal class LessonItemBinder(
                     // 打开他人的视频详情页
                     val bundle = bundleOf("LessonContentModel" to model)
                     ThreadUtils2.runOnUiThread {
-                        if (fragment.isActivityAlive) {
+                        if (fragment.isActivityAlive()) {
                             ActivityNavigator.start(
                                 fragment.activity!!,
                                 ClickSeeUserVideoDetailActivity::class.java,

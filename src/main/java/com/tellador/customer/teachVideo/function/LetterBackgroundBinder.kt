@@ -21,7 +21,7 @@ internal object LetterBackgroundBinder : (ViewHolder, Int) -> Unit {
         )
         val r = d.div(2)
         val drSelected = DrawableFactory.createRoundedShape(
-            AppEt.getColor(R.color.color_highlight_red), ConvertUtils.dp2px(r)
+            AppEt.getColor(R.color.color_highlight_red), ConvertUtils.dp2px(r).toFloat()
         )
         val drNormal = AppEt.createColorDrawable(Color.TRANSPARENT)
         // The red rounded shape and the transparent one are switched by isSelected, which the

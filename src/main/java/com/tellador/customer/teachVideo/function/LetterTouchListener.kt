@@ -22,7 +22,7 @@ class LetterTouchListener internal constructor(
                 // The letter overlay stays visible for the whole gesture and is hidden on up or
                 // cancel.
                 fragment.rootBinding.selectLetterTv.visibility = View.VISIBLE
-                fragment.selectLetterAtPoint(rv, touchX.element, touchY.element)
+                fragment.selectLetterAt(rv, touchX.element, touchY.element)
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -33,7 +33,7 @@ class LetterTouchListener internal constructor(
                     // A negative position means no letter was hit, so the result is false, as it
                     // is when there is no sticky fragment.
                     if (fragment.selectedLetterPosition >= 0) {
-                        selectItem(
+                        selectLetter(
                             adapter.getItem(fragment.selectedLetterPosition)
                         ).let {
                             fragment.selectedLetterPosition == 0 || it
@@ -43,10 +43,10 @@ class LetterTouchListener internal constructor(
                     }
                 } ?: false
 
-                fragment.setLetterSelectedBridge(fragment.selectedLetterPosition, rst)
+                fragment.setLetterSelected(fragment.selectedLetterPosition, rst)
             }
             MotionEvent.ACTION_MOVE -> {
-                fragment.selectLetterAtPoint(rv, touchX.element, touchY.element)
+                fragment.selectLetterAt(rv, touchX.element, touchY.element)
             }
         }
         // Never intercepts, so the letter list still receives its own touches.

@@ -107,7 +107,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                     "success" -> {
                         ToastUtils.showShort(com.aoaojao.app.global.R.string.toast_is_add_friend_request)
                         model.hasAdd = 1
-                        lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(position)
+                        lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(position)
                     }
                     else -> if (message.isNotEmpty()) {
                         ToastUtils.showShort(message)
@@ -117,7 +117,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                 when {
                     it.contains(AppEt.getStringOf(R.string.no_duplicated_apply), false) -> {
                         model.hasAdd = 1
-                        lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(position)
+                        lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(position)
                     }
                 }
             })
@@ -137,7 +137,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                     "success" -> {
                         ToastUtils.showShort(com.aoaojao.app.global.R.string.toast_is_cancel_friend_request)
                         model.hasAdd = 0
-                        lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(position)
+                        lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(position)
                     }
                     else -> if (message.isNotEmpty()) {
                         ToastUtils.showShort(message)
@@ -151,7 +151,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
     private fun showMoreDialog(holder: ViewHolder, model: LessonContentModel) {
         with(SameIndustryMoreOprDialog()) {
             arguments = bundleOf("LessonContentModel" to model)
-            setListener(MoreOprCallback(model))
+            listener = MoreOprCallback(model)
             show(this@LiftAndEduSearchResultFragment.childFragmentManager, null)
         }
     }
@@ -207,7 +207,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
         // The toggle stays visible while the intro is cut off or still has hidden lines. Once the
         // text is fully expanded it is no longer ellipsized but has to stay visible so it can
         // collapse.
-        binding.subTitleTv.setOnEllipsizedChangedCallback { lastEllipsized ->
+        binding.subTitleTv.onEllipsizedChangedCallback = { lastEllipsized ->
             binding.expandDescLayout.isVisible = lastEllipsized || binding.subTitleTv.hasHiddenLines()
         }
         binding.brandTv.text = model.brand
@@ -291,7 +291,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                 {
                     // Only an object response updates the row. Like and dislike exclude each
                     // other, so setting one clears the other.
-                    if (it.isJsonObject) {
+                    if (it != null && it.isJsonObject) {
                         updateDeserveCounts(binding, it)
                         model.hasDeserve = 1
                         model.hasNoDeserve = 0
@@ -306,7 +306,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                 model.vid,
                 0,
                 {
-                    if (it.isJsonObject) {
+                    if (it != null && it.isJsonObject) {
                         updateDeserveCounts(binding, it)
                         model.hasDeserve = 0
                         model.hasNoDeserve = 1
@@ -414,7 +414,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                     { data ->
                         stopRefreshing()
                         if (data.list.isNotEmpty()) {
-                            lessonListPlayAdapterHelper.submitList(data.list)
+                            lessonListPlayAdapterHelper.resetData(data.list)
                         }
                         blockingCallback?.invoke(data.list.isNotEmpty())
                         CameraUtils.hideKeyboard(
@@ -438,7 +438,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                     { data ->
                         stopRefreshing()
                         if (data.list.isNotEmpty()) {
-                            lessonListPlayAdapterHelper.submitList(data.list)
+                            lessonListPlayAdapterHelper.resetData(data.list)
                         }
                         blockingCallback?.invoke(data.list.isNotEmpty())
                         CameraUtils.hideKeyboard(
@@ -463,7 +463,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                     { data ->
                         stopRefreshing()
                         if (data.list.isNotEmpty()) {
-                            lessonListPlayAdapterHelper.submitList(data.list)
+                            lessonListPlayAdapterHelper.resetData(data.list)
                         }
                         blockingCallback?.invoke(data.list.isNotEmpty())
                         CameraUtils.hideKeyboard(
@@ -510,27 +510,27 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
         // While hidden, playback is paused and stopped. It resumes when the fragment is shown
         // again.
         if (hidden) {
-            lessonListPlayAdapterHelper.pause()
-            lessonListPlayAdapterHelper.stopPlayback()
+            lessonListPlayAdapterHelper.onPause()
+            LessonListPlayAdapterHelper.clearVideoItems()
         } else {
-            lessonListPlayAdapterHelper.resume()
+            lessonListPlayAdapterHelper.onResumePlayCurrent()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        lessonListPlayAdapterHelper.pause()
+        lessonListPlayAdapterHelper.onPause()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseOtherVideo(event: PauseOtherVideoEvent) {
         // Pauses every player except the one at event.keepPos.
-        lessonListPlayAdapterHelper.pauseOthers(false, event.keepPos)
+        lessonListPlayAdapterHelper.refreshVisiblePlayers(false, event.keepPos)
     }
 
     override fun onResume() {
         super.onResume()
-        lessonListPlayAdapterHelper.resume()
+        lessonListPlayAdapterHelper.onResumePlayCurrent()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -540,7 +540,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent) {
-        val adapter = lessonListPlayAdapterHelper.listAdapter
+        val adapter = lessonListPlayAdapterHelper.getListAdapter()
         val data = adapter.dataList
         // A row matches only if both id and vid match, and only the first match is updated. When
         // the praise count is unchanged nothing is copied, including hasPraise.
@@ -571,26 +571,23 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
         // onConfigLessonListPlayAdapterHelper sets the item layout and binder, and initializes
         // industryInfoUiHelper, before the RecyclerView is attached. Slight-flow binding reads
         // that lateinit field.
-        lessonListPlayAdapterHelper.prepare()
+        lessonListPlayAdapterHelper.init()
         val listPlayHelper = ListPlayHelper()
         lessonListPlayAdapterHelper.setListPlayHelper(listPlayHelper)
         onConfigLessonListPlayAdapterHelper()
-        lessonListPlayAdapterHelper.attachRecyclerView(rootBinding.lessonListRv)
-        lessonListPlayAdapterHelper.setItemUpdateCallback { position, model ->
-            lessonListPlayAdapterHelper.updateItem(position, model)
-        }
+        lessonListPlayAdapterHelper.bindRecyclerView(rootBinding.lessonListRv)
         // Opens an item. The course type id comes from the key first: a lift key maps to
         // liftCourseValue and a digits-only key is parsed. Otherwise it is looked up by label,
         // through the teacher table for source 0 and the static table for source 1. Any other
         // source keeps courseTypeId.
-        lessonListPlayAdapterHelper.setItemDetailCallback { position, model ->
+        lessonListPlayAdapterHelper.setItemClickCallback setItemDetailCallback@{ position, model ->
             if (model == null) return@setItemDetailCallback
             val source = model.source
             val courseTypeKey = model.courseType ?: ""//拿到课程类型label
             var courseType = model.courseTypeId //拿到课程类型id
             if (CourseType.CREATOR.isLift(courseTypeKey)) {
                 courseType = with(StaticDataObtain) {
-                    liftCourseValue
+                    getLiftCourseValue()
                 }
             } else if (courseTypeKey.isNotEmpty() && TextUtils.isDigitsOnly(courseTypeKey)) {
                 // A digit string beyond Int range throws here.
@@ -615,7 +612,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                     val eh =
                         rootBinding.lessonListRv.findViewHolderForAdapterPosition(position)
                     eh?.let {
-                        val player = lessonListPlayAdapterHelper.getPlayerOf(it as ViewHolder)
+                        val player = lessonListPlayAdapterHelper.findPlayer(it as ViewHolder)
                         val curPosition = player?.currentPosition ?: 0L
                         // Only a positive position is passed, so the full page continues from
                         // where the list player stopped.
@@ -682,7 +679,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
         industryInfoUiHelper = IndustryInfoUiHelper(resources).apply {
             setTextSize(12f)
         }
-        lessonListPlayAdapterHelper.setItemBinder { holder, model, _ ->
+        lessonListPlayAdapterHelper.setOnBindItem setItemBinder@{ holder, model, _ ->
             val itemView = holder?.itemView ?: return@setItemBinder
             model ?: return@setItemBinder
             if (searchType == 5) {

@@ -8,6 +8,6 @@ internal class LoadMoreFinishAction(private val data: com.tellador.customer.mode
         val hasNextPage = data.isHasNextPage
         // Uses zero delay and success; when there is no next page, noMoreData is set and further
         // load-more stops.
-        fragment.rootBinding.refreshLayout.finishLoadMore(0, true, !hasNextPage)
+        fragment.rootBinding.smartRefreshLayout.finishLoadMore(0, true, !hasNextPage)
     }
 }

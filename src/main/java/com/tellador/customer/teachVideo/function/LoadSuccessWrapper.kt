@@ -8,6 +8,6 @@ internal class LoadSuccessWrapper(private val success: (data: com.tellador.custo
         // The caller's callback runs first, so the parent tab is notified only after the data is
         // applied; if it throws, no notification is sent.
         success(data)
-        IndustryVideoListFragment.callNotifyParentTab(fragment)
+        fragment.notifyParentTabRefresh()
     }
 }

@@ -10,11 +10,7 @@ internal class LoadVideoListNextPage(
     override fun invoke() {
         val hasNextPage = data.isHasNextPage
         // Load is marked done; lastPage is true exactly when no next page is reported.
-        fragment.rootBinding.stateLayout.setState(
-            0,
-            loadDone = true,
-            lastPage = !hasNextPage
-        )
+        fragment.rootBinding.smartRefreshLayout.finishRefresh(0, true, !hasNextPage)
     }
 
 }

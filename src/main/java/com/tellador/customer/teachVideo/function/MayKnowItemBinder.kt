@@ -24,7 +24,7 @@ internal object MayKnowItemBinder : (ViewHolder, Int) -> Unit {
             binding.knAgreeBtn.layoutParams = it
         }
         // View.foreground needs API 23, so older devices get no ripple.
-        if (ViewUtil.isMarshmallowOrLater) {
+        if (ViewUtil.isMarshmallowOrLater()) {
             binding.knAgreeBtn.foreground = DensityUtils.let {
                 DrawableFactory.createRipple(
                     it.colorOf(R.color.gray_33),

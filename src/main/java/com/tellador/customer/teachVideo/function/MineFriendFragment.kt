@@ -37,7 +37,7 @@ import com.tellador.customer.model.entity.eventbus.UserLoginEvent
 import com.tellador.customer.model.entity.res.MineFriendListResult
 import com.tellador.customer.model.entity.res.MineFriendListResult.FriendContent
 import com.tellador.customer.persist.QuickAccessRegistry
-import com.tellador.customer.teachVideo.VideoTimeFormatter
+import com.tellador.customer.teachVideo.CountTimeFormatter
 import com.tellador.customer.teachVideo.chat.FriendSearchViewModel
 import com.tellador.customer.teachVideo.chat.GroupFragment
 import com.tellador.customer.teachVideo.chat.LoadFriendViewModel
@@ -50,13 +50,12 @@ import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.activity.LoginActivity
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.adapter.RecyclerViewAdapterHelper
-import com.ixsatix.bclient.stores.adapter.setupBinders
 import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
-import com.ixsatix.bclient.stores.enhance.isAlive
-import com.ixsatix.bclient.stores.enhance.observeWindowInsets
-import com.ixsatix.bclient.stores.enhance.runWhenResumed
+import com.ixsatix.bclient.stores.enhance.addInsetsConsumer
+import com.ixsatix.bclient.stores.enhance.addOnResumeObserver
+import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils
@@ -72,8 +71,8 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
     internal lateinit var applyFriendAdapterHelper: RecyclerViewAdapterHelper<FriendContent>
     private lateinit var willKnowFriendHelper: RecyclerViewAdapterHelper<FriendContent>
     private var appBarScrollRange = 0
-    private var friendsListFragment: StickyFriendsListFragment? = null
-    private val rootBinding by lazy {
+    internal var friendsListFragment: StickyFriendsListFragment? = null
+    internal val rootBinding by lazy {
         FragmentMyFriendBinding.bind(requireView())
     }
 
@@ -146,11 +145,12 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
 
     private fun initAppFriendsUI() {
         applyFriendAdapterHelper = RecyclerViewAdapterHelper<FriendContent>().apply {
-            setOnItemClickListener { _, _ ->
+            onItemClickListener = { _, _ ->
 
             }
         }
-        applyFriendAdapterHelper.setOnBindView { holder, t ->
+        applyFriendAdapterHelper.itemBindListener = setOnBindView@{ holder, t ->
+            t ?: return@setOnBindView
             RecyclerviewItemLayoutFriendRequestBinding.bind(holder.itemView).apply {
                 // reviewStatus 2 renders as already agreed. Only status 1 sends an agree request
                 // on tap.
@@ -163,7 +163,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
                 }
                 agreeBtn.setOnClickListener {
                     if (t.reviewStatus == 1)
-                        VideoSameIndustryModel.agreeFriendRequest(it.context, t.id, {
+                        VideoSameIndustryModel.agreeAddFriend(it.context, t.id, {
                             // The button is switched to the agreed state at once, before the
                             // reload returns.
                             agreeBtn.text = DensityUtils.getString(R.string.has_agree)
@@ -172,7 +172,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
                         }, ToastUtils::showShort)
                 }
                 deleteReqBtn.setOnClickListener {
-                    VideoSameIndustryModel.deleteFriendRequest(it.context, t.id, {
+                    VideoSameIndustryModel.addFriendRequestDelete(it.context, t.id, {
                         loadHttpData()
                     }, ToastUtils::showShort)
                 }
@@ -181,18 +181,17 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
                 // created 100 and updated 0 gives 100, while updated 150 gives 150.
                 val time =
                     if (t.updateTime > 0L) max(t.updateTime, t.createTime) else t.createTime
-                ViewDataBinder.bind(timeText, VideoTimeFormatter.format(time))
-                ViewDataBinder.bind(reqUserImg, ViewDataBinder.image(t.avatarUrl))
+                ViewDataBinder.bind(timeText, CountTimeFormatter.formatTimeAgo(time))
+                ViewDataBinder.bind(reqUserImg, t.avatarUrl)
             }
         }
-        applyFriendAdapterHelper.setLoadMoreEnabled(false)
         applyFriendAdapterHelper.attachRecyclerView(
             requireContext(),
             R.layout.recyclerview_item_layout_friend_request,
             rootBinding.friendRequestsRv
         )
         applyFriendAdapterHelper.setDiffCallback(itemCallback)
-        applyFriendAdapterHelper.addMarginDivider(
+        applyFriendAdapterHelper.addPaddedFlexibleDivider(
             0.5f, 72.5f, 15f, Color.parseColor("#FFEEEEEE"), false
         )
     }
@@ -213,7 +212,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
         }
         rootBinding.seeAllMayKnowTv.setOnClickListener {
             if (willKnowFriendHelper.hasData()) {
-                val friendReqList = willKnowFriendHelper.dataList()!!
+                val friendReqList = willKnowFriendHelper.getDataList()!!
                 val bundle = bundleOf("friendReqList" to friendReqList)
                 val intent = Intent(requireContext(), WillKnowFriendsActivity::class.java)
                 intent.putExtras(bundle)
@@ -223,16 +222,13 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
         }
 
         willKnowFriendHelper = RecyclerViewAdapterHelper<FriendContent>().apply {
-            setOnItemClickListener { _, _ ->
+            onItemClickListener = { _, _ ->
 
             }
         }
 
-        willKnowFriendHelper.setOnItemLongClickListener { _, _, _ ->
-
-        }
-
-        willKnowFriendHelper.setOnBindView { holder, t ->
+        willKnowFriendHelper.itemBindListener = setOnBindView@{ holder, t ->
+            t ?: return@setOnBindView
             RecyclerviewItemLayoutFriendWillKnowBinding.bind(holder.itemView).apply {
 
                 // hasAdd 1 means a request is pending and the button cancels it. Any other value
@@ -249,26 +245,22 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
                     // The item is read by the row's current adapter position at click time rather
                     // than from the bound t, so a row rebound after a diff acts on its present
                     // data. A null item ends the click.
-                    val model = willKnowFriendHelper.adapter()
+                    val model = willKnowFriendHelper.getAdapter()
                         ?.getItem(holder.bindingAdapterPosition)
                         ?: return@setOnClickListener
                     val outId = model.outId
                     if (model.hasAdd == 0) {
-                        VideoSameIndustryModel.addFriendRequest(
+                        VideoSameIndustryModel.requestAddFriend(
                             requireContext(),
                             outId,
-                            {
-                                loadHttpData()
-                            },
+                            AddFriendCompletedHandler(this@MineFriendFragment),
                             ToastUtils::showShort
                         )
                     } else if (model.hasAdd == 1) {
                         VideoSameIndustryModel.cancelFriendRequest(
                             requireContext(),
                             outId,
-                            {
-                                loadHttpData()
-                            },
+                            AddFriendCompletedHandler(this@MineFriendFragment),
                             ToastUtils::showShort
                         )
                     }
@@ -288,7 +280,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
                     // Navigation is posted and rechecked with isAlive, so a tap just before the
                     // fragment goes away starts nothing.
                     ThreadUtils2.post {
-                        if (this@MineFriendFragment.isAlive()) {
+                        if (this@MineFriendFragment.isActivityAlive()) {
                             ActivityNavigator.start(
                                 activity!!,
                                 ClickSeeUserVideoDetailActivity::class.java,
@@ -306,12 +298,11 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
                 )
                 ViewDataBinder.bind(
                     knReqUserImg,
-                    ViewDataBinder.roundImage(AppEt.dp2px(6f), t.avatarUrl)
+                    ViewDataBinder.obtainRoundTag(AppEt.dp(6f), t.avatarUrl)
                 )
             }
         }
 
-        willKnowFriendHelper.setLoadMoreEnabled(false)
         willKnowFriendHelper.attachRecyclerView(
             requireContext(),
             R.layout.recyclerview_item_layout_friend_will_know,
@@ -320,16 +311,16 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
         // An AsyncListDiffer computes diffs off the main thread. It is bound to this adapter with
         // the shared itemCallback.
         willKnowFriendHelper.setListDiffer(
-            AsyncListDiffer(willKnowFriendHelper.adapter() as RecyclerView.Adapter<*>, itemCallback)
+            AsyncListDiffer(willKnowFriendHelper.getAdapter() as RecyclerView.Adapter<*>, itemCallback)
         )
 
-        willKnowFriendHelper.addDivider(
+        willKnowFriendHelper.addFlexibleDivider(
             1f, 15f, Color.parseColor("#FFE5E5E5"), false
         )
     }
 
     private fun loadMayKnowFriendData() {
-        VideoSameIndustryModel.loadMayKnowFriends(
+        VideoSameIndustryModel.mayKnowFriendList(
             requireContext(),
             {
                 // Sorting by hasAdd puts people not yet requested (0) before pending ones (1), so
@@ -356,7 +347,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
         // Each call reloads both the suggestions and the friend list. Only the friend-list request
         // is kept in loadDisposable, so disposing it leaves the suggestion request running.
         loadMayKnowFriendData()
-        loadDisposable = VideoSameIndustryModel.loadMineFriendList(
+        loadDisposable = VideoSameIndustryModel.obtainMyFriendList(
             requireContext(),
             {
                 // The letter index bar shows only when there are friends.
@@ -446,7 +437,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
      */
     private val childFragmentTagPrefix = "friendChildFm#"
 
-    private var selectedLetterPosition = -1
+    internal var selectedLetterPosition = -1
 
     private fun createTabFragment(pos: Int): Fragment {
         // Tab 0 gets the shared friendListLiveData, so it shows the result loaded here.
@@ -509,7 +500,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
     /**
      * 设置字母检索栏中某一项的选中状态
      */
-    private fun setLetterSelected(position: Int, checked: Boolean) {
+    internal fun setLetterSelected(position: Int, checked: Boolean) {
         // -1 means nothing is selected, so calls with it are ignored.
         if (position < 0) {
             return
@@ -536,7 +527,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
         }
     }
 
-    private fun selectLetterAt(v: RecyclerView, x: Float, y: Float) {
+    internal fun selectLetterAt(v: RecyclerView, x: Float, y: Float) {
         val childView = v.findChildViewUnder(x, y) ?: return
         val viewHolder = v.findContainingViewHolder(childView) ?: return
         // The previous selection is cleared before the touched row is selected. Touches between
@@ -549,29 +540,19 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
     }
 
     private fun initLetterSearchLayout() {
-        rootBinding.selectLetterTv.background = DrawableFactory.roundRect(
+        rootBinding.selectLetterTv.background = DrawableFactory.createRoundedShape(
             Color.parseColor("#FFCBCBCB"),
             8f
         )
         val adapter = ListSimpleAdapter<String>(this, R.layout.layout_letter_search)
-        adapter.setupBinders(
-            {
-                it.itemView.background = null
-            },
-            { vh, item ->
-                vh.getViewDataBinding<LayoutLetterSearchBinding>().apply {
-                    selectTv.text = item
-                }
-                vh.updateIsChecked(adapter.isChecked(vh), item)
-            },
-            { vh, item, _, _ ->
-                vh.getViewDataBinding<LayoutLetterSearchBinding>().selectTv.text = item
-            })
-        adapter.setOnPayloadBind { vh, item, payload ->
-            if (payload == 111) {
-                vh.updateIsChecked(adapter.isChecked(vh), item)
-            }
+        // Each letter is a round badge that turns red while selected; payload 111 only updates
+        // the selection.
+        adapter.createCallback = LetterBackgroundBinder
+        val letterItemBinder = LetterItemBinder(adapter)
+        adapter.bindCallback = { vh, item, _ ->
+            vh?.let { letterItemBinder(it, item) }
         }
+        adapter.payloadBindCallback = LetterSelectionUpdater(adapter)
         rootBinding.letterSearchRv.adapter = adapter
         var lastSelectX = 0f
         var lastSelectY = 0f
@@ -617,7 +598,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
         }
         datas.add(0, "⬆")
         datas.add("#")
-        adapter.setItems(datas)
+        adapter.setData(datas)
         // Posted so the first selection runs after the bar has laid out its rows.
         rootBinding.letterSearchRv.post {
             val position = 0
@@ -629,7 +610,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
      * This does nothing once the view is gone. The shared friend list is loaded only if it has not
      * been loaded yet, then search is flagged for refresh.
      */
-    private fun refreshFriendSearch() {
+    internal fun refreshFriendSearch() {
         if (view == null) {
             return
         }
@@ -658,12 +639,12 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
         // Without the top toolbar, inset handling and both toolbar buttons are skipped and the
         // toolbar is hidden.
         if (showTopToolbarLayout) {
-            observeWindowInsets { inset ->
-                ViewUtil.applyTopInset(rootBinding.toolbarIn.root, inset.top)
+            addInsetsConsumer(this) { inset ->
+                ViewUtil.setTopMargin(rootBinding.toolbarIn.root, inset.top)
             }
             val viewHelper = TeachVideoViewHelper()
             val root = rootBinding.toolbarIn.root
-            viewHelper.setupSearchButton(root) {
+            viewHelper.addSearchIcon(root) {
                 startActivity(Intent(requireContext(), SameIndustrySearchActivity::class.java).apply {
                     putExtras(bundleOf("searchType" to 4))
                 })
@@ -693,14 +674,14 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
         } else {
             rootBinding.toolbarIn.root.isVisible = false
         }
-        rootBinding.toolbarIn.commonTitleTv.text = ""
+        rootBinding.toolbarIn.commonTitle.text = ""
         rootBinding.toolbarIn.commonBackIv.visibility = View.VISIBLE
         rootBinding.toolbarIn.commonBackIv.setOnClickListener {
             ThreadUtils2.post {
                 requireActivity().onBackPressed()
             }
         }
-        rootBinding.toolbarIn.commonTitleTv.text = AppEt.getString(R.string.friend)
+        rootBinding.toolbarIn.commonTitle.text = AppEt.getString(R.string.friend)
         rootBinding.mayBeKnowTitle.isVisible = false
         rootBinding.friendReqDots.isVisible = false
         rootBinding.friendAppbarLayout.elevation = 0f
@@ -715,8 +696,8 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
         rootBinding.friendAppbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             onAppBarOffsetChanged(verticalOffset)
         })
-        ViewUtil.initSwipeRefreshLayout(rootBinding.swipeRefreshLayout)
-        rootBinding.swipeRefreshLayout.setInterceptTouchEventCallback {
+        ViewUtil.setRefreshColors(rootBinding.swipeRefreshLayout)
+        rootBinding.swipeRefreshLayout.setOnChildScrollUpCallback { _, _ ->
             val currentTabFragment = childFragmentManager.findFragmentById(R.id.container)
             val isScrollTop =
                 if (currentTabFragment is StickyFriendsListFragment) {
@@ -786,7 +767,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
         // Skipped while a friend-list load is running. Otherwise the load waits until the fragment
         // is resumed.
         if (loadDisposable == null || loadDisposable!!.isDisposed) {
-            runWhenResumed {
+            addOnResumeObserver {
                 loadHttpData()
             }
         }
@@ -795,7 +776,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
     fun scrollToLetter(letter: String) {
         @Suppress("UNCHECKED_CAST")
         val adapter = (rootBinding.letterSearchRv.adapter as ListSimpleAdapter<String>)
-        var position = adapter.items().indexOf(letter)
+        var position = adapter.dataList.indexOf(letter)
         // With the app bar collapsed less than half its range, any found letter maps to "⬆". For
         // example, with range 300 the threshold is -150, so an offset of -100 selects position 0.
         if (lastOffset > -appBarScrollRange / 2) {

@@ -52,7 +52,7 @@ class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
         rootBinding.run {
             sendMessageLayout.setOnClickListener {
                 val bundle = bundleOf()
-                BundleParcelableHelper.putParcelable(bundle, friendUser)
+                BundleParcelableHelper.put(bundle, friendUser)
                 // The IM target id is the friend's outId as a string.
                 ConversationLauncher.launch(requireContext(), Conversation.ConversationType.PRIVATE, friendUser.outId.toString(), bundle)
             }

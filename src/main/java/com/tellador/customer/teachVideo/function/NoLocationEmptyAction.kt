@@ -10,16 +10,16 @@ import com.ixsatix.bclient.stores.enhance.AppEt
  * @property fragment IndustryVideoListFragment
  * @property bind LayoutEmptyIndustryLikeBinding
  */
-private class NoLocationEmptyAction(private val fragment: IndustryVideoListFragment,private  val bind: LayoutEmptyIndustryLikeBinding) : Function0<Unit> {
+internal class NoLocationEmptyAction(private val fragment: IndustryVideoListFragment,private  val bind: LayoutEmptyIndustryLikeBinding) : Function0<Unit> {
     /**
      * Resets the empty layout to the generic no-data icon and text, hides the settings button, and
      * only then asks the fragment to reload the list.
      */
     override fun invoke() {
         fragment.emptyLayoutHelper.hideEmptyView()
-        bind.emptyIcon.setImageResource(R.mipmap.ic_empty_has_no_data)
-        bind.emptyTipText.text = AppEt.getString(R.string.has_no_data)
+        bind.emptyImageView.setImageResource(R.mipmap.ic_empty_has_no_data)
+        bind.emptyTextView.text = AppEt.getString(R.string.has_no_data)
         bind.toSettingBtn.visibility = View.GONE
-        fragment.callReloadList()
+        fragment.reload()
     }
 }

@@ -21,16 +21,16 @@ class RecentDynamicOprRecordListActivity:BaseLifeCycleActivity() {
         setContentView(R.layout.activity_recent_dynamic_record_list);
         // Must follow setContentView, since the root view is read from the window.
         binding=ActivityRecentDynamicRecordListBinding.bind(ActivityEt.instance.getLayoutRootView(this));
-        binding.toolbarIn.titleText.text=getString(R.string.dynamic_record);
+        binding.toolbarIn.commonTitle.text=getString(R.string.dynamic_record);
         adapter=ListSimpleAdapter(this,ArrayList(),R.layout.item_video_dynamic_record_layout);
         // Null items or holders are skipped; an item that is not RecentRecord throws on the cast.
-        adapter.setBindCallback{ holder, any, _ ->
+        adapter.bindCallback = setBindCallback@{ holder, any, _ ->
             any?:return@setBindCallback;
             DataBindingUtil.bind<ItemVideoDynamicRecordLayoutBinding>(holder?.itemView?:return@setBindCallback).run {
                 this?:return@run;
                 record=any as RecentRecord;
-                ViewDataBinder.instance.bind(recordIcon,
-                    ViewDataBinder.instance.obtainCircleTag("https://cdn.example/androidApk/android_c_client/default.jpg"))
+                ViewDataBinder.bind(recordIcon,
+                    ViewDataBinder.obtainCircleTag("https://cdn.example/androidApk/android_c_client/default.jpg"))
             }
         };
         with(binding.recyclerView){

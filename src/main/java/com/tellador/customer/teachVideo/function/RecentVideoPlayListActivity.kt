@@ -94,7 +94,7 @@ class RecentVideoPlayListActivity : BaseLifeCycleActivity() {
         })
         root.addView(contentLayout,DensityUtils.createLayoutParams(root,ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT))
-        smartRefreshLayout = root.findViewById(R.id.smartRefreshLayout)
+        smartRefreshLayout = root.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)!!
         smartRefreshLayout.setRefreshHeader(MaterialHeader(this))
         smartRefreshLayout.setRefreshFooter(ClassicsFooter(this))
         smartRefreshLayout.setEnableLoadMore(true)
@@ -111,7 +111,7 @@ class RecentVideoPlayListActivity : BaseLifeCycleActivity() {
             loadHttpMoreData()
         }
 
-        val rv = root.findViewById<RecyclerView>(R.id.commonRecyclerView)
+        val rv = root.findViewById<RecyclerView>(R.id.commonRecyclerView)!!
         val paddingTB = AppEt.dpToPx(12f)
         rv.setPadding(
             rv.paddingLeft,
@@ -125,14 +125,14 @@ class RecentVideoPlayListActivity : BaseLifeCycleActivity() {
 
         val adapter = ListSimpleAdapter(this, mutableListOf<RecordLessonContentModel>(), R.layout.item_recent_play_video_list)
         rv.layoutManager = LinearLayoutManager(this)
-        adapter.setBindCallback { holder: ViewHolder?, data: RecordLessonContentModel?, pos: Int ->
+        adapter.bindCallback = setBindCallback@{ holder: ViewHolder?, data: RecordLessonContentModel, pos: Int ->
             val itemV = holder?.itemView ?: return@setBindCallback
             // A missing holder or model binds nothing and leaves the row as it was.
             data?:return@setBindCallback
             val binding = ItemRecentPlayVideoListBinding.bind(itemV)
             ViewDataBinder.bind(
                 binding.cover,
-                ViewDataBinder.obtainRoundTag(AppEt.dpToPx(8f), data.img)
+                ViewDataBinder.obtainRoundTag(AppEt.dp(8f), data.img)
             )
             binding.title.text =
                 TextDirectionHelper.firstNonEmpty(data.title, data.courseIntro, data.courseName)
@@ -194,8 +194,8 @@ class RecentVideoPlayListActivity : BaseLifeCycleActivity() {
 
                     // An empty result keeps whatever is already shown instead of clearing the
                     // list.
-                    if (it.isNotEmpty()) {
-                        this.adapter.listDiffer?.submitList(it)
+                    if (!it.isNullOrEmpty()) {
+                        this.adapter.getListDiffer()?.submitList(it)
                     }
                     // The source-1 list arrives in one piece, so load-more is switched off and the
                     // refresh ends in the no-more-data state.
@@ -211,9 +211,9 @@ class RecentVideoPlayListActivity : BaseLifeCycleActivity() {
         }else {
             //接口加载
             VideoModel.obtainRecentVideoPlayList(this, source, 1, pageSize, {
-
+                it ?: return@obtainRecentVideoPlayList
                 if (!it.list.isNullOrEmpty()) {
-                    this.adapter.listDiffer?.submitList(it.list)
+                    this.adapter.getListDiffer()?.submitList(it.list)
                 }
                 // The third argument marks no more data when the server reports no next page,
                 // which stops the footer from asking again.
@@ -230,9 +230,9 @@ class RecentVideoPlayListActivity : BaseLifeCycleActivity() {
     fun loadHttpMoreData() {
         //接口加载
         VideoModel.obtainRecentVideoPlayList(this, source, page, pageSize, {
-
+            it ?: return@obtainRecentVideoPlayList
             if (!it.list.isNullOrEmpty()) {
-                adapter.listDiffer?.apply {
+                adapter.getListDiffer()?.apply {
                     // The current list is copied and extended, then submitted as a new list. The
                     // differ ignores a resubmit of the same list instance, so the appended rows
                     // would not show.

@@ -7,6 +7,6 @@ internal class ReloadAction(
     private val fragment: IndustryDetailInfoFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.reload()
+        fragment.loadLessonDetail()
     }
 }

@@ -14,7 +14,7 @@ internal object RequestItemBinder : (ViewHolder, Int) -> Unit {
         val binding = RecyclerviewItemLayoutFriendRequestBinding.bind(holder.itemView)
         // View.foreground is only available from API 23, so older devices get no ripple on these
         // buttons.
-        if (ViewUtil.isMarshmallowOrLater) {
+        if (ViewUtil.isMarshmallowOrLater()) {
             // Both ripples use gray_33 over transparent content, each shaped by its own
             // corner-radius callback.
             binding.agreeBtn.foreground = DensityUtils.let {

@@ -211,7 +211,7 @@ class SameIndustryMoreOprDialog : BottomSheetDialogFragment() {
         if (isResumed) {
             tAction()
         } else {
-            addOnResumeObserver(this) {
+            addOnResumeObserver {
                 tAction()
             }
         }
@@ -280,12 +280,12 @@ class SameIndustryMoreOprDialog : BottomSheetDialogFragment() {
         rootBinding.collectLayout.setOnClickListener(this::onCollectClick)
         rootBinding.collectImgIv.setImageDrawable(
             DrawableFactory.createSelectorDrawable(
-                AppEt.getDrawable(R.mipmap.ic_same_industry_like),
-                AppEt.getDrawable(R.mipmap.ic_same_industry_like_yes)
+                AppEt.getDrawable(R.mipmap.ic_same_industry_like)!!,
+                AppEt.getDrawable(R.mipmap.ic_same_industry_like_yes)!!
             )
         )
         // The viewer's own videos hide the focus option.
-        if (lessonContent?.userId == PersistKeys.userId) {
+        if (lessonContent?.userId == PersistKeys.getUserId()) {
             rootBinding.focusLayout.visibility = View.GONE
         }
         rootBinding.focusLayout.setOnClickListener(this::onFocusClick)

@@ -50,7 +50,7 @@ class SameIndustrySearchActivity : BaseLifeCycleActivity(), SearchPresenter.Sear
         // searchType defaults to 1 when the extra is missing. It picks the result fragment, its
         // tag and the "source" passed to the recent-video list.
         searchType = intent?.getIntExtra("searchType", searchType) ?: searchType
-        val backIv = findViewById<View>(R.id.commonBackIv)
+        val backIv = findViewById<View>(R.id.commonBackIv)!!
         backIv.setOnClickListener { onBackPressed() }
         clearButton = findViewById(R.id.commonClearCart)
         historyTagLayout = findViewById(R.id.historyTagFlowLayout)
@@ -242,13 +242,13 @@ class SameIndustrySearchActivity : BaseLifeCycleActivity(), SearchPresenter.Sear
             transaction.commitAllowingStateLoss()
             //等回到前台（也就是刚刚创建的fragment的声明周期流转到resume后）触发搜索
             newFragment.lifecycle.addObserver(OnResumeLifeObserver {
-                (newFragment as? VideoViewCallback)?.showToast(text)
+                (newFragment as? VideoViewCallback)?.beginSearch(text)
             })
         } else {
             // Later searches reuse the tagged fragment and push no new back-stack entry.
             transaction.show(fragment)
             transaction.commitAllowingStateLoss()
-            (fragment as VideoViewCallback).showToast(text)
+            (fragment as VideoViewCallback).beginSearch(text)
         }
     }
 

@@ -13,12 +13,12 @@ object SameIndustrySearchHistory {
      * Computed once when the object is first used, so it keeps the user id from that moment.
      */
     private val historyKey =
-        "same_industry_video_search_uid_${PersistKeys.userId}"
+        "same_industry_video_search_uid_${PersistKeys.getUserId()}"
     /**
      * Holds the same string as historyKey, so the backup methods read and write the same history.
      */
     private val historyKeyBackup =
-        "same_industry_video_search_uid_${PersistKeys.userId}"
+        "same_industry_video_search_uid_${PersistKeys.getUserId()}"
 
     fun clearSearchHistory() {
         CacheUtil.clear(historyKey)
@@ -32,18 +32,18 @@ object SameIndustrySearchHistory {
      * The loaded history is passed to blocking.
      */
     fun loadSearchHistory(blocking: Consumer<ArrayList<String>>) {
-        SearchDataPutUtils.getSearchHistory(historyKey, blocking = blocking)
+        SearchDataPutUtils.getSearchHistory(historyKey, consumer = blocking)
     }
 
     fun loadSearchHistoryBackup(blocking: Consumer<ArrayList<String>>) {
-        SearchDataPutUtils.getSearchHistory(historyKeyBackup, blocking = blocking)
+        SearchDataPutUtils.getSearchHistory(historyKeyBackup, consumer = blocking)
     }
 
     fun saveSearchKeyword(keyWord: String) {
-        SearchDataPutUtils.saveToFile(keyWord, historyKey)
+        SearchDataPutUtils.saveToFileByKey(keyWord, historyKey)
     }
 
     fun saveSearchKeywordBackup(keyWord: String) {
-        SearchDataPutUtils.saveToFile(keyWord, historyKeyBackup)
+        SearchDataPutUtils.saveToFileByKey(keyWord, historyKeyBackup)
     }
 }

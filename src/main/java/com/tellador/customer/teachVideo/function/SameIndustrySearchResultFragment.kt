@@ -76,23 +76,23 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
         VideoSameIndustryModel.requestAddFriend(
             requireContext(),
             data.outId,
-            success = { message, _ ->
+            consumer = { message, _ ->
                 when {
                     // Only the literal "success" counts as accepted. Any other non-empty message
                     // is shown as a toast, and an empty one is ignored.
                     message == "success" -> {
                         ToastUtils.showShort(R.string.toast_is_add_friend_request)
                         data.hasAdd = 1
-                        lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(itemPos)
+                        lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(itemPos)
                     }
                     message.isNotEmpty() -> {
                         ToastUtils.showShort(message)
                     }
                 }
-            }, errorInvoke = {
+            }, failed = {
                 if (it.contains(AppEt.getStringOf(R.string.no_duplicated_apply))) {
                     data.hasAdd = 1
-                    lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(itemPos)
+                    lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(itemPos)
                 }
             })
     }
@@ -101,18 +101,18 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
         VideoSameIndustryModel.cancelFriendRequest(
             requireContext(),
             data.outId,
-            success = { message, _ ->
+            consumer = { message, _ ->
                 when {
                     message == "success" -> {
                         ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
                         data.hasAdd = 0
-                        lessonListPlayAdapterHelper.listAdapter.notifyItemChanged(itemPos)
+                        lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(itemPos)
                     }
                     message.isNotEmpty() -> {
                         ToastUtils.showShort(message)
                     }
                 }
-            }, errorInvoke = {
+            }, failed = {
                 ToastUtils.showShort(it)
             })
     }
@@ -166,7 +166,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
         data: LessonContentModel,
         helper: IndustryInfoUiHelper
     ) {
-        vhBinding.nameTv.text = data.name
+        vhBinding.userNameTv.text = data.name
         vhBinding.expandMoreTv.setOnClickListener {
             vhBinding.bottomLayout.isVisible = !vhBinding.bottomLayout.isVisible
             updateExpandText(vhBinding)
@@ -194,7 +194,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
             // The dialog gets the model through arguments. The listener writes back to the same
             // instance the list holds.
             arguments = bundleOf("LessonContentModel" to data)
-            setListener(FocusCollectListener(data))
+            listener = FocusCollectListener(data)
             show(childFragmentManager, null)
         }
     }
@@ -232,7 +232,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                 // Your own post opens the manager screen, and anyone else's opens that user's
                 // video page. Navigation is posted and runs only if the activity is still alive
                 // when it executes.
-                if (data.userId == PersistKeys.userId) {
+                if (data.userId == PersistKeys.getUserId()) {
                     ThreadUtils2.post(Runnable {
                         if (isActivityAlive()) {
                             ActivityNavigator.startActivity(
@@ -270,7 +270,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                 }
             }
         }
-        lessonListPlayAdapterHelper.setOnItemClick { _, data ->
+        lessonListPlayAdapterHelper.setItemClickCallback { _, data ->
             val actResultLauncher = resultLauncher
             if (actResultLauncher != null) {
                 val bundle = bundleOf("LessonContentModel" to data)
@@ -279,7 +279,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                 actResultLauncher.launch(intent)
             }
         }
-        lessonListPlayAdapterHelper.setOnItemDetailClick { _, data ->
+        lessonListPlayAdapterHelper.setVideoClickCallback { _, data ->
             val actResultLauncher = resultLauncher
             if (actResultLauncher != null) {
                 val bundle = bundleOf("LessonContentModel" to data)
@@ -321,13 +321,13 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                     text,
                     pageIndex,
                     pageSize,
-                    success = {
+                    consumer = {
                         stopRefresh()
                         val ds = it.list
                         if (ds.isNotEmpty()) {
                             // An empty result leaves the previous list on screen. The blocking
                             // callback still learns whether anything was found.
-                            lessonListPlayAdapterHelper.setListData(ds)
+                            lessonListPlayAdapterHelper.resetData(ds)
                         }
                         blockingCallback?.invoke(ds.isNotEmpty())
                         if (text.isNotEmpty()) {
@@ -336,7 +336,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                             SameIndustrySearchHistory.saveSearchKeyword(text)
                         }
                     },
-                    errorInvoke = {
+                    failed = {
                         ToastUtils.showShort(it)
                         stopRefresh()
                     }
@@ -346,7 +346,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                 VideoSameIndustryModel.industryVideoSearch(
                     requireContext(),
                     text,
-                    success = { ds ->
+                    consumer = { ds ->
                         stopRefresh()
                         val dataList = ds.map { m ->
                             if (m.source <= 0) {
@@ -356,14 +356,14 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                             m
                         }
                         if (dataList.isNotEmpty()) {
-                            lessonListPlayAdapterHelper.setListData(dataList)
+                            lessonListPlayAdapterHelper.resetData(dataList)
                         }
                         blockingCallback?.invoke(dataList.isNotEmpty())
                         if (text.isNotEmpty()) {
                             SameIndustrySearchHistory.saveSearchKeyword(text)
                         }
                     },
-                    errorInvoke = {
+                    failed = {
                         ToastUtils.showShort(it)
                         stopRefresh()
                     }
@@ -434,7 +434,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
         }
         text
             .append(showText)
-        vhBinding.contentTv.text = text.e()
+        vhBinding.contentTv.text = text.create()
     }
 
     private fun updateExpandText(vhBinding: RecyclerviewItemSameIndustryBinding) {
@@ -460,7 +460,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
         }
         // userId 0 never matches the current user, so the button stays visible for items without
         // an owner id.
-        if (data.userId != 0 && data.userId == PersistKeys.userId) {
+        if (data.userId != 0 && data.userId == PersistKeys.getUserId()) {
             vhBinding.addFriendActionTv.isVisible = false
         } else if (data.isAlreadyBeFriend) {
             vhBinding.addFriendActionTv.setTextColor(Color.parseColor("#5e65676B"))
@@ -513,26 +513,26 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
         super.onHiddenChanged(hidden)
         // Hiding both pauses and stops playback, while showing only resumes.
         if (hidden) {
-            lessonListPlayAdapterHelper.pause()
-            lessonListPlayAdapterHelper.stopPlay()
+            lessonListPlayAdapterHelper.onPause()
+            LessonListPlayAdapterHelper.clearVideoItems()
         } else {
-            lessonListPlayAdapterHelper.resume()
+            lessonListPlayAdapterHelper.onResumePlayCurrent()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        lessonListPlayAdapterHelper.pause()
+        lessonListPlayAdapterHelper.onPause()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseOtherVideo(event: PauseOtherVideoEvent) {
-        lessonListPlayAdapterHelper.pausePlaying(false, event.keepPos)
+        lessonListPlayAdapterHelper.refreshVisiblePlayers(false, event.keepPos)
     }
 
     override fun onResume() {
         super.onResume()
-        lessonListPlayAdapterHelper.resume()
+        lessonListPlayAdapterHelper.onResumePlayCurrent()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -542,7 +542,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent) {
-        val adapter = lessonListPlayAdapterHelper.listAdapter
+        val adapter = lessonListPlayAdapterHelper.getListAdapter()
         val dataList = adapter.dataList
         if (!dataList.isNullOrEmpty()) {
             val index = dataList.indexOfFirst {
@@ -560,10 +560,10 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lessonListPlayAdapterHelper.prepare()
+        lessonListPlayAdapterHelper.init()
         lessonListPlayAdapterHelper.setListPlayHelper(ListPlayHelper())
         onConfigLessonListPlayAdapterHelper()
-        lessonListPlayAdapterHelper.attachRecyclerView(rootBinding.lessonListRv)
+        lessonListPlayAdapterHelper.bindRecyclerView(rootBinding.lessonListRv)
         ViewUtil.setRefreshColors(rootBinding.swipeRefreshLayout)
         rootBinding.swipeRefreshLayout.setOnRefreshListener {
             if (lastSearchText.isNotEmpty()) {
@@ -579,8 +579,8 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                     return@registerForActivityResult
                 }
                 val updateModel = data.getParcelableExtra<LessonContentModel>("LessonContentModel") ?: return@registerForActivityResult
-                if (lessonListPlayAdapterHelper.itemCount > 0) {
-                    val dataList = lessonListPlayAdapterHelper.listAdapter.dataList
+                if (lessonListPlayAdapterHelper.itemCount() > 0) {
+                    val dataList = lessonListPlayAdapterHelper.getListAdapter().dataList
                     // The returned model updates the matching item by id. Focus is then copied to
                     // every item by the same user, because following applies to the user, not to a
                     // single video.

@@ -5,7 +5,7 @@ class ScrollAndMarkRead(val activity: ChatWithFriendActivity, val outId: Int) : 
      * Scrolls to the newest message, then marks the chat read.
      */
     override fun invoke() {
-        activity.scrollToBottomFor()
-        activity.markChatRecordRead(outId)
+        activity.scrollToBottom()
+        activity.updateChatRecordRead(outId)
     }
 }

@@ -12,7 +12,7 @@ internal class ScrollToTopAction(private val fragment: IndustryVideoListFragment
         fragment.rootBinding.videoListRecyclerView.post {
             val owner = fragment
             // The play position is reset to 0 before scrolling, so the helper and the list agree.
-            owner.lessonListPlayAdapterHelper.setCurrentPlayPosition(0)
+            owner.adapterHelper.setCurrentVisiblePlayerPos(0)
             val layoutManager = (owner.rootBinding.videoListRecyclerView.layoutManager as LinearLayoutManager).apply {
                 scrollToPositionWithOffset(0, 0)
             }
@@ -33,7 +33,7 @@ internal class ScrollToTopAction(private val fragment: IndustryVideoListFragment
                 ) {
                     view.removeOnLayoutChangeListener(this)
                     if (layoutManager.findFirstVisibleItemPosition() == 0) {
-                        owner.lessonListPlayAdapterHelper.playPosition(0)
+                        owner.adapterHelper.playPosition(0)
                     }
                 }
             })

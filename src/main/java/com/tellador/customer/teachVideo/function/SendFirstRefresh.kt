@@ -4,5 +4,5 @@ package com.tellador.customer.teachVideo.function
  * Suspends until the channel accepts 1, so it needs a coroutine.
  */
 internal suspend fun IndustryDetailInfoFragment.sendFirstRefresh() {
-    refreshChannel.send(1)
+    channel.send(1)
 }

@@ -4,5 +4,5 @@ package com.tellador.customer.teachVideo.function
  * Sends 2 on the shared channel and suspends until it is accepted.
  */
 internal suspend fun IndustryDetailInfoFragment.sendSecondRefresh() {
-    refreshChannel.send(2)
+    channel.send(2)
 }

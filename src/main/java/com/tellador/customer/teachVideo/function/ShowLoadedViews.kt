@@ -4,6 +4,6 @@ package com.tellador.customer.teachVideo.function
  * Views are set up before the current list is shown in them.
  */
 internal fun IndustryDetailInfoFragment.showLoadedViews() {
-    setupViews(requireView())
-    showVideos(videoList)
+    bindLessonInfo(requireView())
+    submitVideoList(relatedVideos)
 }

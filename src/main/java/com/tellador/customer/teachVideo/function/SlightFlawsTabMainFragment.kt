@@ -93,7 +93,7 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
          // The store is consulted only while the host activity is alive and not finishing.
          // Otherwise the stored id is returned as is.
          if (activity != null && !isDetached && activity?.isFinishing != true) {
-             val queryGoodsTypeId = SlightFlawProductTypeStore.getSlightFlawProductTypes()
+             val queryGoodsTypeId = SlightFlawProductTypeStore.slightFlawProductTypes
                  .firstOrNull { it.id == selectedGoodsType }
              if (queryGoodsTypeId != null) {
                 return  queryGoodsTypeId.id
@@ -103,7 +103,7 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
     }
 
     fun selectTab(index: Int) {
-        val tab = rootBinding.tabLayout.getTabAt(index)
+        val tab = rootBinding.industryTabLayout.getTabAt(index)
         tab?.select()
     }
 
@@ -116,20 +116,17 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
         )
         rootBinding.horizontalListView.adapter = adapter
         rootBinding.horizontalListView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        // Left empty because taps are handled by the listener set on each item's root in
-        // setOnBindItem.
-        adapter.setOnItemClick { _, _ ->
-        }
+        // Taps are handled by the listener set on each item's root in the bind callback.
         val changeGoodTypeFunc = { type: SlightFlawProductType ->
             val shouldReloadVideoList =
-                viewpagerHelper.getCachedFragment(rootBinding.tabLayout.selectedTabPosition) as? SlightFlawsVideoListFragment
-            shouldReloadVideoList?.changeGoodsType(type.id)
+                viewpagerHelper.getCachedFragment(rootBinding.industryTabLayout.selectedTabPosition) as? SlightFlawsVideoListFragment
+            shouldReloadVideoList?.changeGoodType(type.id)
         }
-        adapter.setOnBindItem { holder, type, _ ->
+        adapter.bindCallback = bindCallback@{ holder, type, _ ->
             if (holder != null && type != null) {
                 val staticBinding = DataBindingUtil.bind<LayoutItemSlightFlawsIconListBinding>(
                     holder.itemView
-                ) ?: return@setOnBindItem
+                ) ?: return@bindCallback
 
                 // The discount is matched as a string, so "2.5" must arrive exactly in that form.
                 // Any other value leaves the image unchanged.
@@ -143,17 +140,17 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
                 staticBinding.typeNameTv.text = type.name
                 staticBinding.root.setOnClickListener {
                     val shouldReloadVideoList = viewpagerHelper.getCachedFragment(
-                        rootBinding.tabLayout.selectedTabPosition
+                        rootBinding.industryTabLayout.selectedTabPosition
                     ) as? SlightFlawsVideoListFragment
-                    staticBinding.itemContainer.isSelected = true
+                    staticBinding.root.isSelected = true
                     selectedGoodsType = type.id
                     // Rebinds every item so only the tapped one keeps the selected state. The next
                     // line then reloads the current tab's list.
                     adapter.notifyDataSetChanged()
-                    shouldReloadVideoList?.changeGoodsType(type.id)
+                    shouldReloadVideoList?.changeGoodType(type.id)
                 }
                 val selected = selectedGoodsType == type.id
-                staticBinding.itemContainer.isSelected = selected
+                staticBinding.root.isSelected = selected
                 staticBinding.typeIconIv.isSelected = selected
                 // The discount badge shows only on the selected type.
                 if (!selected) {
@@ -166,8 +163,8 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
         // Runs on every resume. If types are cached, they are shown and the current selection is
         // reapplied to the visible tab's list. Otherwise they are fetched and only displayed, and
         // no list is reloaded.
-        addOnResumeObserver(this) {
-            val someList = SlightFlawProductTypeStore.getSlightFlawProductTypes()
+        addOnResumeObserver {
+            val someList = SlightFlawProductTypeStore.slightFlawProductTypes
             if (someList.isNotEmpty()) {
                 adapter.setData(someList)
                 // Posted so the reload runs after the adapter update has had a chance to lay out.
@@ -183,6 +180,8 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
                 VideoModel.slightFlawsGoodsType(
                     context,
                     {
+                        // Kept so later resumes and the selected type are read from the store.
+                        SlightFlawProductTypeStore.update(it.orEmpty())
                         adapter.setData(it)
                     },
                     {})
@@ -198,12 +197,12 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
         )
     }
 
-    override fun onSubViewCreated(v: View, savedInstanceState: Bundle?) {
+    override fun onContentViewCreated(v: View, savedInstanceState: Bundle?) {
         // Crashes here if the view is not bound to the data-binding layout.
         rootBinding = DataBindingUtil.bind(v)!!
         val avatarUrl = PersistKeys.getAvatarUrl().orEmpty()
-        ViewDataBinder.bind(rootBinding.avatarIv, ViewDataBinder.obtainCircleTag(avatarUrl))
-        rootBinding.uploadVideoBtn.setOnClickListener {
+        ViewDataBinder.bind(rootBinding.userHeadIv, ViewDataBinder.obtainCircleTag(avatarUrl))
+        rootBinding.addVideoBtn.setOnClickListener {
             // Without an available login, the user is sent to the login screen instead of the
             // upload page.
             if (!QuickAccessRegistry.isAvailable()) {
@@ -255,12 +254,12 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
             }
         }
         initSlightFlawTopLayout()
-        rootBinding.viewPager.adapter = viewpagerHelper
+        rootBinding.industryViewPager.adapter = viewpagerHelper
         // Keeps two pages on each side of the current one alive while swiping.
-        rootBinding.viewPager.offscreenPageLimit = 2
+        rootBinding.industryViewPager.offscreenPageLimit = 2
         var selectedTabIndex = -1
         var lastTabIndex = -1
-        rootBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        rootBinding.industryTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 dismissLoading()
                 selectedTabIndex = tab?.position ?: -1
@@ -286,8 +285,8 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
         })
         // This runs before setupWithViewPager, so the screen opens on the "recommend" page (index
         // 1) rather than page 0.
-        rootBinding.viewPager.setCurrentItem(1, false)
-        rootBinding.tabLayout.setupWithViewPager(rootBinding.viewPager)
+        rootBinding.industryViewPager.setCurrentItem(1, false)
+        rootBinding.industryTabLayout.setupWithViewPager(rootBinding.industryViewPager)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -341,7 +340,7 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
                 // Throws if the view is already gone, which stops the bind from running on a
                 // destroyed layout.
                 requireView()
-                ViewDataBinder.bind(rootBinding.avatarIv, ViewDataBinder.obtainCircleTag(avatarUrl))
+                ViewDataBinder.bind(rootBinding.userHeadIv, ViewDataBinder.obtainCircleTag(avatarUrl))
             }
         }
     }
@@ -350,17 +349,17 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
     fun userLoginEvent(userLoginEvent: UserLoginEvent) {
         val avatarUrl = PersistKeys.getAvatarUrl().orEmpty()
         ThreadUtils2.runOnMain {
-            ViewDataBinder.bind(rootBinding.avatarIv, ViewDataBinder.obtainCircleTag(avatarUrl))
+            ViewDataBinder.bind(rootBinding.userHeadIv, ViewDataBinder.obtainCircleTag(avatarUrl))
         }
     }
 
-    override fun onContentViewPreAdd(v: View, savedInstanceState: Bundle?) {
-        super.onContentViewPreAdd(v, savedInstanceState)
+    override fun onViewReady(v: View, savedInstanceState: Bundle?) {
+        super.onViewReady(v, savedInstanceState)
         val mergedBinding = FragmentSmVideoBaseLoadingLayoutBinding.bind(v)
         baseLoadingBinding = mergedBinding
         // This is an initial margin. The insets consumer below replaces it with the status-bar
         // inset.
-        ViewUtil.setTopMargin(mergedBinding.toolbarContainerLL, ExoPlayerConfig.getRadius())
+        ViewUtil.setTopMargin(mergedBinding.toolbarContainerLL, ExoPlayerConfig.radius)
         addInsetsConsumer(this) { insets ->
             val toolbarContainer = mergedBinding.toolbarContainerLL
             val layoutParams = toolbarContainer.layoutParams as ViewGroup.MarginLayoutParams
@@ -369,9 +368,9 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
         }
         val toolbarHelper = TeachVideoViewHelper()
         val toolbarRoot = mergedBinding.loadingToolbarLayout.root
-        toolbarHelper.addSeeFriendButton(toolbarRoot, {
+        toolbarHelper.addCheckFriendsIcon(toolbarRoot, {
             ThreadUtils2.runOnMain {
-                if (isActivityAlive(this@SlightFlawsTabMainFragment)) {
+                if (isActivityAlive()) {
                     ActivityNavigator.start(
                         activity!!,
                         FriendShowActivity::class.java,
@@ -387,7 +386,7 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
                 -1
             )
         })
-        toolbarHelper.addSearchButton(mergedBinding.loadingToolbarLayout.root, {
+        toolbarHelper.addSearchIconWithListener(mergedBinding.loadingToolbarLayout.root, {
             val sameIndustryIntent = Intent(requireContext(), SameIndustrySearchActivity::class.java)
             sameIndustryIntent.putExtras(bundleOf(
                         "searchType" to 5
@@ -398,7 +397,7 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
             it.removeRule(RelativeLayout.ALIGN_PARENT_END)
             it.addRule(RelativeLayout.START_OF, R.id.seeFriendImageId)
         })
-        toolbarHelper.addSelectCityButton(mergedBinding.loadingToolbarLayout.root) { cityTextView ->
+        toolbarHelper.inflateCitySelectLayout(mergedBinding.loadingToolbarLayout.root) { cityTextView ->
             this.cityTextView = cityTextView
             val intent = Intent(context, CityPickerActivity::class.java)
             gotoSelectCityLauncher.launch(intent)

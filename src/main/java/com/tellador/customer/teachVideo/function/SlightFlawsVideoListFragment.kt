@@ -61,11 +61,11 @@ import org.greenrobot.eventbus.ThreadMode
  * 瑕疵专区视频列表
  */
 class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_industry) {
-    private val rootBinding by lazy {
+    internal val rootBinding by lazy {
         FragmentVideoSameIndustryBinding.bind(requireView())
     }
 
-    private lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
+    internal lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
 
     private var pageResultLauncher: ActivityResultLauncher<Intent>? = null
 
@@ -86,34 +86,28 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
      * On success the item is marked as a friend. On failure only the pending-request flag is
      * cleared. Either way the row is rebound.
      */
-    private fun addFriendAction(index: Int, lessonContentModel: LessonContentModel) {
-        VideoSameIndustryModel.requestAddFriend(requireContext(), lessonContentModel.outId, {
-            lessonContentModel.isRequestAddFriend = false
-            lessonContentModel.isAlreadyBeFriend = true
-            this.lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(index)
-        }, { _, _ ->
-            lessonContentModel.isRequestAddFriend = false
-            this.lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(index)
-        })
+    internal fun addFriendAction(index: Int, lessonContentModel: LessonContentModel) {
+        VideoSameIndustryModel.requestAddFriend(
+            requireContext(), lessonContentModel.outId,
+            AddFriendAction1(lessonContentModel, this, index), AddFriendAction2(lessonContentModel, this, index)
+        )
     }
 
     /**
      * On failure the item state is left unchanged.
      */
-    private fun cancelAddFriendAction(index: Int, lessonContentModel: LessonContentModel) {
-        VideoSameIndustryModel.cancelFriendRequest(requireContext(), lessonContentModel.outId, {
-            lessonContentModel.isRequestAddFriend = false
-            lessonContentModel.isAlreadyBeFriend = false
-            this.lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(index)
-        }, {
-        })
+    internal fun cancelAddFriendAction(index: Int, lessonContentModel: LessonContentModel) {
+        VideoSameIndustryModel.cancelFriendRequest(
+            requireContext(), lessonContentModel.outId,
+            CancelAddFriendAction1(lessonContentModel, this, index), CancelAddFriendAction2
+        )
     }
 
-    private fun updateEmptyLayout() {
+    internal fun updateEmptyLayout() {
         // Only type 3 switches its empty view: it shows the settings button and prompt until
         // keywords are set, then the plain no-data text.
         if (httpType == 3) {
-            if (PersistKeys.goodsWord.isEmpty()) {
+            if (PersistKeys.getGoodsWord().isEmpty()) {
                 emptyLayoutBuilder?.showChildView(R.id.toSettingBtn)
                 emptyLayoutBuilder?.setEmptyIconRes(R.mipmap.ic_empty_industry_like)
                 emptyLayoutBuilder?.setEmptyText(
@@ -127,7 +121,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                 emptyLayoutBuilder?.setEmptyIcon(R.mipmap.ic_empty_has_no_data)
             }
         }
-        if (lessonListPlayAdapterHelper.hasItems()) {
+        if (lessonListPlayAdapterHelper.isEmpty()) {
             //显示空布局
             emptyLayoutBuilder?.showEmptyView()
         } else {
@@ -163,9 +157,9 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         val builder = EmptyLayoutHelper.Builder().setContext(rootView.context)
             .setEmptyIconRes(R.mipmap.ic_empty_has_no_data)
             .setEmptyText(AppEt.getString(R.string.has_no_data))
-            .setLayoutRes(layoutRes = emptyLayoutRes)
+            .setLayoutRes(emptyLayoutRes)
             .setTextSize(16f).setTextColor(AppEt.getColor(R.color.main_text_color))
-            .setIsEmptyFunc { lessonListPlayAdapterHelper.getItemCount() <= 0 }
+            .setIsEmptyFunc { lessonListPlayAdapterHelper.itemCount() <= 0 }
             .apply {
                 if (httpType == 4) {
                     setEmptyIconRes(R.mipmap.ic_empty_no_friend)
@@ -198,14 +192,14 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                 if (httpType == 3) {
                     // Declared non-null, so a type-3 empty layout without toSettingBtn throws
                     // here.
-                    val toSetIndustryWordsBtn: View = view.findViewById(R.id.toSettingBtn)
+                    val toSetIndustryWordsBtn: View = view.findViewById<View>(R.id.toSettingBtn)!!
                     toSetIndustryWordsBtn.apply {
                         visibility = View.VISIBLE
                         setOnClickListener {
                             // The current keywords go to the editor, so it opens with them
                             // prefilled.
-                            val bundle = bundleOf("customKeyWord" to PersistKeys.goodsWord)
-                            val intent = SimpleFragmentActivity.newIntent(
+                            val bundle = bundleOf("customKeyWord" to PersistKeys.getGoodsWord())
+                            val intent = SimpleFragmentActivity.createIntent(
                                 it.context,
                                 getString(R.string.mine_slight_flows),
                                 InputKeyWordFragment::class.java
@@ -215,7 +209,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                         }
                     }
                 } else if (httpType == 4) {
-                    ViewUtil.setClickListenerById(
+                    ViewUtil.acceptViewIn(
                         view,
                         R.id.subTitleTextView
                     ) {
@@ -270,7 +264,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             }
             if (change >= 1) {
                 VideoSameIndustryModel.updatePeerUserInfo(requireContext(), model, {
-                    PersistKeys.goodsWord = result
+                    PersistKeys.setGoodsWord(result)
                     updateEmptyLayout()
                 }, {
                 })
@@ -283,19 +277,21 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         error: (String) -> Unit
     ) {
         val activity = requireActivity()
+        // The server may answer with no page at all; the list then gets an empty page.
+        val pageBody: (PageInfoResult<LessonContentModel>?) -> Unit = { body(it ?: PageInfoResult()) }
         // The disposable is kept so changeGoodType can cancel this request.
         loadDisposable = when (httpType) {
             // The parent's city is used when the parent is SlightFlawsTabMainFragment and returns
             // one; otherwise the stored user city is used.
             1 -> VideoModel.weiXiaGoodsCity(
                 activity,
-                (parentFragment as? SlightFlawsTabMainFragment)?.getCityName() ?: PersistKeys.userCity,
-                goodsType, pageIndex, pageSize, body, error
+                (parentFragment as? SlightFlawsTabMainFragment)?.getCityName() ?: PersistKeys.getUserCity(),
+                goodsType, pageIndex, pageSize, pageBody, error
             )
-            2 -> VideoModel.weiXiaGoodsList(activity, goodsType, pageIndex, pageSize, body, error)
-            3 -> VideoModel.weiXiaGoodsLike(activity, goodsType, pageIndex, pageSize, body, error)
-            4 -> VideoModel.weiXiaGoodsFriend(activity, goodsType, pageIndex, pageSize, body, error)
-            else -> VideoModel.weiXiaGoodsList(activity, goodsType, pageIndex, pageSize, body, error)
+            2 -> VideoModel.weiXiaGoodsList(activity, goodsType, pageIndex, pageSize, pageBody, error)
+            3 -> VideoModel.weiXiaGoodsLike(activity, goodsType, pageIndex, pageSize, pageBody, error)
+            4 -> VideoModel.weiXiaGoodsFriend(activity, goodsType, pageIndex, pageSize, pageBody, error)
+            else -> VideoModel.weiXiaGoodsList(activity, goodsType, pageIndex, pageSize, pageBody, error)
         }
     }
 
@@ -303,7 +299,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
 
     private fun loadMoreVideoList() {
         requestVideoList({
-            this.lessonListPlayAdapterHelper.submitList(it.list)
+            this.lessonListPlayAdapterHelper.appendData(it.list)
             // 没有下一页时标记无更多数据
             rootBinding.smartRefreshLayout.finishLoadMore(0, true, it.isHasNextPage.not())
         }, {
@@ -314,10 +310,10 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
     /**
      * pageIndex is reset before requestVideoList reads it, so a refresh always asks for page 1.
      */
-    private fun loadVideoList() {
+    internal fun loadVideoList() {
         pageIndex = 1
         requestVideoList({ data ->
-            this.lessonListPlayAdapterHelper.submitListWithCallback(data.list) {
+            this.lessonListPlayAdapterHelper.resetDataThen(data.list) {
                 rootBinding.smartRefreshLayout.finishRefresh(0, true, !data.isHasNextPage)
             }
             // The empty layout is re-evaluated on both success and failure.
@@ -328,12 +324,12 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         })
     }
 
-    private fun showMoreOperationDialog(holder: ViewHolder, item: LessonContentModel) {
+    internal fun showMoreOperationDialog(holder: ViewHolder, item: LessonContentModel) {
         val dialog = SameIndustryMoreOprDialog()
         dialog.arguments = bundleOf(
             "LessonContentModel" to item
         )
-        dialog.setListener { }
+        dialog.listener = LessonStateListener(item)
         dialog.show(childFragmentManager, null)
     }
 
@@ -345,7 +341,6 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         super.onCreate(savedInstanceState)
         //初始化视频播放辅助类
         lessonListPlayAdapterHelper = LessonListPlayAdapterHelper(this.requireActivity(), this)
-        lessonListPlayAdapterHelper.setPlayOnScroll(true)
         EventBusUtils.register(this)
         val arguments = arguments ?: return
         val httpType = arguments.getInt("httpType", 2)
@@ -373,10 +368,11 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            this.lessonListPlayAdapterHelper.pause()
-            this.lessonListPlayAdapterHelper.releasePlayer()
+            this.lessonListPlayAdapterHelper.onPause()
+            LessonListPlayAdapterHelper.releasePlayer()
         } else {
-            this.lessonListPlayAdapterHelper.resumePlayer()
+            this.lessonListPlayAdapterHelper.init()
+            this.lessonListPlayAdapterHelper.onResumePlayCurrent()
         }
     }
 
@@ -417,14 +413,14 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
 
     override fun onPause() {
         super.onPause()
-        this.lessonListPlayAdapterHelper.pause()
+        this.lessonListPlayAdapterHelper.onPause()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseOtherVideo(event: PauseOtherVideoEvent) {
-        this.lessonListPlayAdapterHelper.stopOtherPlayback(
-            forceRelease = false,
-            excludePlayPosition = event.keepPos
+        this.lessonListPlayAdapterHelper.refreshVisiblePlayers(
+            false,
+            exceptPosition = event.keepPos
         )
     }
 
@@ -444,7 +440,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         super.onResume()
         (parentFragment as? SlightFlawsTabMainFragment)?.getSelectedGoodsTypeId()
             ?.let { changeGoodType(it) }
-        this.lessonListPlayAdapterHelper.resumePlayer()
+        this.lessonListPlayAdapterHelper.onResumePlayCurrent()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -456,7 +452,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent) {
         val adapter: ListSimpleAdapter<LessonContentModel> =
             this.lessonListPlayAdapterHelper.getListAdapter()
-        val list = adapter.items
+        val list = adapter.dataList
         if (!list.isNullOrEmpty()) {
             val index = list.indexOfFirst { it.id == event.id && it.vid == event.vid }
             // The item is updated only when the count differs. A change of hasPraise with an
@@ -481,7 +477,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         smartRefreshLayout.setRefreshFooter(ClassicsFooter(context))
         smartRefreshLayout.setOnRefreshListener { onRefreshTrigger(it) }
         smartRefreshLayout.setOnLoadMoreListener { onLoadMoreTrigger(it) }
-        this.lessonListPlayAdapterHelper.initListAdapter()
+        this.lessonListPlayAdapterHelper.init()
         val listPlayHelper = ListPlayHelper()
         this.lessonListPlayAdapterHelper.setListPlayHelper(listPlayHelper)
         onConfigLessonListPlayAdapterHelper()
@@ -495,7 +491,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                     loadVideoList()
                 } else {
                     DelayHelper.runDelayed(200L) {
-                        if (emptyLayoutBuilder?.getIsEmptyFunc()?.invoke() == true) {
+                        if (emptyLayoutBuilder?.isEmptyFunc?.invoke() == true) {
                             emptyLayoutBuilder?.showEmptyView()
                         }
                     }
@@ -511,15 +507,11 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         this.lessonListPlayAdapterHelper.setDividerColor(Color.parseColor("#FFC9CCD1"))
         val typeNormal = 1
         val typePending = 2
-        // Types 1 and 2 share one item layout; any other type gets 0.
-        this.lessonListPlayAdapterHelper.setLayoutForViewType {
-            if (it == typeNormal || it == typePending) {
-                R.layout.recyclerview_item_slight_flows
-            } else 0
-        }
+        // Pending uploads get the pending-row layout; every other type the product row.
+        this.lessonListPlayAdapterHelper.setLayoutMapper(LayoutForViewTypeProvider(typeNormal, typePending))
         // Local, not yet uploaded content is bound as type 2 and goes to the pending-upload
         // binder.
-        this.lessonListPlayAdapterHelper.setViewTypeProvider { position ->
+        this.lessonListPlayAdapterHelper.setViewTypeMapper { position ->
             val model = lessonListPlayAdapterHelper.getListAdapter().dataList?.get(position)
             if (model != null && model.isLocalVideoContent) typePending else typeNormal
         }
@@ -527,8 +519,10 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             setTextSize(12f)
         }
         this.lessonListPlayAdapterHelper.setItemLayoutRes(R.layout.recyclerview_item_slight_flows)
-        this.lessonListPlayAdapterHelper.setBindItemCallback { viewHolder, position, model ->
-            if (viewHolder.itemViewType == typeNormal) {
+        // A partial refresh (a payload such as a changed count) redraws the row's states only.
+        this.lessonListPlayAdapterHelper.setOnBindItemPayload { viewHolder, model, position ->
+            BindItemViewAction(typePending, typeNormal, this).invoke(viewHolder, model, position)
+            if (viewHolder != null && model != null && viewHolder.itemViewType == typeNormal) {
                 val binding = RecyclerviewItemSlightFlowsBinding.bind(viewHolder.itemView)
                 bindDeserveState(binding, model)
                 //显示好友申请按钮
@@ -544,7 +538,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                 }
             }
         }
-        this.lessonListPlayAdapterHelper.setOnItemClick { position, item ->
+        this.lessonListPlayAdapterHelper.setItemClickCallback { position, item ->
             val activityOption =
                 ActivityOptionsCompat.makeSceneTransitionAnimation(
                     this.requireActivity()
@@ -556,9 +550,6 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             intent.putExtra("loadDataType", httpType)
             intent.putExtra("goodsType", goodsType)
             startActivity(intent, activityOption)
-        }
-        this.lessonListPlayAdapterHelper.setOnItemSecondaryClick { position, model ->
-            lessonListPlayAdapterHelper.onItemSecondaryClick?.invoke(position, model)
         }
         val appCompatActivity = activity as AppCompatActivity
         // The nickname comes from the stored teacher name, then PersistKeys.nickname, and is empty
@@ -575,25 +566,21 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             lifecycle,
             this.lessonListPlayAdapterHelper
         )
-        this.lessonListPlayAdapterHelper.setItemBinder { viewHolder, position, model ->
-            if (viewHolder.itemViewType == typePending) {
-                mPendingUploadNotifier.bindPendingItem(viewHolder, position, model)
-            } else if (viewHolder.itemViewType == typeNormal) {
-                industryInfoUiHelper.bind(viewHolder, model)
-            }
-        }
+        this.lessonListPlayAdapterHelper.setOnBindItem(
+            LessonItemBinder(typePending, mPendingUploadNotifier, typeNormal, industryInfoUiHelper, this)
+        )
         // The notifier gets a fresh page-1 list without the adapter being resubmitted.
-        mPendingUploadNotifier.setRefreshDataCallback { callback ->
+        mPendingUploadNotifier.setRefreshHttpData { callback ->
             refreshHttpData { callback(it.list) }
         }
-        mPendingUploadNotifier.setReloadCallback {
+        mPendingUploadNotifier.setOnRefreshDone {
             loadVideoList()
         }
         EventBusUtils.register(mPendingUploadNotifier)
     }
 
     private fun refreshAdapterList(newList: MutableList<LessonContentModel>) {
-        this.lessonListPlayAdapterHelper.submitListAt(
+        this.lessonListPlayAdapterHelper.resetData(
             newList
         )
     }
@@ -608,8 +595,8 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             if (intent.hasExtra("LessonContentModel")) {
                 val intentResult: LessonContentModel =
                     intent.getParcelableExtra("LessonContentModel") ?: return
-                if (this.lessonListPlayAdapterHelper.getItemCount() > 0) {
-                    val list = this.lessonListPlayAdapterHelper.getListAdapter().items
+                if (this.lessonListPlayAdapterHelper.itemCount() > 0) {
+                    val list = this.lessonListPlayAdapterHelper.getListAdapter().dataList
                     var target: LessonContentModel? = null
                     for (item in list) {
                         if (item.id == intentResult.id) {
@@ -662,7 +649,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         }
     }
 
-    private fun bindFriendCounts(binding: RecyclerviewItemSlightFlowsBinding, ele: JsonElement) {
+    internal fun bindFriendCounts(binding: RecyclerviewItemSlightFlowsBinding, ele: JsonElement) {
         ThreadUtils2.post {
             fillFriendCounts(ele, binding)
         }
@@ -676,15 +663,15 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         val noDeserveCount = ele.asJsonObject.get("noDeserveCount").asInt
         val deserveCount = ele.asJsonObject.get("deserveCount").asInt
 
-        binding.deserveCountView.text = deserveCount.toString()
-        binding.noDeserveCountView.text = noDeserveCount.toString()
+        binding.deserveCountTv.text = deserveCount.toString()
+        binding.noDeserveCountTv.text = noDeserveCount.toString()
     }
 
     /**
      * The icon resource is kept in a view tag because rows are recycled. The default icon is
      * restored only when the tag shows the cancel icon.
      */
-    private fun bindFriendButton(
+    internal fun bindFriendButton(
         binding: RecyclerviewItemSlightFlowsBinding,
         item: LessonContentModel
     ) {
@@ -707,7 +694,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         }
         // Own videos never show the button. A friend gets a disabled grey label, a pending request
         // shows cancel, and otherwise an active add button shows.
-        if (item.userId == PersistKeys.userId) {
+        if (item.userId == PersistKeys.getUserId()) {
             binding.addFriendActionTv.visibility = View.GONE
         } else if (item.isAlreadyBeFriend) {
             binding.addFriendActionTv.text =
@@ -746,13 +733,13 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
     fun bindDeserveState(binding: RecyclerviewItemSlightFlowsBinding, t: LessonContentModel) {
         // Only a value of 1 selects the views; any other value clears them.
         val q = t.hasDeserve == 1
-        binding.deserveIconView.isSelected = q
-        binding.deserveLabelView.isSelected = q
-        binding.deserveCountView.isSelected = q
+        binding.deserveIv.isSelected = q
+        binding.deserveLabelTv.isSelected = q
+        binding.deserveCountTv.isSelected = q
         val z = t.hasNoDeserve == 1
-        binding.noDeserveIconView.isSelected = z
-        binding.noDeserveLabelView.isSelected = z
-        binding.noDeserveCountView.isSelected = z
+        binding.noDeserveIv.isSelected = z
+        binding.noDeserveLabelTv.isSelected = z
+        binding.noDeserveCountTv.isSelected = z
     }
 
     private var goodTypeChangeCount = 0
@@ -775,7 +762,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             return
         }
         if (isFirstTime) {
-            lessonListPlayAdapterHelper.setPendingPosition(0)
+            lessonListPlayAdapterHelper.setPendingPlayPosition(0)
         }
         // When resumed, the list loads at once; otherwise the load is deferred through
         // addOnResumeObserver. After the first counted load, later loads run only while

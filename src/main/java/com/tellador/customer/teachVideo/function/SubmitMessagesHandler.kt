@@ -15,9 +15,9 @@ class SubmitMessagesHandler(
         // differ commits the list.
         if (messages.isEmpty()) {
             commitCallback?.invoke()
-            activity.adapter.listDiffer?.submitList(messages)
+            activity.adapter.getListDiffer()?.submitList(messages)
         } else {
-            activity.adapter.listDiffer?.submitList(messages) {
+            activity.adapter.getListDiffer()?.submitList(messages) {
                 runCallback(commitCallback)
             }
         }

@@ -160,7 +160,7 @@ class TeachVideoViewHelper {
         // Aligned to the start so it sits opposite the end-aligned icons.
         params.addRule(RelativeLayout.ALIGN_PARENT_START,RelativeLayout.TRUE)
         rootView.addView(v,params)
-        val cityNameText = v.findViewById<TextView>(R.id.selectCityButton)
+        val cityNameText = v.findViewById<TextView>(R.id.selectCityButton)!!
         // The whole inflated view is the click target; the caller gets the city text view so it
         // can update the label.
         v.setOnClickListener {

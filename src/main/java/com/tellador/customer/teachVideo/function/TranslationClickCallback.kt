@@ -22,7 +22,7 @@ class TranslationClickCallback(
         // and brings the button back.
         parentBinding.viewTranslation.visibility = View.GONE
 
-        fragment.translateHelper.inflateResultLayout(
+        fragment.translateHelper.bindOrInflateResult(
             fragment.requireContext(),
             parentBinding.rootViewLayout
         ) { childBind ->
@@ -32,15 +32,15 @@ class TranslationClickCallback(
             }
 
             childBind.root.visibility = View.VISIBLE
-            fragment.translateHelper.reset()
-            fragment.translateHelper.bindSourceText(childBind, pendingSourceText)
-            fragment.translateHelper.attachResultView(
+            fragment.translateHelper.clearValues()
+            fragment.translateHelper.setChildSourceText(childBind, pendingSourceText)
+            fragment.translateHelper.layoutAddedView(
                 translateRootLayout, childBind.root,
                 parentBinding.supplyDemandInfoLayout,
                 parentBinding.viewTranslation
             )
-            fragment.translateHelper.setTranslatedText(text)
-            fragment.translateHelper.bindResultView(childBind)
+            fragment.translateHelper.setContent(text)
+            fragment.translateHelper.bindValues(childBind)
 
             // Fields are translated only when their block and their own view are visible. Each
             // field has its own callback writing into childBind.
@@ -78,7 +78,7 @@ class TranslationClickCallback(
                     // Reached only after all requests are sent, and also when no field was
                     // visible. If lifecycleScope is cancelled during a delay, this line never
                     // runs.
-                    fragment.translateHelper.release(this)
+                    fragment.translateHelper.checkTimeout(this)
                 }
             }
         }

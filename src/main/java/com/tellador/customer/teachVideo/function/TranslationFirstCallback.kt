@@ -9,7 +9,7 @@ internal class TranslationFirstCallback(private val fragment: IndustryVideoListF
     override fun invoke(p1: String) {
         // Stores the first slot, then rebinds the whole layout so each result appears as it
         // arrives.
-        fragment.industryVideoListTranslateHelper.setFirstResult(p1)
-        fragment.industryVideoListTranslateHelper.bindResult(childBind)
+        fragment.translateHelper.setPrice(p1)
+        fragment.translateHelper.bindValues(childBind)
     }
 }

@@ -9,7 +9,7 @@ internal class TranslationFourthCallback(private val fragment: IndustryVideoList
     override fun invoke(p1: String) {
         // Stores the fourth slot, then rebinds the whole layout, which also redraws the other
         // three slots.
-        fragment.industryVideoListTranslateHelper.setFourthResult(p1)
-        fragment.industryVideoListTranslateHelper.bindResult(childBind)
+        fragment.translateHelper.setCurrent(p1)
+        fragment.translateHelper.bindValues(childBind)
     }
 }

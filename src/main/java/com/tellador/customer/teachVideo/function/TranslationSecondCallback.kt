@@ -9,7 +9,7 @@ internal class TranslationSecondCallback(private val fragment: IndustryVideoList
     override fun invoke(p1: String) {
         // Stores the second slot, then rebinds the whole layout, so the other slots are redrawn
         // too.
-        fragment.industryVideoListTranslateHelper.setSecondResult(p1)
-        fragment.industryVideoListTranslateHelper.bindResult(childBind)
+        fragment.translateHelper.setWeek(p1)
+        fragment.translateHelper.bindValues(childBind)
     }
 }

@@ -8,7 +8,7 @@ import com.tellador.customer.databinding.IndustryTranslateResultLayoutBinding
 internal class TranslationThirdCallback(private val fragment: IndustryVideoListFragment, private val childBind: IndustryTranslateResultLayoutBinding) : (String) -> Unit {
     override fun invoke(p1: String) {
         // Stores the third slot; bindResult redraws every slot, so callback order does not matter.
-        fragment.industryVideoListTranslateHelper.setThirdResult(p1)
-        fragment.industryVideoListTranslateHelper.bindResult(childBind)
+        fragment.translateHelper.setDay(p1)
+        fragment.translateHelper.bindValues(childBind)
     }
 }

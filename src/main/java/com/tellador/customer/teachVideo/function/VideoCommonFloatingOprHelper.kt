@@ -86,56 +86,56 @@ class VideoCommonFloatingOprHelper(context: Context) {
         oprViewModel = ViewModelProvider(owner).get("videoLiftOprEdit", PopWindowViewModel::class.java) as PopWindowViewModel<EditIndustryOprEntity>
         oprViewModel.run {
             setLayoutRes(R.layout.layout_popwindow_industry_manager)
-            gravity = Gravity.START or Gravity.BOTTOM
+            setGravity(Gravity.START or Gravity.BOTTOM)
             setOnContentObtained {
                 // With START|BOTTOM gravity this offset lines the popup's right edge up with the
                 // anchor's right edge. For example, content 300 px wide and anchor 48 px gives
                 // xOffset -252. It only reshows when the offset actually changes, so repeated
                 // content callbacks don't keep reshowing.
-                val expectOffset = - contentWidth + ( anchorView?.measuredWidth ?: 0 )
-                if (isShowing && xOffset != expectOffset) {
-                    xOffset = expectOffset
+                val expectOffset = - getContentWidth() + ( getAnchorView()?.measuredWidth ?: 0 )
+                if (isShowing() && getXOffset() != expectOffset) {
+                    setXOffset(expectOffset)
                     reshow()
                 }
             }
-            width = ViewGroup.LayoutParams.WRAP_CONTENT
+            setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
             this.setBackgroundDrawable(AppEt.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!)
             setItemBindListener { holder, item ->
                 val pos = holder.bindingAdapterPosition
                 val currentBinding = LayoutPopwindowIndustryManagerBinding.bind(holder.itemView)
-                currentBinding.ivIcon.setImageResource(item.iconRes)
-                currentBinding.tvContent.text = item.content
+                currentBinding.iconIv.setImageResource(item.iconRes)
+                currentBinding.contentTv.text = item.content
                 // Row 0's label comes from its selected state, not from item.content.
                 if (pos == 0) {
                     if (item.isSelect) {
-                        currentBinding.tvContent.text = AppEt.getString(R.string.cancel_collect)
+                        currentBinding.contentTv.text = AppEt.getString(R.string.cancel_collect)
                     } else {
-                        currentBinding.tvContent.text = AppEt.getString(R.string.collect_video)
+                        currentBinding.contentTv.text = AppEt.getString(R.string.collect_video)
                     }
                 }
                 // Row 1 gets a tint selector so its icon follows ivIcon.isSelected.
                 if (pos == 1) {
-                    currentBinding.ivIcon.imageTintList = ContextCompat.getColorStateList(holder.itemView.context, R.color.button_tint_color_selector)
+                    currentBinding.iconIv.imageTintList = ContextCompat.getColorStateList(holder.itemView.context, R.color.button_tint_color_selector)
                     if (item.isSelect) {
-                        currentBinding.tvContent.text = DensityUtils.getString(R.string.cancel_focus)
+                        currentBinding.contentTv.text = DensityUtils.getString(R.string.cancel_focus)
                     } else {
-                        currentBinding.tvContent.text = DensityUtils.getString(R.string.focus_user)
+                        currentBinding.contentTv.text = DensityUtils.getString(R.string.focus_user)
                     }
                 }
-                currentBinding.ivIcon.isSelected = item.isSelect
+                currentBinding.iconIv.isSelected = item.isSelect
             }
             // Row order is fixed: 0 is collect, 1 is focus, 2 is download. The click handler and
             // updateSelectState rely on these indices. downloadEnabled is read only here, so
             // enableDownload() must run before initPopup().
-            items =  ArrayList<EditIndustryOprEntity>().apply {
+            setItems(ArrayList<EditIndustryOprEntity>().apply {
                 add(EditIndustryOprEntity(R.drawable.ic_lift_collect_selector, AppEt.getString(R.string.cancel_collect)))
                 add(EditIndustryOprEntity(R.drawable.ic_same_industry_focus_selector, DensityUtils.getString(R.string.focus_user)))
                 if (downloadEnabled) {
                     add(EditIndustryOprEntity(R.mipmap.ic_video_download, DensityUtils.getString(R.string.download_video)))
                 }
-            }
+            })
             setItemClickListener { pos, _ ->
-                val shopAnchorView = oprViewModel.anchorView
+                val shopAnchorView = oprViewModel.getAnchorView()
                 // anchorView is set in showPopup before the popup can be clicked. A null holder
                 // makes every handler below do nothing.
                 val shopHolder = recyclerView?.findContainingViewHolder(shopAnchorView!!) as? ViewHolder
@@ -161,12 +161,12 @@ class VideoCommonFloatingOprHelper(context: Context) {
             // position.
             if (pos == RecyclerView.NO_POSITION) return
             if (!::lessonListPlayAdapterHelper.isInitialized) return
-            if (lessonListPlayAdapterHelper.isBusy) return
+            if (lessonListPlayAdapterHelper.isBusy()) return
             // When not logged in, no request is sent and the login screen opens instead.
             if (!QuickAccessRegistry.isAvailable()) {
                 return LoginActivity.launch(context)
             }
-            val item = lessonListPlayAdapterHelper.listAdapter.getItem(pos)
+            val item = lessonListPlayAdapterHelper.getListAdapter().getItem(pos)
             if (item.isHasCollect) {
                 VideoModel.delVideoCollect(context, item.vid, item.source, success = {
                     updateCollectState(item.vid, false)
@@ -219,11 +219,11 @@ class VideoCommonFloatingOprHelper(context: Context) {
      * Does nothing until the popup adapter exists.
      */
     private fun updateSelectState(index: Int, isSelected: Boolean) {
-        val helper = oprViewModel.adapterHelper ?: return
-        val item = helper.dataList?.get(index)
+        val helper = oprViewModel.getAdapterHelper() ?: return
+        val item = helper.getDataList()?.get(index)
         item?.markSelect(isSelected)
         if (item != null) {
-            helper.adapter?.notifyItemChanged(index)
+            helper.getAdapter()?.notifyItemChanged(index)
         }
     }
 
@@ -233,8 +233,8 @@ class VideoCommonFloatingOprHelper(context: Context) {
             if (pos == RecyclerView.NO_POSITION) return
             if (!::lessonListPlayAdapterHelper.isInitialized) return
             val helper = lessonListPlayAdapterHelper
-            if (helper.isBusy) return
-            val item = helper.listAdapter.getItem(pos)
+            if (helper.isBusy()) return
+            val item = helper.getListAdapter().getItem(pos)
             if (!QuickAccessRegistry.isAvailable()) {
                 return LoginActivity.launch(context)
             }
@@ -276,7 +276,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
      */
     private fun markTeacherFocus(teacherId: Int, focused: Boolean) {
         val helper = lessonListPlayAdapterHelper
-        val list = helper.listAdapter.dataList ?: return
+        val list = helper.getListAdapter().dataList ?: return
         if (list.isEmpty()) return
         // Only the list data is updated. No adapter notify happens here.
         list.filter { it.teacherId == teacherId }.takeIf { it.isNotEmpty() }?.forEach {
@@ -289,7 +289,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
      */
     private fun schedulePostDismiss() {
         val helper = lessonListPlayAdapterHelper
-        val view = helper.recyclerView ?: return
+        val view = helper.getRecyclerView() ?: return
         val dismiss = getDismissCallback() ?: return
         // Posted so the callback runs after the current success handler has returned.
         view.post { dismiss() }
@@ -298,7 +298,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
     private fun refreshPopupItems(holder: ViewHolder) {
         val lessonAdapterHelper = lessonListPlayAdapterHelper
 
-        val container = lessonAdapterHelper.listAdapter.getItem(holder.bindingAdapterPosition)
+        val container = lessonAdapterHelper.getListAdapter().getItem(holder.bindingAdapterPosition)
 
         val currentTeacherId = if (container.teacherId > 0) container.teacherId else container.userId
         // The user's own video shows no focus row. The row is removed only while index 1 still
@@ -312,7 +312,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
             }
         } else {
             // The focus row is restored when it was removed for an earlier own video.
-            if (oprViewModel.itemCount < 2) {
+            if (oprViewModel.getItemCount() < 2) {
                 oprViewModel.addItem(1, EditIndustryOprEntity(R.drawable.ic_same_industry_focus_selector, "关注用户"))
             }
             oprViewModel.resizeToContent()
@@ -337,8 +337,8 @@ class VideoCommonFloatingOprHelper(context: Context) {
             val pos = holder.bindingAdapterPosition
             if (pos == RecyclerView.NO_POSITION) return@let
             val helper = lessonListPlayAdapterHelper
-            if (helper.isBusy) return@let
-            val item = helper.listAdapter.getItem(pos)
+            if (helper.isBusy()) return@let
+            val item = helper.getListAdapter().getItem(pos)
 
             // A null url is treated like an empty one and only shows a toast.
             val videoPlayUrl = item.url ?: ""
@@ -373,7 +373,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
 
     fun showPopup(it: View) {
         oprViewModel.run {
-            anchorView = it
+            setAnchorView(it)
             show()
             val shopHolder = recyclerView?.findContainingViewHolder(it) as? ViewHolder
             // Deferred so it runs after show(). Rows are then adjusted for the anchored item's

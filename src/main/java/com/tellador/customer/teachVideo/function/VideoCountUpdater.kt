@@ -23,7 +23,7 @@ internal class VideoCountUpdater(
             // format receives "12".
             bind.videoListLabel.text = AppEt.getFormattedString(
                 R.string.video_count_format,
-                fragment.videoList.size.toString()
+                fragment.relatedVideos.size.toString()
             )
         }
     }

@@ -103,7 +103,7 @@ class VideoLiftContentSearchActivity :
     }
 
     override fun clearHistory() {
-        OrderSearchHistoryCache.instance.run {
+        OrderSearchHistoryCache.run {
             clearByKey(getIndexSearchKey())
             historyTagFlowLayout?.adapter?.notifyDataChanged()
         }
@@ -135,7 +135,7 @@ class VideoLiftContentSearchActivity :
         super.onCreate(savedInstanceState)
         // The keyword extra may be absent; the cursor then goes to position 0.
         val keyword = intent?.getStringExtra("keyWord")
-        findViewById<View>(R.id.commonBackIv).setOnClickListener {
+        findViewById<View>(R.id.commonBackIv)!!.setOnClickListener {
             onBackPressed()
         }
         clearCartView = findViewById(R.id.commonClearCart)

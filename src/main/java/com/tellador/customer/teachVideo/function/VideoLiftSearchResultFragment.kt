@@ -68,7 +68,7 @@ class VideoLiftSearchResultFragment : Fragment(R.layout.framgent_same_industry_s
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseOtherVideo(event: PauseOtherVideoEvent) {
-        adapterHelper.pauseOtherVideo(false, event.keepPos)
+        adapterHelper.refreshVisiblePlayers(false, event.keepPos)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -81,7 +81,7 @@ class VideoLiftSearchResultFragment : Fragment(R.layout.framgent_same_industry_s
         // Only the first item matching both id and vid is updated. A change in hasPraise alone,
         // with the same count, is ignored. Payload 222 asks for a partial rebind instead of a full
         // one.
-        val adapter = adapterHelper.listAdapter
+        val adapter = adapterHelper.getListAdapter()
         val dataList = adapter.dataList
         if (dataList.isNullOrEmpty()) {
             return
@@ -124,20 +124,20 @@ class VideoLiftSearchResultFragment : Fragment(R.layout.framgent_same_industry_s
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapterHelper.initPlayer()
-        adapterHelper.playHelper = ListPlayHelper()
+        adapterHelper.init()
+        adapterHelper.setListPlayHelper(ListPlayHelper())
         configureAdapterHelper()
-        adapterHelper.attachRecyclerView(rootBinding.lessonListRv)
+        adapterHelper.bindRecyclerView(rootBinding.lessonListRv)
     }
 
     override fun onResume() {
         super.onResume()
-        adapterHelper.resume()
+        adapterHelper.onResumePlayCurrent()
     }
 
     override fun onPause() {
         super.onPause()
-        adapterHelper.pause()
+        adapterHelper.onPause()
     }
 
     /**
@@ -147,17 +147,17 @@ class VideoLiftSearchResultFragment : Fragment(R.layout.framgent_same_industry_s
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            adapterHelper.pause()
-            adapterHelper.clearCurrentPlay()
+            adapterHelper.onPause()
+            LessonListPlayAdapterHelper.clearVideoItems()
         } else {
-            adapterHelper.resume()
+            adapterHelper.onResumePlayCurrent()
         }
     }
 
     private fun configureAdapterHelper() {
-        adapterHelper.itemLayoutId = R.layout.item_scroll_video_list_play_full_adapter
+        adapterHelper.setItemLayoutRes(R.layout.item_scroll_video_list_play_full_adapter)
         // Items with a null holder or null data are left unbound.
-        adapterHelper.bindItem = { vh: ViewHolder?,
+        adapterHelper.setOnBindItem { vh: ViewHolder?,
                                    data: LessonContentModel?,
                                    position: Int ->
             val itemView = vh?.itemView
@@ -183,13 +183,13 @@ class VideoLiftSearchResultFragment : Fragment(R.layout.framgent_same_industry_s
                 }
             }
         }
-        adapterHelper.setOnItemClick { position, data ->
+        adapterHelper.setItemClickCallback { position, data ->
             val viewHolder =
                 rootBinding.lessonListRv.findViewHolderForAdapterPosition(position)
             // A value of -1 means the holder is not laid out. A value of 0 means it has no player.
             // Otherwise it is the current position in ms, e.g. 12345L becomes 12345.
             val playPos = viewHolder?.let {
-                adapterHelper.getExoPlayerOf(it as ViewHolder)?.currentPosition?.toInt() ?: 0
+                adapterHelper.findPlayer(it as ViewHolder)?.currentPosition?.toInt() ?: 0
             } ?: -1
             val bundle =
                 ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity())
@@ -199,7 +199,7 @@ class VideoLiftSearchResultFragment : Fragment(R.layout.framgent_same_industry_s
                     VideoFullRequestVideoListMethod(ID),
                     requireContext(),
                     data,
-                    playPos
+                    playPos.toLong()
                 ),
                 bundle
             )

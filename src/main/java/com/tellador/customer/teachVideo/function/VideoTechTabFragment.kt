@@ -115,7 +115,7 @@ class VideoTechTabFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Shifts the toolbar down by the top inset so it clears the status bar.
-        addInsetsConsumer {
+        addInsetsConsumer(this) {
             rootBinding.toolbarRL.apply {
                 val layoutParams = this.layoutParams
                 if (layoutParams is ConstraintLayout.LayoutParams) {
@@ -134,7 +134,7 @@ class VideoTechTabFragment :
             // Posted, so the activity is checked again when the task runs, since it may have
             // finished by then.
             ThreadUtils2.post {
-                if (isActivityAlive(this)) {
+                if (isActivityAlive()) {
                     ActivityNavigator.start(activity!!, FriendShowActivity::class.java, null, true)
                 }
             }

@@ -36,7 +36,7 @@ class VideoUploadAgreementDialog : DialogFragment() {
         if (c is ViewGroup) {
             usedContainer = c
         }
-        val rootView = ViewUtil.inflate(context, com.aoaojao.app.global.R.layout.fra_layout_video_upload_agreement, usedContainer)
+        val rootView = ViewUtil.inflateLayout(context, com.aoaojao.app.global.R.layout.fra_layout_video_upload_agreement, usedContainer)
         // Only a fixed positive height is kept. MATCH_PARENT and WRAP_CONTENT are negative, so
         // contentHeight stays WRAP_CONTENT.
         if (rootView.layoutParams.height > 0) {
@@ -65,7 +65,7 @@ class VideoUploadAgreementDialog : DialogFragment() {
             val prams = attributes
             attributes.gravity = Gravity.CENTER
             attributes.height =
-                    ((ScreenUtils.getScreenHeight(this.context) - ExoPlayerConfig.getRadius()) * 0.9F).toInt()
+                    ((ScreenUtils.getScreenHeight(this.context) - ExoPlayerConfig.radius) * 0.9F).toInt()
             attributes.width = ScreenUtils.getScreenWidth(this.context)
             // Assigning the attributes back makes the window apply the changed values.
             this.attributes = prams
@@ -80,7 +80,7 @@ class VideoUploadAgreementDialog : DialogFragment() {
         }
         rootBinding.bottomPanel.apply {
             val s = GradientDrawable()
-            val cr = DensityUtils.dpToPx(8F)
+            val cr = DensityUtils.dpToPx(8F).toFloat()
             // Corner order is top-left, top-right, bottom-right, bottom-left, as x/y pairs. Only
             // the bottom corners are rounded here.
             s.cornerRadii = floatArrayOf(0F, 0F, 0F, 0F, cr, cr, cr, cr)
@@ -89,7 +89,7 @@ class VideoUploadAgreementDialog : DialogFragment() {
         }
         rootBinding.topPanel.apply {
             val s = GradientDrawable()
-            val cr = DensityUtils.dpToPx(8F)
+            val cr = DensityUtils.dpToPx(8F).toFloat()
             s.cornerRadii = floatArrayOf(cr, cr, cr, cr, 0F, 0F, 0F, 0F)
             s.setColor(ColorStateList.valueOf(Color.WHITE))
             background = s

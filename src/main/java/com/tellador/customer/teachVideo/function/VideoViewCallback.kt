@@ -1,7 +1,7 @@
 package com.tellador.customer.teachVideo.function
 
 interface VideoViewCallback {
-    fun showToast(message: String)
+    fun beginSearch(text: String)
 
     /**
      * Registers one Boolean listener; how the result is reported is up to the implementation.

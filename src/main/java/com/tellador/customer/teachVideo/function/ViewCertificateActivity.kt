@@ -65,7 +65,7 @@ class ViewCertificateActivity :
             .setTextSize(16f)
             .setTextColor(AppEt.getColor(R.color.main_text_color))
             .setIsEmptyFunc {
-                (certificateInfoHelper.adapter?.itemCount ?: 0) <= 0
+                (certificateInfoHelper.getAdapter()?.itemCount ?: 0) <= 0
             }
         builder
             .setViewBindCallback {
@@ -89,11 +89,11 @@ class ViewCertificateActivity :
             .inflateEmptyView(rootBinding.emptyContainer)
             .setFirstInitCallback {
                 // Shows the empty view on first attach if no data has been loaded yet.
-                if (certificateInfoHelper.itemCount <= 0) {
-                    it.showEmpty()
+                if (certificateInfoHelper.getItemCount() <= 0) {
+                    it.showEmptyView()
                 }
             }
-            .setAdapter(certificateInfoHelper.adapter).attachTo(rootBinding.emptyContainer)
+            .setAdapter(certificateInfoHelper.getAdapter()).attachTo(rootBinding.emptyContainer)
         emptyLayoutHelper = builder
     }
 
@@ -143,10 +143,10 @@ class ViewCertificateActivity :
     private fun removeImageAndSubmit(adapterPosition: Int) {
         // The item is removed locally before the request, so the list changes whether or not the
         // submit succeeds.
-        certificateInfoHelper.data?.removeAt(adapterPosition)
+        certificateInfoHelper.getData()?.removeAt(adapterPosition)
         rootBinding.recyclerView.adapter?.notifyItemRemoved(adapterPosition)
         val innovateInfo = UpdateIndustryInfo()
-        val innovateDataList = certificateInfoHelper.adapter?.getDataList()
+        val innovateDataList = certificateInfoHelper.getAdapter()?.getDataList()
         // Removing the last item sends nothing and leaves the result unset.
         if (innovateDataList.isNullOrEmpty()) {
             return
@@ -210,7 +210,7 @@ class ViewCertificateActivity :
             }
 
             setBindDataCallback { holder, bean ->
-                val contentContainer = holder.itemView.findViewById<ViewGroup>(R.id.swipe_content)
+                val contentContainer = holder.itemView.findViewById<ViewGroup>(R.id.swipe_content)!!
                 val bindData =
                     ItemLayoutCertificateInfoBinding.bind(contentContainer.getChildAt(0))
                 bindData.titleTv.text = bean.introduction
@@ -220,7 +220,7 @@ class ViewCertificateActivity :
                 // shift items.
                 bindData.root.setOnClickListener {
                     if (imageUrls.isNotEmpty()) {
-                        ImageListShowActivity.launcher(
+                        ImageListShowActivity.launchImageList(
                             it.context,
                             holder.bindingAdapterPosition,
                             imageUrls
@@ -251,17 +251,17 @@ class ViewCertificateActivity :
                         // Missing URLs become "" so urls stays index-aligned with introList.
                         it.imageUrl ?: ""
                     }
-                    certificateInfoHelper.adapter?.resetData(introList)
+                    certificateInfoHelper.getAdapter()?.setData(introList)
                     imageUrls.clear()
                     imageUrls.addAll(urls)
                 } else {
-                    emptyLayoutHelper.showEmpty()
+                    emptyLayoutHelper.showEmptyView()
                 }
             } else {
-                emptyLayoutHelper.showEmpty()
+                emptyLayoutHelper.showEmptyView()
             }
         } else {
-            emptyLayoutHelper.showEmpty()
+            emptyLayoutHelper.showEmptyView()
         }
     }
 }

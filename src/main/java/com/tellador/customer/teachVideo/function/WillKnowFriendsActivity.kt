@@ -26,8 +26,8 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.adapter.RecyclerViewAdapterHelper
 import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.getResString
-import com.ixsatix.bclient.stores.enhance.getStringOf
+import com.ixsatix.bclient.stores.enhance.AppEt.getString as getResString
+import com.ixsatix.bclient.stores.enhance.AppEt.getStringOf
 import com.ixsatix.bclient.stores.enhance.AppEt.scaleFloat
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.util.DrawableFactory
@@ -60,10 +60,10 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
             rootBinding.swipeRefreshLayout.isRefreshing = true
         }
         loadDisposable = VideoSameIndustryModel.mayKnowFriendList(
-            this, succeedFunc = {
+            this, consumer = {
                 rootBinding.swipeRefreshLayout.isRefreshing = false
-                adapterHelper.setData(it)
-            }, failedFunc = {
+                adapterHelper.submitList(it)
+            }, failed = {
                 ToastUtils.showShort(it)
                 rootBinding.swipeRefreshLayout.isRefreshing = false
             })
@@ -121,7 +121,7 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
             loadMayKnowFriendList()
         }
         adapterHelper = RecyclerViewAdapterHelper<FriendContent>().apply {
-            setViewHolderPositionListener { holder, _ ->
+            viewHolderPositionListener = { holder, _ ->
                 if (ViewUtil.isMarshmallowOrLater()) {
                     val binding =
                         RecyclerviewItemLayoutFriendMayKnowOprBinding.bind(holder.itemView)
@@ -138,11 +138,11 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
                 }
             }
             // Read once while the adapter is built, and shared by both listeners below.
-            val myUserId = PersistKeys.userId
+            val myUserId = PersistKeys.getUserId()
             // Keep this button logic the same as in the full bind below. Any hasAdd other than 0
             // or 1 leaves the button as it was last bound.
-            setItemPayloadListener { holder, t, _, _ ->
-                if (null == holder) {
+            itemPayloadListener = setItemPayloadListener@{ holder, t, _, _ ->
+                if (null == holder || null == t) {
                     return@setItemPayloadListener
                 }
                 val binding =
@@ -160,7 +160,8 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
                     binding.knAgreeBtn.isSelected = true
                 }
             }
-            setItemBindListener { holder, t ->
+            itemBindListener = setItemBindListener@{ holder, t ->
+                t ?: return@setItemBindListener
                 val binding =
                     RecyclerviewItemLayoutFriendMayKnowOprBinding.bind(holder.itemView)
                 //如果是自己则显示已加朋友,否则显示正常的 hasAdd
@@ -196,7 +197,7 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
                     onMessageClick(t,view)
                 }
             }
-            showDivider = false
+            setShowDivider(false)
             attachRecyclerView(
                 this@WillKnowFriendsActivity,
                 R.layout.recyclerview_item_layout_friend_may_know_opr,
@@ -204,7 +205,7 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
             )
             // Set after attachRecyclerView, because the differ needs the adapter that call
             // creates.
-            listDiffer = AsyncListDiffer(adapter as RecyclerView.Adapter<*>, itemCallback)
+            setListDiffer(AsyncListDiffer(getAdapter() as RecyclerView.Adapter<*>, itemCallback))
         }
         //如果有请求列表,且不为空则进行数据压入
         if (pendingFriendRequests.isNotEmpty()) {
@@ -212,7 +213,7 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
             // it holds.
             val list = pendingFriendRequests.toList()
             pendingFriendRequests.clear()
-            adapterHelper.setData(list)
+            adapterHelper.submitList(list)
         }
     }
 
@@ -230,7 +231,7 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
         // may have changed hasAdd since. If the lookup fails or finds nothing, the click is
         // ignored.
         val latestItem = try {
-            adapterHelper.adapter?.getItem(holder.bindingAdapterPosition)
+            adapterHelper.getAdapter()?.getItem(holder.bindingAdapterPosition)
         } catch (e: Throwable) {
             e.printStackTrace()
             return
@@ -289,7 +290,7 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
     //点击事件
     private fun onAvatarClick(holder: ViewHolder, view: View) {
         val latestItem =
-            adapterHelper.adapter?.getItem(holder.bindingAdapterPosition) ?: return
+            adapterHelper.getAdapter()?.getItem(holder.bindingAdapterPosition) ?: return
         val lessonContentModel = latestItem.toLessonContentModel()
         lessonContentModel.hasAdd = latestItem.hasAdd
         // The detail screen is keyed by outId, not by the row's userId.
@@ -321,9 +322,9 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
         BundleParcelableHelper.put(bundle, t)
         ConversationLauncher.launch(
             context = this,
-            conversationType = Conversation.ConversationType.PRIVATE,
-            userOrGroupId = outId,
-            args = bundle,
+            type = Conversation.ConversationType.PRIVATE,
+            targetId = outId,
+            bundle = bundle,
         )
     }
 

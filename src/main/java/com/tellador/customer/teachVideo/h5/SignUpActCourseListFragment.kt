@@ -105,7 +105,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
         //当数据加载完成时，此回调将被调用
         StaticDataObtain.addCallback(wrapDataLoadedCallback {
             val stageList = StaticDataObtain.getStageList()
-            lessonStageDialog?.stages = stageList
+            lessonStageDialog?.setStages(stageList)
             val courseTypesList = StaticDataObtain.getCourseTypeList()
             //课程
             if(courseTypesList.isNotEmpty()){
@@ -216,9 +216,9 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
         // for the new filter.
         lessonAdapterHelper.clearData()
         if(result.size>0){
-            val list = lessonAdapterHelper.data
+            val list = lessonAdapterHelper.getData()
             list?.addAll(result.list)
-            lessonAdapterHelper.adapter?.notifyDataSetChanged()
+            lessonAdapterHelper.getAdapter()?.notifyDataSetChanged()
         }
     }
 
@@ -273,7 +273,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
         // 20px becomes 16px.
         scaleDrawable.level = 8000
         rootBinding.stageSelectTv.setCompoundDrawablesWithIntrinsicBounds(null, null, scaleDrawable, null)
-        RoundedShadowDrawer.applyRoundedBackground(rootBinding.uploadCourseTv, AppEt.dpToPx(22f), intArrayOf(Color.parseColor("#ffffda7a"),Color.parseColor("#fff7b651")), Color.parseColor("#baffe6a8")){
+        RoundedShadowDrawer.applyRoundedBackground(rootBinding.uploadCourseTv, AppEt.dp(22f), intArrayOf(Color.parseColor("#ffffda7a"),Color.parseColor("#fff7b651")), Color.parseColor("#baffe6a8")){
             it.orientation = GradientDrawable.Orientation.TOP_BOTTOM
         }
         rootBinding.uploadCourseTv.setOnClickListener {
@@ -330,8 +330,8 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
             }
         }
         val lessonAdapterHelper = RecyclerViewGridAdapterHelper<LessonContentModel>().apply {
-            spanCount = 2
-            bindDataCallback = {vh, lessonModel ->
+            setSpanCount(2)
+            setBindDataCallback {vh, lessonModel ->
                 val itemBinding = LayoutItemActCourseSingleItemBinding.bind(vh.itemView)
                 itemBinding.run {
                     val url = lessonModel.url
@@ -366,7 +366,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
                     ImageLoader2.loadCircleImage(headImgV, headImgUrl)
                     teacherNameTv.text = DensityUtils.getFormattedString(R.string.text_teacherName,"你好")
                     voteTextV.text = lessonModel.score.toString() + " 票"
-                    RoundedShadowDrawer.applyRoundedBackground(addVoteTv, AppEt.dpToPx(20f), intArrayOf(Color.parseColor("#ffffda7a"),Color.parseColor("#fff7b651")), Color.parseColor("#baffe6a8")){
+                    RoundedShadowDrawer.applyRoundedBackground(addVoteTv, AppEt.dp(20f), intArrayOf(Color.parseColor("#ffffda7a"),Color.parseColor("#fff7b651")), Color.parseColor("#baffe6a8")){
                         it.orientation = GradientDrawable.Orientation.TOP_BOTTOM
                     }
                     addVoteTv.setOnClickListener {
@@ -374,7 +374,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
                     }
                 }
             }
-            itemClickListener = {_,lessonModel ->
+            setItemClickListener {_,lessonModel ->
                 val bundle  = Bundle()
                 bundle.putParcelable("lessonModel", lessonModel)
                 bundle.putInt("courseId", lessonModel.id)
@@ -448,11 +448,11 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
             .setTextColor(Color.parseColor("#ff9097d8"))
             .inflateEmptyView(rootBinding.emptyLayout)
             .setIsEmptyFunc {
-                (lessonAdapterHelper.adapter?.itemCount ?:0) <= 0
+                (lessonAdapterHelper.getAdapter()?.itemCount ?:0) <= 0
             }
             .setVisibleChangeCallback {
             }
-            .setAdapter(lessonAdapterHelper.adapter)
+            .setAdapter(lessonAdapterHelper.getAdapter())
             .attachTo(rootBinding.emptyLayout)
 
         // Kept last so the tabs, adapter tag and empty layout exist before any load callback runs.
@@ -474,7 +474,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
             //投票失败, 临时显示下失败提示信息
             val dialogBuilder = dialogHelper.showConfirmDialog(act,
                 DensityUtils.getString(R.string.text_video_add_vote_label),null,null)
-            dialogBuilder.createLayout().setupButtons().setCancelable(true)
+            dialogBuilder.create().setButtonStyle().setCancelable(true)
                 .show()
             activeDialogs.add(dialogBuilder)
             // Each timer dismisses every dialog in the list, not only the one it was scheduled

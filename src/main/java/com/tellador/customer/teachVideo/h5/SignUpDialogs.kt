@@ -36,7 +36,7 @@ class SignUpDialogs {
             }
             .setOnClickListener(R.id.dialog_base_cancel) {
                 onCancelClick(builder, onCancel, it)
-            }.setCanceledOnTouchOutside(true).setOnClickListener(R.id.dialog_base_close) {
+            }.setOutsideTouchable(true).setOnClickListener(R.id.dialog_base_close) {
                 onCloseClick(builder, it)
             }.show()
         return builder

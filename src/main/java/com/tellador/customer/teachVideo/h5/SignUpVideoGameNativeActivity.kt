@@ -150,8 +150,8 @@ class SignUpVideoGameNativeActivity : BaseLifeCycleActivity(R.layout.layout_like
         }, {
             // On failure the message appears in a dialog that can't be dismissed by back or an
             // outside touch, and also as a toast.
-            dialogUtil.setSize(.55f, DensityUtils.dp2px(50f)).setCancelable(false)
-                .setCanceledOnTouchOutside(false).showMessage(this, it)
+            dialogUtil.withWidth(.55f, DensityUtils.dp2px(50f)).withCancelable(false)
+                .show(this, it)
             ToastUtils.showShort(it)
         })
     }
@@ -159,13 +159,13 @@ class SignUpVideoGameNativeActivity : BaseLifeCycleActivity(R.layout.layout_like
     private fun initButtonView() {
         RoundedShadowDrawer.applyRoundedBackground(
             view = rootBinding.startSubmitTv,
-            cornerRadiusPx = AppEt.dpToPx(22f),
-            backgroundGradientColors = intArrayOf(
+            radius = AppEt.dp(22f),
+            colors = intArrayOf(
                 Color.parseColor("#ffffda7a"),
                 Color.parseColor("#fff7b651")
             ),
             shadowColor = Color.parseColor("#baffe6a8"),
-            backgroundGradientConfigurator = {
+            onDrawable = {
                 it.orientation = GradientDrawable.Orientation.TOP_BOTTOM
             }
         )

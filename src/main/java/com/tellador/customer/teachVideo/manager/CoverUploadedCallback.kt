@@ -5,7 +5,7 @@ import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.ToastUtils
 import com.tellador.customer.model.entity.res.EmptyResult
 import com.tellador.customer.model.entity.res.UpdateIndustryInfo
-import com.ixsatix.bclient.stores.enhance.dpAny
+import com.ixsatix.bclient.stores.enhance.dpToPx as dpAny
 import imageloader.ImageLoader2
 
 /*加载线上图的回调*/

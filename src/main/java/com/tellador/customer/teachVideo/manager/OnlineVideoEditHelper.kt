@@ -26,7 +26,7 @@ import com.tellador.customer.teachVideo.upload.TechVideoEditActivity
 import com.tellador.customer.util.DelayHelper
 import com.tellador.customer.util.DialogBuilder
 import com.tellador.customer.view.adapter.base.ViewHolder
-import com.ixsatix.bclient.stores.enhance.getStringOf
+import com.ixsatix.bclient.stores.enhance.AppEt.getStringOf
 import com.ixsatix.bclient.stores.util.EventDispatcher
 import com.ixsatix.bclient.stores.widget.DensityUtils
 

@@ -172,7 +172,7 @@ class PendingUploadNotifier(
                     .withNegativeText(AppEt.getStringOf(R.string.give_up))
                     .show(
                         v.context, AppEt.getStringOf(R.string.gice_up_publishing),
-                        onPositiveCallback = {
+                        success = {
                             val pendingRecord = LocalPendingUploadVideo().apply {
                                 source = this@PendingUploadNotifier.source
                                 courseIntro = t.courseIntro
@@ -204,7 +204,7 @@ class PendingUploadNotifier(
                                 }
                             }
                         },
-                        onNegativeCallback = {
+                        failed = {
                             ObsVideoUploadService.notifyLocalPathChanged(localPath)
                             EventBusUtils.post(CancelUploadVideoEvent().also {
                                 it.localPath = localPath

@@ -47,8 +47,8 @@ import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.AppEt.getDrawable
-import com.ixsatix.bclient.stores.enhance.getStringOf
-import com.ixsatix.bclient.stores.enhance.toColorDrawable
+import com.ixsatix.bclient.stores.enhance.AppEt.getStringOf
+import com.ixsatix.bclient.stores.enhance.AppEt.parseColorDrawable
 import com.ixsatix.bclient.stores.viewmodel.PopWindowViewModel
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
@@ -106,7 +106,7 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
                 .setText(R.id.dialog_base_title, DensityUtils.getString(R.string.prompt))
                 .setText(
                     R.id.dialog_base_content,
-                    R.string.confirm_delete_this_video.getStringOf()
+                    getStringOf(R.string.confirm_delete_this_video)
                 )
                 .setText(
                     R.id.dialog_base_confirm,
@@ -237,40 +237,40 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
         // unchecked because the generic type is erased.
         @Suppress("UNCHECKED_CAST")
         oprViewModel = ViewModelProvider(this).get("editIndustry",PopWindowViewModel::class.java) as PopWindowViewModel<EditIndustryOprEntity>
-        oprViewModel.layoutRes = R.layout.layout_popwindow_industry_manager
-        oprViewModel.yOffset = DensityUtils.dp2px(12f)
-        oprViewModel.gravity = Gravity.START or Gravity.BOTTOM
+        oprViewModel.setLayoutRes(R.layout.layout_popwindow_industry_manager)
+        oprViewModel.setYOffset(DensityUtils.dp2px(12f))
+        oprViewModel.setGravity(Gravity.START or Gravity.BOTTOM)
         // Centres the popup under START gravity by aligning its right edge 7dp inside the anchor's
         // right edge. For example, with content 300px, anchor 60px and 7dp as 21px, the offset is
         // -300 + 60 - 21 = -261. Reshowing happens only while showing and only when the offset
         // changes, so a repeated measurement cannot loop.
-        oprViewModel.onContentObtained = {
-            val posX = (-oprViewModel.contentWidth) + (oprViewModel.anchorView?.measuredWidth?:0) - DensityUtils.dp2px(7f)
-            if(oprViewModel.isShowing){
-                if (oprViewModel.xOffset != posX) {
-                    oprViewModel.xOffset = posX
+        oprViewModel.setOnContentObtained {
+            val posX = (-oprViewModel.getContentWidth()) + (oprViewModel.getAnchorView()?.measuredWidth?:0) - DensityUtils.dp2px(7f)
+            if(oprViewModel.isShowing()){
+                if (oprViewModel.getXOffset() != posX) {
+                    oprViewModel.setXOffset(posX)
                     oprViewModel.reshow()
                 }
             }
         }
-        oprViewModel.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        oprViewModel.backgroundDrawable = R.mipmap.ic_edit_industry_mgr_bg.getDrawable()!!
-        oprViewModel.itemBindListener ={holder, entity ->
+        oprViewModel.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+        oprViewModel.setBackgroundDrawable(getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!)
+        oprViewModel.setItemBindListener {holder, entity ->
             LayoutPopwindowIndustryManagerBinding.bind(holder.itemView).apply {
                 iconIv.setImageResource(entity.iconRes)
                 contentTv.text = entity.content
             }
             Unit
         }
-        oprViewModel.items = mutableListOf<EditIndustryOprEntity>().apply {
+        oprViewModel.setItems(mutableListOf<EditIndustryOprEntity>().apply {
             add(EditIndustryOprEntity(R.mipmap.ic_course_video_edit,DensityUtils.getString(R.string.edit_video)))
-            add(EditIndustryOprEntity(R.mipmap.ic_edit_industry_refresh,R.string.flush_video.getStringOf()))
+            add(EditIndustryOprEntity(R.mipmap.ic_edit_industry_refresh,getStringOf(R.string.flush_video)))
             add(EditIndustryOprEntity(R.mipmap.ic_course_video_delete,DensityUtils.getString(R.string.del_video)))
-        }
+        })
         // The positions match the order of oprViewModel.items (0 edit, 1 flush, 2 delete).
         // Reordering the items needs the same change here.
-        oprViewModel.itemClickListener = {position, _ ->
-            val itemView = oprViewModel.anchorView
+        oprViewModel.setItemClickListener {position, _ ->
+            val itemView = oprViewModel.getAnchorView()
             val viewHolder = rootBinding.lessonListRv.findContainingViewHolder(itemView!!) as? ViewHolder
             when(position){
                 0->{
@@ -323,11 +323,11 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
                     // uploadFlag 0 shows the pending state. Any other value shows the finished
                     // state.
                     if(data.uploadFlag == 0){
-                        uploadFinishedView.visibility = View.INVISIBLE
-                        uploadPendingView.visibility = View.VISIBLE
+                        uploadPauseGroup.visibility = View.INVISIBLE
+                        uploadProgressGroup.visibility = View.VISIBLE
                     }else{
-                        uploadFinishedView.visibility = View.VISIBLE
-                        uploadPendingView.visibility = View.INVISIBLE
+                        uploadPauseGroup.visibility = View.VISIBLE
+                        uploadProgressGroup.visibility = View.INVISIBLE
 
                     }
                 }
@@ -351,15 +351,15 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
                         typeNormal -> {
                             val binder =
                                 RecyclerItemIndustryDemandListManagerBinding.bind(holder.itemView)
-                            binder.moreOprIv.setOnClickListener {
-                                oprViewModel.anchorView = it
+                            binder.moreOprBtn.setOnClickListener {
+                                oprViewModel.setAnchorView(it)
                                 oprViewModel.show()
                             }
                         }
                         else -> {
                             // Every non-normal row, meaning pending uploads, is bound by the
                             // notifier.
-                            pendingUploadNotifier.bindItem(itemView, data, position)
+                            pendingUploadNotifier.bindPendingUploadHolder(itemView, data, position)
                         }
                     }
                 }
@@ -369,10 +369,10 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
 
         // The notifier gets the freshest list. A null videoList arrives as an empty list, and user
         // info is not updated on this path.
-        pendingUploadNotifier.setPageDataLoader {
+        pendingUploadNotifier.setRefreshHttpData {
             refreshHttpData { pageData -> it(pageData) }
         }
-        pendingUploadNotifier.setOnReloadListener{
+        pendingUploadNotifier.setOnRefreshDone{
             loadHttpData()
         }
         EventBusUtils.register(pendingUploadNotifier)
@@ -442,7 +442,7 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
         if(lessonListPlayAdapterHelper.isEmpty())return
         val item = lessonListPlayAdapterHelper.getListAdapter().getItem(pos)
         val bundle = bundleOf(
-            "title" to R.string.edit_course.getStringOf(),
+            "title" to getStringOf(R.string.edit_course),
             "currentLessonModel" to item
         )
         val intent = Intent(this, IndustryVideoEditActivity::class.java)
@@ -458,7 +458,7 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
         if(lessonListPlayAdapterHelper.isEmpty())return
         val item = lessonListPlayAdapterHelper.getListAdapter().getItem(pos)
         VideoSameIndustryModel.instance.flushIndustryVideoById(this,item.id,{
-             ToastUtils.showShort(R.string.video_flush_success.getStringOf())
+             ToastUtils.showShort(getStringOf(R.string.video_flush_success))
         }, ToastUtils::showShort)
     }
 
@@ -478,7 +478,7 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
         rootBinding.appBarLayout.post {
             maxScrollDistance = rootBinding.appBarLayout.totalScrollRange
         }
-        rootBinding.topToolbarLayout.background = "#FF2C65F9".toColorDrawable()
+        rootBinding.topToolbarLayout.background = parseColorDrawable("#FF2C65F9")
         rootBinding.appBarLayout.addOnOffsetChangedListener(object :
             AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
@@ -564,7 +564,7 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
         // The isInitialized guards prevent an uninitialized lateinit access if onCreate did not
         // reach the assignment.
         if(::oprViewModel.isInitialized){
-            if (oprViewModel.isShowing) {
+            if (oprViewModel.isShowing()) {
                 oprViewModel.dismiss()
             }
         }

@@ -32,10 +32,13 @@ import org.greenrobot.eventbus.ThreadMode
 
 abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):BaseLoadingFragment(contentLayoutId) {
     /**
-     * This uses requireView(), so it must not be accessed before the fragment's view exists.
+     * The inflated content layout, set when it is created; the bindings below must not be used
+     * before that.
      */
+    protected lateinit var contentView: View
+
     private val rootBinding: FramgentMineCourseVideoListBinding by lazy {
-        FramgentMineCourseVideoListBinding.bind(requireView())
+        FramgentMineCourseVideoListBinding.bind(contentView.findViewById(R.id.coordinator))
     }
 
     protected lateinit var noTeacherEmptyBuilder: EmptyLayoutHelper.Builder
@@ -47,7 +50,8 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
     protected lateinit var listPlayerHelper: ListPlayHelper
 
 
-    override fun onSubViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+        contentView = view
         // Local, not-yet-uploaded items use the pending layout. Everything else uses the edit
         // layout, including unknown types.
         val typeNormal = 1
@@ -102,7 +106,7 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
             }
             //事件回掉
             val pendingUploadNotifier = PendingUploadNotifier(
-                courseType,
+                getCourseType(),
                 activity as AppCompatActivity,
                 PersistKeys.avatarUrl ?: "",
                 "",
@@ -124,10 +128,10 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
                         // The index shown is the adapter position, starting at 0.
                         itemBinding.indexView.text = holder.bindingAdapterPosition.toString()
                         itemBinding.videoEditClick.setOnClickListener {
-                            onItemDeleteClick(item)
+                            gotoEditPage(item)
                         }
                         itemBinding.videoDeleteClick.setOnClickListener {
-                                onItemEditClick(extra, item)
+                                gotoDeletePage(extra, item)
                         }
                     }
                 }
@@ -136,7 +140,7 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
             pendingUploadNotifier.setRefreshHttpData {
                 // The refresh callback is invoked only when videoList is non-null. A null list
                 // leaves the caller without a result.
-                loadVideoList { data ->
+                refreshHttpData { data ->
                     data.videoList?.run {
                         it(this)
                     }
@@ -333,19 +337,19 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
     }
 
 
-    abstract fun loadVideoList(onLoadData: (VideoTeacherCoursesData) -> Unit)
+    abstract fun refreshHttpData(success: ((VideoTeacherCoursesData) -> Unit)?)
 
     /**
      * This is passed to PendingUploadNotifier when the view is created.
      */
-    abstract val courseType: Int
+    abstract fun getCourseType(): Int
 
     /**
      * item编辑 / 推广
      */
-    abstract fun onItemEditClick(pos: Int, item: LessonContentModel)
+    abstract fun gotoEditPage(model: LessonContentModel)
 
-    abstract fun onItemDeleteClick(item: LessonContentModel)
+    abstract fun gotoDeletePage(position: Int, model: LessonContentModel)
 
 
     abstract fun loadHttpData(

@@ -49,11 +49,11 @@ import com.tellador.customer.model.entity.res.TeacherDetailResult
 import com.tellador.customer.model.entity.res.UpdateIndustryInfo
 import com.tellador.customer.model.entity.res.VideoTeacherCoursesData
 import com.tellador.customer.persist.PersistKeys
-import com.tellador.customer.teachVideo.FocusIconHelper
+import com.tellador.customer.teachVideo.VideoIconResolver
 import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.teachVideo.VideoFullPageActivity
 import com.tellador.customer.teachVideo.VideoFullRequestVideoListMethod
-import com.tellador.customer.teachVideo.chat.ChatLauncher
+import com.tellador.customer.teachVideo.chat.ConversationLauncher
 import com.tellador.customer.teachVideo.function.IndustryInfoUiHelper
 import com.tellador.customer.teachVideo.function.LoadStateCallback
 import com.tellador.customer.teachVideo.function.SameIndustryMoreOprDialog
@@ -84,7 +84,7 @@ import io.rong.imlib.model.Conversation
 
 class ClickSeeUserVideoDetailActivity :
     BaseLifeCycleActivity(R.layout.activity_click_see_teacher_detail) {
-    private lateinit var rootBinding: ActivityClickSeeTeacherDetailBinding
+    internal lateinit var rootBinding: ActivityClickSeeTeacherDetailBinding
 
     private lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
 
@@ -129,7 +129,7 @@ class ClickSeeUserVideoDetailActivity :
     /**
      * 行业信息的Helper
      */
-    private val industryInfoUiHelper: IndustryInfoUiHelper by lazy {
+    internal val industryInfoUiHelper: IndustryInfoUiHelper by lazy {
         IndustryInfoUiHelper(resources)
     }
 
@@ -299,7 +299,7 @@ class ClickSeeUserVideoDetailActivity :
         commonFriendHelper.setItemSpace(7.5f)
         commonFriendHelper.setOnBindItem { itemView: View, item: MineFriendListResult.FriendContent ->
             val itemBinding = ItemLayoutFriendContentBetweenBinding.bind(itemView)
-            itemBinding.nameTv.text = item.nickName ?: ""
+            itemBinding.nameTv.text = item.nickname ?: ""
             ImageLoader.loadAvatar(itemBinding.avatarIv, item.avatarUrl ?: "")
         }
         // The tapped friend is converted to a model with source -1 and opens a new instance of
@@ -383,7 +383,7 @@ class ClickSeeUserVideoDetailActivity :
             // Writes the resolved id back onto the model, so the conversation target uses the same
             // id as resolveOutId even when outId itself was not positive.
             t.outId = outId
-            ChatLauncher.startConversation(
+            ConversationLauncher.launch(
                 this,
                 Conversation.ConversationType.PRIVATE,
                 t.outId.toString(),
@@ -417,7 +417,7 @@ class ClickSeeUserVideoDetailActivity :
         } else if (t.isAlreadyBeFriend) {
             val params = bundleOf()
             ChatBundleHelper.fill(params, t)
-            ChatLauncher.startConversation(
+            ConversationLauncher.launch(
                 this,
                 Conversation.ConversationType.PRIVATE,
                 t.outId.toString(),
@@ -426,7 +426,7 @@ class ClickSeeUserVideoDetailActivity :
         } else if (t.isRequestAddFriend) {
             // On "success" the local hasAdd becomes 0 and the buttons refresh without reloading.
             // Any other non-empty text is shown as a toast, and empty text is ignored.
-            VideoSameIndustryModel.cancelAddFriendRequest(
+            VideoSameIndustryModel.cancelFriendRequest(
                 this,
                 t.outId,
                 { text, _ ->
@@ -443,7 +443,7 @@ class ClickSeeUserVideoDetailActivity :
         } else {
             // Mirrors the cancel branch. On "success", hasAdd becomes 1, so the button switches to
             // the cancel-request label.
-            VideoSameIndustryModel.sendAddFriendRequest(
+            VideoSameIndustryModel.requestAddFriend(
                 this,
                 t.outId,
                 { text, _ ->
@@ -527,7 +527,7 @@ class ClickSeeUserVideoDetailActivity :
         }
     }
 
-    private fun updateDemandExpandButton(itemView: View) {
+    internal fun updateDemandExpandButton(itemView: View) {
         val binding = RecyclerItemIndustryDemandListBinding.bind(itemView)
         if (binding.supplyExpandGroup.isVisible) {
             binding.supplyDemandExpandTv.text =
@@ -685,7 +685,7 @@ class ClickSeeUserVideoDetailActivity :
     private fun loadHttpData() {
         val model = lessonContent ?: return
         val outId = resolveOutId(model)
-        VideoSameIndustryModel.getCommonFriends(
+        VideoSameIndustryModel.obtainCommonFriendListWithUid(
             this@ClickSeeUserVideoDetailActivity, outId, {
                 rootBinding.friendsCountTv.text = ResourceHelper.formatString(
                     R.string.commone_friends_format,
@@ -874,7 +874,7 @@ class ClickSeeUserVideoDetailActivity :
             val updateIndustryInfo = UpdateIndustryInfo()
             updateIndustryInfo.userId = userId
             updateIndustryInfo.backgroundImg = fileUrl
-            VideoSameIndustryModel.updateIndustryInfo(
+            VideoSameIndustryModel.updatePeerUserInfo(
                 this@ClickSeeUserVideoDetailActivity,
                 updateIndustryInfo, {
                     teacherDetail?.backgroundImg = updateIndustryInfo.backgroundImg
@@ -901,7 +901,7 @@ class ClickSeeUserVideoDetailActivity :
         }
     }
 
-    private fun createTextLayout(text: String): DynamicLayout {
+    internal fun createTextLayout(text: String): DynamicLayout {
         // The paint (15 sp) and screen width are computed once on first use and reused for later
         // layouts.
         if (!::textPaint.isInitialized) {
@@ -935,7 +935,7 @@ class ClickSeeUserVideoDetailActivity :
         }
     }
 
-    private fun openAlbums() {
+    internal fun openAlbums() {
         PermissionHelper().requestStorage(this) {
             // The current time in milliseconds makes each upload file name unique.
             val uploadImageName = "tellaDorCPeerCoverImg" + System.currentTimeMillis() + ".jpg"
@@ -943,7 +943,7 @@ class ClickSeeUserVideoDetailActivity :
         }
     }
 
-    private fun openCamera() {
+    internal fun openCamera() {
         PermissionHelper().requestCamera(this) {
             (uploadHolder[1] as? CameraTakeHelper)?.takePhoto(
                 this,
@@ -952,7 +952,7 @@ class ClickSeeUserVideoDetailActivity :
         }
     }
 
-    private fun showMoreOprDialog(model: LessonContentModel) {
+    internal fun showMoreOprDialog(model: LessonContentModel) {
         val moreOprDialog = SameIndustryMoreOprDialog()
         moreOprDialog.arguments =
             bundleOf("LessonContentModel" to model)
@@ -976,7 +976,7 @@ class ClickSeeUserVideoDetailActivity :
         val videoOprHelper = VideoOprHelper(this, model)
         videoOprHelper.bindFocusView(rootBinding.focusCountImgView)
 
-        val id = FocusIconHelper.getFocusIconRes(model.isHasFocus)
+        val id = VideoIconResolver.getFocusIcon(model.isHasFocus)
         rootBinding.focusCountImgView.setImageResource(id)
         rootBinding.focusCountImgView.isSelected = model.isHasFocus
         videoOprHelper.setOnOprListener {

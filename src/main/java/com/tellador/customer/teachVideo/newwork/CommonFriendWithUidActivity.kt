@@ -118,11 +118,11 @@ class CommonFriendWithUidActivity : BaseLifeCycleActivity(R.layout.activity_comm
         // The result replaces both the list and the count label. An empty list shows a count of 0.
         VideoSameIndustryModel.obtainCommonFriendListWithUidAndSearch(
             this, targetId, keyword, { list ->
-                rootBinding.friendCountLabel.text = DensityUtils.formatString(
+                rootBinding.commonFriendCountLabel.text = DensityUtils.formatString(
                     R.string.commone_friends_format,
                     list.size.toString()
                 )
-                commonFriendsHelper.setData(list)
+                commonFriendsHelper.submitList(list)
             }, { errorString ->
                 ToastUtils.showShort(errorString)
             })
@@ -139,11 +139,11 @@ class CommonFriendWithUidActivity : BaseLifeCycleActivity(R.layout.activity_comm
         VideoSameIndustryModel.obtainCommonFriendListWithUid(this,
             targetId,
             { list ->
-                rootBinding.friendCountLabel.text = DensityUtils.formatString(
+                rootBinding.commonFriendCountLabel.text = DensityUtils.formatString(
                     R.string.commone_friends_format,
                     list.size.toString()
                 )
-                commonFriendsHelper.setData(list)
+                commonFriendsHelper.submitList(list)
             }, { errorString ->
                 ToastUtils.showShort(errorString)
             })
@@ -156,7 +156,8 @@ class CommonFriendWithUidActivity : BaseLifeCycleActivity(R.layout.activity_comm
             handleActivityResult(it)
         }
         commonFriendsHelper = RecyclerViewAdapterHelper()
-        commonFriendsHelper.setItemBindListener { holder, item ->
+        commonFriendsHelper.itemBindListener = setItemBindListener@{ holder, item ->
+            if (item == null) return@setItemBindListener
             val itemBinding = RecyclerviewItemLayoutCommonFriendListBinding.bind(holder.itemView)
             // Tapping the avatar opens the detail page with hasAdd set to 2 and source set to -1.
             itemBinding.knReqUserImg.setOnClickListener {
@@ -178,20 +179,20 @@ class CommonFriendWithUidActivity : BaseLifeCycleActivity(R.layout.activity_comm
             )
             ViewDataBinder.bind(
                 itemBinding.knReqUserImg,
-                ViewDataBinder.roundCornerImage(AppEt.dp2px(8), item.avatarUrl)
+                ViewDataBinder.obtainRoundTag(AppEt.dp2px(8).toFloat(), item.avatarUrl)
             )
         }
         // A row tap builds its model with convertToLessonContentModel(2) and sets source to -1
         // before opening the detail page.
-        commonFriendsHelper.setOnItemClickListener { _, data ->
-            val targetData = data.convertToLessonContentModel(2)
+        commonFriendsHelper.onItemClickListener = { _, data ->
+            val targetData = data!!.convertToLessonContentModel(2)
             targetData.source = -1
             val bundle = bundleOf("LessonContentModel" to targetData)
             val intent = Intent(this, ClickSeeUserVideoDetailActivity::class.java)
             intent.putExtras(bundle)
             startActivity(intent)
         }
-        commonFriendsHelper.showDivider = false
+        commonFriendsHelper.setShowDivider(false)
         commonFriendsHelper.attachRecyclerView(
             this,
             R.layout.recyclerview_item_layout_common_friend_list,

@@ -29,7 +29,7 @@ class CustomLessonCourseTypeDetailActivity : BaseLifeCycleActivity(R.layout.acti
             // extras.
             courseType = intent.extras?.getParcelable(CourseType::class.java.simpleName)
         }
-        rootBinding.toolbarIn.titleTv.apply {
+        rootBinding.toolbarIn.commonTitle.apply {
             setTextColor(
                 ContextCompat.getColor(
                     this@CustomLessonCourseTypeDetailActivity, R.color.color_highlight_red
@@ -37,7 +37,7 @@ class CustomLessonCourseTypeDetailActivity : BaseLifeCycleActivity(R.layout.acti
             )
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
         }
-        rootBinding.toolbarIn.rightTv.apply {
+        rootBinding.toolbarIn.editTv.apply {
             setTextColor(
                 ContextCompat.getColor(
                     this@CustomLessonCourseTypeDetailActivity, R.color.color_highlight_red
@@ -51,7 +51,7 @@ class CustomLessonCourseTypeDetailActivity : BaseLifeCycleActivity(R.layout.acti
                     BundleParcelableHelper.run {
                         // `this@apply` is the new Bundle. With no course type, the fragment gets
                         // an empty bundle.
-                        courseType?.let { putParcelable(this@apply, it) }
+                        courseType?.let { put(this@apply, it) }
                     }
                 }
             })

@@ -41,12 +41,12 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
      */
     private fun buildUpdateParam(): TeacherUpdateParam {
         val param = TeacherUpdateParam()
-        param.address = rootBinding.addressPiv.subText.text.toString()
-        param.education = rootBinding.qualificationsPiv.subText.text.toString()
-        param.graduateInstitutions = rootBinding.schoolPiv.editText
+        param.address = rootBinding.addressPiv.getSubText().text.toString()
+        param.education = rootBinding.qualificationsPiv.getSubText().text.toString()
+        param.graduateInstitutions = rootBinding.schoolPiv.getEditText()
         // Without a teacher detail the id falls back to 0.
         param.id = teacherDetail?.id ?: 0
-        param.name = rootBinding.inputNamePiv.editText
+        param.name = rootBinding.inputNamePiv.getEditText()
         param.teacherIntro = rootBinding.inputDescET.text.toString()
         // An empty intro is sent as null rather than "".
         if (param.teacherIntro.isNullOrEmpty()) param.teacherIntro = null
@@ -102,11 +102,10 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
 
         rootBinding.qualificationsPiv.setOnClickListener {
             SelectEducationContentDialog().let { dialog ->
-                dialog.setOnSureListener(
-                    onSure = { str ->
-                        rootBinding.qualificationsPiv.setSubTitleString(str)
+                dialog.setOnItemSelected { str ->
+                        rootBinding.qualificationsPiv.subTitleString = str
                         dialog.dismissAllowingStateLoss()
-                    })
+                    }
                 dialog.show(supportFragmentManager, null)
             }
         }
@@ -143,8 +142,8 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
 
     private fun initUI() {
         teacherDetail?.let { teacher ->
-            rootBinding.addressPiv.setSubTitleString(teacher.address)
-            rootBinding.qualificationsPiv.setSubTitleString(teacher.education)
+            rootBinding.addressPiv.subTitleString = teacher.address
+            rootBinding.qualificationsPiv.subTitleString = teacher.education
             rootBinding.schoolPiv.editTextView?.setText(teacher.graduateInstitutions)
             rootBinding.inputNamePiv.editTextView?.setText(teacher.name)
             rootBinding.inputDescET.setText(teacher.teacherIntro)
@@ -177,9 +176,7 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
         val province = provinceOptions[options1].name
         val city = cityOptionsByProvince[options1][options2].name
         val show = province + city
-        rootBinding.addressPiv.setSubTitleString(
-            show
-        )
+        rootBinding.addressPiv.subTitleString = show
     }
 
 

@@ -43,7 +43,7 @@ class EditUserLiftNameInfoActivity :
      */
     private fun buildParam(): LiftNameEditParam {
         editParam.apply {
-            teacherName = rootBinding.inputNameView.editText
+            teacherName = rootBinding.inputNameView.getEditText()
             teacherIntro = rootBinding.inputDescET.text.toString()
         }
         return editParam

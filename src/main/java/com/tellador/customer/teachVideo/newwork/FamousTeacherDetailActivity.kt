@@ -44,9 +44,9 @@ import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
 import com.ixsatix.bclient.stores.adapter.RecyclerViewAdapterHelper
 import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.ActivityEt
+import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.enhance.dpToPx
-import com.ixsatix.bclient.stores.enhance.dpToPxInt
-import com.ixsatix.bclient.stores.enhance.getResString
+import com.ixsatix.bclient.stores.enhance.AppEt.getString as getResString
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils
@@ -123,8 +123,8 @@ class FamousTeacherDetailActivity :
                 DrawableFactory.createRoundedShape(
                     Color.parseColor("#FFFF6363"), 2f
                 ).apply {
-                    setSize(30f.dpToPx(), 4.dpToPxInt())
-                    setBounds(0, 0, 30f.dpToPx(), 4.dpToPxInt())
+                    setSize(30f.dpToPx(), AppEt.dpToPx(4))
+                    setBounds(0, 0, 30f.dpToPx(), AppEt.dpToPx(4))
                 })
         )
         // The outer layer's bounds differ from the inner shape's, which is sized to 30dp by 4dp.
@@ -132,7 +132,7 @@ class FamousTeacherDetailActivity :
             0,
             0,
             20f.dpToPx(),
-            4.dpToPxInt()
+            AppEt.dpToPx(4)
         )
         rootBinding.tabLayout.setSelectedTabIndicatorGravity(TabLayout.INDICATOR_GRAVITY_BOTTOM)
         rootBinding.tabLayout.setSelectedTabIndicator(
@@ -235,7 +235,8 @@ class FamousTeacherDetailActivity :
             adapterHelper = RecyclerViewAdapterHelper()
             adapterHelper.setShowDivider(false)
             adapterHelper.setLayoutOrientation(RecyclerView.VERTICAL)
-            adapterHelper.setItemBindListener { holder, bean ->
+            adapterHelper.itemBindListener = setItemBindListener@{ holder, bean ->
+                if (bean == null) return@setItemBindListener
                 val binding = LayoutItemCourseTeacherEvaluateListBinding.bind(holder.itemView)
                 // Requests an avatar about 45dp wide in pixels, matching the circular image size.
                 val px = 45f.dpToPx()
@@ -252,7 +253,7 @@ class FamousTeacherDetailActivity :
                 )
                 binding.subTitleTv.text = bean.content
             }
-            adapterHelper.setOnItemClickListener { _, _ ->
+            adapterHelper.onItemClickListener = { _, _ ->
 
             }
             adapterHelper.attachRecyclerView(
@@ -285,9 +286,9 @@ class FamousTeacherDetailActivity :
                         comments.addAll(it)
                     }
                     if (comments.isNotEmpty()) {
-                        adapterHelper.adapter?.updateData(comments)
+                        adapterHelper.getAdapter()?.setData(comments)
                     } else {
-                        adapterHelper.adapter?.notifyDataSetChanged()
+                        adapterHelper.getAdapter()?.notifyDataSetChanged()
                     }
                     // For example, three comments show "(3)" and an empty result shows "(0)".
                     rootBinding.commentCountTv.text = "(${comments.size})"

@@ -105,15 +105,15 @@ class FamousTeacherInfoDetailFragment : Fragment(R.layout.fragment_layout_teache
         // On success, views are filled before the detail is posted to observers, and the offer
         // icon is set last.
         VideoModel.getTeacherDetail(
-            context=requireContext(),
-            teacherId,
-            successCallback = {
+            ctx = requireContext(),
+            id = teacherId,
+            success = {
                 teacherDetail = it.teacherDetail
                 bindTeacherDetailViews()
                 teacherDetailLiveData.postValue(teacherDetail)
                 bindLessonOffer(lessonContent)
             },
-            errorCallback = ShowErrorToast
+            failed = ShowErrorToast
         )
     }
 

@@ -55,10 +55,10 @@ class FamousTeacherInfoFragment:Fragment(R.layout.fragment_famous_teacher_info) 
         }
         val avatarHelper = RecyclerViewAdapterHelper<UserAvatarUrl>()
             .also {
-                it.showDivider = false
+                it.setShowDivider(false)
                 it.onItemClickListener = ShowPositionToast
                 it.itemBindListener = LoadAvatar
-                it.orientation = LinearLayout.HORIZONTAL
+                it.setOrientation(LinearLayout.HORIZONTAL)
             }
         avatarHelper.attachRecyclerView(requireContext(),R.layout.layout_famous_teacher_img_item,rootBinding.focusPeopleRv)
         avatarHelper.addLinearDivider()
@@ -77,7 +77,7 @@ class FamousTeacherInfoFragment:Fragment(R.layout.fragment_famous_teacher_info) 
         // Runs on the main thread and re-checks that the activity is alive, because the fragment
         // may have been detached by then.
         ThreadUtils2.runOnMain {
-            if (!fragment.isActivityAlive)  return@runOnMain
+            if (!fragment.isActivityAlive())  return@runOnMain
             ActivityNavigator.start(fragment.activity!!, FamousTeacherDetailActivity::class.java, bundle, true)
         }
     }

@@ -139,7 +139,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
                 0,
                 pageIndex,
                 pageSize,
-                successAction = { response ->
+                success = { response ->
                     val videoItemList = response.list
                     lessonListPlayAdapterHelper.addData(videoItemList)
                     ThreadUtils2.post {
@@ -152,7 +152,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
                         )
                     }
                 },
-                errorAction = { msg ->
+                failed = { msg ->
                     ToastUtils.showShort(msg)
                     rootBinding.smartRefreshLayout.finishLoadMore(false)
                 }
@@ -176,7 +176,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
                 requireContext(),
                 dictValueOrEmpty.toInt(),
                 0,
-                successAction = { response ->
+                success = { response ->
                     if (!response.photos.isNullOrEmpty()) {
                         rootBinding.actBgImgView.visibility = View.VISIBLE
                         response.photos?.run {
@@ -206,7 +206,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
                         }
                     }
                 },
-                errorAction = ToastUtils::showShort
+                failed = ToastUtils::showShort
             )
         }
     }
@@ -219,7 +219,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
                 0,
                 pageIndex,
                 pageSize,
-                successAction = { response ->
+                success = { response ->
                     lessonListPlayAdapterHelper.setNewData(response.list)
                     dismissLoading()
                     ThreadUtils2.post {
@@ -232,7 +232,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
                         )
                     }
                 },
-                errorAction = {
+                failed = {
                     dismissLoading()
                 }
             )
@@ -561,16 +561,16 @@ class FamousTeacherVideoListByCourseTypeFragment :
         keysType: Int
     ) {
         if (dictValueOrEmpty.isDigitsOnly()) {
-            VideoModel.obtainVideoListByKeysType(
+            VideoModel.loadVideoListByCourseTypeAndSource(
                 requireContext(),
                 dictValueOrEmpty.toInt(),
                 1,
                 keysType,
-                successAction = { response ->
+                success = { response ->
                     lessonListPlayAdapterHelper.setNewData((response.list))
                     dismissLoading()
                 },
-                errorAction = {
+                failed = {
                     dismissLoading()
                 }
             )

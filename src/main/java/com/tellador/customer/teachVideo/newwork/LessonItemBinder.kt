@@ -39,7 +39,7 @@ class LessonItemBinder(
             industryBind.supplyDemandExpandTv.setOnClickListener {
                 toggleSupplyExpand(industryBind, activity, itemView, it)
             }
-            activity.updateDemandExpandButtonOf(itemView)
+            activity.updateDemandExpandButton(itemView)
             val courseTitle = item.courseIntro ?: ""
             industryBind.labelTitleTv.text = courseTitle
             // Both views first get the full intro, so they are filled even when the intro is
@@ -51,7 +51,7 @@ class LessonItemBinder(
                 var targetStr = ""
                 // Lines are measured with the activity's text layout, so a wrapped line counts as
                 // a separate line.
-                val textLayout = activity.getTextLayout(courseTitle)
+                val textLayout = activity.createTextLayout(courseTitle)
                 val lineCount = textLayout.lineCount
                 // Start of the first line that is neither empty nor just "\n". Leading blank lines
                 // are dropped: "\nabc" as lines "\n" and "abc" gives 1 and title "abc". A single
@@ -110,7 +110,7 @@ class LessonItemBinder(
                 industryBind.labelTitleDescTv.text = title
             }
             //处理详情的ui
-            val supplyDemandInfoCount = activity.getIndustryInfoUiHelper().bindDetailUi(itemView, item)
+            val supplyDemandInfoCount = activity.industryInfoUiHelper.bindDetailUi(itemView, item)
             // Matched against the current locale's string. An unquoted price shows no text and the
             // upload time moves flush left; otherwise it keeps a 9dp gap.
             if (item.price == ResourceHelper.getString(R.string.not_yet_quoted)) {
@@ -158,7 +158,7 @@ class LessonItemBinder(
         item: LessonContentModel,
         it: View
     ) {
-        activity.showMoreOprDialogOf(item)
+        activity.showMoreOprDialog(item)
     }
 
     private fun toggleSupplyExpand(
@@ -170,7 +170,7 @@ class LessonItemBinder(
         // Visibility is flipped first so the button refresh below reads the new state.
         val currentVisible = industryBind.supplyExpandGroup.isVisible
         industryBind.supplyExpandGroup.isVisible = !currentVisible
-        activity.updateDemandExpandButtonOf(itemView)
+        activity.updateDemandExpandButton(itemView)
     }
 
 }

@@ -54,26 +54,27 @@ class LessonPerCourseInfoFragment : Fragment(R.layout.fragment_lesson_per_course
         val context = requireContext()
         val helper = RecyclerViewAdapterHelper<LessonContentModel>()
         helper.setShowDivider(false)
-        helper.setItemBindListener { viewHolder, item ->
+        helper.itemBindListener = setItemBindListener@{ viewHolder, item ->
+            if (item == null) return@setItemBindListener
             val itemBinding = LayoutPerCourseInfoItemBinding.bind(viewHolder.itemView)
             // The image is requested at the item's 135dp width, converted to pixels.
             val widthPx = AppEt.dpToPx(135.0f)
-            ViewDataBinder.bind(itemBinding.b, ImageUrlHelper.buildWidthUrl(item.img ?: "", widthPx))
-            ViewDataBinder.bind(itemBinding.c, item.intro)
+            ViewDataBinder.bind(itemBinding.imgIv, ImageUrlHelper.buildWidthUrl(item.img ?: "", widthPx))
+            ViewDataBinder.bind(itemBinding.introTv, item.intro)
             // The checked item is shown selected and in bold
-            val selected = helper.adapter?.isChecked(viewHolder.bindingAdapterPosition) ?: false
-            itemBinding.c.isSelected = selected
+            val selected = helper.getAdapter()?.isChecked(viewHolder.bindingAdapterPosition) ?: false
+            itemBinding.introTv.isSelected = selected
             if (selected) {
-                itemBinding.c.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                itemBinding.introTv.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             } else {
-                itemBinding.c.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                itemBinding.introTv.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             }
         }
-        helper.orientation = RecyclerView.HORIZONTAL
-        helper.attachRecyclerView(context, R.layout.layout_per_course_info_item, rootBinding.b)
+        helper.setOrientation(RecyclerView.HORIZONTAL)
+        helper.attachRecyclerView(context, R.layout.layout_per_course_info_item, rootBinding.recyclerView)
         helper.addLinearDivider(10)
-        adapter = helper.adapter
-        helper.setOnItemClickListener { position, _ ->
+        adapter = helper.getAdapter()
+        helper.onItemClickListener = { position, _ ->
             adapter?.deselectAll()
             adapter?.setItemChecked(position, true)
             // A full rebind is needed so the previously checked item also loses its bold style.
@@ -86,7 +87,7 @@ class LessonPerCourseInfoFragment : Fragment(R.layout.fragment_lesson_per_course
         // courseName wins over courseId, and courseId is used only when positive. With neither
         // set, nothing is fetched and the list stays empty.
         if (courseName.isNotEmpty()) {
-            VideoModel.fetchLessonListByCourseName(context, courseName, {
+            VideoModel.getVideoLessonCount(context, courseName, {
                 updateAdapterList(it)
                 // The adapter gets the fetched list, and lessons keeps its own copy for click
                 // lookups.
@@ -96,7 +97,7 @@ class LessonPerCourseInfoFragment : Fragment(R.layout.fragment_lesson_per_course
                 listLoadedListener?.invoke(lessons)
             })
         } else if (courseId > 0) {
-            VideoModel.fetchLessonListByCourseId(context, courseId, {
+            VideoModel.chooseCourseListById(context, courseId, {
                 updateAdapterList(it)
                 lessons.clear()
                 lessons.addAll(it)
@@ -115,7 +116,7 @@ class LessonPerCourseInfoFragment : Fragment(R.layout.fragment_lesson_per_course
     }
 
     private fun updateAdapterList(array: List<LessonContentModel>) {
-        adapter?.updateList(array)
+        adapter?.setData(array)
     }
 
     private fun handleItemClick(position: Int) {

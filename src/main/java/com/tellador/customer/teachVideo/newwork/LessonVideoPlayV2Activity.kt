@@ -1,6 +1,10 @@
 package com.tellador.customer.teachVideo.newwork
 
 import android.graphics.Color
+import android.graphics.Typeface
+import android.widget.TextView
+import androidx.core.view.children
+import com.google.android.material.tabs.TabLayout
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -16,7 +20,7 @@ import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.getStringOf
+import com.ixsatix.bclient.stores.enhance.AppEt.getStringOf
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.tellador.customer.util.StatusBarUtil
 import com.ixsatix.bclient.stores.widget.DensityUtils
@@ -91,11 +95,11 @@ class LessonVideoPlayV2Activity : BaseLifeCycleActivity() {
 									putString("courseName", c1)
 									putInt("courseId", courseId)
 								}
-								setPositionSelectedListener(itemTextSelectedUnit)
-								setPositionClickListener {
+								positionSelectedListener = itemTextSelectedUnit
+								positionClickListener = {
 									playLesson(it)
 								}
-								setListLoadedListener(onDataArrived)
+								listLoadedListener = onDataArrived
 							}
 						}
 						1 -> {
@@ -163,6 +167,23 @@ class LessonVideoPlayV2Activity : BaseLifeCycleActivity() {
 	override fun onDestroy() {
 		super.onDestroy()
 		EventBusUtils.unregister(this)
+	}
+
+	/**
+	 * 选中的标签文字加粗, 取消选中恢复正常
+	 */
+	private class TabSelectedListener : TabLayout.OnTabSelectedListener {
+		override fun onTabSelected(tab: TabLayout.Tab?) {
+			(tab?.view?.children?.firstOrNull { it is TextView } as? TextView)?.typeface = Typeface.DEFAULT_BOLD
+		}
+
+		override fun onTabUnselected(tab: TabLayout.Tab?) {
+			(tab?.view?.children?.firstOrNull { it is TextView } as? TextView)?.typeface = Typeface.DEFAULT
+		}
+
+		override fun onTabReselected(tab: TabLayout.Tab?) {
+			onTabSelected(tab)
+		}
 	}
 
 	companion object Instance {

@@ -17,7 +17,7 @@ import com.tellador.customer.helper.ObsResumableUploader
 import com.tellador.customer.helper.ObsUploader
 import com.tellador.customer.helper.SelectGalleryPath
 import com.tellador.customer.model.entity.res.VideoInfo
-import com.tellador.customer.teachVideo.common.VideoStateListener
+import com.tellador.customer.teachVideo.common.VideoUploadStateListener
 import com.tellador.customer.util.DelayHelper
 import com.tellador.customer.util.Md5Util
 import com.tellador.customer.util.ThreadUtils
@@ -37,7 +37,7 @@ class LocalVideoUploadHelper {
     private fun findBuilder(reqCode: Int): ObsResumableUploader.RequestBuilder? {
         // Matches on threadCount, which uploadFileAction sets to the request code. Returns the
         // first match, or null once the builder is removed.
-        return requestBuilders.find { it.threadCount == reqCode }
+        return requestBuilders.find { it.getThreadCountValue() == reqCode }
     }
 
     private var progressCallback: ((reqCode: Int, progress: Int) -> Unit)? = null
@@ -75,9 +75,9 @@ class LocalVideoUploadHelper {
             .setProgressListener { status ->
                 val transferPercentage = status.transferPercentage
                 // only report progress that moved forward
-                if (transferPercentage > builder.currentProgress) {
+                if (transferPercentage > builder.getSavedProgressValue()) {
                     progressCallbacks[reqCode]?.invoke(transferPercentage)
-                    builder.setCurrentProgress(transferPercentage)
+                    builder.setSavedProgress(transferPercentage)
                     // Once the transfer reaches 100, the save point is cleared so a finished
                     // upload leaves no checkpoint behind.
                     if (transferPercentage == 100) {
@@ -88,7 +88,7 @@ class LocalVideoUploadHelper {
                 val path = ObsUploader.getObjectUrl(it?.objectKey.orEmpty())
                 val spentEnd = System.currentTimeMillis()
                 println("xxxx upload Success = ${path} and spend time = ${spentEnd - spentStart}")
-                uploadedPaths[builder.threadCount] = path
+                uploadedPaths[builder.getThreadCountValue()] = path
                 val current = completedCount.incrementAndGet()
                 notifySuccess(reqCode, path)
                 // The first argument is the number of finished uploads and the second is the
@@ -164,21 +164,21 @@ class LocalVideoUploadHelper {
                     // result, and "" when no path can be resolved.
                     val uri = intent?.data ?: return "error"
                     // A weak reference keeps the copy callbacks from holding the activity. Events
-                    // are dropped once it is gone or if it is not a VideoStateListener.
+                    // are dropped once it is gone or if it is not a VideoUploadStateListener.
                     val weakReference = WeakReference(activity)
-                    val selectFileNotifyer: () -> VideoStateListener? = {
-                        weakReference.get() as? VideoStateListener
+                    val selectFileNotifyer: () -> VideoUploadStateListener? = {
+                        weakReference.get() as? VideoUploadStateListener
                     }
                     val fileProcessInterface: SelectGalleryPath.CopyCallback = object : SelectGalleryPath.CopyCallback {
-                        override fun onSaveFileEnd() {
+                        override fun onComplete() {
                             selectFileNotifyer()?.onVideoRetry()
                         }
 
-                        override fun onSaveError() {
+                        override fun onError() {
                             selectFileNotifyer()?.onVideoEnd()
                         }
 
-                        override fun beforeSaveFile() {
+                        override fun onStart() {
                             selectFileNotifyer()?.onVideoStart()
                         }
                     }
@@ -208,11 +208,11 @@ class LocalVideoUploadHelper {
                 if (resultCode == Activity.RESULT_OK) {
                     val uri = intent?.data ?: return "error"
                     val weakReference = WeakReference(activity)
-                    val selectFileNotifiers: () -> VideoStateListener? = {
-                        weakReference.get() as? VideoStateListener
+                    val selectFileNotifiers: () -> VideoUploadStateListener? = {
+                        weakReference.get() as? VideoUploadStateListener
                     }
                     val fileProcessInterface: SelectGalleryPath.CopyCallback = object : SelectGalleryPath.CopyCallback {
-                        override fun onSaveFileEnd() {
+                        override fun onComplete() {
                             // Listener calls are moved onto a computation thread instead of the
                             // thread doing the copy.
                             ThreadUtils.runOnComputation {
@@ -220,13 +220,13 @@ class LocalVideoUploadHelper {
                             }
                         }
 
-                        override fun onSaveError() {
+                        override fun onError() {
                             ThreadUtils.runOnComputation {
                                 selectFileNotifiers()?.onVideoEnd()
                             }
                         }
 
-                        override fun beforeSaveFile() {
+                        override fun onStart() {
                             ThreadUtils.runOnComputation {
                                 selectFileNotifiers()?.onVideoStart()
                             }
@@ -244,7 +244,7 @@ class LocalVideoUploadHelper {
                             // requestBuilders. After close() removes it, the same file can be
                             // picked again.
                             val exist = requestBuilders.any {
-                                it.filePath == realPath
+                                it.getFilePathValue() == realPath
                             }
                             if (exist) {
                                 ToastUtils.showShort(R.string.cannot_upload_duplicate_videos)
@@ -316,11 +316,11 @@ class LocalVideoUploadHelper {
             // clearPendingKeys() can delete it later.
             if (isDelete) {
                 ObsUploader.deleteFile(
-                    builder.videoUploadPath,
+                    builder.getVideoUploadPath(),
                     success = {},
                     failed = {})
             } else {
-                pendingKeys.add(builder.videoUploadPath)
+                pendingKeys.add(builder.getVideoUploadPath())
             }
         }
     }
@@ -372,7 +372,7 @@ class LocalVideoUploadHelper {
     }
 
     fun getRequestKey(reqCode: Int): String? {
-        return findBuilder(reqCode)?.filePath
+        return findBuilder(reqCode)?.getFilePathValue()
     }
 
     fun hasRequest(reqCode: Int): Boolean {
@@ -380,11 +380,11 @@ class LocalVideoUploadHelper {
     }
 
     fun isRequestResumable(reqCode: Int): Boolean {
-        return findBuilder(reqCode)?.isResumed ?: false
+        return findBuilder(reqCode)?.isResumed() ?: false
     }
 
     fun isRequestCancelable(reqCode: Int): Boolean {
-        return findBuilder(reqCode)?.isUploading ?: false
+        return findBuilder(reqCode)?.isUploading() ?: false
     }
 
     fun clearAll() {

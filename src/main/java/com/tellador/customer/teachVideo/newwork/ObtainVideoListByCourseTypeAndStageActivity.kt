@@ -41,7 +41,7 @@ import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 import com.ixsatix.bclient.stores.enhance.AppEt.createColorDrawable
-import com.ixsatix.bclient.stores.enhance.getResString
+import com.ixsatix.bclient.stores.enhance.AppEt.getString as getResString
 import com.ixsatix.bclient.stores.enhance.AppEt.parseColorDrawable
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import app.db.PendingUploadVideoDao

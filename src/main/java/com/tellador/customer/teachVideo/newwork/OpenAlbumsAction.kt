@@ -5,6 +5,6 @@ package com.tellador.customer.teachVideo.newwork
  */
 class OpenAlbumsAction(private val activity: ClickSeeUserVideoDetailActivity) : () -> Unit {
     override fun invoke() {
-        activity.openAlbumsOf()
+        activity.openAlbums()
     }
 }

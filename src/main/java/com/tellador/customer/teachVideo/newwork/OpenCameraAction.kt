@@ -5,7 +5,7 @@ package com.tellador.customer.teachVideo.newwork
  */
 class OpenCameraAction(private val activity: ClickSeeUserVideoDetailActivity) : () -> Unit {
     override fun invoke() {
-        activity.openCameraOf()
+        activity.openCamera()
     }
 
 }

@@ -12,9 +12,9 @@ internal class ProcessUploadTaskReset(
      * null, and a null one is skipped.
      */
     override fun invoke() {
-        cameraTakeHelper?.setUploadCallback(null)
-        cameraTakeHelper?.setErrorCallback(null)
-        uploadHelper?.setUploadSuccessCallback(null)
-        uploadHelper?.setUploadFailureCallback(null)
+        cameraTakeHelper?.uploadCallback = null
+        cameraTakeHelper?.errorCallback = null
+        uploadHelper?.uploadSuccessCallback = null
+        uploadHelper?.uploadFailureCallback = null
     }
 }

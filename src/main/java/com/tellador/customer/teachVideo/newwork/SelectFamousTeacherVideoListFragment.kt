@@ -34,7 +34,7 @@ class SelectFamousTeacherVideoListFragment :
         } else {
             CourseType()
         }
-        return FamousTeacherVideoListByCourseTypeFragment.newInstance(courseType)
+        return FamousTeacherVideoListByCourseTypeFragment.createInstance(courseType)
     }
 
     fun getCourseTypes(): ArrayList<CourseType> {

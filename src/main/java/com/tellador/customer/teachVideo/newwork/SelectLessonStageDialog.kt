@@ -81,7 +81,7 @@ class SelectLessonStageDialog : DialogFragment() {
      */
     private fun loadStageItems(index: Int): StageGroup {
         return StageGroup().apply {
-            name = stages[index].name
+            name = stages[index].dictLabel ?: ""
             this@apply.items = ArrayList<StageItem>()
                 .apply { this.addAll(stages[index].content) }
         }
@@ -123,19 +123,19 @@ class SelectLessonStageDialog : DialogFragment() {
         applyToAdapterHelper(rootBinding.stagePreSchoolV) {
             if (adapterHelper != this) {
                 clearSelectionExcept(-1)
-                adapter?.notifyDataSetChanged()
+                getAdapter()?.notifyDataSetChanged()
             }
         }
         applyToAdapterHelper(rootBinding.stagePrimarySchoolV) {
             if (adapterHelper != this) {
                 clearSelectionExcept(-1)
-                adapter?.notifyDataSetChanged()
+                getAdapter()?.notifyDataSetChanged()
             }
         }
         applyToAdapterHelper(rootBinding.stageJuniorHighSchoolV) {
             if (adapterHelper != this) {
                 clearSelectionExcept(-1)
-                adapter?.notifyDataSetChanged()
+                getAdapter()?.notifyDataSetChanged()
             }
         }
     }
@@ -161,7 +161,7 @@ class SelectLessonStageDialog : DialogFragment() {
 
     private fun setupRecyclerView(context: Context, recyclerView: RecyclerView) {
         val adapterHelper = RecyclerViewGridAdapterHelper<StageItem>().apply {
-            bindCommonItemHolder { holder, model ->
+            setBindDataCallback { holder, model ->
                 val textView1 = holder.getView<TextView>(android.R.id.text1)
                 textView1.text = model.dictLabel
                 textView1.isSelected = isItemSelected(holder)
@@ -277,7 +277,7 @@ class SelectLessonStageDialog : DialogFragment() {
             decorView.setOnClickListener {
                 onOutsideClick(it)
             }
-            decorView.findViewById<View>(android.R.id.content).apply {
+            decorView.findViewById<View>(android.R.id.content)!!.apply {
                 // These may be 0 before the first layout. The layout listener corrects them.
                 topBound = this.top
                 bottomBound = this.bottom
@@ -363,7 +363,7 @@ class SelectLessonStageDialog : DialogFragment() {
         val refreshCheckAction: RecyclerViewGridAdapterHelper<StageItem>.() -> Unit = {
             if (selectedStageItem != null) {
                 val targetStageItem = this@SelectLessonStageDialog.selectedStageItem!!
-                val index = data?.indexOfFirst {
+                val index = getData()?.indexOfFirst {
                     it.dictValue == targetStageItem.dictValue && it.dictLabel == targetStageItem.dictLabel
                 } ?: -1
                 if (index >= 0) {
@@ -371,23 +371,23 @@ class SelectLessonStageDialog : DialogFragment() {
                     selectedStageItem = null
                     selectItem(index)
                 } else {
-                    adapter?.notifyDataSetChanged()
+                    getAdapter()?.notifyDataSetChanged()
                 }
             } else {
-                adapter?.notifyDataSetChanged()
+                getAdapter()?.notifyDataSetChanged()
             }
         }
         applyToAdapterHelper(rootBinding.stagePreSchoolV) {
-            data?.addAll(data0.items)
+            getData()?.addAll(data0.items)
             refreshCheckAction()
         }
 
         applyToAdapterHelper(rootBinding.stagePrimarySchoolV) {
-            data?.addAll(data1.items)
+            getData()?.addAll(data1.items)
             refreshCheckAction()
         }
         applyToAdapterHelper(rootBinding.stageJuniorHighSchoolV) {
-            data?.addAll(data2.items)
+            getData()?.addAll(data2.items)
             refreshCheckAction()
         }
 
@@ -409,7 +409,7 @@ class SelectLessonStageDialog : DialogFragment() {
                     } else {
                         applyToAdapterHelper(this) {
                             clearSelectionExcept(-1)
-                            adapter?.notifyDataSetChanged()
+                            getAdapter()?.notifyDataSetChanged()
                         }
                     }
                 }

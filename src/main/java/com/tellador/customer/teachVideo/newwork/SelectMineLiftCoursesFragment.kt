@@ -50,10 +50,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.framgent_videolife_mine_course_video_list) {
 
     /**
-     * The binding is created on first use and needs the fragment's view to exist at that point.
+     * The binding is created on first use and needs the content view to exist at that point.
      */
     private val subBinding: FramgentVideolifeMineCourseVideoListBinding by lazy {
-        FramgentVideolifeMineCourseVideoListBinding.bind(requireView())
+        FramgentVideolifeMineCourseVideoListBinding.bind(contentView)
     }
 
     private var teacherName = ""
@@ -145,8 +145,8 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
         gotoUploadActivityLauncher.launch(intent)
     }
 
-    override fun onSubViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onSubViewCreated(view, savedInstanceState)
+    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onContentViewCreated(view, savedInstanceState)
         subBinding.uploadVideoBtn.setOnClickListener(this::startUploadActivity)
 
         // Cached name and intro are shown before the network result arrives. loadHttpData
@@ -181,7 +181,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
             // Runs on a worker thread because it queries the local database. Only the first
             // pending record is resumed, and nothing starts if that path is already uploading.
             ThreadUtils2.execute {
-                val firstLocalRecord = PendingUploadVideoDao.queryFirst()
+                val firstLocalRecord = PendingUploadVideoDao.getLatestVideoOfOtherType()
                 if (firstLocalRecord != null && !ObsVideoUploadService.isLocalPathUploading(
                         firstLocalRecord.localPath
                     )
@@ -193,7 +193,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
 
                     // Runs only after the service has started. Every other pending record is then
                     // deleted, so at most one pending upload is kept.
-                    if (PendingUploadVideoDao.queryCount() > 1) {
+                    if (PendingUploadVideoDao.countVideos() > 1) {
                         val deletedCount =
                             PendingUploadVideoDao.deleteAllExceptId(firstLocalRecord.id)
                         println("LocalPendingVideoDbMgr delete ${deletedCount} record.")
@@ -281,7 +281,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
                         }
                     }
                 },
-                fail = ToastUtils::showShort
+                failed = ToastUtils::showShort
             )
         }
     }
@@ -362,7 +362,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
                 success?.invoke()
                 dismissLoading()
             },
-            fail = { e ->
+            failed = { e ->
                 ToastUtils.showShort(e)
                 dismissLoading()
             }
@@ -381,7 +381,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
                 }
                 success?.invoke(liftVideoTeacherResult)
             },
-            fail = ToastUtils::showShort
+            failed = ToastUtils::showShort
         )
     }
 

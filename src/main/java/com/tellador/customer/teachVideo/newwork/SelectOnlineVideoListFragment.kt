@@ -101,7 +101,7 @@ class SelectOnlineVideoListFragment : Fragment(R.layout.fragment_teacher_select_
         val courseType = if (tabPos in 0..courseTypes.lastIndex) {
             courseTypes[tabPos]
         } else CourseType()
-        return CourseTopPlayVideoListFragment.factory.create(courseType)
+        return CourseTopPlayVideoListFragment.newInstance(courseType)
     }
 
     private fun findCurrentTabFragment(): CourseTopPlayVideoListFragment? {
@@ -224,7 +224,7 @@ class SelectOnlineVideoListFragment : Fragment(R.layout.fragment_teacher_select_
     @Subscribe
     fun onUserVideoUploadSuccess(event: UserVideoUploadSuccessEvent) {
         //上传作品成功，需要刷新作品列表
-        if (event.isUploadIndustryVideo()) return
+        if (event.isUploadIndustryVideo) return
         val calFunc = {
             if (isResumed) {
                 findCurrentTabFragment()?.refreshList(event.stage)

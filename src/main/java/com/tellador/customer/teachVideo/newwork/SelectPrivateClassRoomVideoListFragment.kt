@@ -81,7 +81,7 @@ class SelectPrivateClassRoomVideoListFragment :
                         // A missing img is treated like an empty one, so both show the bundled
                         // default image instead of starting a load.
                         ImageLoader2.with(this).asDrawable().load(
-                            ImageUrlHelper.instance.buildWidthUrl(
+                            ImageUrlHelper.buildWidthUrl(
                                 imgUrl,
                                 AppEt.dpToPx(100f)
                             )
@@ -142,7 +142,7 @@ class SelectPrivateClassRoomVideoListFragment :
 
     /**
      * This relies on lessonListPlayAdapterHelper already existing. onCreate builds it, and
-     * onCreate runs before onSubViewCreated.
+     * onCreate runs before onContentViewCreated.
      */
     private fun initLessonPlayAdapterHelper() {
         lessonListPlayAdapterHelper.initPlayer()
@@ -259,7 +259,7 @@ class SelectPrivateClassRoomVideoListFragment :
         )
     }
 
-    override fun onSubViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         rootBinding = FragmentSelectPrivateClassRoomListBinding.bind(view)
         initHorizontalChooseView()
         initLessonPlayAdapterHelper()
@@ -286,7 +286,7 @@ class SelectPrivateClassRoomVideoListFragment :
         // Registration here is paired with unregister in onDestroy, so events are received for the
         // whole fragment lifetime, not only while the view exists.
         EventBusUtils.register(this)
-        // The helper is built here because onSubViewCreated uses it. release in onDestroy matches
+        // The helper is built here because onContentViewCreated uses it. release in onDestroy matches
         // this creation point.
         lessonListPlayAdapterHelper = LessonListPlayAdapterHelper(requireActivity(), this).apply {
             isFullScreenEnabled = true

@@ -6,8 +6,8 @@ import com.tellador.customer.model.entity.res.UserAvatarUrl
 /**
  * Avatar row click handler: only the tapped index is shown, and the item itself is ignored.
  */
-object ShowPositionToast : (Int, UserAvatarUrl) -> Unit {
-    override fun invoke(position: Int, e: UserAvatarUrl) {
+object ShowPositionToast : (Int, UserAvatarUrl?) -> Unit {
+    override fun invoke(position: Int, e: UserAvatarUrl?) {
         ToastUtils.showShort("pos=$position")
     }
 }

@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.TextView
 import androidx.collection.ArrayMap
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -112,10 +113,10 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
     private fun updateImageAdapter(view: RecyclerView, list: List<String>) {
         val adapter = view.adapter as ViewTypesBaseAdapter<String>
         if (list.isEmpty()) {
-            adapter.currentData.clear()
-            adapter.currentData.add("emptyItem")
+            adapter.dataList.clear()
+            adapter.dataList.add("emptyItem")
         } else {
-            val current = adapter.currentData
+            val current = adapter.dataList
             list.forEach {
                 if (!current.contains(it)) current.add(it)
             }
@@ -150,10 +151,10 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
         val param = buildUploadParam()
         VideoModel.addEducationVideo(this, param, {
             ToastUtils.showShort(R.string.commit_success)
-            rootBinding.submitText.isEnabled = true
+            rootBinding.submitTv.isEnabled = true
             showSignUpSuccessDialog()
         }, { error ->
-            rootBinding.submitText.isEnabled = true
+            rootBinding.submitTv.isEnabled = true
             if (error.isEmpty()) {
                 ToastUtils.showShort(R.string.commit_failed)
             } else {
@@ -173,7 +174,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
         param.teacherIntro = rootBinding.topPanel.inputLessonDesc.text.toString()
         setTitle(titleValue)
 
-        val count: Int = uploadAdapterHelper.itemCount
+        val count: Int = uploadAdapterHelper.getItemCount()
         val descriptionBuilder = StringBuilder()
         if (count > 0) {
             for (i in 0 until count) {
@@ -199,7 +200,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
         val adapter = view.adapter as ViewTypesBaseAdapter<String>
         val count: Int = adapter.itemCount
         if (count == 0) {
-            adapter.currentData.add("emptyItem")
+            adapter.dataList.add("emptyItem")
             adapter.notifyDataSetChanged()
         }
     }
@@ -211,23 +212,23 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
     private fun initInnerList(view: RecyclerView) {
         val data = ArrayList<String>()
         val adapter = ViewTypesBaseAdapter(
-            current = data,
-            layoutResLoader = {
+            data = data,
+            layoutIdWithViewTypeUnit = {
                 if (it == showViewType) R.layout.layout_img_show else R.layout.layout_img_add
             },
-            viewTypeLoader = { position ->
+            itemViewTypeGet = { position ->
                 if (data[position] == "emptyItem") addViewType else showViewType
             }
         )
         // The add tile is the only tile whose click opens the album.
-        adapter.setItemClickListener { _, position ->
+        adapter.setItemClickListener { position, _ ->
             if (adapter.getItemViewType(position) == addViewType) {
                 // remember which upload item the picked picture belongs to
                 pendingViewHolder = rootBinding.uploadListRv.findContainingViewHolder(view) as ViewHolder?
                 openAlbums()
             }
         }
-        adapter.setOnCreateCallback { h, itemViewType ->
+        adapter.setCreateCallback { h, itemViewType ->
             if (itemViewType == showViewType) {
                 val binding = LayoutImgShowBinding.bind(h.itemView)
                 binding.closeImg.setOnClickListener { v ->
@@ -255,10 +256,10 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
                 }
             }
         }
-        adapter.bindCallback = { h, position ->
-            if (adapter.getItemViewType(position) == showViewType) {
+        adapter.setBindCallback { h, path ->
+            if (h.itemViewType == showViewType) {
                 LayoutImgShowBinding.bind(h.itemView).showImg
-                    .setImageURI(Uri.fromFile(File(adapter.currentData[position])))
+                    .setImageURI(Uri.fromFile(File(path)))
             }
         }
         view.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
@@ -274,7 +275,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
         // Position and size are read before the removal changes them.
         val oldPosition = h.bindingAdapterPosition
         val oldSize = adapter.itemCount
-        val item = adapter.currentData.removeAt(h.bindingAdapterPosition)
+        val item = adapter.dataList.removeAt(h.bindingAdapterPosition)
         adapter.notifyItemRemoved(h.bindingAdapterPosition)
         // Rebinds the items after the removed one, because their positions shift left. Example:
         // with 4 items, removing index 1 rebinds 2 items starting at 1.
@@ -288,7 +289,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
         if (viewHolder != null) {
             val holder = rootBinding.uploadListRv.findContainingViewHolder(viewHolder.itemView) as ViewHolder?
             holder?.apply {
-                val uploadItem = uploadAdapterHelper.dataList?.get(bindingAdapterPosition)
+                val uploadItem = uploadAdapterHelper.getDataList()?.get(bindingAdapterPosition)
                 uploadItem?.localPaths?.remove(item)
             }
         }
@@ -299,7 +300,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
         uploadHelper!!.apply {
             // uploadedImages joins remote URLs with "&" in completion order. For example, two
             // uploads give "u1&u2".
-            onSuccess = { httpPath ->
+            setOnSuccess { httpPath ->
                 if (uploadedImages.isEmpty()) {
                     uploadedImages = httpPath
                 } else {
@@ -312,7 +313,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
                 if (count > 0) {
                     for (i in 0 until count) {
                         listRv.findViewHolderForAdapterPosition(0)
-                        val uploadItem = uploadAdapterHelper.dataList?.get(i)
+                        val uploadItem = uploadAdapterHelper.getDataList()?.get(i)
                         // localPaths is keyed by local file path. The value changes from ""
                         // (picked, not uploaded) to the remote URL.
                         if (uploadItem != null && uploadItem.localPaths.containsKey(remote)) {
@@ -326,16 +327,16 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
                 }
             }
             // Registered before use; reset on destroy.
-            register()
+            cancel()
             // Runs the actual sign-up request once the batch upload has finished.
-            onBatchDone = {
+            setOnBatchDone {
                 submitSignUp()
             }
 
-            onAllDone = { allOk, totalCount, uploadCount ->
-                if (!allOk!!) {
+            setOnAllDone { allOk, totalCount, uploadCount ->
+                if (!allOk) {
                     ThreadUtils.runOnComputation {
-                        rootBinding.submitText.isEnabled = true
+                        rootBinding.submitTv.isEnabled = true
                         ToastUtils.showShort(R.string.commit_failed)
                     }
                 }
@@ -381,12 +382,12 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
         decoration: FlexibleItemItemDecoration,
         view: View
     ) {
-        uploadAdapterHelper.dataList?.add(UploadItem())
+        uploadAdapterHelper.getDataList()?.add(UploadItem())
         // Size is read after the add, so the new row is at size - 1. Example: adding to 2 rows
         // gives size 3, and the insertion is at 2.
-        val oldSize: Int = uploadAdapterHelper.dataList?.size ?: 0
+        val oldSize: Int = uploadAdapterHelper.getDataList()?.size ?: 0
         if (oldSize >= 1) {
-            uploadAdapterHelper.adapter?.notifyItemInserted(oldSize - 1)
+            uploadAdapterHelper.getAdapter()?.notifyItemInserted(oldSize - 1)
         }
         // Posted so the decoration refresh and scroll run after the new row is laid out.
         // fullScroll brings the new row into view.
@@ -469,15 +470,15 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
 
     private fun startSubmit() {
         // Disabled until the request or upload reports back. Every result path re-enables it.
-        rootBinding.submitText.isEnabled = false
+        rootBinding.submitTv.isEnabled = false
         // "".split("&") yields one empty element, so the isEmpty check must come first. Upload is
         // skipped only when the number of "&"-separated URLs equals the number of upload rows.
-        if (uploadedImages.isEmpty().not() && uploadedImages.split("&").size == uploadAdapterHelper.itemCount) {
+        if (uploadedImages.isEmpty().not() && uploadedImages.split("&").size == uploadAdapterHelper.getItemCount()) {
             submitSignUp()
         } else {
             val uris = ArrayList<Uri>()
             val names = ArrayList<String>()
-            uploadAdapterHelper.dataList?.forEach { uploadItem ->
+            uploadAdapterHelper.getDataList()?.forEach { uploadItem ->
                 if (uploadItem.localPaths.isNotEmpty()) {
                     val mapped = uploadItem.localPaths.keys.map {  Uri.fromFile(
                         File(
@@ -504,26 +505,26 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
 
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        lessonTypeModel.setBackgroundTextView(rootBinding.topPanel.selectGradeTv)
-        gradeTvModel.setBackgroundTextView(rootBinding.topPanel.selectTypeTv)
-        proTitleTvModel.setBackgroundTextView(rootBinding.topPanel.selectProTitleTv)
+        lessonTypeModel.setAnchorView(rootBinding.topPanel.selectGradeTv)
+        gradeTvModel.setAnchorView(rootBinding.topPanel.selectTypeTv)
+        proTitleTvModel.setAnchorView(rootBinding.topPanel.selectProTitleTv)
 
-        lessonTypeModel.backgroundColor = 0xFFF8F8F8.toInt()
-        gradeTvModel.backgroundColor = 0xFFF8F8F8.toInt()
-        gradeTvModel.setOnItemBindListener { item -> item.toString() }
-        proTitleTvModel.backgroundColor = 0xFFF8F8F8.toInt()
+        lessonTypeModel.setBackgroundColor(0xFFF8F8F8.toInt())
+        gradeTvModel.setBackgroundColor(0xFFF8F8F8.toInt())
+        gradeTvModel.setItemBindListener { holder, item -> (holder.itemView as? TextView)?.text = item.dictLabel }
+        proTitleTvModel.setBackgroundColor(0xFFF8F8F8.toInt())
         // Index i is used in courseTypeList, so the popup items must keep that list's order.
         // loadCourseData sets them from the same list.
-        lessonTypeModel.itemClickListener = { i, it ->
+        lessonTypeModel.setItemClickListener { i, it ->
             rootBinding.topPanel.selectGradeTv.text = it
             courseTypeValue = courseTypeList[i].dictValue ?: ""
             lessonTypeModel.dismiss()
         }
 
-        gradeTvModel.itemClickListener = { _, _ -> }
+        gradeTvModel.setItemClickListener { _, _ -> }
         // Same rule as above: the index into titleList relies on the popup keeping titleList's
         // order.
-        proTitleTvModel.itemClickListener = { i, it ->
+        proTitleTvModel.setItemClickListener { i, it ->
             rootBinding.topPanel.selectProTitleTv.text = it
             titleValue = titleList[i].dictValue ?: ""
             proTitleTvModel.dismiss()
@@ -538,7 +539,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
         }
         rootBinding.topPanel.teacherNameTv.setOnClickListener { onTeacherNameClick(it) }
         val listRv = rootBinding.uploadListRv
-        uploadAdapterHelper.setOnItemClickListener { _, _ -> }
+        uploadAdapterHelper.onItemClickListener = { _, _ -> }
         uploadAdapterHelper.viewHolderPositionListener = { h, position ->
             val binding = LayoutSignUpCourseItemBinding.bind(h.itemView)
             val defString =
@@ -553,7 +554,8 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
             initInnerList(innerListRv)
         }
 
-        uploadAdapterHelper.itemBindListener = { h,t->
+        uploadAdapterHelper.itemBindListener = setItemBindListener@{ h,t->
+            if (t == null) return@setItemBindListener
             val binding = LayoutSignUpCourseItemBinding.bind(h.itemView)
             ensureEmptyItem(binding.imgListRv)
             if (t.localPaths.isNotEmpty()) {
@@ -589,7 +591,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
             binding.inputDescEt.setTag(R.id.textChangeListener, listener)
         }
         uploadAdapterHelper.setShowDivider(false)
-        uploadAdapterHelper.orientation = RecyclerView.VERTICAL
+        uploadAdapterHelper.setOrientation(RecyclerView.VERTICAL)
         rootBinding.uploadListRv.isNestedScrollingEnabled = false
         rootBinding.uploadListRv.overScrollMode = View.OVER_SCROLL_NEVER
         uploadAdapterHelper.attachRecyclerView(
@@ -612,7 +614,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
             )
         )
         rootBinding.uploadListRv.addItemDecoration(decoration)
-        rootBinding.courseImgAdd.setOnClickListener {
+        rootBinding.courseImgAddIv.setOnClickListener {
             addUploadItem(decoration, it)
         }
         val maxCount =
@@ -632,8 +634,8 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
         // Order matters: pressed, then enabled, then the catch-all state used when disabled.
         drawable2.addState(intArrayOf(android.R.attr.state_enabled), AppEt.createColorDrawable(-40093))
         drawable2.addState(intArrayOf(), AppEt.createColorDrawable(0x7FFF6363))
-        rootBinding.submitText.background = drawable2
-        rootBinding.submitText.setOnClickListener { onSubmitClick(it) }
+        rootBinding.submitTv.background = drawable2
+        rootBinding.submitTv.setOnClickListener { onSubmitClick(it) }
     }
 
     private fun handleUploadedPath(s: String) {
@@ -642,15 +644,15 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
             val pos = holder.bindingAdapterPosition
             // bindingAdapterPosition is NO_POSITION once the row has been removed, so a stale
             // holder is ignored.
-            if (pos != RecyclerView.NO_POSITION && (uploadAdapterHelper.itemCount) > pos) {
-                val item = uploadAdapterHelper.dataList?.get(pos)!!
+            if (pos != RecyclerView.NO_POSITION && (uploadAdapterHelper.getItemCount()) > pos) {
+                val item = uploadAdapterHelper.getDataList()?.get(pos)!!
                 if (item.localPaths.containsKey(s)) {
                     ToastUtils.showShort(R.string.cannot_select_same_picture)
                 } else {
                     // An empty value marks a picked picture that has not been uploaded yet.
                     // Repeating a key is refused with a toast above.
                     item.localPaths[s] = ""
-                    uploadAdapterHelper.adapter?.notifyItemChanged(pos)
+                    uploadAdapterHelper.getAdapter()?.notifyItemChanged(pos)
                 }
             }
             // Cleared in every case, so a later result without a new tap on the add tile is

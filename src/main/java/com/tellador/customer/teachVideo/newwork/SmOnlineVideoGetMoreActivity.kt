@@ -49,7 +49,7 @@ class SmOnlineVideoGetMoreActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<Toolbar>(R.id.toolbarIn).setNavigationOnClickListener {
+        findViewById<Toolbar>(R.id.toolbarIn)!!.setNavigationOnClickListener {
             onBackPressed()
         }
         // Missing extras leave each filter at 0.
@@ -65,8 +65,8 @@ class SmOnlineVideoGetMoreActivity :
         if (Build.VERSION.SDK_INT >= 21) {
             this.window.statusBarColor = Color.parseColor("#ff4253f2")
         }
-        adapterHelper.spanCount = 2
-        adapterHelper.orientation = RecyclerView.VERTICAL
+        adapterHelper.setSpanCount(2)
+        adapterHelper.setOrientation(RecyclerView.VERTICAL)
         adapterHelper.setItemClickListener { pos, item ->
             val bundle = Bundle()
             bundle.putParcelable("lessonModel", LessonContentModelConverter.convertToLessonContentModel(item))

@@ -126,7 +126,7 @@ class TeacherCourseListWithCourseTypeActivity : BaseLifeCycleActivity() {
                 }
             })
             // The rounded background is applied once per created holder, not on every bind.
-            setCreateCallback { holder, _ ->
+            createCallback = setCreateCallback@{ holder, _ ->
                 holder ?: return@setCreateCallback
                 val itemBinding =
                     DataBindingUtil.bind<LayoutTeacherCoursetypeVideoListItemBinding>(holder.itemView)
@@ -141,7 +141,7 @@ class TeacherCourseListWithCourseTypeActivity : BaseLifeCycleActivity() {
                     commonShadowColor
                 )
             }
-            setBindCallback { holder, item, _ ->
+            bindCallback = setBindCallback@{ holder, item, _ ->
                 holder ?: return@setBindCallback
                 // Null items are left unbound.
                 val r = item ?: return@setBindCallback

@@ -160,7 +160,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
         }
         NewActivityHttpModel.checkActivityFirstOrder(this, success = {
             preCheckDone.compareAndSet(false, true)
-            if (it.isJsonObject) {
+            if (it?.isJsonObject == true) {
                 val json = it.asJsonObject
                 if (json.has("firstOrder")) {
                     val firstOrder = json["firstOrder"].asInt
@@ -229,7 +229,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
 
         NewActivityHttpModel.createActivityOrder(this, data, success = {
             rootBind.activityConfirmProductBtn.isEnabled = true
-            if (it.isJsonObject) {
+            if (it?.isJsonObject == true) {
                 val id = it.asJsonObject.let {
                     if (it.has("id")) {
                         it.get("id").asInt
@@ -279,7 +279,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
         val getOrderShipWithCityFunc: (Int) -> Unit = {
             RxDisposeHelper.disposeQuietly(disposable)
             disposable = NewActivityHttpModel.fetchOrderShipInfo(this, it, success = {
-                if (it.isJsonObject) {
+                if (it?.isJsonObject == true) {
                     val json = it.asJsonObject
                     if (json.has("money")) {
                         val price = json.get("money").asDouble
@@ -309,7 +309,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
         // A fresh adapter starts with no priced rows, so old positions must not count toward the
         // total.
         priceMap.clear()
-        adapter.setBindCallback { holder, item, position ->
+        adapter.bindCallback = setBindCallback@{ holder, item, position ->
             if (holder != null && item != null) {
                 val infoBinding = DataBindingUtil.bind<ItemProductConfirmActivityLayoutBinding>(holder.itemView)
                     ?: return@setBindCallback
@@ -325,7 +325,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
         }
 
         if (productList.isNotEmpty())
-            adapter.submitList(productList as MutableList<CreateOrderParam.FullOrderInfo>?)
+            adapter.submitList(productList)
         val drawable = ViewUtil.createDividerDrawable(15f, 15f, 0.5f, Color.parseColor("#FFEEEEEE"))
         binding?.shoppingCartList?.addItemDecoration(
             DividerItemDecoration(
@@ -360,7 +360,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
     override fun initView() {
         binding = ActivityConfirmProductPromptBinding.bind(ActivityEt.getContentRootView(this))
         presenter = CartPresenter(this)
-        val title = findViewById<TextView>(R.id.commonTitle)
+        val title = findViewById<TextView>(R.id.commonTitle)!!
         @Suppress("DEPRECATION") val intentProductList = intent.getParcelableArrayListExtra<CreateOrderParam.FullOrderInfo>("orderInfos")
         // An absent or empty extra leaves productList empty, and the confirm button then shows the
         // please_add_product dialog.
@@ -375,13 +375,13 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
 
 
         //地址列表
-        binding!!.showAddress.recyclerView.layoutManager = LinearLayoutManager(getContext())
+        binding!!.showAddress.activityConfirmProductAddressPopRv.layoutManager = LinearLayoutManager(getContext())
 
         //时间日期列表
-        binding!!.showTime.dateRecyclerView.layoutManager = LinearLayoutManager(getContext())
+        binding!!.showTime.activityConfirmProductSubscribePopDateRv.layoutManager = LinearLayoutManager(getContext())
 
         //时间列表
-        binding!!.showTime.timeRecyclerView.layoutManager = LinearLayoutManager(getContext())
+        binding!!.showTime.activityConfirmProductSubscribePopTimeRv.layoutManager = LinearLayoutManager(getContext())
 
         //链接新增商品的 View
         checkPreIsAddOrder()
@@ -397,10 +397,10 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
         // Moves the toolbar below the status bar and the scroll content below both. E.g. a 72 px
         // status bar at density 3 gives 48 × 3 + 72 = 216 px of top margin for the scroll content.
         // Consuming the insets keeps child views from applying them again.
-        this.window.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        this.window.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
             .setOnApplyWindowInsetsListener { _, insets ->
                 val statusBarHeight = insets.systemWindowInsetTop
-                val toolbar = this.findViewById<View>(R.id.toolbarIn)
+                val toolbar = this.findViewById<View>(R.id.toolbarIn)!!
                 toolbar.setBackgroundColor(Color.TRANSPARENT)
                 ViewUtil.setTopMargin(toolbar, statusBarHeight)
                 val totalHeight = DensityUtils.dp2px(48f) + statusBarHeight
@@ -416,12 +416,12 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
 
     override fun bindListeners() {
         binding!!.toolbarIn.backBtn.setOnClickListener { closeActivity(it) }
-        ViewUtilKt.addRipple(binding!!.activityConfirmProductBtn, Color.BLACK, 0f)
+        ViewUtilKt.run { binding!!.activityConfirmProductBtn.addRippleForView(Color.BLACK, 0f) }
         binding!!.activityConfirmProductBtn.setOnClickListener { onConfirmClick(it) }
         binding!!.addressLayout.setOnClickListener { showAddressPanel(it) }
-        binding!!.showAddress.panelLayout.setOnClickListener { onAddressPanelClose(it) }
-        binding!!.showAddress.confirmBtn.setOnClickListener { setDefaultAddress(it) }
-        binding!!.showAddress.cancelBtn.setOnClickListener { hideAddressPanel(it) }
+        binding!!.showAddress.popupLayout.setOnClickListener { onAddressPanelClose(it) }
+        binding!!.showAddress.activityConfirmProductAddressPopConfirm.setOnClickListener { setDefaultAddress(it) }
+        binding!!.showAddress.activityConfirmProductAddressPopCancel.setOnClickListener { hideAddressPanel(it) }
         // AndroidX requires registerForActivityResult before the activity reaches STARTED, so this
         // call must stay in the setup path and not move into a click handler.
         addressEditLauncher = registerForActivityResult(
@@ -429,10 +429,10 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
         ) { result ->
             onAddressEditResult(result)
         }
-        binding!!.showAddress.addAddressBtn.setOnClickListener { openAddressAdd(it) }
-        binding!!.showTime.panelLayout.setOnClickListener { hideDatePanel(it) }
-        binding!!.showTime.confirmBtn.setOnClickListener { confirmDatePanel(it) }
-        binding!!.showTime.cancelBtn.setOnClickListener { hideTimePanel(it) }
+        binding!!.showAddress.activityConfirmProductAddressPopAdd.setOnClickListener { openAddressAdd(it) }
+        binding!!.showTime.popupLayout.setOnClickListener { hideDatePanel(it) }
+        binding!!.showTime.activityConfirmProductSubscribePopConfirm.setOnClickListener { confirmDatePanel(it) }
+        binding!!.showTime.activityConfirmProductSubscribePopCancel.setOnClickListener { hideTimePanel(it) }
         val addressModel = AddressModel.getInstance()
         // Registered on the shared AddressModel and removed in onDestroy, so the singleton does
         // not keep this activity alive.
@@ -456,7 +456,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
     }
 
     override fun loadData() {
-        presenter!!.getAddressList()
+        presenter!!.loadAddresses()
     }
 
     override fun onEdit(address: AddressListResult) {
@@ -496,28 +496,28 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
     }
 
     private fun showAddressPanel(ignored: View) {
-        binding!!.showAddress.panelLayout.visibility = View.VISIBLE
+        binding!!.showAddress.popupLayout.visibility = View.VISIBLE
     }
 
     private fun onAddressPanelClose(ignored: View) {
-        binding!!.showAddress.panelLayout.visibility = View.GONE
+        binding!!.showAddress.popupLayout.visibility = View.GONE
     }
 
     private fun setDefaultAddress(ignored: View) {
-        binding!!.showAddress.panelLayout.visibility = View.GONE
+        binding!!.showAddress.popupLayout.visibility = View.GONE
         // Only acts when an address is picked in the panel. onSelected disables the confirm button
         // otherwise.
         currentAddress?.let { presenter!!.removeCartItem(it.id) }
     }
 
     private fun hideAddressPanel(ignored: View) {
-        binding!!.showAddress.panelLayout.visibility = View.GONE
+        binding!!.showAddress.popupLayout.visibility = View.GONE
     }
 
     private fun onAddressEditResult(result: ActivityResult) {
         // 1：地址需要刷新
         if (result.resultCode == 1) {
-            presenter!!.getAddressList()
+            presenter!!.loadAddresses()
         }
     }
 
@@ -528,23 +528,23 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
     }
 
     private fun hideDatePanel(ignored: View) {
-        binding!!.showTime.panelLayout.visibility = View.GONE
+        binding!!.showTime.popupLayout.visibility = View.GONE
     }
 
     private fun confirmDatePanel(ignored: View) {
         presenter!!.deleteCartEntry(selectedDate?.time ?: 0L)
-        binding!!.showTime.panelLayout.visibility = View.GONE
+        binding!!.showTime.popupLayout.visibility = View.GONE
     }
 
     private fun hideTimePanel(ignored: View) {
-        binding!!.showTime.panelLayout.visibility = View.GONE
+        binding!!.showTime.popupLayout.visibility = View.GONE
     }
 
     override fun showRefreshComplete() {
         binding!!.activityConfirmProductBtn.isEnabled = true
     }
 
-    override fun onUpdateCartAddressSuccess() {
+    override fun showEmptyCart() {
         currentAddress?.let {
             binding!!.addressNoneLayout.visibility = View.GONE
             binding!!.addressFullLayout.visibility = View.VISIBLE
@@ -618,7 +618,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
 
     }
 
-    override fun showAddressList(list: List<AddressListResult>) {
+    override fun showAddresses(list: List<AddressListResult>) {
         //选中第一个
         var isFirst = true
         // Marks the first address checked and every other one unchecked. An empty list is left as
@@ -630,10 +630,10 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
             }
         }
 
-        val adapter = ConfirmProductAddressAdapter(binding!!.showAddress.recyclerView, getContext(), list).apply {
+        val adapter = ConfirmProductAddressAdapter(binding!!.showAddress.activityConfirmProductAddressPopRv, getContext(), list).apply {
             this.setListener(this@ConfirmProductActivityEt)
         }
-        binding!!.showAddress.recyclerView.adapter = adapter
+        binding!!.showAddress.activityConfirmProductAddressPopRv.adapter = adapter
 
         //分析价格
         getOrderShipInfo {
@@ -669,11 +669,11 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
     override fun onSelected(address: AddressListResult?) {
         currentAddress = address
         if (address == null) {
-            binding!!.showAddress.confirmBtn.setTextColor(getColorValue(R.color.gray_99))
-            binding!!.showAddress.confirmBtn.isEnabled = false
+            binding!!.showAddress.activityConfirmProductAddressPopConfirm.setTextColor(getColorValue(R.color.gray_99))
+            binding!!.showAddress.activityConfirmProductAddressPopConfirm.isEnabled = false
         } else {
-            binding!!.showAddress.confirmBtn.setTextColor(getColorValue(R.color.colorAccent))
-            binding!!.showAddress.confirmBtn.isEnabled = true
+            binding!!.showAddress.activityConfirmProductAddressPopConfirm.setTextColor(getColorValue(R.color.colorAccent))
+            binding!!.showAddress.activityConfirmProductAddressPopConfirm.isEnabled = true
         }
     }
 
@@ -790,7 +790,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
         val adapter = ConfirmProductTimeAdapter(getContext(), timeList).apply {
             this.setOnTimeSelectedListener(this@ConfirmProductActivityEt)
         }
-        binding!!.showTime.timeRecyclerView.adapter = adapter
+        binding!!.showTime.activityConfirmProductSubscribePopTimeRv.adapter = adapter
 
         // 更新当前选择的时间
         if(timeList.size > 0) {
@@ -828,7 +828,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
     override fun onDestroy() {
         super.onDestroy()
         addressObserver?.let {
-            AddressModel.getInstance().deleteObserver(it)
+            AddressModel.getInstance().removeObserver(it)
         }
     }
 }

@@ -13,7 +13,6 @@ import com.tellador.customer.helper.AppUtils2
 import com.tellador.customer.helper.MyApiObtain
 import com.tellador.customer.util.AppUtils
 import com.ixsatix.bclient.stores.enhance.AppEt
-import o.d_2
 
 object ExtSourceLoadHelper {
     private var cachedInfos = java.util.ArrayList<JsonObject>()
@@ -21,12 +20,12 @@ object ExtSourceLoadHelper {
     private var lastLoadTime = 0L
 
     private fun loadExtPicInfo(blocking: () -> Unit) {
-        val version = AppUtils.getVersionCode()
+        val version = AppUtils.versionCode
         val url =
             "https://cdn.example/androidApk/static/new_promt_order.json?code=$version"
         // The version code in the query gives each app build its own copy of the config, so older
         // builds are not served newer settings.
-        MyApiObtain.loadGsonObjectList(url, needCache = true) {
+        MyApiObtain.loadGsonObjectListWithUrl(url, true) {
             // Both branches clear cachedInfos before calling back, so an empty response leaves
             // nothing behind and callers fall through their loops without loading or overriding
             // anything.
@@ -70,7 +69,7 @@ object ExtSourceLoadHelper {
                 if (info.has("promt_new_order_bg_pic_small")) {
                     val targetUrl = info.get("promt_new_order_bg_pic_small").asString
                     ImageLoader2[imageView.context].asBitmap()
-                        .decodeExactly(DecodeFormat.PREFER_ARGB_8888).placeholder(d_2(targetUrl))
+                        .decodeExactly(DecodeFormat.PREFER_ARGB_8888)
                         .load(targetUrl).autoClearTarget().into(imageView)
                     break
                 }

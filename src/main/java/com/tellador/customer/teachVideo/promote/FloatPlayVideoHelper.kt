@@ -110,7 +110,7 @@ class FloatPlayVideoHelper {
         // Pause before switching the source so the old item stops before the new one is prepared.
         pausePlayer()
         val url = urlList[position]
-        ExoPlayerHelper.getInstance().seekToWindow(player, url, true)
+        ExoPlayerHelper.instance.seekToWindow(player, url, true)
         player.prepare()
         player.play()
         // Set only after playback starts, so a call that returned early keeps the previous
@@ -230,7 +230,7 @@ class FloatPlayVideoHelper {
         val position = getCurrentPosition()
         if (position in urlList.indices) {
             return (recyclerView?.findViewHolderForAdapterPosition(position)?.itemView as? ViewGroup)?.let {
-                it.findViewById<PlayerView>(R.id.playerView).player != null
+                it.findViewById<PlayerView>(R.id.playerView)?.player != null
             } ?: false
         }
         return false
@@ -291,7 +291,7 @@ class FloatPlayVideoHelper {
         ) {
             val lp = DensityUtils.createLayoutParams(viewGroup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             viewGroup.addView(view, lp)
-            val playerView = view.findViewById<PlayerView>(R.id.playerView)
+            val playerView = view.findViewById<PlayerView>(R.id.playerView)!!
             playerView.player = helper.player
             playerView.onResume()
             onInflated?.invoke(view)

@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) {
 
     /** 根布局的视图绑定对象。 */
-    private lateinit var rootBinding: ActivityHotPromoteBinding
+    internal lateinit var rootBinding: ActivityHotPromoteBinding
 
     /** 热门推广商品列表的适配器。 */
     private lateinit var adapter: ListSimpleAdapter<ActivityProductResult>
@@ -98,7 +98,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
     private val positionCounts = ArrayMap<Int, Int>()
 
     /** 是否为首单用户，首单与非首单的选择规则不同。 */
-    private var firstOrder = true
+    internal var firstOrder = true
 
     /** 是否已完成首单状态的预检查。 */
     private var preCheckDone = AtomicBoolean(false)
@@ -136,8 +136,8 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         // changes while either is missing.
         val item = productItems.first()
         val selected = selectedProduct ?: return
-        ImageLoader.load(this.floatingLayoutBind.productImage, item.img)
-        this.floatingLayoutBind.productNameTv.text = selected.name ?: ""
+        ImageLoader.load(this.floatingLayoutBind.imageLoadIv, item.img)
+        this.floatingLayoutBind.titleTv.text = selected.name ?: ""
         this.floatingLayoutBind.root.post {
             refreshSubAdapter()
         }
@@ -148,12 +148,12 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
      */
     private fun refreshSubAdapter() {
         subAdapter.clear()
-        subAdapter.addAll(productItems)
+        subAdapter.setData(productItems)
         // With fewer than two sub-items, the price labels keep their previous text. With two or
         // more, they show item 0's finalPrice and item 1's price.
         if (subAdapter.itemCount > 1) {
-            floatingLayoutBind.finalPriceTv.text = subAdapter.getItem(0).finalPrice.toString()
-            floatingLayoutBind.priceTv.text = subAdapter.getItem(1).price.toString()
+            floatingLayoutBind.price1Tv.text = subAdapter.getItem(0).finalPrice.toString()
+            floatingLayoutBind.price2Tv.text = subAdapter.getItem(1).price.toString()
         }
     }
 
@@ -165,8 +165,8 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
     private fun getVisiblePlayerBinding(): PlayerFullFloatingExternalLayoutBinding? {
         // Only the first child of externaleVideoLayout is checked, and it counts only while
         // VISIBLE.
-        if (rootBinding.externaleVideoLayout.childCount > 0) {
-            return DataBindingUtil.bind<PlayerFullFloatingExternalLayoutBinding>(rootBinding.externaleVideoLayout.getChildAt(0))
+        if (rootBinding.externalVideoLayout.childCount > 0) {
+            return DataBindingUtil.bind<PlayerFullFloatingExternalLayoutBinding>(rootBinding.externalVideoLayout.getChildAt(0))
                 ?.takeIf { binding ->
                     binding.root != null && binding.root.visibility == View.VISIBLE
                 }
@@ -200,7 +200,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             (rootView as ConstraintLayout).addView(view, layoutParams)
-            this.floatingLayoutBind.closeButton.setOnClickListener(this::hideFloatLayout)
+            this.floatingLayoutBind.emptyLayout.setOnClickListener(this::hideFloatLayout)
             // The callback is created enabled and registered while the layer is still hidden.
             // showFloatLayout and hideFloatLayout switch it on and off.
             this.backCallback = object : OnBackPressedCallback(true) {
@@ -225,7 +225,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             )
             this.floatingLayoutBind.selectProductList.adapter = subAdapter
             this.floatingLayoutBind.selectProductList.layoutManager = LinearLayoutManager(this)
-            subAdapter.setBindCallback { holder, item, _ ->
+            subAdapter.bindCallback = setBindCallback@{ holder, item, _ ->
                 holder?.let {
                     DataBindingUtil.bind<ItemShowSubProductItemLayoutBinding>(holder.itemView)
                         ?.takeIf { e -> item != null && e.root != null }?.also { childBinding ->
@@ -283,7 +283,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                         }
                 }
             }
-            ViewUtilKt.addRipple(this.floatingLayoutBind.submitButton, Color.BLACK, 0f)
+            ViewUtilKt.run { floatingLayoutBind.submitButton.addRippleForView(Color.BLACK, 0f) }
             this.floatingLayoutBind.submitButton.setOnClickListener(this::confirmSelection)
             loadingFlag.compareAndSet(true, false)
         }
@@ -383,7 +383,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         if (firstHolder != null) {
             DataBindingUtil.bind<ItemProductDetailShowBinding>(firstHolder.itemView)!!.also { itemBinding ->
                 with(itemBinding) {
-                    countTv.text = totalCount.toString()
+                    countTv.setText(totalCount.toString())
                     countTv.setTag(R.id.countTv, totalCount)
                     priceTv.text = priceFormat.format(totalPrice)
                     if (totalCount <= 0) {
@@ -396,7 +396,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                 }
             }
         }
-        floatingLayoutBind.closeButton.performClick()
+        floatingLayoutBind.emptyLayout.performClick()
     }
 
     /**
@@ -416,7 +416,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         NewActivityHttpModel.fetchActivityProductList(this@HotPromoteActivity, { it: ArrayList<ActivityProductResult> ->
             val adapterNonNull = adapter
             adapterNonNull.clear()
-            adapterNonNull.addAll(it)
+            adapterNonNull.setData(it)
             // selectedProduct is rebound to the fresh entry with the same id, so comparisons with
             // adapter items in submitOrder match the reloaded list.
             if (selectedProduct != null) {
@@ -448,19 +448,19 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             var top: Int
             // On API 29 and above, the margin is the height of the top cutout rect, falling back
-            // to ExoPlayerConfig.getRadius() when that height is 0. Without a cutout the margin is
+            // to ExoPlayerConfig.radius when that height is 0. Without a cutout the margin is
             // left unchanged. Older versions always use the radius.
             layoutRootView.rootWindowInsets?.displayCutout?.let { cutout ->
                 if (!cutout.boundingRects.isNullOrEmpty()) {
                     top = cutout.boundingRectTop.height()
-                    if (top <= 0) top = ExoPlayerConfig.getRadius()
-                    ViewUtil.setTopMargin(activity.rootBinding.backButton, top)
+                    if (top <= 0) top = ExoPlayerConfig.radius
+                    ViewUtil.setTopMargin(activity.rootBinding.leftExitLayout, top)
                 }
             }
         } else {
-            ViewUtil.setTopMargin(activity.rootBinding.backButton, ExoPlayerConfig.getRadius())
+            ViewUtil.setTopMargin(activity.rootBinding.leftExitLayout, ExoPlayerConfig.radius)
         }
-        ExtSourceLoadHelper.loadNewOrderBigPicture(activity.rootBinding.bgView)
+        ExtSourceLoadHelper.loadNewOrderBigPicture(activity.rootBinding.backgroundImage)
     }
 
     /**
@@ -580,17 +580,17 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             view.rootWindowInsets?.displayCutout?.let { cutout ->
                 if (!cutout.boundingRects.isNullOrEmpty()) {
                     i = cutout.boundingRectTop.height()
-                    if (i <= 0) i = ExoPlayerConfig.getRadius()
-                    ViewUtil.setTopMargin(activity.rootBinding.backButton, i)
+                    if (i <= 0) i = ExoPlayerConfig.radius
+                    ViewUtil.setTopMargin(activity.rootBinding.leftExitLayout, i)
                 }
             }
         } else {
             // Below API 29, the radius is filled from BarUtils.getStatusBarHeight() when it is not yet positive, and
             // then used as the margin.
-            if (ExoPlayerConfig.getRadius() <= 0) {
-                ExoPlayerConfig.setRadius(BarUtils.getStatusBarHeight())
+            if (ExoPlayerConfig.radius <= 0) {
+                ExoPlayerConfig.radius = BarUtils.getStatusBarHeight()
             }
-            ViewUtil.setTopMargin(activity.rootBinding.backButton, ExoPlayerConfig.getRadius())
+            ViewUtil.setTopMargin(activity.rootBinding.leftExitLayout, ExoPlayerConfig.radius)
         }
     }
 
@@ -684,7 +684,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             priceEnd,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        this.floatingLayoutBind.totalTv.text = builder
+        this.floatingLayoutBind.productTotalInfoLayout.text = builder
     }
 
     /**
@@ -711,7 +711,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         // The count stays within 0..number, so with number 5 a count of 5 stays at 5 after an
         // increase. Rows with no stock return early unchanged.
         if (count > data.number) count = data.number
-        bind.countTv.text = count.toString()
+        bind.countTv.setText(count.toString())
         bind.countTv.setTag(R.id.countTv, count)
         if (count <= 0) {
             bind.decreaseButton.visibility = View.INVISIBLE
@@ -740,7 +740,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
      * @param bind 当前子商品项的视图绑定对象。
      * @param increment true 表示增加数量，false 表示减少数量。
      */
-    private fun updateSubProductCount(
+    internal fun updateSubProductCount(
         holder: ViewHolder,
         bind: ItemShowSubProductItemLayoutBinding,
         increment: Boolean
@@ -780,7 +780,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         refreshCartItems()
     }
 
-    private fun setCursorAtEnd(bind: ItemShowSubProductItemLayoutBinding, text: String) {
+    internal fun setCursorAtEnd(bind: ItemShowSubProductItemLayoutBinding, text: String) {
         bind.countTv.setSelection(text.length)
     }
 
@@ -900,7 +900,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         if (viewHolder != null) {
             val itemBind =
                 DataBindingUtil.bind<ItemProductDetailShowBinding>(viewHolder.itemView)
-            itemBind?.countTv?.text = totalCount.toString()
+            itemBind?.countTv?.setText(totalCount.toString())
             itemBind?.countTv?.setTag(R.id.countTv, totalCount)
             // The layer reset is posted to the list and skipped while the activity is finishing.
             if (this::floatingLayoutBind.isInitialized && !this.isFinishing) {
@@ -914,7 +914,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
     override fun onBackPressed() {
         // An open floating player is closed first. Only otherwise does back take the normal path.
         if (isFloatPlayerVisible()) {
-            getVisiblePlayerBinding()?.closeButton?.performClick()
+            getVisiblePlayerBinding()?.closeIv?.performClick()
         } else {
             super.onBackPressed()
         }
@@ -965,7 +965,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             ArrayList<ActivityProductResult>(),
             R.layout.item_product_detail_show
         )
-        adapter.setBindCallback { viewHolder, productDetailEntity, index ->
+        adapter.bindCallback = setBindCallback@{ viewHolder, productDetailEntity, index ->
             if (viewHolder == null || productDetailEntity == null) return@setBindCallback
             val itemBinding = DataBindingUtil.bind<ItemProductDetailShowBinding>(
                 viewHolder.itemView
@@ -1077,12 +1077,12 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                 }
             }
         })
-        ViewUtilKt.addRipple(this.rootBinding.submit, Color.BLACK, 0f)
-        this.rootBinding.submit.setOnClickListener(this::submitOrder)
-        this.rootBinding.orderButton.setOnClickListener(this::openOrderPage)
+        ViewUtilKt.run { rootBinding.submitText.addRippleForView(Color.BLACK, 0f) }
+        this.rootBinding.submitText.setOnClickListener(this::submitOrder)
+        this.rootBinding.seeOrderDetailText.setOnClickListener(this::openOrderPage)
         checkPreIsAddOrder()
         this.rootBinding.recyclerView.post { initFloatProductLayoutDeferred(this) }
-        this.rootBinding.backButton.setOnClickListener(this::onBackClick)
+        this.rootBinding.leftExitLayout.setOnClickListener(this::onBackClick)
         // The helper is created last, yet the bind callback above uses it. This holds because the
         // adapter starts empty and is only filled in loadHttpData, called from onResume.
         this.floatPlayVideoHelper = FloatPlayVideoHelper()
@@ -1127,7 +1127,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
     }
 
     /** 列表视频浮窗播放的辅助类。 */
-    private lateinit var floatPlayVideoHelper: FloatPlayVideoHelper
+    internal lateinit var floatPlayVideoHelper: FloatPlayVideoHelper
 
     private fun onDecrease(
         rootBinding: ItemProductDetailShowBinding,
@@ -1180,7 +1180,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         if (index == this.floatPlayVideoHelper.getCurrentPosition()) {
             if (rootBinding.externalVideoLayout.childCount > 0) {
                 this.floatPlayVideoHelper.releaseGroupPlayer(rootBinding.externalVideoLayout)
-                this.floatPlayVideoHelper.showFullScreenMask(this, this.rootBinding.externaleVideoLayout)
+                this.floatPlayVideoHelper.showFullScreenMask(this, this.rootBinding.externalVideoLayout)
             }
         } else {
             this.lifecycleScope.launch {

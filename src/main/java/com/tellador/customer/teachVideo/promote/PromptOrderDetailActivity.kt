@@ -15,7 +15,7 @@ import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.view.activity.OrderDetailActivity
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.getStringOf
+import com.ixsatix.bclient.stores.enhance.AppEt.getStringOf
 import com.ixsatix.bclient.stores.util.AlertDialogUtil
 
 /**
@@ -49,10 +49,10 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
         bind.productInfoTitle.text = getStringOf(R.string.product_information)
     }
 
-    override fun showOrderDetail(order: OrderListResult?) {
+    override fun showOrderItem(order: OrderListResult?) {
         // The refresh spinner is stopped and orderResult is stored even when order is null, before
         // the early return.
-        rootBinding.refreshLayout.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
         orderResult = order
         order ?: return
         var hasButton = true
@@ -80,7 +80,7 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
         }
         // The button bar is hidden only when both flags are false, which happens only for status
         // 5.
-        rootBinding.oprButtonLayout.visibility = if (hasButton || hasButtonA) View.VISIBLE else View.GONE
+        binding.oprButtonLayout.visibility = if (hasButton || hasButtonA) View.VISIBLE else View.GONE
         setButtonAText(getStringOf(R.string.contace_customer_service))
         setButtonBText(getStringOf(R.string.confirm_receipt))
         setButtonAVisible(hasButtonA)
@@ -114,7 +114,7 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
                 })
         }
         // Posting defers filling items and info to a later turn of the main loop.
-        rootBinding.root.post {
+        binding.root.post {
             refreshViews(order)
         }
     }

@@ -23,14 +23,14 @@ class QuantityTextWatcher(
                 it.isNotEmpty()
                         && TextUtils.isDigitsOnly(it)
             }?.toInt()?.apply {
-                HotPromoteActivity.isFirstActivityOrder(activity)
-                binding.a.setTag(
+                activity.firstOrder
+                binding.countTv.setTag(
                     R.id.countTv,
                     this
                 )
             }
         // Runs after every edit, even invalid or cleared text, so the selection is always
         // recomputed.
-        activity.refreshSelection()
+        activity.setCursorAtEnd(binding, s.toString())
     }
 }

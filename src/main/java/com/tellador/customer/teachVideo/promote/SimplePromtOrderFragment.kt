@@ -82,7 +82,7 @@ class SimplePromtOrderFragment :
     @SuppressLint("SetTextI18n")
     private fun initViewAdapter() {
         viewAdapter = ListSimpleAdapter(requireContext(), mutableListOf(), R.layout.item_order_list_prompt)
-        viewAdapter.setBindCallback { holder, item, _ ->
+        viewAdapter.bindCallback = setBindCallback@{ holder, item, _ ->
             if (holder != null && item != null) {
                 // The row layout is the first child of the swipe_content container, so binding
                 // targets that child and not itemView itself.
@@ -255,10 +255,10 @@ class SimplePromtOrderFragment :
      */
     override fun showOrders(status: Int?, result: List<OrderListResult>?, hasMore: Boolean) {
         if (result != null && result.isNotEmpty()) {
-            this.viewAdapter.clear()
-            this.viewAdapter.addAll(result)
+            this.viewAdapter.clearData()
+            this.viewAdapter.addData(result)
         } else {
-            this.viewAdapter.clear()
+            this.viewAdapter.clearData()
         }
         // The refresh indicator stops 133 ms after the list is updated.
         DelayHelper.postDelayed(133) {
@@ -415,7 +415,7 @@ class SimplePromtOrderFragment :
             this.mPresenter.reloadFirstPage("", status)
         }
         this.initViewAdapter()
-        addOnResumeObserver(this) {
+        addOnResumeObserver {
             mPresenter.reloadFirstPage("", status)
         }
     }
@@ -423,7 +423,7 @@ class SimplePromtOrderFragment :
     /**
      * Paged results are not used, because only the first page is ever loaded.
      */
-    override fun showOrdersPage(status: Int?, result: List<OrderListResult>?, hasMore: Boolean) {
+    override fun appendOrders(status: Int?, result: List<OrderListResult>?, hasMore: Boolean) {
 
     }
 

@@ -19,7 +19,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
 class SubProductItemBinder(private val promoteActivity: HotPromoteActivity) :
-    (ViewHolder?, ActivityProductResult.ProductItem?, position: Int) -> Unit {
+    (ViewHolder?, ActivityProductResult.ProductItem?, Int) -> Unit {
 
     @SuppressLint("SetTextI18n")
     override fun invoke(
@@ -31,11 +31,11 @@ class SubProductItemBinder(private val promoteActivity: HotPromoteActivity) :
         item ?: return
         // The cast assumes the holder's view uses this item layout.
         val binding = DataBindingUtil.bind<ViewDataBinding>(holder.itemView)!! as ItemShowSubProductItemLayoutBinding
-        binding.k.text = item.name
+        binding.nameTv.text = item.name
         // 优惠后的价格
-        binding.e.text = item.finalPrice.toString()
-        binding.d.text = item.price.toString()
-        binding.c.apply {
+        binding.priceTv.text = item.finalPrice.toString()
+        binding.originPriceTv.text = item.price.toString()
+        binding.remainTv.apply {
             val builder = SpannableStringBuilder()
             builder.append(AppEt.getStringOf(R.string.remain)).append(" ")
             // start and end bracket only the stock digits, so the size and colour spans style the
@@ -58,55 +58,49 @@ class SubProductItemBinder(private val promoteActivity: HotPromoteActivity) :
             builder.append(" ").append(AppEt.getStringOf(R.string.pieces))
             text = builder
         }
-        // Only non-first orders switch g and j; otherwise their visibility is left unchanged.
-        if (!HotPromoteActivity.isFirstActivityOrder(promoteActivity)) {
-            binding.g.visibility = View.INVISIBLE
-            binding.j.visibility = View.VISIBLE
+        // Only non-first orders switch firstOrderView and normalOrderView; otherwise their visibility is left unchanged.
+        if (!promoteActivity.firstOrder) {
+            binding.firstOrderView.visibility = View.INVISIBLE
+            binding.normalOrderView.visibility = View.VISIBLE
         }
 
         // Both buttons share updateSubCountFromHolder and differ only in the boolean passed.
-        binding.h.setOnClickListener {
-            HotPromoteActivity.updateSubCountFromHolder(promoteActivity,
-                holder,
-                binding!!,
-                false)
+        binding.decreaseButton.setOnClickListener {
+            promoteActivity.updateSubProductCount(holder, binding, false)
         }
-        binding.f.setOnClickListener {
-            HotPromoteActivity.updateSubCountFromHolder(promoteActivity,
-                holder,
-                binding!!,
-                true)
+        binding.increaseButton.setOnClickListener {
+            promoteActivity.updateSubProductCount(holder, binding, true)
         }
         //手动编辑单个商品改变时更新列表
         val textWatcher = QuantityTextWatcher(promoteActivity, binding)
         // A view that already carries a tagged watcher has it removed before the new one is added;
         // the first bind tags the watcher it adds.
-        val tag = binding.a.getTag(R.id.textWatcher)
+        val tag = binding.countTv.getTag(R.id.textWatcher)
         (tag as? TextWatcher)?.let {
-            binding.a.removeTextChangedListener(it)
-            binding.a.addTextChangedListener(textWatcher)
+            binding.countTv.removeTextChangedListener(it)
+            binding.countTv.addTextChangedListener(textWatcher)
         } ?: run {
-            binding.a.setTag(R.id.textWatcher, textWatcher)
-            binding.a.addTextChangedListener(textWatcher)
+            binding.countTv.setTag(R.id.textWatcher, textWatcher)
+            binding.countTv.addTextChangedListener(textWatcher)
         }
         //库存长度
         val length = item.number.toString().length
         // Non-first orders cannot go below originalCount; first orders may go down to 0. Stock is
         // always the upper bound.
-        if (!HotPromoteActivity.isFirstActivityOrder(promoteActivity))
-            binding.a.filters = arrayOf(
+        if (!promoteActivity.firstOrder)
+            binding.countTv.filters = arrayOf(
                 RangeInputFilter(item.originalCount, item.number),
                 InputFilter.LengthFilter(length)//最大输入的长度
             )
         else
-            binding.a.filters = arrayOf(
+            binding.countTv.filters = arrayOf(
                 RangeInputFilter(0, item.number),
                 InputFilter.LengthFilter(length)//最大输入的长度
             )
 
-        binding.j.text =
+        binding.normalOrderView.text =
             DensityUtils.getFormattedString(R.string.title_product_start_count_desc, item.originalCount)
-        binding.g.text =
+        binding.firstOrderView.text =
             DensityUtils.getFormattedString(R.string.title_product_buy_desc,
                 item.name,
                 item.count.toString())

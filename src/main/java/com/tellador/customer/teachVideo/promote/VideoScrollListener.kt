@@ -28,15 +28,15 @@ class VideoScrollListener(
             if (!activity.floatPlayVideoHelper.isValidPosition(scrollPosition)) return
             activity.floatPlayVideoHelper.hideAt(currentPlayPosition)
             val holder =
-                activity.rootBinding!!.f.findViewHolderForAdapterPosition(scrollPosition)
+                activity.rootBinding!!.recyclerView.findViewHolderForAdapterPosition(scrollPosition)
             // If no holder is laid out at that position, the old player stays hidden and nothing
             // new starts.
             holder?.itemView?.let {
                 val binding =
                     DataBindingUtil.bind<ViewDataBinding>(it)!! as ItemProductDetailShowBinding
-                binding.d.visibility = View.VISIBLE//设置滚动完成后可见
-                // Starting the new item is left to d's click handling.
-                binding.d.performClick()
+                binding.externalVideoLayout.visibility = View.VISIBLE//设置滚动完成后可见
+                // Starting the new item is left to externalVideoLayout's click handling.
+                binding.externalVideoLayout.performClick()
             }
             lastScrollTime = System.currentTimeMillis()
         }

@@ -138,13 +138,13 @@ open class CourseTypesSelectorDialog : BottomSheetDialogFragment() {
         val di = itemDispatcher
         return when (pos) {
             0 -> SelectCourseStageFragment().apply {
-                setItemDispatcher(di)
+                itemDispatcher = di
             }
             1 -> SelectCourseMainSessionFragment().apply {
-                setItemDispatcher(di)
+                itemDispatcher = di
             }
             2 -> SelectCourseTwoSessionFragment().apply {
-                setItemDispatcher(di)
+                itemDispatcher = di
             }
             else -> EmptyFragment()
         }.apply {
@@ -250,7 +250,7 @@ open class CourseTypesSelectorDialog : BottomSheetDialogFragment() {
                     val timeShow = selectedTimeText.orEmpty()
                     resultCallback?.invoke(
                         SessionSelection(
-                            dictId = dictValue, stage = stage, content = courseContent, timeShow = timeShow
+                            mainSessionId = dictValue, twoSessionId = stage, mainSessionName = courseContent, twoSessionName = timeShow
                         )
                     )
                     dismissAllowingStateLoss()

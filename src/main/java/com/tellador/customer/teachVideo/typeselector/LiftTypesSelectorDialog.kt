@@ -55,7 +55,7 @@ class LiftTypesSelectorDialog : BottomSheetDialogFragment() {
     fun showCourse(id: Int, phase: Int, name: String) {
         // Must be called before onViewCreated, otherwise the main-session fragment is added
         // without a course and the title keeps the "title" argument.
-        selectedCourse = TechCourseResult(id, 0, phase, name, 1)
+        selectedCourse = TechCourseResult(id, 0, phase, name)
 
         lifecycle.addObserver(OnResumeLifeObserver {
             // Throws if the view is not there yet, before rootBinding would bind to it.
@@ -112,7 +112,7 @@ class LiftTypesSelectorDialog : BottomSheetDialogFragment() {
                     val courseContent = selectedContent?.name.orEmpty()
                     resultCallback?.invoke(
                         SessionSelection(
-                            dictId = dictValue, stage = stage, content = courseContent, timeShow = ""
+                            mainSessionId = dictValue, twoSessionId = stage, mainSessionName = courseContent, twoSessionName = ""
                         )
                     )
                     dismissAllowingStateLoss()
@@ -145,7 +145,7 @@ class LiftTypesSelectorDialog : BottomSheetDialogFragment() {
         }
         this@LiftTypesSelectorDialog.listener = listener
         val fragment = SelectCourseMainSessionFragment()
-        fragment.setItemDispatcher(listener)
+        fragment.itemDispatcher = listener
         val transaction = childFragmentManager.beginTransaction()
         if (selectedCourse != null) {
             rootBinding.titleText.text = selectedCourse?.name

@@ -77,11 +77,11 @@ class SelectCourseMainSessionFragment :
             VideoModel.actTechCourseData(activity, courseId, typeId, {
                 rootBinding.progressBar.visibility = View.GONE
                 courses.clear()
-                adapter?.clearItems()
+                adapter?.clearData()
                 if (it.isNotEmpty()) {
                     courses.addAll(it)
                 }
-                adapter?.addItems(courses)
+                adapter?.addData(courses)
                 // Only the first course decides contentEmpty. If the result is empty, the previous
                 // value stays.
                 for (x in courses) {
@@ -121,11 +121,11 @@ class SelectCourseMainSessionFragment :
         )
         // Payload rebinds from notifyItemChanged(pos, 1) only refresh text, visibility and check
         // state. Click listeners are kept from the full bind.
-        adapter?.setPayloadBindCallback { hd, item, _, _ ->
+        adapter?.payloadBindCallback = setPayloadBindCallback@{ hd, item, _, _ ->
             hd ?: return@setPayloadBindCallback
             val bd = LayoutItemSelectCourseMainSessionBinding.bind(hd.itemView)
             val isEmpty = item?.content?.isEmpty() ?: true
-            bd.titleNameView.text = item?.name ?: ""
+            bd.titleNameTv.text = item?.name ?: ""
             bd.checkImgParentV.visibility = if (isEmpty) View.VISIBLE else View.GONE
             bd.arrowV.visibility = if (isEmpty) View.GONE else View.VISIBLE
             if (isEmpty) {
@@ -134,13 +134,13 @@ class SelectCourseMainSessionFragment :
                 bd.checkImgParentV.isSelected = false
             }
         }
-        adapter?.setBindCallback { hd, item, _ ->
+        adapter?.bindCallback = setBindCallback@{ hd, item, _ ->
             hd ?: return@setBindCallback
             // A null item or empty content counts as a leaf row, shown with a check mark instead
             // of an arrow.
             val unDairy = item?.content?.isEmpty() ?: true
             val bd = LayoutItemSelectCourseMainSessionBinding.bind(hd.itemView)
-            bd.titleNameView.text = item?.name ?: ""
+            bd.titleNameTv.text = item?.name ?: ""
             bd.checkImgParentV.visibility = if (unDairy) View.VISIBLE else View.GONE
             bd.arrowV.visibility = if (unDairy) View.GONE else View.VISIBLE
             // Binding any row that has content resets selectedPosition to -1. No check mark is
@@ -165,12 +165,12 @@ class SelectCourseMainSessionFragment :
         }
         // The selector drawable is set once per holder. Later binds only toggle isSelected to
         // switch images.
-        adapter?.setCreateCallback { hd, _ ->
+        adapter?.createCallback = setCreateCallback@{ hd, _ ->
             val bd = LayoutItemSelectCourseMainSessionBinding.bind(hd!!.itemView)
             bd.checkImgParentV.setImageDrawable(
                 DrawableFactory.createSelectorDrawable(
-                    AppEt.getDrawable(R.mipmap.item_course_text_normal),
-                    AppEt.getDrawable(R.mipmap.item_course_text_selected)
+                    AppEt.getDrawable(R.mipmap.item_course_text_normal)!!,
+                    AppEt.getDrawable(R.mipmap.item_course_text_selected)!!
                 )
             )
         }

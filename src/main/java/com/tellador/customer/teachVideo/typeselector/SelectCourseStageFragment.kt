@@ -122,13 +122,13 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
     private fun obtainData(){
         // Captured by the callback below and reassigned there, so the callback reads the refreshed
         // cache rather than the empty snapshot.
-        var temCourseTypeList=StaticDataObtain.courseTypeList
+        var temCourseTypeList=StaticDataObtain.getCourseTypeList()
         // The callback is registered before load() is called, so a load that completes during the
         // call is not missed.
         if (temCourseTypeList.isEmpty()){
             //监听数据加载完成
             StaticDataObtain.addCallback(getOnDataLoadedCallback{
-                temCourseTypeList=StaticDataObtain.courseTypeList
+                temCourseTypeList=StaticDataObtain.getCourseTypeList()
                 courseTypes.clear()
                 if (temCourseTypeList.isNotEmpty()){
                     courseTypes.addAll(temCourseTypeList)
@@ -157,7 +157,7 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
                 addAll(data)
             }
             refreshTabs()
-        }, errorCallback = {ToastUtils.showShort(it)})
+        }, failed = {ToastUtils.showShort(it)})
     }
     private fun refreshTabs(){
         kotlin.runCatching {
@@ -243,7 +243,7 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
             courseTypeProvider?.invoke(position)?.let { data ->
                 adapterHelper.clearItems()
                 data.content?.takeIf { it.isNotEmpty() }?.let {
-                    adapterHelper.getAdapter()?.addItems(it)
+                    adapterHelper.getAdapter()?.addData(it)
                 }
             }
         }
@@ -251,10 +251,10 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
             // 设置适配器和点击监听
-            adapterHelper.setItemBindListener { holder: ViewHolder, t: TechCourseResult ->
+            adapterHelper.itemBindListener = { holder: ViewHolder, t: TechCourseResult? ->
                 val itemView = holder.itemView
                 val textView = holder.getView<TextView>(android.R.id.text1)
-                textView.text = t.name
+                textView.text = t?.name
                 // This position is captured at bind time. The click handler below uses the value
                 // from the last bind.
                 val position: Int = holder.bindingAdapterPosition
@@ -263,8 +263,8 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
                 itemView.setOnClickListener(null)
                 itemView.setOnClickListener{
                     // Finds the first checked position, or -1 when none is checked.
-                    val checkedPos = if ((adapter?.getCheckedStates()?.size() ?: 0) > 0) {
-                        val checkedStates = adapter?.getCheckedStates()!!
+                    val checkedPos = if ((adapter?.checkedStates?.size() ?: 0) > 0) {
+                        val checkedStates = adapter?.checkedStates!!
                         var temPos = -1
                         var i = 0
                         while (i < checkedStates.size()) {
@@ -287,7 +287,7 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
                     }
                     adapter?.setItemChecked(position, true)
                     adapter?.notifyItemChanged(position)
-                    onCourseSelected?.invoke(t)
+                    t?.let { onCourseSelected?.invoke(it) }
                 }
             }
             adapterHelper.attachRecyclerView(

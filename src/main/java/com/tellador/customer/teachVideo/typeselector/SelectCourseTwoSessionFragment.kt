@@ -39,7 +39,7 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
 
     fun loadData(reqList: List<String>) {
         fun doCallback() {
-            adapter?.listDiffer?.submitList(reqList)
+            adapter?.getListDiffer()?.submitList(reqList)
             // An empty list leaves the progress bar showing and dispatches nothing.
             if (reqList.isNotEmpty()) {
                 rootBinding.progressBar.visibility = View.GONE
@@ -96,12 +96,12 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
         adapter = ListSimpleAdapter<String>(act, mutableListOf(), R.layout.layout_item_select_course_two_session).apply {
             // The payload path (notifyItemChanged with payload 1) only refreshes the checked state
             // and does not rebind text or listeners.
-            setPayloadBindCallback { h, i, p, _ ->
+            payloadBindCallback = setPayloadBindCallback@{ h, i, p, _ ->
                 h ?: return@setPayloadBindCallback
                 val itemBinding = LayoutItemSelectCourseTwoSessionBinding.bind(h.itemView)
                 itemBinding.checkImgParentV.isSelected = selectedPosition == h.adapterPosition
             }
-            setBindCallback { h, item, _ ->
+            bindCallback = setBindCallback@{ h, item, _ ->
                 h ?: return@setBindCallback
                 val binding = LayoutItemSelectCourseTwoSessionBinding.bind(h.itemView)
                 binding.titleText.text = item ?: ""
@@ -130,10 +130,10 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
                     }
                 }
             }
-            setCreateCallback { h, viewType ->
+            createCallback = setCreateCallback@{ h, viewType ->
                 val dr = DrawableFactory.createSelectorDrawable(
-                    drawable = AppEt.getDrawable(R.mipmap.item_course_text_normal),
-                    checkDrawable = AppEt.getDrawable(R.mipmap.item_course_text_selected)
+                    defaultDrawable = AppEt.getDrawable(R.mipmap.item_course_text_normal)!!,
+                    focusedDrawable = AppEt.getDrawable(R.mipmap.item_course_text_selected)!!
                 )
                 h?.run {
                     LayoutItemSelectCourseTwoSessionBinding.bind(itemView).checkImgParentV.setImageDrawable(dr)
@@ -141,10 +141,10 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
             }
             // Replacing listDiffer makes submitList diff off the main thread and report changes to
             // this adapter.
-            listDiffer = AsyncListDiffer(
+            setListDiffer(AsyncListDiffer(
                 AdapterListUpdateCallback(this),
                 AsyncDifferConfig.Builder(stringDiffCallback).build()
-            )
+            ))
         }
         rootBinding.recyclerView.layoutManager = LinearLayoutManager(act, LinearLayoutManager.VERTICAL, false)
         rootBinding.recyclerView.adapter = adapter

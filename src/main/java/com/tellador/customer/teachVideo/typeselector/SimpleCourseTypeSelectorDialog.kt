@@ -11,13 +11,13 @@ class SimpleCourseTypeSelectorDialog : CourseTypesSelectorDialog() {
         BottomsheetdialogCoursetypeSelectorBinding.bind(requireView())
     }
 
-    override fun getStartIndex(): Int {
+    override fun initialIndex(): Int {
         return mainSessionIndex
     }
 
     override fun isIndexDisabled(index: Int): Boolean {
         // The currently shown index is always disabled, whatever the base rule says.
-        if (index == currentIndex) return true
+        if (index == selectedPosition) return true
         return super.isIndexDisabled(index)
     }
 
@@ -27,7 +27,7 @@ class SimpleCourseTypeSelectorDialog : CourseTypesSelectorDialog() {
     fun changeStyle(mainSessionId:Int, secondSessionId:Int, name:String) {
         // The selection is stored immediately, but the view updates wait for resume because
         // cBinding needs the view.
-        selectedCourse = TechCourseResult(mainSessionId, 0, secondSessionId, name, 1)
+        selectedCourse = TechCourseResult(mainSessionId, 0, secondSessionId, name)
         lifecycle.addObserver(OnResumeLifeObserver {
             cBinding.titleText.text = name
             cBinding.leftExitIv.visibility = View.GONE

@@ -1,10 +1,10 @@
 package com.tellador.customer.teachVideo.upload
 
 private fun IndustryVideoUploadActivity.applyTranslation(text: String) {
-    callTranslateToVietnamese(text) { translateText ->
+    translateToVietnamese(text) { translateText ->
         if (translateText.isNotEmpty()) {
-            callFillFocusedText(translateText)
-            callFocusFirstEmptyField()
+            fillFocusedText(translateText)
+            focusFirstEmptyField()
         }
     }
 }

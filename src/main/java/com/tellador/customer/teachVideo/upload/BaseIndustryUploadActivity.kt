@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.tellador.customer.app.GlideApp
+import com.tellador.customer.app.ImageLoader2 as GlideApp
 import com.tellador.customer.databinding.ActivitySendMineDemandLayoutBinding
 import com.tellador.customer.helper.ImageUrlHelper
 import com.tellador.customer.helper.PermissionHelper
@@ -152,7 +152,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
     private fun onSubmitClicked(view: View) {
         // Logged-out users go to login before any field is validated.
         if (!QuickAccessRegistry.isLoggedIn()) {
-            LoginActivity.start(this)
+            LoginActivity.launch(this)
             return
         }
         val param = buildSubmitParam() ?: return
@@ -232,17 +232,17 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
         // finished upload falls through and gets a new code. An idle code is reused.
         val reqCode = rootBinding.selectVideoLayout.getTag(R.id.reqCode)
         if (reqCode is Int) {
-            if (uploadHelper.isUploading(reqCode)) {
-                if (uploadHelper.isUploadFinished(reqCode)) {
+            if (uploadHelper.isRequestCancelable(reqCode)) {
+                if (uploadHelper.isRequestResumable(reqCode)) {
                     //上传完成后的选择操作
                 } else {
                     //上传中的取消
                     uploadHelper.cancelUpload(reqCode)
                     return
                 }
-            } else if (uploadHelper.isWaiting(reqCode)) {
+            } else if (uploadHelper.hasRequest(reqCode)) {
                 //等待中的取消
-                uploadHelper.cancelWaiting(reqCode)
+                uploadHelper.cancelUpload(reqCode)
                 return
             } else {
                 videoDraft.position = reqCode
@@ -251,7 +251,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
                 return
             }
         }
-        val currentReqCode = uploadHelper.generateReqCode()
+        val currentReqCode = uploadHelper.nextRequestCode()
         rootBinding.selectVideoLayout.setTag(R.id.reqCode, currentReqCode)
         videoDraft.position = currentReqCode
         actResultLauncher.launch(currentReqCode)
@@ -324,7 +324,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
                 stage = submitParam.stage
             }
             EventBusUtils.post(event)
-            uploadHelper.reset()
+            uploadHelper.clearPendingKeys()
             onBackPressed()
         }, ToastUtils::showShort)
     }
@@ -339,11 +339,11 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
         return { reqCode,localPath->
             when {
                 localPath == "error" -> {
-                    uploadHelper.clearTask(reqCode)
+                    uploadHelper.removeCallbacks(reqCode)
                 }
 
                 localPath == "cancel" -> {
-                    uploadHelper.clearTask(reqCode)
+                    uploadHelper.removeCallbacks(reqCode)
                 }
 
                 localPath.isEmpty() -> {
@@ -376,7 +376,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
 
                     if (info==null) ThreadUtils.runOnIo {
                         try {
-                             val mVideoInfo = AppUtils.getVideoInfo(localPath)
+                             val mVideoInfo = AppUtils.getLocalVideoInfo(localPath)
                             videoInfoMap[localPath] = mVideoInfo
                             System.out.println("xxxx localPath = $localPath mVideoInfo.duration = ${mVideoInfo.duration}")
                             ThreadUtils.runOnComputation {
@@ -399,7 +399,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
     private fun addUploadCallbackForView(reqCode: Int) {
         val imageView = rootBinding.videoPreViewIv
         uploadHelper.setStartCallback(reqCode) {
-            val startPath = uploadHelper.getStartPath(reqCode)
+            val startPath = uploadHelper.getRequestKey(reqCode)
             if (!startPath.isNullOrEmpty()) {
                 rootBinding.videoPreViewLayout.visibility = View.VISIBLE
                 rootBinding.selectVideoLayout.visibility = View.GONE
@@ -479,7 +479,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
      * 初始化页面呈现
      */
     private fun initView() {
-        rootBinding.toolbar.tvRight.run {
+        rootBinding.toolbarIn.editTv.run {
             text = context.getString(
                 R.string.commit
             )
@@ -499,8 +499,8 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
         if (avatarUrl.isNotEmpty()) {
             AvatarLoader.loadAvatar(rootBinding.headImg, avatarUrl)
         }
-        rootBinding.teacherNameTv.text = teacherName
-        rootBinding.contentEt.movementMethod = ScrollingMovementMethod.getInstance()
+        rootBinding.userNameTv.text = teacherName
+        rootBinding.infoText.movementMethod = ScrollingMovementMethod.getInstance()
         val permissionHelper = PermissionHelper()
         rootBinding.uploadCloseIv.setOnClickListener {
             rootBinding.videoPreViewLayout.visibility = View.GONE
@@ -511,7 +511,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
                 true -> {
                     rootBinding.videoPreViewIv.setImageDrawable(null)
                     Uri.parse(videoDraft.caption).pathSegments.joinToString("/").run {
-                        uploadHelper.deleteUploadedObject(this)
+                        uploadHelper.addPendingKey(this)
                     }
                 }
                 else -> {
@@ -522,14 +522,14 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
                             // Position -1 matches no code, so a late success callback is ignored.
                             rootBinding.selectVideoLayout.setTag(R.id.reqCode, null)
                             videoDraft.position = -1
-                            uploadHelper.cancelTask(tag, false)
+                            uploadHelper.close(tag, false)
                             rootBinding.uploadCloseIv.visibility = View.GONE
                             rootBinding.arvProgressView.visibility = View.GONE
                         }
 
                         else -> {
                             Uri.parse(videoDraft.caption).pathSegments.joinToString("/").run {
-                                uploadHelper.deleteUploadedObject(this)
+                                uploadHelper.addPendingKey(this)
                             }
                             rootBinding.uploadCloseIv.visibility = View.GONE
                             rootBinding.arvProgressView.visibility = View.GONE
@@ -560,7 +560,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
             // The title is a local file path. It is opened through a content uri with a read
             // grant, and if no external player accepts it, the in-app player is used.
             HandlerUtils.post {
-                val uri = FileUtils.getUriForFile(this,File(videoDraft.title))
+                val uri = FileUtils.getFileUri(this,File(videoDraft.title))
                 try {
                     val videoIntent = Intent(Intent.ACTION_VIEW)
                     videoIntent.setDataAndType(uri, "video/*")
@@ -592,7 +592,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
         // The holder is shared by both result callbacks. The first one writes the request code and
         // the second one reads it.
         val ref = Ref.IntRef()
-        actResultLauncher = uploadHelper.registerForResult(this,{
+        actResultLauncher = uploadHelper.registerForActivityResultForBg(this,{
             handleClipResult(ref,it)
         }){
             uploadWithPathUnit().invoke(ref.element,it)
@@ -600,7 +600,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
         // The clipped file becomes the draft's local path and its duration replaces the one kept
         // from before clipping. Its info is read only when not cached, so buildSubmitParam can
         // fill videoTime.
-        clipLauncher = VideoClipActivity.register(this, {localPath,duration->
+        clipLauncher = VideoClipActivity.registerResultLauncher(this, {localPath,duration->
             videoDraft.title = localPath
             clipResultInfo?.duration = duration
             rootBinding.arvProgressView.visibility = View.GONE
@@ -612,7 +612,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
             if(videoInfoMap.containsKey(localPath).run { !this }) lifecycleScope.launch(
                 Dispatchers.IO
             ) {
-                videoInfoMap[localPath] = AppUtils.getVideoInfo(localPath)
+                videoInfoMap[localPath] = AppUtils.getLocalVideoInfo(localPath)
             }
         }){
 
@@ -627,7 +627,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
         val showToast: (String) -> Unit = {
             ToastUtils.showShort(it)
         }
-        val introText = rootBinding.contentEt.text.toString()
+        val introText = rootBinding.infoText.text.toString()
         val videoUrl = videoDraft.caption
         val videoId = videoDraft.title
         // The checks run in order: privacy consent, then intro text, then video. Only the first
@@ -659,8 +659,8 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
                 return null
             } else if (videoUrl.isEmpty()) {
                 val reqCode = videoDraft.position
-                if (uploadHelper.isUploading(reqCode)
-                    && !uploadHelper.isUploadFinished(reqCode)
+                if (uploadHelper.isRequestCancelable(reqCode)
+                    && !uploadHelper.isRequestResumable(reqCode)
                 ) {
                     showToast(getString(R.string.wait_video_upload_finished))
                 } else {
@@ -747,7 +747,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
         // runs on the caller's thread.
         if (!videoInfoMap.containsKey(localPath)) {
             ThreadUtils.runOnIo {
-                val info = AppUtils.getVideoInfo(localPath)
+                val info = AppUtils.getLocalVideoInfo(localPath)
                 videoInfoMap[localPath] = info
                 blocking(info)
             }
@@ -757,7 +757,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
     }
 
     private fun initPrivacyLayout() {
-        val text = rootBinding.privacyTv.text
+        val text = rootBinding.privacyButtonLabel.text
         // The first 《…》 pair links to the service agreement and the last pair to the privacy
         // policy. The span end is exclusive, hence the +1. For "x《A》y《B》": start=1, end=4,
         // start1=5, end1=8. When no 《 is found, the first two quoted parts are used instead.
@@ -787,33 +787,33 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
             )
             setSpan(
                 ActionClickableSpan {
-                    WebViewActivity.start(
+                    WebViewActivity.launch(
                         this@BaseIndustryUploadActivity,
-                        AppUtils.getServiceAgreementUrl()
+                        AppUtils.operationalSpecUrl
                     )
                 }, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
             setSpan(
                 ActionClickableSpan {
-                    WebViewActivity.start(
+                    WebViewActivity.launch(
                         this@BaseIndustryUploadActivity,
-                        AppUtils.getPrivacyPolicyUrl()
+                        AppUtils.privacyStatementUrl
                     )
                 }, start1, end1, Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
-            rootBinding.privacyTv.text = this
-            rootBinding.privacyTv.movementMethod = LinkMovementHelper()
+            rootBinding.privacyButtonLabel.text = this
+            rootBinding.privacyButtonLabel.movementMethod = LinkMovementHelper()
         }
         // The consent checkbox state is persisted and restored every time the page opens.
         val checked = PrefsStore.get("video_upload_privacy_checked", Boolean::class.java) as Boolean
-        rootBinding.privacyCheckBox.isChecked = checked
-        rootBinding.privacyCheckBox.setOnCheckedChangeListener { _, isChecked ->
+        rootBinding.agreePrivacyButton.isChecked = checked
+        rootBinding.agreePrivacyButton.setOnCheckedChangeListener { _, isChecked ->
             PrefsStore.put("video_upload_privacy_checked", isChecked)
         }
     }
 
     open fun checkPrivacyAgreed():Boolean{
-        if(!rootBinding.privacyCheckBox.isChecked){
+        if(!rootBinding.agreePrivacyButton.isChecked){
            ToastUtils.showShort(R.string.video_upload_privacy_no_agree_toast)
             return false
         }
@@ -845,11 +845,11 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
         }
         val title = intent?.getStringExtra("title") ?: ""
         if (title.isNotEmpty()) {
-            ViewUtil.initTitleBar(this, title)
+            ViewUtil.setTitle(this, title)
         } else {
-            ViewUtil.initTitleBar(this, getString(R.string.upload_course))
+            ViewUtil.setTitle(this, getString(R.string.upload_course))
         }
-        if (ViewUtil.isLightStatusBarSupported()) {
+        if (ViewUtil.isMarshmallowOrLater()) {
             window.statusBarColor = Color.WHITE
         }
         // Runs before initView so a subclass can fill the draft before the preview and close
@@ -861,6 +861,6 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
     override fun onDestroy() {
         super.onDestroy()
         // Releases the upload helper after the base class has finished its own teardown.
-        uploadHelper.release()
+        uploadHelper.clearAll()
     }
 }

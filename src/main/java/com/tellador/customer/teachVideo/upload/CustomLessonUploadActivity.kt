@@ -62,8 +62,8 @@ open class CustomLessonUploadActivity :
             ActivityEt.getLayoutRootView(this)
         )
         // The field is display-only. Its text changes only through the picker result below.
-        rootBinding.whoSeeInputLayout.disableInput()
-        rootBinding.whoSeeInputLayout.showRightArrow()
+        rootBinding.whoSeeInputLayout.disableEditing()
+        rootBinding.rightArrowBtn.visibility = View.VISIBLE
         rootBinding.whoWillSeeId.text = DensityUtils.getString(R.string.public_str)
 
         rootBinding.inputCourseTitleLayout.visibility = View.GONE
@@ -115,7 +115,7 @@ open class CustomLessonUploadActivity :
                 val model =
                     if (rootBinding.whoWillSeeId.text ?: "" == DensityUtils.getString(R.string.public_str))
                         CustomLessonUploadVideoParam.MODEL_NOT_FRIEND else CustomLessonUploadVideoParam.MODEL_FRIEND
-                val intent = ObsVideoUploadService.buildIntent(this, localPendingUploadVideo)
+                val intent = ObsVideoUploadService.createIntent(this, localPendingUploadVideo)
                 // The service starts even when the video info is null, but then without the
                 // videoInfo and lesson-param extras.
                 asyncGetVideoInfo(pendingUploadVideoItem.localPath,

@@ -37,11 +37,11 @@ class CustomLessonUploadEditActivity : CustomLessonUploadActivity() {
             // the parent.
             when (it.model ?: CustomLessonUploadVideoParam.MODEL_NOT_FRIEND) {
                 CustomLessonUploadVideoParam.MODEL_NOT_FRIEND -> {
-                    rootBinding.whoWillSeeId.text = DensityUtils.getString(R.string.part)
+                    rootBinding.whoWillSeeId.text = DensityUtils.getString(R.string.public_str)
                 }
 
                 CustomLessonUploadVideoParam.MODEL_FRIEND -> {
-                    rootBinding.whoWillSeeId.text = DensityUtils.getString(R.string.public_str)
+                    rootBinding.whoWillSeeId.text = DensityUtils.getString(R.string.part)
                 }
             }
             rootBinding.inputCourseNameLayout.text = it.courseName
@@ -79,7 +79,7 @@ class CustomLessonUploadEditActivity : CustomLessonUploadActivity() {
                 // The result is set before leaving so the caller receives RESULT_OK.
                 setResult(Activity.RESULT_OK)
                 this@CustomLessonUploadEditActivity.onBackPressed()
-                uploadHelper.refresh()
+                uploadHelper.clearPendingKeys()
             }, {
                 // On failure the screen stays open with the error shown.
                 ToastUtils.showShort(it)

@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.tellador.customer.app.GlideApp
+import com.tellador.customer.app.ImageLoader2 as GlideApp
 import com.tellador.customer.app.MyApplication
 import com.tellador.customer.databinding.ActivityDamagedgoodUploadLayoutBinding
 import com.tellador.customer.databinding.LayoutInputHorizontalBinding
@@ -62,9 +62,9 @@ import com.tellador.customer.view.activity.WebViewActivity
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.dp2px
-import com.ixsatix.bclient.stores.enhance.fetchColor
-import com.ixsatix.bclient.stores.enhance.fetchString
+import com.ixsatix.bclient.stores.enhance.AppEt.dp2px
+import com.ixsatix.bclient.stores.enhance.AppEt.getColor as fetchColor
+import com.ixsatix.bclient.stores.enhance.AppEt.getString as fetchString
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.ActionClickableSpan
 import com.ixsatix.bclient.stores.widget.LinkTouchMovementMethod
@@ -87,7 +87,7 @@ open class DamagedGoodsVideoUploadActivity :
     private var videoInfo: VideoInfo? = null
 
     protected var goodsType = 0
-    protected lateinit var rootBinding: ActivityDamagedgoodUploadLayoutBinding
+    internal lateinit var rootBinding: ActivityDamagedgoodUploadLayoutBinding
     private var tagAdapter: TagAdapter<String>? = null
 
     private fun createTagAdapter(): TagAdapter<String> =
@@ -124,7 +124,7 @@ open class DamagedGoodsVideoUploadActivity :
         }
 
     private fun View.getInputText(): String {
-        val inputEt: EditText = findViewById(R.id.inputTextEt)
+        val inputEt: EditText = findViewById(R.id.inputTextEt)!!
         return inputEt.text.toString()
     }
 
@@ -193,8 +193,8 @@ open class DamagedGoodsVideoUploadActivity :
         } else {
             titleTv.text = title
         }
-        inputTv.inputType = inputType
-        inputTv.hint = ResourceHelper.getString(hintTextRid)
+        inputTextEt.inputType = inputType
+        inputTextEt.hint = ResourceHelper.getString(hintTextRid)
     }
 
     /**
@@ -205,7 +205,7 @@ open class DamagedGoodsVideoUploadActivity :
     /**
      * 视频信息
      */
-    private val videoInfoMap = ArrayMap<String, VideoInfo>()
+    internal val videoInfoMap = ArrayMap<String, VideoInfo>()
 
     private fun setupPrivacyText() {
         val string = rootBinding.privacyTipsTv.text
@@ -235,7 +235,7 @@ open class DamagedGoodsVideoUploadActivity :
 
         ssb.setSpan(
             ActionClickableSpan {
-                WebViewActivity.start(this, AppUtils.getAgreementUrl())
+                WebViewActivity.launch(this, AppUtils.operationalSpecUrl)
             },
             left1,
             right1,
@@ -243,7 +243,7 @@ open class DamagedGoodsVideoUploadActivity :
         )
         ssb.setSpan(
             ActionClickableSpan {
-                WebViewActivity.start(this, AppUtils.getPrivacyUrl())
+                WebViewActivity.launch(this, AppUtils.privacyStatementUrl)
             },
             left2,
             right2,
@@ -318,7 +318,7 @@ open class DamagedGoodsVideoUploadActivity :
     private var slightFlawTypes = ArrayList<SlightFlawProductType>()
 
     private fun initTagAdapter() {
-        VideoModel.loadSlightFlawProductTypes(this, { list: List<SlightFlawProductType> ->
+        VideoModel.slightFlawsGoodsType(this, { list: List<SlightFlawProductType> ->
             slightFlawTypes.clear()
             slightFlawTypes.addAll(list)
             val newGoodTypes = list.map { p -> p.name }
@@ -351,7 +351,7 @@ open class DamagedGoodsVideoUploadActivity :
         val item = pendingUploadVideoItem
         // A remote URL takes precedence over the local path. "#" counts as no video.
         val videoUrl = when {
-            item.url.isNotEmpty() -> ImageUrlHelper.buildThumbnailUrl(
+            item.url.isNotEmpty() -> ImageUrlHelper.buildHeightUrl(
                 item.url,
                 dp2px(200f)
             )
@@ -364,7 +364,7 @@ open class DamagedGoodsVideoUploadActivity :
             // Video MIME types get a decoded frame. Anything else is loaded as an image with a
             // centre crop and rounded corners.
             if (mime.orEmpty().contains("video")) {
-                VideoPreviewLoader.loadFrame(this, videoUrl, w, h, {
+                VideoPreviewLoader.loadPreview(this, videoUrl, w, h, {
                 }, {
                     it?.run {
                         rootBinding.videoPreViewIv.setImageDrawable(this)
@@ -404,7 +404,7 @@ open class DamagedGoodsVideoUploadActivity :
             val cityName = result.data?.getStringExtra(CityPickerActivity.KEY_PICKED_CITY).orEmpty()
             currentCity = cityName
             if (cityName.isNotEmpty()) {
-                rootBinding.currentLocLayout.setTitle("${fetchString(R.string.current_location)}$cityName")
+                rootBinding.currentLocLayout.title = "${fetchString(R.string.current_location)}$cityName"
             }
         }
     }
@@ -442,9 +442,9 @@ open class DamagedGoodsVideoUploadActivity :
         bind?.checkboxView?.isChecked = checked
     }
 
-    private fun onVideoPicked(videoLocalPath: String, videoInfo: VideoInfo?, _requestCode: Int) {
+    internal fun onVideoPicked(videoLocalPath: String, videoInfo: VideoInfo?, _requestCode: Int) {
         this.videoInfo = videoInfo
-        videoClipLauncher?.launch(VideoClipActivity.newIntent(videoLocalPath))
+        videoClipLauncher?.launch(VideoClipActivity.createIntent(videoLocalPath))
     }
 
     /**
@@ -453,9 +453,9 @@ open class DamagedGoodsVideoUploadActivity :
      */
     private fun uploadWithPath(requestCode: Int, uploadFilePath: String) {
         if (uploadFilePath == "error") {
-            uploadHelper.removeTask(requestCode)
+            uploadHelper.removeCallbacks(requestCode)
         } else if (uploadFilePath == "cancel") {
-            uploadHelper.removeTask(requestCode)
+            uploadHelper.removeCallbacks(requestCode)
         } else if (uploadFilePath.isEmpty()) {
             return
         } else {
@@ -469,7 +469,7 @@ open class DamagedGoodsVideoUploadActivity :
             // If the read yields null, nothing further happens.
             val ref = videoInfoMap[localFilePath] ?: run {
                 ThreadUtils.runOnIo {
-                    val vf = AppUtils.readVideoInfo(localFilePath)
+                    val vf = AppUtils.getLocalVideoInfo(localFilePath)
                     vf?.let(onVideoInfoReady)
                 }
                 return
@@ -493,13 +493,13 @@ open class DamagedGoodsVideoUploadActivity :
         // code.
         val tag = rootBinding.selectVideoLayout.getTag(R.id.reqCode)
         if (tag is Int) {
-            if (uploadHelper.isTaskStarted(tag) && !uploadHelper.isTaskCompleted(tag)) {
-                uploadHelper.pauseTask(tag)
+            if (uploadHelper.isRequestCancelable(tag) && !uploadHelper.isRequestResumable(tag)) {
+                uploadHelper.cancelUpload(tag)
                 return
             }
-            if (!uploadHelper.isTaskStarted(tag)) {
-                if (uploadHelper.isTaskPaused(tag)) {
-                    uploadHelper.resumeTask(tag)
+            if (!uploadHelper.isRequestCancelable(tag)) {
+                if (uploadHelper.hasRequest(tag)) {
+                    uploadHelper.resumeUpload(tag)
                     return
                 }
                 pendingUploadVideoItem.reqCode = tag
@@ -521,17 +521,17 @@ open class DamagedGoodsVideoUploadActivity :
      */
     private fun showSelectedVideo(reqCode: Int) {
         val imageView = rootBinding.videoPreViewIv
-        uploadHelper.addOnSelectedCallback(reqCode) {
-            val localVideoFile = uploadHelper.getLocalPath(reqCode)
+        uploadHelper.setStartCallback(reqCode) {
+            val localVideoFile = uploadHelper.getRequestKey(reqCode)
             if (localVideoFile.isNullOrEmpty())
-                return@addOnSelectedCallback
+                return@setStartCallback
             rootBinding.videoPreViewLayout.visibility = View.VISIBLE
 
             rootBinding.selectVideoLayout.visibility = View.GONE
             val w = dp2px(70f)
             val h = dp2px(70f)
             pendingUploadVideoItem.localPath = localVideoFile
-            VideoPreviewLoader.loadFrame(this, localVideoFile, w, h, {
+            VideoPreviewLoader.loadPreview(this, localVideoFile, w, h, {
             }, {
                 it?.run {
                     imageView.setImageDrawable(this)
@@ -540,15 +540,15 @@ open class DamagedGoodsVideoUploadActivity :
 
             })
         }
-        uploadHelper.addProgressCallback(reqCode) { percent ->
+        uploadHelper.setProgressCallback(reqCode) { percent ->
             if (percent !in 0..100)
-                return@addProgressCallback
+                return@setProgressCallback
             if (rootBinding.arvProgressView.visibility != View.VISIBLE) {
                 ThreadUtils2.runOnUi {
                     rootBinding.arvProgressView.visibility = View.VISIBLE
                 }
             }
-            rootBinding.arvProgressView.setPercent(percent)
+            rootBinding.arvProgressView.percent = percent
             if (percent == 100) {
                 ThreadUtils2.runOnUi {
                     rootBinding.arvProgressView.visibility = View.GONE
@@ -566,18 +566,18 @@ open class DamagedGoodsVideoUploadActivity :
             rootBinding.videoPreViewIv.setImageDrawable(null)
             // 已上传文件在服务器上的路径
             val objectKey = Uri.parse(pendingUploadVideoItem.url).pathSegments.joinToString("/")
-            uploadHelper.deleteRemoteFile(objectKey)
+            uploadHelper.addPendingKey(objectKey)
         } else {
             val tag = rootBinding.selectVideoLayout.getTag(R.id.reqCode)
             if (tag is Int) {
                 rootBinding.selectVideoLayout.setTag(R.id.reqCode, null)
                 pendingUploadVideoItem.reqCode = -1
-                uploadHelper.cancelTask(tag, false)
+                uploadHelper.close(tag, false)
                 rootBinding.uploadCloseIv.visibility = View.GONE
                 rootBinding.arvProgressView.visibility = View.GONE
             } else {
                 val objectKey = Uri.parse(pendingUploadVideoItem.url).pathSegments.joinToString("/")
-                uploadHelper.deleteRemoteFile(objectKey)
+                uploadHelper.addPendingKey(objectKey)
                 rootBinding.uploadCloseIv.visibility = View.GONE
                 rootBinding.arvProgressView.visibility = View.GONE
             }
@@ -606,7 +606,7 @@ open class DamagedGoodsVideoUploadActivity :
     private fun playLocalVideo() {
         // The grant flag lets an external player read the content URI. Any failure to start one,
         // such as no matching app, falls back to the built-in player.
-        val uri = FileUtils.getUriForFile(this, File(pendingUploadVideoItem.localPath))
+        val uri = FileUtils.getFileUri(this, File(pendingUploadVideoItem.localPath))
         try {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setDataAndType(uri, "video/*")
@@ -624,7 +624,7 @@ open class DamagedGoodsVideoUploadActivity :
 
     private fun onSubmitClick() {
         if (!QuickAccessRegistry.isLoggedIn()) {
-            LoginActivity.startLogin(this)
+            LoginActivity.launch(this)
             return
         }
         doSubmit()
@@ -697,9 +697,9 @@ open class DamagedGoodsVideoUploadActivity :
                 ToastUtils.showShort(R.string.please_input_keyword)
                 return false
             }
-            brand = rootBinding.brandInputLL.inputTv.text.toString()
-            unit = rootBinding.unitInputLayout.inputTv.text.toString()
-            number = rootBinding.countInputLayout.inputTv.text.toString()
+            brand = rootBinding.brandInputLL.inputTextEt.text.toString()
+            unit = rootBinding.unitInputLayout.inputTextEt.text.toString()
+            number = rootBinding.countInputLayout.inputTextEt.text.toString()
             courseIntro = rootBinding.inputDescLayout.text.toString()
         }
         val param = AddSlightFlowParam().apply {
@@ -707,7 +707,7 @@ open class DamagedGoodsVideoUploadActivity :
             title = tempTitle
             // The city is recovered from the displayed title by stripping this literal prefix. It
             // is stripped only where the text contains exactly these characters.
-            city = rootBinding.currentLocLayout.getTitle().orEmpty().replace("当前位置：", "")
+            city = rootBinding.currentLocLayout.title.orEmpty().replace("当前位置：", "")
             this.courseIntro = courseIntro
             this.price = price.orEmpty()
             this.total = total.orEmpty()
@@ -737,7 +737,7 @@ open class DamagedGoodsVideoUploadActivity :
                 param.vid = getVideoVid()
             }
             param.url = uploadedUrl
-            VideoModel.addSlightFlow(
+            VideoModel.addWeiXiaGoods(
                 this,
                 param,
                 {
@@ -773,7 +773,7 @@ open class DamagedGoodsVideoUploadActivity :
             }
         } else {
             param.url = ""
-            VideoModel.addSlightFlow(
+            VideoModel.addWeiXiaGoods(
                 this,
                 param,
                 {
@@ -846,15 +846,15 @@ open class DamagedGoodsVideoUploadActivity :
         }
         if (goodTypeNames.isNotEmpty()) {
             val tagText: String = goodTypeNames[0]
-            tagAdapter?.setSelected(0, tagText)
+            rootBinding.tagFlowLayout.getChildAt(0)?.performClick()
         }
-        rootBinding.currentLocLayout.setTitle("${fetchString(R.string.current_location)}${model.city}")
+        rootBinding.currentLocLayout.title = "${fetchString(R.string.current_location)}${model.city}"
         rootBinding.inputDescLayout.setText(model.courseIntro)
         if (model.completeFlag == 1) {
             rootBinding.keywordEt.setText(model.keyWord.orEmpty())
-            rootBinding.brandInputLL.inputTv.setText(model.brand)
-            rootBinding.countInputLayout.inputTv.setText(model.number)
-            rootBinding.unitInputLayout.inputTv.setText(model.unit)
+            rootBinding.brandInputLL.inputTextEt.setText(model.brand)
+            rootBinding.countInputLayout.inputTextEt.setText(model.number)
+            rootBinding.unitInputLayout.inputTextEt.setText(model.unit)
         }
         // The draft exists only after onCreate, so before that the video part is skipped.
         if (::pendingUploadVideoItem.isInitialized) {
@@ -880,7 +880,7 @@ open class DamagedGoodsVideoUploadActivity :
             titleText = getString(
                 R.string.submit_damage_good_title
             )
-        ViewUtil.setTitleBar(
+        ViewUtil.setTitle(
             this, titleText
         )
         // The layout root must be a data-binding layout, or the !! throws.
@@ -893,7 +893,7 @@ open class DamagedGoodsVideoUploadActivity :
             intent.getStringExtra("avatarUrl")
         )
         rootBinding.nickname.text = intent.getStringExtra("teacherName")
-        rootBinding.submitAction.root.setBackgroundColor(Color.WHITE)
+        rootBinding.toolbarIn.root.setBackgroundColor(Color.WHITE)
         rootBinding.checkBox.isChecked =
             PrefsStore.get("video_upload_privacy_checked", Boolean::class.java) as Boolean
         val tempRef = arrayListOf<View>()
@@ -943,12 +943,12 @@ open class DamagedGoodsVideoUploadActivity :
         val appLocation = MyApplication.instance().location
         if (appLocation != null) {
             currentCity = appLocation.city
-            rootBinding.currentLocLayout.setTitle("${fetchString(R.string.current_location)}${appLocation.city}")
+            rootBinding.currentLocLayout.title = "${fetchString(R.string.current_location)}${appLocation.city}"
         }
-        keyboardPopup?.setKeyboardListener(this)
+        keyboardPopup?.setListener(this)
         // Starting the popup is posted so it happens after the root view is laid out.
         ActivityEt.getLayoutRootView(this).post {
-            keyboardPopup?.start()
+            keyboardPopup?.showPopup()
         }
         rootBinding.checkBox.isChecked =
             PrefsStore.get("video_upload_privacy_checked", Boolean::class.java) as Boolean
@@ -996,8 +996,8 @@ open class DamagedGoodsVideoUploadActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        keyboardPopup?.close()
-        uploadHelper.release()
+        keyboardPopup?.release()
+        uploadHelper.clearAll()
     }
 
     private fun configForUpload() {
@@ -1006,7 +1006,7 @@ open class DamagedGoodsVideoUploadActivity :
             onCloseUploadClick()
         }
         rootBinding.selectVideoLayout.setOnClickListener {
-            permissionHelper.requestVideoPermission(this) {
+            permissionHelper.requestWriteStorage(this) {
                 selectUploadVideoAction()
             }
         }
@@ -1018,7 +1018,7 @@ open class DamagedGoodsVideoUploadActivity :
             rootBinding.uploadCloseIv.visibility = View.VISIBLE
         }
         rootBinding.videoPreViewIv.setOnClickListener { onPreviewImageClick() }
-        uploadHelper.setOnUploadSuccess { requestCode, httpPath ->
+        uploadHelper.setUploadSuccessCallback { requestCode, httpPath ->
             if (pendingUploadVideoItem.reqCode == requestCode) {
                 pendingUploadVideoItem.url = httpPath
             }
@@ -1027,7 +1027,7 @@ open class DamagedGoodsVideoUploadActivity :
         // here. A "pending" path defers the upload to the second callback, which gets only a path
         // and reuses the stored code.
         var finalInputCode = 0
-        actResultLauncher = uploadHelper.registerLauncher(
+        actResultLauncher = uploadHelper.registerForActivityResultForBg(
             this,
             { localPath ->
                 val contract = uploadHelper.asReqCodeContract(actResultLauncher.contract)
@@ -1044,7 +1044,7 @@ open class DamagedGoodsVideoUploadActivity :
         )
         // The clipped file replaces the picked one as the draft's local path. Its info is cached
         // under the new path so that submit can find its duration.
-        videoClipLauncher = VideoClipActivity.register(
+        videoClipLauncher = VideoClipActivity.registerResultLauncher(
             this, { outPath, duration ->
                 // 剪辑后
                 pendingUploadVideoItem.localPath = outPath
@@ -1058,7 +1058,7 @@ open class DamagedGoodsVideoUploadActivity :
                 updatePreview()
                 if (!videoInfoMap.containsKey(outPath))
                     ThreadUtils.runOnIo {
-                        AppUtils.readVideoInfo(outPath)?.let {
+                        AppUtils.getLocalVideoInfo(outPath)?.let {
                             videoInfoMap[outPath] = it
                         }
                     }
@@ -1067,8 +1067,8 @@ open class DamagedGoodsVideoUploadActivity :
 
             }
         )
-        rootBinding.submitAction.actionTv.text = ResourceHelper.getString(R.string.commit)
-        rootBinding.submitAction.actionTv.setOnClickListener {
+        rootBinding.toolbarIn.editTv.text = ResourceHelper.getString(R.string.commit)
+        rootBinding.toolbarIn.editTv.setOnClickListener {
             onSubmitClick()
         }
     }
@@ -1078,12 +1078,12 @@ open class DamagedGoodsVideoUploadActivity :
      */
     override fun onPause() {
         super.onPause()
-        keyboardPopup?.setKeyboardListener(null)
+        keyboardPopup?.setListener(null)
     }
 
     override fun onResume() {
         super.onResume()
-        keyboardPopup?.setKeyboardListener(this)
+        keyboardPopup?.setListener(this)
     }
 
     /**

@@ -7,13 +7,15 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 
 class DamagedGoodsVideoUploadEditActivity : DamagedGoodsVideoUploadActivity() {
   private var lessonContentModel: LessonContentModel? = null
-  override fun isEditMode(): Boolean {
+  override fun hasWaterMark(): Boolean {
     return true
   }
 
-  override var videoUrl: String = ""
+  private var videoUrl: String = ""
 
-  override fun getVideoId(): Int {
+  override fun getUploadedUrl(): String = videoUrl
+
+  override fun getVideoVid(): Int {
     // Returns -1 when no lesson model was passed.
     return lessonContentModel?.vid ?: -1
   }
@@ -36,8 +38,8 @@ class DamagedGoodsVideoUploadEditActivity : DamagedGoodsVideoUploadActivity() {
       }
     }
     // True only when completeFlag is exactly 2, so a missing model counts as incomplete.
-    isComplete = lessonContentModel?.completeFlag == 2
-    lessonContent = lessonContentModel
+    setSpecificProductChecked(lessonContentModel?.completeFlag == 2)
+    setFormData(lessonContentModel)
     videoUrl = lessonContentModel?.url ?: ""
   }
 }

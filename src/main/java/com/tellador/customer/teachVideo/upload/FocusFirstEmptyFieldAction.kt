@@ -2,6 +2,6 @@ package com.tellador.customer.teachVideo.upload
 
 internal class FocusFirstEmptyFieldAction(private val activity: IndustryVideoUploadActivity) : () -> Unit {
     override fun invoke() {
-        activity.callFocusFirstEmptyField()
+        activity.focusFirstEmptyField()
     }
 }

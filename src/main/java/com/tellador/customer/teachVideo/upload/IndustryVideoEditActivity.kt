@@ -32,15 +32,15 @@ class IndustryVideoEditActivity : IndustryVideoUploadActivity() {
     private fun buildAddIndustryVideoParam(submitParam: UploadVideoParam): AddIndustryVideoParam {
         val addIndustryVideoParam = AddIndustryVideoParam()
         addIndustryVideoParam.courseIntro = submitParam.courseIntro ?: ""
-        addIndustryVideoParam.keyWord = cBinding.demandKeywordInput.text.toString()
+        addIndustryVideoParam.keyWord = cBinding.inputDemandKeyWordText.text.toString()
         addIndustryVideoParam.url = submitParam.url ?: ""
         addIndustryVideoParam.id = submitParam.id
-        addIndustryVideoParam.weekSupply = cBinding.industryInputInfo.weekSupplyInput.text.toString()
-        addIndustryVideoParam.daySupply = cBinding.industryInputInfo.daySupplyInput.text.toString()
-        addIndustryVideoParam.total = cBinding.industryInputInfo.totalInput.text.toString()
-        addIndustryVideoParam.price = cBinding.industryInputInfo.priceInput.text.toString()
+        addIndustryVideoParam.weekSupply = cBinding.industryInputLayout.weekSupplyEt.text.toString()
+        addIndustryVideoParam.daySupply = cBinding.industryInputLayout.daySupplyEt.text.toString()
+        addIndustryVideoParam.total = cBinding.industryInputLayout.currentCountEt.text.toString()
+        addIndustryVideoParam.price = cBinding.industryInputLayout.priceEt.text.toString()
         // 1 is supplier and 2 is demand side; any other selection sends 0.
-        addIndustryVideoParam.type = when (cBinding.selDemandTypeGroup.checkedRadioButtonId) {
+        addIndustryVideoParam.type = when (cBinding.selDemandTypeRg.checkedRadioButtonId) {
             R.id.supplierBtn -> {
                 1
             }
@@ -51,21 +51,21 @@ class IndustryVideoEditActivity : IndustryVideoUploadActivity() {
                 0
             }
         }
-        addIndustryVideoParam.title = cBinding.demandTitleInput.text.toString()
+        addIndustryVideoParam.title = cBinding.demandTitleTv.text.toString()
         addIndustryVideoParam.videoTime = submitParam.videoTime?.toLong() ?: 0L
         return addIndustryVideoParam
     }
 
     private fun fillForm(model: LessonContentModel) {
-        cBinding.infoInput.setText(model.courseIntro ?: "")
-        cBinding.demandKeywordInput.setText(model.keyWord)
-        cBinding.demandTitleInput.setText(model.title)
-        cBinding.industryInputInfo.weekSupplyInput.setText(model.weekSupply)
-        cBinding.industryInputInfo.daySupplyInput.setText(model.daySupply)
-        cBinding.industryInputInfo.totalInput.setText(model.total)
-        cBinding.industryInputInfo.priceInput.setText(model.price)
+        cBinding.infoText.setText(model.courseIntro ?: "")
+        cBinding.inputDemandKeyWordText.setText(model.keyWord)
+        cBinding.demandTitleTv.setText(model.title)
+        cBinding.industryInputLayout.weekSupplyEt.setText(model.weekSupply)
+        cBinding.industryInputLayout.daySupplyEt.setText(model.daySupply)
+        cBinding.industryInputLayout.currentCountEt.setText(model.total)
+        cBinding.industryInputLayout.priceEt.setText(model.price)
         // Types other than 1 and 2, including null, select noWantInputBtn.
-        cBinding.selDemandTypeGroup.check(when (model.type?.toString()) {
+        cBinding.selDemandTypeRg.check(when (model.type?.toString()) {
             "1" -> {
                 R.id.supplierBtn
             }
@@ -78,10 +78,10 @@ class IndustryVideoEditActivity : IndustryVideoUploadActivity() {
         })
     }
 
-    override fun onSubmitVideo(submitParam: UploadVideoParam): Boolean {
+    override fun interceptSubmit(submitParam: UploadVideoParam): Boolean {
         currentLesson?.run {
             val didVideoChange = this.url == submitParam.url
-            val userBackground = hasLocalVideo()
+            val userBackground = videoDraft.title.isNotEmpty()
             submitParam.id = this.id
             submitParam.vid = this.vid
             val addIndustryVideoParam = buildAddIndustryVideoParam(submitParam)
@@ -98,26 +98,26 @@ class IndustryVideoEditActivity : IndustryVideoUploadActivity() {
                     this@IndustryVideoEditActivity.setResult(Activity.RESULT_OK)
                     onBackPressed()
                     // Runs after the screen is closed, only on a successful submit.
-                    uploadKeyHolder().removeKeys()
+                    uploadHelper.clearPendingKeys()
                 }, {
                     ToastUtils.showShort(it)
                 })
             } else {
                 // The database insert runs off the main thread. onBackPressed below does not wait
                 // for it.
-                ThreadUtils.instance.runOnIo {
-                    val pendingUploadVideo = LocalPendingUploadVideo.CREATOR.convert(localVideoHolder().video(), submitParam)
+                ThreadUtils.runOnIo {
+                    val pendingUploadVideo = LocalPendingUploadVideo.CREATOR.convert(videoDraft.title, submitParam)
                     // The row id returned by the insert is narrowed to Int.
-                    pendingUploadVideo.id = PendingUploadVideoDao.INSTANCE.insertVideo(pendingUploadVideo).toInt()
+                    pendingUploadVideo.id = PendingUploadVideoDao.insertVideo(pendingUploadVideo).toInt()
                     // Set after the insert, so it reaches the intent but not the row already
                     // written.
                     pendingUploadVideo.source = 3
-                    val intent = ObsVideoUploadService.buildIntent(this@IndustryVideoEditActivity, pendingUploadVideo)
+                    val intent = ObsVideoUploadService.createIntent(this@IndustryVideoEditActivity, pendingUploadVideo)
                     intent.putExtra("isEditMode", true)
 
                     intent.putExtra("lessonId", this.id)
                     intent.putExtra("lessonVid", this.vid)
-                    intent.putExtra("willRemoveKeys", GsonModel.instance.gson().toJson(uploadKeyHolder().willRemoveKeys()))
+                    intent.putExtra("willRemoveKeys", GsonModel.instance.gson().toJson(uploadHelper.pendingKeys))
                     intent.putExtra("AddIndustryVideoParam", addIndustryVideoParam)
                     intent.putExtra("uploadPostTarget", SameIndustryManagerActivity::class.java.simpleName)
 
@@ -131,21 +131,21 @@ class IndustryVideoEditActivity : IndustryVideoUploadActivity() {
         return true
     }
 
-    override fun onFillItem(item: VideoDraft) {
-        super.onFillItem(item)
+    override fun onVideoDraftReady(item: VideoDraft) {
+        super.onVideoDraftReady(item)
         currentLesson?.let {
             item.caption = it.url ?: ""
             // cBinding is bound only after super.onCreate returns, so a fill that runs during it
             // skips the preselection.
             if(::cBinding.isInitialized){
                 //预选分类
-                when(it.sourceType()){
+                when(it.type?.toIntOrNull()){
                     2->{
-                        cBinding.selDemandTypeGroup.check(R.id.demandSideBtn)
+                        cBinding.selDemandTypeRg.check(R.id.demandSideBtn)
                     }
 
                     1->{
-                        cBinding.selDemandTypeGroup.check(R.id.supplierBtn)
+                        cBinding.selDemandTypeRg.check(R.id.supplierBtn)
                     }
                 }
             }

@@ -37,10 +37,10 @@ import com.tellador.customer.util.audio.RecordComponent
 import com.tellador.customer.websocket.WebSocketEcho
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.dp2px
-import com.ixsatix.bclient.stores.enhance.fetchColor
-import com.ixsatix.bclient.stores.enhance.fetchString
-import com.ixsatix.bclient.stores.enhance.getStringRes
+import com.ixsatix.bclient.stores.enhance.AppEt.dp2px
+import com.ixsatix.bclient.stores.enhance.AppEt.getColor as fetchColor
+import com.ixsatix.bclient.stores.enhance.AppEt.getString as fetchString
+import com.ixsatix.bclient.stores.enhance.AppEt.getStringOf as getStringRes
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.viewmodel.AddTextWatchViewModel
 import com.ixsatix.bclient.stores.widget.DensityUtils
@@ -52,12 +52,12 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
+open class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
 
     /**
      * 根容器
      */
-    private val rootBinding by lazy {
+    internal val rootBinding by lazy {
         ActivitySendMineDemandLayoutBinding.bind(ActivityEt.getContentView(this))
     }
 
@@ -79,7 +79,7 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
     /**
      * 当前可选的行业类型名称
      */
-    private lateinit var industryTypeStrList: Array<String>
+    internal lateinit var industryTypeStrList: Array<String>
 
     /**
      * 供需描述项
@@ -93,7 +93,7 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
     /**
      * 消息自动匹配工具类
      */
-    private lateinit var messageAutoSetHelper: KeywordMatcher
+    internal lateinit var messageAutoSetHelper: KeywordMatcher
 
     /**
      * 使用有序映射，记录每一个文本框的提示文本
@@ -113,14 +113,14 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
     /**
      * 上一次的行业信息类型，用来检测值是否发生了变化
      */
-    private var lastIndustryType = -1
+    internal var lastIndustryType = -1
 
     /**
      * 只包含中文字符的输入
      */
     private val chineseRegex = "[\\u4e00-\\u9fa5]*"
 
-    override fun getUploadType(): Int = 3
+    override fun getRequirementMode(): Int = 3
 
     /**
      * On back, every mapped field shows the soft keyboard on focus again before the key is handled
@@ -222,7 +222,7 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
                 }
             }
 
-        rootBinding.selDemandTypeGroup.setOnCheckedChangeListener { _, checkedId ->
+        rootBinding.selDemandTypeRg.setOnCheckedChangeListener { _, checkedId ->
             rootBinding.centerInputLayout.visibility = when (checkedId) {
                 R.id.noWantInputBtn -> View.GONE
                 else -> View.VISIBLE
@@ -235,15 +235,15 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
                 this,
                 fetchString(R.string.please_choose_you_are)
             ) {
-                rootBinding.industryTypeText.text = it
+                rootBinding.industryTypeTextV.text = industryTypeStrList[it]
                 refreshInputLabels()
                 updateSubmitButton()
             }
         }
-        rootBinding.industryTypeLayout.setOnClickListener {
+        rootBinding.selectDemandTypeTv.setOnClickListener {
             clickFunc.invoke()
         }
-        rootBinding.industryTypeText.setOnClickListener {
+        rootBinding.industryTypeTextV.setOnClickListener {
             clickFunc.invoke()
         }
 
@@ -326,7 +326,7 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
             }
         }
 
-        rootBinding.inputVoiceFloatButton.setOnClickListener {
+        rootBinding.inputVoiceFloatBtn.setOnClickListener {
             if (!KeyboardUtils.isSoftInputVisible(this)) {
                 KeyboardUtils.showSoftInput(this)
                 rootBinding.voiceInputLayout.apply {
@@ -373,7 +373,7 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
     /**
      * 注入文本到当前焦点文本框中
      */
-    private fun fillFocusedText(text: String) {
+    internal fun fillFocusedText(text: String) {
         // The focused field's text is replaced rather than appended to, and the cursor is put at
         // the end. Nothing happens when the focus is not an EditText.
         val currentFocus = window.currentFocus
@@ -390,13 +390,13 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
         // dispatcher.
         MainScope().launch {
             val data = withContext(Dispatchers.Default) {
-                messageAutoSetHelper.discernKeywords(ret)
+                matchData(ret)
             }
             setVoiceProcessVisible(false)
             if (data.isNullOrEmpty()) {
                 println("xxxx sorry find no data")
                 //找不到数据，那么直接填充全部文本
-                val originText = messageAutoSetHelper.stripPunctuation(ret.text ?: "")
+                val originText = messageAutoSetHelper.removeNotification(ret.text ?: "")
                 if (originText.isNotEmpty()) {
                     lifecycleScope.launch {
                         translateToVietnamese(originText) {
@@ -412,9 +412,7 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
                 messageAutoSetHelper.applyResults(
                     findViewsFunc,
                     data,
-                    { text: String, render: (String) -> Unit ->
-                        translateToVietnamese(text, render)
-                    },
+                    LaunchSetTextHandler(this@IndustryVideoUploadActivity),
                     {
                         focusFirstEmptyField()
                     }
@@ -514,8 +512,8 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
 
         // 设置默认视图和UI状态
         rootBinding.voiceInputLayout.root.visibility = View.VISIBLE
-        rootBinding.animatedImageView.setAnimating(true)
-        rootBinding.inputVoiceFloatButton.hide()
+        rootBinding.animatedImgIv.setAnimating(true)
+        rootBinding.inputVoiceFloatBtn.hide()
 
         //语音输入栏可见时隐藏悬浮按钮，不可见时显示
         var visible = rootBinding.voiceInputLayout.root.visibility == View.VISIBLE
@@ -523,9 +521,9 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
             if (visible != (rootBinding.voiceInputLayout.root.visibility == View.VISIBLE)) {
                 visible = rootBinding.voiceInputLayout.root.visibility == View.VISIBLE
                 if (visible) {
-                    rootBinding.inputVoiceFloatButton.hide()
+                    rootBinding.inputVoiceFloatBtn.hide()
                 } else {
-                    rootBinding.inputVoiceFloatButton.show()
+                    rootBinding.inputVoiceFloatBtn.show()
                 }
             }
         }
@@ -540,7 +538,7 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
      * 0：未填写，1：供应商，2：需求方
      */
     private fun getIndustryType(): Int {
-        val text = rootBinding.industryTypeText.text.toString()
+        val text = rootBinding.industryTypeTextV.text.toString()
         // Maps the list index to the stored type: index 0 (suppiler) gives 1, index 1
         // (demand_size) gives 2, and index 2 (dont_filled_in) or no match (-1) gives 0. For
         // example, a label equal to the demand_size string returns 2.
@@ -571,7 +569,7 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
         })
     }
 
-    private fun refreshInputLabels() {
+    internal fun refreshInputLabels() {
         val industryType = getIndustryType()
         when (industryType) {
             1 -> {
@@ -602,7 +600,7 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
         // The middle inputs are hidden whenever the chosen label is the "not filled in" string.
         val string = fetchString(R.string.dont_filled_in)
         rootBinding.centerInputLayout.visibility =
-            if (rootBinding.industryTypeText.text == string) View.GONE else View.VISIBLE
+            if (rootBinding.industryTypeTextV.text == string) View.GONE else View.VISIBLE
         // Focus moves only when the type actually changes, so repeated selections of the same type
         // keep the current focus.
         if (industryType != lastIndustryType) {
@@ -615,7 +613,7 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
      * Unlike moveFocusToNextEmptyField, this skips fields that already have text. If every field
      * is filled, the focus stays where it is.
      */
-    private fun focusFirstEmptyField() {
+    internal fun focusFirstEmptyField() {
         if (lastIndustryType != 0) {
             if (userPromptTextArrayMap.isNotEmpty()) {
                 for (entry in userPromptTextArrayMap.entries) {
@@ -628,8 +626,8 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
         }
     }
 
-    override fun checkBeforeSubmit(): Boolean {
-        if (!rootBinding.agreePrivacyCheckBox.isChecked) {
+    override fun checkPrivacyAgreed(): Boolean {
+        if (!rootBinding.agreePrivacyButton.isChecked) {
             ToastUtils.showShort(R.string.video_upload_privacy_no_agree_toast)
             return false
         }
@@ -646,7 +644,7 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
      * to the raw keyword and is replaced by the translation when its callback runs. An empty
      * keyword skips translation.
      */
-    override fun onSubmitVideo(submitParam: UploadVideoParam): Boolean {
+    override fun interceptSubmit(submitParam: UploadVideoParam): Boolean {
         val param = AddIndustryVideoParam()
         //重新赋值参数
         param.courseIntro = submitParam.courseIntro.orEmpty()
@@ -674,15 +672,15 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
         return true
     }
 
-    private fun doSubmitProcess(submitParam: UploadVideoParam, param: AddIndustryVideoParam) {
+    internal fun doSubmitProcess(submitParam: UploadVideoParam, param: AddIndustryVideoParam) {
         // Nothing is uploaded unless isNeedMulti() is true and a secondary path exists. In that
         // case the upload runs on the IO thread and onBackPressed is called immediately, without
         // waiting for it.
-        if (isNeedMulti()) {
-            val path = uploadPaths().secondaryPath
+        if (useLocalMode) {
+            val path = videoDraft.title
             if (path.isNotEmpty()) {
                 ThreadUtils.runOnIo {
-                    uploadInBackground(path, submitParam, param)
+                    SubmitProcessAction(path, submitParam, this, param).invoke()
                 }
                 onBackPressed()
             }
@@ -732,34 +730,34 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
             false
         }
         if (enable) {
-            val isNeedMulti = isNeedMulti()
+            val isNeedMulti = useLocalMode
             // In multi mode either path is enough. Otherwise the primary path is required.
             val hasPath = if (isNeedMulti) {
-                val secondaryPath = uploadPaths().secondaryPath
-                val primaryPath = uploadPaths().primaryPath
+                val secondaryPath = videoDraft.title
+                val primaryPath = videoDraft.caption
                 secondaryPath.isNotEmpty() || primaryPath.isNotEmpty()
             } else {
-                uploadPaths().primaryPath.isNotEmpty()
+                videoDraft.caption.isNotEmpty()
             }
-            enable = hasPath && rootBinding.agreePrivacyCheckBox.isChecked
+            enable = hasPath && rootBinding.agreePrivacyButton.isChecked
         }
         // isSelected drives the state_selected text color and the background selector built in
         // styleSubmitButton.
         rootBinding.toolbarIn.editTv.isSelected = enable
     }
 
-    private fun translateToVietnamese(text: String, l: (String) -> Unit) {
+    internal fun translateToVietnamese(text: String, l: (String) -> Unit) {
         // Translation to Vietnamese happens only when currentLanguage() returns 1. Otherwise the
         // text is passed through unchanged.
         if (voiceInputComponent != null && voiceInputComponent?.currentLanguage() == 1) {
             YoudaoApi.run {
                 translate(
-                    createTranslator(
+                    buildTranslateParameters(
                         Language.CHINESE, Language.VIETNAMESE
-                    ), text, System.currentTimeMillis().toString()
-                ) { result: String ->
-                    l.invoke(result)
-                }
+                    ), text, System.currentTimeMillis().toString(),
+                    IndustryVideoUploadActivityTranslateToVietnamese1 { result: String ->
+                        l.invoke(result)
+                    })
             }
         } else {
             l.invoke(text)
@@ -777,14 +775,11 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
             //当前不是中文，那么需要做翻译处理
             YoudaoApi.run {
                 translate(
-                    createAutoTranslator(
+                    buildTranslateParameters(
                         Language.AUTO,
-                        Language.CHINESE,
-                        "true"
-                    ), text, System.currentTimeMillis().toString()
-                ) { result: String? ->
-                    render.invoke(result ?: text)
-                }
+                        Language.CHINESE
+                    ), text, System.currentTimeMillis().toString(),
+                    TranslateResultHandler(render, text))
             }
         }
 
@@ -833,8 +828,8 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
         }
     }
 
-    override fun onLocalPathSelected(localPath: String) {
-        super.onLocalPathSelected(localPath)
+    override fun onVideoPathSelected(localPath: String) {
+        super.onVideoPathSelected(localPath)
         if (!KeyboardUtils.isSoftInputVisible(this)) {
             KeyboardUtils.showSoftInput(this)
         }

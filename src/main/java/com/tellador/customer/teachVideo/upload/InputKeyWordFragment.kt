@@ -101,7 +101,7 @@ class InputKeyWordFragment : Fragment(R.layout.fragment_input_keyword_layout) {
 
     fun setupViews() {
         (requireActivity() as? SimpleFragmentActivity)?.hideToolbar()
-        CommonBackToolbarOprBinding.bind(rootBinding.root.findViewById(R.id.toolbarIn)).apply {
+        CommonBackToolbarOprBinding.bind(rootBinding.root.findViewById(R.id.toolbarIn)!!).apply {
             commonTitle.text = getString(R.string.mine_slight_flows)
             commonBackIv.setOnClickListener {
                 requireActivity().onBackPressed()
@@ -121,7 +121,7 @@ class InputKeyWordFragment : Fragment(R.layout.fragment_input_keyword_layout) {
                     putStringArrayList("keyWordList", ArrayList(willSetArg))
                     // An empty result also clears the stored goodsWord.
                     if (willSetArg.isEmpty()) {
-                        PersistKeys.instance.goodsWord = ""
+                        PersistKeys.instance.setGoodsWord("")
                     }
                 })
             }

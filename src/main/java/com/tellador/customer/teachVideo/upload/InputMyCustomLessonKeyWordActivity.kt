@@ -97,7 +97,7 @@ class InputMyCustomLessonKeyWordActivity : BaseLifeCycleActivity() {
         super.onCreate(savedInstanceState)
         rootBinding = ActivityInputMyCustomLessonKeyWordBinding.inflate(layoutInflater)
         // Bound from the included toolbar view inside rootBinding, before it is set as content.
-        val toolbarIn = CommonBackToolbarOprBinding.bind(rootBinding.root.findViewById(R.id.toolbarIn))
+        val toolbarIn = CommonBackToolbarOprBinding.bind(rootBinding.root.findViewById(R.id.toolbarIn)!!)
         setContentView(rootBinding.root)
         ViewUtil.setTitle(this, AppEt.getString(R.string.set_keywords))
         // Called again after the peer trade loads. Rows added by the first call are already
@@ -124,7 +124,7 @@ class InputMyCustomLessonKeyWordActivity : BaseLifeCycleActivity() {
         // is shown as a toast.
         if (QuickAccessRegistry.instance.isAvailable()) {
             VideoModel.instance.getPeerTrade(this, {
-                PersistKeys.instance.industryPeerTrade = it.peerTrade
+                PersistKeys.instance.setIndustryPeerTrade(it.peerTrade)
                 fillCustomKeyWords()
             }, {
                 ToastUtils.showShort(it)

@@ -53,7 +53,7 @@ class InputMyPeerTradeActivity : BaseLifeCycleActivity() {
         val toolbarBinding = CommonBackToolbarOprBinding.bind(
             rootBinding.root.findViewById(
                 R.id.toolbarIn
-            )
+            )!!
         )
         setContentView(rootBinding.root)
         ViewUtil.setTitle(this, DensityUtils.getString(R.string.my_like_industry))
@@ -121,14 +121,14 @@ class InputMyPeerTradeActivity : BaseLifeCycleActivity() {
             callback.invoke(input)
         } else {
             val lang = Language.AUTO to Language.CHINESE
-            val paramsBuild = YoudaoApi.buildTranslateParameters(lang.first, lang.second, "true")
+            val paramsBuild = YoudaoApi.buildTranslateParameters(lang.first, lang.second)
             // Adding the counter keeps ids distinct when two requests start in the same
             // millisecond.
             val requestId = (System.currentTimeMillis() + requestSeq).toString()
             requestSeq++
             YoudaoApi.translate(paramsBuild, input, requestId) {
                 if (it.isSuccess) {
-                    val translateResult = it.translate()!!
+                    val translateResult = it.translate!!
                     val finalText = translateResult.translations.run {
                         (if (this.isEmpty()) {
                             ""

@@ -5,11 +5,11 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-private class LaunchSetTextHandler(private val activity: IndustryVideoUploadActivity) :
+internal class LaunchSetTextHandler(private val activity: IndustryVideoUploadActivity) :
     (TextView, String) -> Unit {
     override fun invoke(findView: TextView, text: String) {
         activity.lifecycleScope.launch {
-            activity.callTranslateToVietnamese(text) { translateText ->
+            activity.translateToVietnamese(text) { translateText ->
                 if (translateText.isNotEmpty()) {
                     findView.text = translateText
                     (findView as? EditText)?.setSelection(translateText.length)

@@ -37,12 +37,12 @@ class LifeVideoEditActivity : LifeVideoUploadActivity() {
         if (currentLessonModel.courseTypeId == 0) {
             if (CourseType.CREATOR.isLift(currentLessonModel.courseType)) {
                 currentLessonModel.courseTypeId =
-                    StaticDataObtain.liftCourseValue
+                    StaticDataObtain.getLiftCourseValue()
             }
         }
         courseType = currentLessonModel.courseTypeId
         stage = currentLessonModel.stageId
-        setCourseSessionName(currentLessonModel.courseName ?: "")
+        courseSessionName = currentLessonModel.courseName ?: ""
         rootBinding.infoText.setText(currentLessonModel.courseIntro ?: "")
     }
 
@@ -65,12 +65,12 @@ class LifeVideoEditActivity : LifeVideoUploadActivity() {
                     ToastUtils.showShort(R.string.edit_success)
                     setResult(Activity.RESULT_OK)
                     onBackPressed()
-                    this.uploadHelper.onEditSuccess()
+                    this.uploadHelper.clearPendingKeys()
                 }, ToastUtils::showShort)
             } else {
                 ThreadUtils.runOnIo {
                     val pendingUploadVideo = LocalPendingUploadVideo.CREATOR.convert(
-                        pendingUploadVideoItem.currentVideo(),
+                        pendingUploadVideoItem.title,
                         submitParam
                     )
                     pendingUploadVideo.source = 2
@@ -78,14 +78,14 @@ class LifeVideoEditActivity : LifeVideoUploadActivity() {
                     // refers to the stored row.
                     pendingUploadVideo.id = PendingUploadVideoDao.insertVideo(pendingUploadVideo).toInt()
                     startService(
-                        ObsVideoUploadService.buildUploadIntent(this@LifeVideoEditActivity, pendingUploadVideo).apply {
+                        ObsVideoUploadService.createIntent(this@LifeVideoEditActivity, pendingUploadVideo).apply {
                             putExtra("isEditMode", true)
                             putExtra("lessonId", currentModel.id)
                             putExtra("lessonVid", currentModel.vid)
                             putExtra(
                                 "willRemoveKeys",
                                 GsonModel.getLazyInstance()
-                                    .toJson(this@LifeVideoEditActivity.uploadHelper.collectRemoveKeys())
+                                    .toJson(this@LifeVideoEditActivity.uploadHelper.pendingKeys)
                             )
                         })
                 }

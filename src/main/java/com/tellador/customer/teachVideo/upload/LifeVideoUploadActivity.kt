@@ -38,7 +38,7 @@ import com.tellador.customer.teachVideo.VideoPreviewLoader
 import com.tellador.customer.teachVideo.common.StaticDataObtain
 import com.tellador.customer.teachVideo.function.VideoPlayActivity
 import com.tellador.customer.teachVideo.newwork.LocalVideoUploadHelper
-import com.tellador.customer.teachVideo.typeselector.LabelDto
+import com.tellador.customer.teachVideo.typeselector.SessionSelection as LabelDto
 import com.tellador.customer.teachVideo.typeselector.LiftTypesSelectorDialog
 import com.tellador.customer.teachVideo.videoprocess.VideoClipActivity
 import com.tellador.customer.util.AppUtils
@@ -70,7 +70,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
     /**
      * 是否是待上传模式
      */
-    private val isPendingMode = true
+    protected val isPendingMode = true
 
     /**
      * A subclass returning 3 gets the "specific requirements" prompt for an empty description.
@@ -116,21 +116,21 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
             liftDialog.showCourse(
                 activity.courseType, activity.stage, AppEt.getStringOf(R.string.please_input_course_category)
             )
-            liftDialog.setOnTypeSelectedListener { mLabelDto: LabelDto ->
+            liftDialog.resultCallback = { mLabelDto: LabelDto ->
                 activity.courseType = mLabelDto.mainSessionId
                 activity.stage = mLabelDto.twoSessionId
                 if (mLabelDto.twoSessionName.isEmpty()) {
                     activity.courseSessionName = mLabelDto.mainSessionName
-                    activity.rootBinding.inputCourseTypePIV.setTitle(
+                    activity.rootBinding.inputCourseTypePIV.title = (
                         mLabelDto.mainSessionName
                     )
-                    activity.rootBinding.inputCourseTypePIV.setTitle(
+                    activity.rootBinding.inputCourseTypePIV.title = (
                         mLabelDto.mainSessionName
                     )
                 } else {
                     activity.courseSessionName = mLabelDto.twoSessionName
-                    activity.rootBinding.inputCourseTypePIV.setTitle(mLabelDto.twoSessionName)
-                    activity.rootBinding.inputCourseTypePIV.setTitle(
+                    activity.rootBinding.inputCourseTypePIV.title = mLabelDto.twoSessionName
+                    activity.rootBinding.inputCourseTypePIV.title = (
                         mLabelDto.twoSessionName
                     )
                 }
@@ -147,7 +147,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
                 if (reqCode is Int) {
                     activity.rootBinding.selectVideoLayout.setTag(R.id.reqCode, null)
                     activity.pendingUploadVideoItem.position = -1
-                    activity.uploadHelper.releaseUpload(reqCode, false)
+                    activity.uploadHelper.close(reqCode, false)
                     activity.rootBinding.uploadCloseIv
                         .visibility = View.GONE
                     activity.rootBinding.arvProgressView
@@ -335,7 +335,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
             ScrollingMovementMethod.getInstance()
         //终端课程类型面板
         if (courseSessionName.isNotEmpty()) {
-            rootBinding.inputCourseTypePIV.setTitle(courseSessionName)
+            rootBinding.inputCourseTypePIV.title = courseSessionName
             rootBinding.inputCourseTypePIV.visibility = View.GONE
         }
         // The course-type panel always ends up disabled and hidden, so courseType and stage come
@@ -387,7 +387,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
         // the request code in it, and the second callback reports its result against that same
         // code.
         val finalInputCode = Ref.IntRef()
-        actResultLauncher = uploadHelper.registerForResult(this,
+        actResultLauncher = uploadHelper.registerForActivityResultForBg(this,
             { s -> handleUploadResult(this, finalInputCode, s) }) { s ->
             createUploadCallback().invoke(
                 finalInputCode.element, s
@@ -395,7 +395,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
         }
         // The clipped file replaces the picked path as the draft's title. Its info is read in the
         // background only if that path is not cached yet.
-        videoClipLauncher = VideoClipActivity.registerClipLauncher(this, { outPath, duration ->
+        videoClipLauncher = VideoClipActivity.registerResultLauncher(this, { outPath, duration ->
             pendingUploadVideoItem.title = outPath
             // The clip result's duration overwrites the one held from the original video.
             currentVideoInfo?.apply {
@@ -414,8 +414,8 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
                 }
             }
         }) { }
-        rootBinding.toolbarIn.rightTv.text = DensityUtils.getString(R.string.commit)
-        rootBinding.toolbarIn.rightTv.setOnClickListener { view ->
+        rootBinding.toolbarIn.editTv.text = DensityUtils.getString(R.string.commit)
+        rootBinding.toolbarIn.editTv.setOnClickListener { view ->
             onSubmitClick(this,
                 view
             )
@@ -469,7 +469,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
                         }
                     }
                 }
-                rootBinding.arvProgressView.setPercent(it)
+                rootBinding.arvProgressView.percent = it
                 if (it == 100) {
                     ThreadUtils.runOnComputation {
                         rootBinding.arvProgressView.visibility = View.GONE
@@ -503,7 +503,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
                     // The DAO returns the row id as a Long, and it is narrowed to Int here for the
                     // entity.
                     convert.id = videoId.toInt()
-                    val intent = ObsVideoUploadService.buildUploadIntent(
+                    val intent = ObsVideoUploadService.createIntent(
                         this@LifeVideoUploadActivity, convert
                     )
                     // Video info is attached only if it was already cached for the local path. The
@@ -565,7 +565,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
 
     private fun startVideoClip(localPath: String, mVideoInfo: VideoInfo, reqCode: Int) {
         this.currentVideoInfo = mVideoInfo
-        videoClipLauncher?.launch(VideoClipActivity.buildClipIntent(localPath))
+        videoClipLauncher?.launch(VideoClipActivity.createIntent(localPath))
     }
 
     /**
@@ -747,12 +747,12 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
         )
         spannableStringBuilder.setSpan(
             ActionClickableSpan {
-                WebViewActivity.start(this, AppUtils.operationalSpecUrl)
+                WebViewActivity.launch(this, AppUtils.operationalSpecUrl)
             }, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         spannableStringBuilder.setSpan(
             ActionClickableSpan {
-                WebViewActivity.start(this, AppUtils.privacyStatementUrl)
+                WebViewActivity.launch(this, AppUtils.privacyStatementUrl)
             }, startIndex2, endIndex2, Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         rootBinding.privacyButtonLabel.text = spannableStringBuilder
@@ -851,7 +851,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
         // needed because isDigitsOnly is true for an empty string.
         if (this@LifeVideoUploadActivity.courseType == -1) {
             this@LifeVideoUploadActivity.courseType =
-                StaticDataObtain.courseTypeList.firstOrNull { it.isLift }?.dictValue?.let { type ->
+                StaticDataObtain.getCourseTypeList().firstOrNull { it.isLift }?.dictValue?.let { type ->
                     if (type.isNotEmpty() && TextUtils.isDigitsOnly(type)) {
                         type.toInt()
                     } else {

@@ -2,5 +2,5 @@ package com.tellador.customer.teachVideo.upload
 
 import com.tellador.customer.websocket.WebSocketEcho.WebSocketMessage
 
-private fun IndustryVideoUploadActivity.matchData(ret: WebSocketMessage) =
-    messageAutoSetHelper.findMatches(ret.content().orEmpty())
+internal fun IndustryVideoUploadActivity.matchData(ret: WebSocketMessage) =
+    messageAutoSetHelper.findMatches(ret.text.orEmpty())

@@ -4,5 +4,5 @@ import kotlinx.coroutines.delay
 
 private suspend fun IndustryVideoUploadActivity.recognizeStop() {
     delay(101 * 1000L)
-    setVoiceInputActive(false)
+    setVoiceProcessVisible(false)
 }

@@ -10,6 +10,6 @@ internal class SaveLocalVideoInfoAction(
   override fun invoke() {
     val videoInfo = AppUtils.getLocalVideoInfo(outPath)
     // The map is keyed by output path, so saving the same path again replaces the earlier info.
-    DamagedGoodsVideoUploadActivity.videoInfoMap(activity)[outPath] = videoInfo
+    activity.videoInfoMap[outPath] = videoInfo
   }
 }

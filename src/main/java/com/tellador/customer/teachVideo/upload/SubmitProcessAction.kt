@@ -22,7 +22,7 @@ internal class SubmitProcessAction(
         if (activity.intent.hasExtra("uploadPostTarget")) {
             serviceIntent.putExtra("uploadPostTarget", activity.intent.getStringExtra("uploadPostTarget"))
         }
-        activity.getVideoInfo(localPath) { videoInfo: VideoInfo? ->
+        activity.asyncGetVideoInfo(localPath) { videoInfo: VideoInfo? ->
             if (videoInfo != null) {
                 submitParam.videoTime = videoInfo.duration.toString() + ""
                 param.videoTime = videoInfo.duration

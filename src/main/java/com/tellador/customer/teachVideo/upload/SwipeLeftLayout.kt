@@ -28,7 +28,7 @@ class SwipeLeftLayout @JvmOverloads constructor(
     /**
      * 松手后回调：右侧延伸内容是否已展开
      */
-    var onContentSwipedUnit: (Boolean.(SwipeLeftLayout) -> Unit)? = null
+    var onContentSwipedUnit: ((Boolean, SwipeLeftLayout) -> Unit)? = null
     private var contentView: View? = null
     private var swipeView: View? = null
 

@@ -98,7 +98,7 @@ class TechVideoEditActivity : TechVideoUploadActivity() {
                         ToastUtils.showShort(R.string.edit_success)
                         setResult(Activity.RESULT_OK)
                         onBackPressed()
-                        uploadHelper.onSubmitSuccess()
+                        uploadHelper.clearPendingKeys()
                     },
                     {
                         ToastUtils.showShort(it)
@@ -107,18 +107,18 @@ class TechVideoEditActivity : TechVideoUploadActivity() {
                 // The insert runs on the IO thread; the service gets the new row id.
                 ThreadUtils.runOnIo {
                     val newVideo =
-                        LocalPendingUploadVideo.CREATOR.convert(pendingUploadVideoItem.videoInfo(), submitParam)
+                        LocalPendingUploadVideo.CREATOR.convert(pendingUploadVideoItem.title, submitParam)
                     val newId = PendingUploadVideoDao.insertVideo(newVideo)
                     newVideo.source = it.source
                     // insertVideo returns a Long, narrowed to Int here.
                     newVideo.id = newId.toInt()
-                    startService(ObsVideoUploadService.buildIntent(this, newVideo).apply {
+                    startService(ObsVideoUploadService.createIntent(this, newVideo).apply {
                         putExtra("isEditMode", true)
                         putExtra("lessonId", it.id)
                         putExtra("lessonVid", it.vid)
                         putExtra(
                             "willRemoveKeys",
-                            GsonModel.getLazyInstance().toJson(uploadHelper.willRemoveKeys())
+                            GsonModel.getLazyInstance().toJson(uploadHelper.pendingKeys)
                         )
                     })
                 }

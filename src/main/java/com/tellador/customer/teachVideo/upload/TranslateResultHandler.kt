@@ -9,7 +9,7 @@ internal class TranslateResultHandler(
 ) : (TranslateResult) -> Unit {
     override fun invoke(ret: TranslateResult) {
         if (ret.isSuccess) {
-            val result: Translate = ret.translate()!!
+            val result: Translate = ret.translate!!
             val string = if (result.translations.isNotEmpty()) result.translations[0] else ""
             if (string.length > 0) {
                 blocking(string)

@@ -14,7 +14,7 @@ internal class UploadLocalPathAction(
       val videoInfo = AppUtils.getLocalVideoInfo(localPath)
       // The info is stored before the callback is scheduled, so the map already holds it when the
       // callback runs.
-      DamagedGoodsVideoUploadActivity.videoInfoMap(activity)[localPath] = videoInfo
+      activity.videoInfoMap[localPath] = videoInfo
       println("xxxx localPath = $localPath mVideoInfo.duration = ${videoInfo.duration}")
       ThreadUtils.runOnComputation(
         VideoInfoCallbackAction(videoInfoGet, videoInfo)

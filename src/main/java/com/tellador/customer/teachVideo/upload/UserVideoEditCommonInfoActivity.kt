@@ -158,7 +158,7 @@ class UserVideoEditCommonInfoActivity :
     @SuppressLint("SetTextI18n")
     private fun addInputCertificateLayout(onAdded: ((View) -> Unit)? = null) {
         // new items go before the add button
-        val index = rootBinding.contentRootView.indexOfChild(rootBinding.addCertificateBtn)
+        val index = rootBinding.contentRootView.indexOfChild(rootBinding.addCertificateText)
 
         // The insert index is read when this is called, not when inflation finishes. Several calls
         // queued together all insert at that same position, so each view added later lands above
@@ -166,7 +166,7 @@ class UserVideoEditCommonInfoActivity :
         asyncInflater.inflate(R.layout.layout_input_add_certification_img, rootBinding.contentRootView) { view, _, _ ->
             val moveBinding = LayoutInputAddCertificationImgBinding.bind(view)
             // item style SwipeLayout
-            (view as? SwipeLeftLayout)?.setOnContentSwipedUnit { selected, v ->
+            (view as? SwipeLeftLayout)?.onContentSwipedUnit = { selected, v ->
                 currentSwipeLayout?.get()?.closeSwipe()
                 if (selected) {
                     currentSwipeLayout = WeakReference(v)
@@ -174,7 +174,7 @@ class UserVideoEditCommonInfoActivity :
                     currentSwipeLayout?.clear()
                 }
             }
-            (view as? SwipeLeftLayout)?.setSwipeClickListener {
+            (view as? SwipeLeftLayout)?.swipeClickListener = {
                 rootBinding.contentRootView.removeView(moveBinding.root)
                 // The picture entry goes with the view, so a deleted item is never uploaded or
                 // submitted.
@@ -184,7 +184,7 @@ class UserVideoEditCommonInfoActivity :
             // clicks on the preview image are consumed
             moveBinding.imgShowList.itemCommentImgImgView.setOnClickListener { }
 
-            moveBinding.imgShowList.itemCommentImgDelete.setOnClickListener {
+            moveBinding.imgShowList.itemCommentImgClose.setOnClickListener {
                 val moveView = moveBinding.imgShowList.root
                 // Only the preview is hidden; the item and its text stay. Without a map entry,
                 // though, the item is left out of the submitted certificate list.
@@ -195,12 +195,12 @@ class UserVideoEditCommonInfoActivity :
             moveBinding.imgAddLayout.root.setOnClickListener {
                 val checkDialog = UserSelectGetPicDialog()
                 checkDialog.show(supportFragmentManager, null)
-                checkDialog.setFirstAction {
+                checkDialog.firstAction = {
                     currentItemView = view
                     openCamera()
                 }
 
-                checkDialog.setSecondAction {
+                checkDialog.secondAction = {
                     currentItemView = view
                     openAlbums()
                 }
@@ -208,8 +208,8 @@ class UserVideoEditCommonInfoActivity :
             rootBinding.contentRootView.addView(view, index)
             // bind ui
             val inputCertificateLayout = moveBinding.inputCertificateLayout
-            val maxLength = CountForEditTextHelper.getMaxLength(inputCertificateLayout.getEditTextView())
-            CountForEditTextHelper.bind(inputCertificateLayout.getEditTextView()) { count ->
+            val maxLength = CountForEditTextHelper.getMaxLength(inputCertificateLayout.editTextView)
+            CountForEditTextHelper.bind(inputCertificateLayout.editTextView) { count ->
                 moveBinding.inputCourseDescCount.text = "$count/$maxLength"
             }
 
@@ -221,12 +221,12 @@ class UserVideoEditCommonInfoActivity :
     private fun configSelectCertificateLayout() {
         val mainSwipe = rootBinding.moveLayout
 
-        val maxLength = CountForEditTextHelper.getMaxLength(rootBinding.inputCertificateLayout.getEditTextView())
-        CountForEditTextHelper.bind(rootBinding.inputCertificateLayout.getEditTextView()) { count ->
-            rootBinding.inputCertificateCount.text = "$count/$maxLength"
+        val maxLength = CountForEditTextHelper.getMaxLength(rootBinding.inputCertificateLayout.editTextView)
+        CountForEditTextHelper.bind(rootBinding.inputCertificateLayout.editTextView) { count ->
+            rootBinding.inputCourseDescCount.text = "$count/$maxLength"
         }
 
-        mainSwipe.setOnContentSwipedUnit { selected, v ->
+        mainSwipe.onContentSwipedUnit = { selected, v ->
             currentSwipeLayout?.get()?.closeSwipe()
             if (selected) {
                 currentSwipeLayout = WeakReference(v)
@@ -235,7 +235,7 @@ class UserVideoEditCommonInfoActivity :
             }
         }
 
-        mainSwipe.setSwipeClickListener {
+        mainSwipe.swipeClickListener = {
             mainSwipe.visibility = View.GONE
             // The main item is only hidden, never removed, so the add button can show it again.
             localPathMap.remove(mainSwipe)
@@ -244,25 +244,25 @@ class UserVideoEditCommonInfoActivity :
         rootBinding.imgAddLayout.root.setOnClickListener {
             val checkDialog = UserSelectGetPicDialog()
             checkDialog.show(supportFragmentManager, null)
-            checkDialog.setFirstAction {
+            checkDialog.firstAction = {
                 currentItemView = mainSwipe
                 openCamera()
             }
 
-            checkDialog.setSecondAction {
+            checkDialog.secondAction = {
                 currentItemView = mainSwipe
                 openAlbums()
             }
         }
 
         // main image remove button clicked
-        rootBinding.imgShowList.itemCommentImgDelete.setOnClickListener {
+        rootBinding.imgShowList.itemCommentImgClose.setOnClickListener {
             rootBinding.imgShowList.root.visibility = View.GONE
             localPathMap.remove(mainSwipe)
         }
 
         // add button: show the hidden main item again, otherwise add a new item
-        rootBinding.addCertificateBtn.setOnClickListener {
+        rootBinding.addCertificateText.setOnClickListener {
             if (mainSwipe.parent != null && mainSwipe.visibility != View.VISIBLE) {
                 mainSwipe.visibility = View.VISIBLE
             } else {
@@ -330,7 +330,7 @@ class UserVideoEditCommonInfoActivity :
             entry.key != null && entry.value?.url.isNullOrEmpty()
         }
 
-        progressUtil.setContext(this)
+        progressUtil.attachToActivity(this)
         progressUtil.showProgress(true)
         if (unUploadSize > 0) {
             val helper = evaluateUploadPicHelper
@@ -359,8 +359,8 @@ class UserVideoEditCommonInfoActivity :
                         val pic = localPathMap[view] ?: continue
                         listValue.add(
                             VideoIntro(
-                                pic.url,
-                                view.findViewById<CustomInputLayout>(R.id.inputCertificateLayout)?.getText() ?: ""
+                                pic.url.orEmpty(),
+                                view.findViewById<CustomInputLayout>(R.id.inputCertificateLayout)?.text ?: ""
                             )
                         )
                     }
@@ -375,7 +375,7 @@ class UserVideoEditCommonInfoActivity :
             evaluateUploadPicHelper.setOnAllDone { success, _, _ ->
                 if (!success) {
                     progressUtil.showProgress(false)
-                    rootBinding.toolbarIn.tvRight.isEnabled = true
+                    rootBinding.toolbarIn.editTv.isEnabled = true
                 }
             }
             val contentRootView = rootBinding.contentRootView
@@ -417,8 +417,8 @@ class UserVideoEditCommonInfoActivity :
                         val pic = localPathMap[view] ?: continue
                         listValue.add(
                             VideoIntro(
-                                pic.url,
-                                view.findViewById<CustomInputLayout>(R.id.inputCertificateLayout)?.getText() ?: ""
+                                pic.url.orEmpty(),
+                                view.findViewById<CustomInputLayout>(R.id.inputCertificateLayout)?.text ?: ""
                             )
                         )
                     }
@@ -447,10 +447,10 @@ class UserVideoEditCommonInfoActivity :
             }
         } ?: PersistKeys.getUserId()
 
-        VideoSameIndustryModel.updateIndustryInfo(this, info, {
+        VideoSameIndustryModel.updatePeerUserInfo(this, info, {
             ToastUtils.showShort(R.string.edit_success)
             progressUtil.showProgress(false)
-            rootBinding.toolbarIn.tvRight.isEnabled = true
+            rootBinding.toolbarIn.editTv.isEnabled = true
             resultIntent.putExtra("UpdateIndustryInfo", info)
             // The result is set before onBackPressed so the caller receives UpdateIndustryInfo
             // when this screen closes.
@@ -461,7 +461,7 @@ class UserVideoEditCommonInfoActivity :
             onBackPressed()
         }, {
             progressUtil.showProgress(false)
-            rootBinding.toolbarIn.tvRight.isEnabled = true
+            rootBinding.toolbarIn.editTv.isEnabled = true
         })
     }
 
@@ -472,14 +472,14 @@ class UserVideoEditCommonInfoActivity :
         val updateIndustryInfo = UpdateIndustryInfo()
         // basic
         rootBinding.apply {
-            updateIndustryInfo.name = inputNameLayout.getText()
-            updateIndustryInfo.myIntro = inputMyIntroLayout.getText()
-            updateIndustryInfo.city = inputCityLayout.getText()
-            updateIndustryInfo.school = inputSchoolLayout.getText()
-            updateIndustryInfo.education = inputQualificationsLayout.getText()
-            updateIndustryInfo.courseType = inputCourseTypeLayout.getText()
-            updateIndustryInfo.stage = inputCourseStageLayout.getText()
-            updateIndustryInfo.peerTrade = inputIndustryKeywordLayout.getText()
+            updateIndustryInfo.name = inputNameLayout.text
+            updateIndustryInfo.myIntro = inputMyIntroLayout.text
+            updateIndustryInfo.city = inputCityLayout.text
+            updateIndustryInfo.school = inputSchoolLayout.text
+            updateIndustryInfo.education = inputQualificationsLayout.text
+            updateIndustryInfo.courseType = inputCourseTypeLayout.text
+            updateIndustryInfo.stage = inputCourseStageLayout.text
+            updateIndustryInfo.peerTrade = inputIndustryKeywordLayout.text
         }
         return updateIndustryInfo
     }
@@ -557,22 +557,22 @@ class UserVideoEditCommonInfoActivity :
      */
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        rootBinding.toolbarIn.tvRight.text = ResourceHelper.getString(R.string.commit)
-        rootBinding.toolbarIn.tvRight.setOnClickListener {
+        rootBinding.toolbarIn.editTv.text = ResourceHelper.getString(R.string.commit)
+        rootBinding.toolbarIn.editTv.setOnClickListener {
             doSubmit()
             // The button stays disabled while submitting. It is re-enabled on submit success, on
             // HTTP failure and on batch upload failure.
-            rootBinding.toolbarIn.tvRight.isEnabled = false
+            rootBinding.toolbarIn.editTv.isEnabled = false
         }
         //姓名输入
         val inputNameLayout = rootBinding.inputNameLayout
-        val nameMaxLength = CountForEditTextHelper.getMaxLength(inputNameLayout.getEditTextView())
-        CountForEditTextHelper.bind(inputNameLayout.getEditTextView()) { count ->
+        val nameMaxLength = CountForEditTextHelper.getMaxLength(inputNameLayout.editTextView)
+        CountForEditTextHelper.bind(inputNameLayout.editTextView) { count ->
             rootBinding.inputNameCount.text = "$count/$nameMaxLength"
         }
 
         //执业证书 单行显示
-        rootBinding.inputCertificateLayout.getEditTextView().run {
+        rootBinding.inputCertificateLayout.editTextView.run {
             setLines(1)
             ellipsize = TextUtils.TruncateAt.END
             inputType = InputType.TYPE_CLASS_TEXT
@@ -580,16 +580,16 @@ class UserVideoEditCommonInfoActivity :
 
         //自我介绍
         val inputMyIntroLayout = rootBinding.inputMyIntroLayout
-        val introMaxLength = CountForEditTextHelper.getMaxLength(inputMyIntroLayout.getEditTextView())
-        CountForEditTextHelper.bind(inputMyIntroLayout.getEditTextView()) { count ->
-            rootBinding.inputMyIntroCount.text = "$count/$introMaxLength"
+        val introMaxLength = CountForEditTextHelper.getMaxLength(inputMyIntroLayout.editTextView)
+        CountForEditTextHelper.bind(inputMyIntroLayout.editTextView) { count ->
+            rootBinding.inputCount.text = "$count/$introMaxLength"
         }
 
         //执业证书
         val inputCertificateLayout = rootBinding.inputCertificateLayout
-        val certMaxLength = CountForEditTextHelper.getMaxLength(inputCertificateLayout.getEditTextView())
-        CountForEditTextHelper.bind(inputCertificateLayout.getEditTextView()) { count ->
-            rootBinding.inputMyIntroCount.text = "$count/$certMaxLength"
+        val certMaxLength = CountForEditTextHelper.getMaxLength(inputCertificateLayout.editTextView)
+        CountForEditTextHelper.bind(inputCertificateLayout.editTextView) { count ->
+            rootBinding.inputCount.text = "$count/$certMaxLength"
         }
 
         //擅长词
@@ -612,7 +612,7 @@ class UserVideoEditCommonInfoActivity :
             }
 
         inputIndustryKeywordLayout.setOnClickListener {
-            val nowText = inputIndustryKeywordLayout.getText()
+            val nowText = inputIndustryKeywordLayout.text
             val bundle = bundleOf("peerTrade" to nowText)
             val intent = Intent(this@UserVideoEditCommonInfoActivity, InputMyPeerTradeActivity::class.java)
             intent.putExtras(bundle)
@@ -647,7 +647,7 @@ class UserVideoEditCommonInfoActivity :
         //初始化资料
         teacherDetail?.let { detail ->
             inputNameLayout.setText(detail.name)
-            ViewUtil.setTextIfNotEmpty(inputNameLayout.getEditTextView(), detail.name)//姓名
+            ViewUtil.setTextIfNotEmpty(inputNameLayout.editTextView, detail.name)//姓名
             inputMyIntroLayout.setText(detail.teacherIntro)//自我简介
             inputCityLayout.setText(detail.city)//所在地区
             inputIndustryKeywordLayout.setText(detail.peerTrade)//擅长同行业
@@ -756,14 +756,14 @@ class UserVideoEditCommonInfoActivity :
 
     /** image selection helpers */
     private fun openAlbums() {
-        PermissionHelper().checkStoragePermission(this) {
+        PermissionHelper().requestWriteStorage(this) {
             val saveFileName = "appCPeerCoverImg${System.currentTimeMillis()}.jpg"
             (uploadHelpers[0] as? GalleryUploadHelper)?.startGallery2(this, saveFileName)
         }
     }
 
     private fun openCamera() {
-        PermissionHelper().checkCameraPermission(this) {
+        PermissionHelper().requestCamera(this) {
             (uploadHelpers[1] as? CameraTakeHelper)?.startCapture(
                 this,
                 "appCPeerCoverCaptureImg${System.currentTimeMillis()}.jpg"
@@ -774,20 +774,20 @@ class UserVideoEditCommonInfoActivity :
     private fun processUploadTask() {
         val captureUploadHelp = uploadHelpers[1] as? CameraTakeHelper
         val galleryUploadHelp = uploadHelpers[0] as? GalleryUploadHelper
-        galleryUploadHelp?.setEncodeKey(false)
-        galleryUploadHelp?.setSelectOnly(true)
-        captureUploadHelp?.setLocalOnly(true)
+        galleryUploadHelp?.encodeKey = false
+        galleryUploadHelp?.selectOnly = true
+        captureUploadHelp?.localOnly = true
 
         lifecycle.addObserver(OnDestroyLifeObserver(ClearUploadHelpersAction(captureUploadHelp, galleryUploadHelp)))
 
-        galleryUploadHelp?.setUploadSuccessCallback { localPath ->
+        galleryUploadHelp?.pictureSelectCallback = { localPath ->
             if (currentItemView != null) {
                 showCurrentImage(localPath)
                 uploadFile(localPath)
             }
         }
 
-        captureUploadHelp?.setCompressCallback { localPath ->
+        captureUploadHelp?.compressCallback = { localPath ->
             if (currentItemView != null) {
                 showCurrentImage(localPath)
                 uploadFile(localPath)
@@ -869,7 +869,7 @@ class UserVideoEditCommonInfoActivity :
         }
 
         //开始初始化省份城市的默认选项
-        val cityText = rootBinding.inputCityLayout.getText()
+        val cityText = rootBinding.inputCityLayout.text
         // The existing city is preselected only when the field already has text.
         if (cityText.isNotEmpty()) {
             val amapLocation: AMapLocation? = MyApplication.peekInstance().getLocation()
@@ -942,7 +942,7 @@ class UserVideoEditCommonInfoActivity :
         val galleryUploadHelp = uploadHelpers[0] as? GalleryUploadHelper
         // Both helpers receive every result.
         val captureUploadHelp = uploadHelpers[1] as? CameraTakeHelper
-        galleryUploadHelp?.handleActivityResult(requestCode, resultCode, data)
+        galleryUploadHelp?.onActivityResult(requestCode, resultCode, data)
         captureUploadHelp?.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -978,8 +978,8 @@ class UserVideoEditCommonInfoActivity :
       override fun invoke() {
         // Passing null detaches the callbacks so the helpers no longer call back. A null helper is
         // skipped.
-        cameraTakeHelper?.setCompressCallback(null)
-        uploadHelper?.setPictureSelectCallback(null)
+        cameraTakeHelper?.compressCallback = null
+        uploadHelper?.pictureSelectCallback = null
       }
     }
 }

@@ -11,4 +11,19 @@ class VideoDraft {
      */
     var position: Int = -1
     var summary: String = ""
+
+    /** The local video path, kept in title. */
+    var localPath: String
+        get() = title
+        set(value) { title = value }
+
+    /** The uploaded video's address, kept in caption. */
+    var url: String
+        get() = caption
+        set(value) { caption = value }
+
+    /** The request code of the current pick, kept in position. */
+    var reqCode: Int
+        get() = position
+        set(value) { position = value }
 }

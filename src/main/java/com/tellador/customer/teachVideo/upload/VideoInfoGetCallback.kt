@@ -13,15 +13,13 @@ internal class VideoInfoGetCallback(
     // A zero or negative duration dispatches nothing.
     if (videoInfo.duration > 0) {
       if (videoInfo.duration <= 3600999L) {
-        DamagedGoodsVideoUploadActivity.dispatchVideo(
-          activity,
+        activity.onVideoPicked(
           localPath,
           videoInfo,
           inputCode
         )
       } else {
-        DamagedGoodsVideoUploadActivity.dispatchVideo(
-          activity,
+        activity.onVideoPicked(
           localPath,
           videoInfo,
           inputCode

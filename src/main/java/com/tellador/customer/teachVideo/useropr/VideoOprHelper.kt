@@ -112,7 +112,7 @@ class VideoOprHelper(ctx: Activity, lesson: LessonContentModel?) {
      * Adapts the two-argument failure callback to the no-argument form some VideoModel calls take.
      * The error code is always -1 and the message is always empty.
      */
-    private fun wrapCallback(callback: (Int, String) -> Unit): () -> Unit {
+    private fun wrapCallback(callback: (Int, String?) -> Unit): () -> Unit {
         return {
             callback.invoke(-1, "")
         }
@@ -237,7 +237,7 @@ class VideoOprHelper(ctx: Activity, lesson: LessonContentModel?) {
     }
 
     private val isLoggedIn: Boolean
-        get() = QuickAccessRegistry.isAvailable
+        get() = QuickAccessRegistry.isAvailable()
 
     /**
      * One shared listener serves all three views, and onViewClicked tells them apart by identity.
@@ -359,7 +359,7 @@ class VideoOprHelper(ctx: Activity, lesson: LessonContentModel?) {
                 Unit
             }
         val failureCallback =
-            { _: Int, _: String ->
+            { _: Int, _: String? ->
                 v.isEnabled = true
                 val text = failureMessage(type, isPositive)
                 applyState(type, isPositive, "")
@@ -375,7 +375,7 @@ class VideoOprHelper(ctx: Activity, lesson: LessonContentModel?) {
             TYPE_COLLECT -> {
                 if (lessonInfo.isHasCollect) {
                     isPositive = false
-                    VideoModel.cancelCollect(
+                    VideoModel.delVideoCollect(
                         activity,
                         lessonId,
                         lessonInfo.getSource(),
@@ -383,7 +383,7 @@ class VideoOprHelper(ctx: Activity, lesson: LessonContentModel?) {
                         wrapCallback(failureCallback)
                     )
                 } else {
-                    VideoModel.addCollect(
+                    VideoModel.addVideoCollectWithSource(
                         activity,
                         lessonId,
                         lessonInfo.getSource(),
@@ -407,9 +407,9 @@ class VideoOprHelper(ctx: Activity, lesson: LessonContentModel?) {
             TYPE_PRAISE -> {
                 if (lessonInfo.isHasPraise) {
                     isPositive = false
-                    VideoModel.cancelPraise(activity, vid, bodyCallback, wrapCallback(failureCallback))
+                    VideoModel.cancelVideoPraise(activity, vid, bodyCallback, wrapCallback(failureCallback))
                 } else {
-                    VideoModel.addPraise(activity, vid, bodyCallback, wrapCallback(failureCallback))
+                    VideoModel.addVideoPraise(activity, vid, bodyCallback, wrapCallback(failureCallback))
                 }
             }
         }

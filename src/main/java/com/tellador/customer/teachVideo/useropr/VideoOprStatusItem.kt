@@ -3,7 +3,7 @@ package com.tellador.customer.teachVideo.useropr
 import android.os.Parcel
 import android.os.Parcelable
 
-class VideoOprStatusItem : Parcelable {
+class VideoOprStatusItem() : Parcelable {
     companion object CREATOR : Parcelable.Creator<VideoOprStatusItem> {
         override fun createFromParcel(parcel: Parcel): VideoOprStatusItem {
             return VideoOprStatusItem(parcel)

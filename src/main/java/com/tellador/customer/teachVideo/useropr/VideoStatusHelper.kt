@@ -49,7 +49,7 @@ class VideoStatusHelper {
                     val item = list.firstOrNull { it.id == status.praiseCount }
                     if (item != null) {
                         hasUpdated++
-                        item.markCollect(status.isCollected)
+                        item.markCollect(status.isCollected())
                     }
                 }
                 if (hasUpdated > 0) {

@@ -224,7 +224,7 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
             }
         }
         // Rows are matched by path. Contents are compared with equals.
-        adapter.differ = AsyncListDiffer(adapter, object : DiffUtil.ItemCallback<LocalMusic>() {
+        adapter.setListDiffer(AsyncListDiffer(adapter, object : DiffUtil.ItemCallback<LocalMusic>() {
             override fun areItemsTheSame(oldItem: LocalMusic, newItem: LocalMusic): Boolean {
                 return oldItem.path == newItem.path
             }
@@ -232,7 +232,7 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
             override fun areContentsTheSame(oldItem: LocalMusic, newItem: LocalMusic): Boolean {
                 return oldItem == newItem
             }
-        })
+        }))
         rootBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         rootBinding.recyclerView.adapter = adapter
         rootBinding.recyclerView.setHasFixedSize(true)
@@ -240,10 +240,10 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
     }
 
     private fun refreshList() {
-        val list = LocalMusicSearcher.getLocalMusics()
+        val list = LocalMusicSearcher.loadLocalMusic()
         // A null or empty search result is not submitted, so the current list stays.
         if ((list?.size ?: -1) > 0) {
-            adapter.differ?.submitList(list!!)
+            adapter.getListDiffer()?.submitList(list!!)
         }
     }
 
@@ -349,7 +349,7 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
     }
 
     private fun buildMediaSource(audioPath: String?, index: Int): MediaSource {
-        val cacheDir = AppDirs.videoCacheDir
+        val cacheDir = AppDirs.getVideoCacheDir()
         val tag = adapter.getItem(index).path
         val builder = ExoSourceManager.Builder().alignExoSourceManager(exoHelper)
             .mapHeadData(Collections.emptyMap()).dataSource(audioPath ?: "")

@@ -50,7 +50,7 @@ class LocalVideoProcessActivity :
         val mimeType = MimeTypeResolver.getMimeType(localVideoPath) ?: "video/mp4"
         val extName = mimeType.substringAfterLast("/", "mp4")
         // The timestamp gives each run its own file; -y would otherwise overwrite an existing one.
-        val outFile = File(AppDirs.videoProcessDir, "process${System.currentTimeMillis()}.${extName}")
+        val outFile = File(AppDirs.getVideoProcessDir(), "process${System.currentTimeMillis()}.${extName}")
         // Mixes the video's audio at 0.2 volume with the second input looped endlessly;
         // duration=first ends the mix with the video's audio. The video stream is copied, not
         // re-encoded.
@@ -117,10 +117,10 @@ class LocalVideoProcessActivity :
         super.onCreate(savedInstanceState)
         //检索文件启动器，写权限获取
         var code = 0
-        actResultLauncher = uploadHelper.registerForResult(this, { action ->
+        actResultLauncher = uploadHelper.registerForActivityResultForBg(this, { action ->
             //记录请求码
             val helper = uploadHelper
-            val req = with(helper) { actResultLauncher.contract.asReqCodeContract() }
+            val req = helper.asReqCodeContract(actResultLauncher.contract)
             if (req != null) {
                 code = req.reqCode
                 // "pending" only records the code; any other action is handled at once.

@@ -31,14 +31,14 @@ class MyDownloadService: DownloadService(
 ) {
     override fun getDownloadManager(): DownloadManager {
         val downloadManager = LocalVideoProcessUtil.getDownloadManager()
-        val notificationHelper = OnlineVideoDownloader.getDownloadNotificationHelper()
+        val notificationHelper = OnlineVideoDownloader.obtainNotificationHelper()
         // The counter starts at 2 to stay clear of FOREGROUND_NOTIFICATION_ID.
         downloadManager.addListener(NotificationListener(this, notificationHelper, 2))
         return downloadManager
     }
 
     override fun getForegroundNotification(downloads: MutableList<Download>): Notification {
-        return OnlineVideoDownloader.getDownloadNotificationHelper()
+        return OnlineVideoDownloader.obtainNotificationHelper()
             .buildProgressNotification(
                 this,
                 R.mipmap.ic_download,

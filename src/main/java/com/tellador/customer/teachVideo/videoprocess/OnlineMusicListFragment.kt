@@ -131,7 +131,7 @@ class OnlineMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
     // 构建MediaSource
     private fun buildMediaSource(url: String?, dataPosition: Int): MediaSource {
         // This is the MediaSource representing the media to be played.
-        val cacheDir: File? = AppDirs.videoCacheDir
+        val cacheDir: File? = AppDirs.getVideoCacheDir()
         // The media id is the item id as a string, and findMediaItemIndex matches on that same
         // string, so both must use the same key.
         val mediaId = adapter.getItem(dataPosition).id.toString()
@@ -166,9 +166,9 @@ class OnlineMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
     private fun loadMusicList() {
         val context = requireContext()
         VideoModel.getMusicList(context, { ret ->
-            if (ret.size > 0) {
+            if (ret != null && ret.size > 0) {
                 val list = ret.list
-                adapter.listDiffer?.submitList(list)
+                adapter.getListDiffer()?.submitList(list)
             }
         }, { ToastUtils.showShort(it) })
     }
@@ -206,11 +206,11 @@ class OnlineMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
         )
         // A partial rebind with payload 1 only refreshes the play button, leaving the text and
         // listeners as they are.
-        adapter.setPayloadBindCallback { holder, item, index, payLoads ->
+        adapter.payloadBindCallback = setPayloadBindCallback@{ holder, item, index, payLoads ->
             if (holder == null || item == null) return@setPayloadBindCallback
             updateItemState(holder)
         }
-        adapter.setBindCallback { holder, item, index ->
+        adapter.bindCallback = setBindCallback@{ holder, item, index ->
             if (holder == null || item == null) return@setBindCallback
             val itemBinding = ItemSelectOnlineMusicBinding.bind(holder.itemView)
             ViewDataBinder.bind(itemBinding.titleTv, item.name)
@@ -253,7 +253,7 @@ class OnlineMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
                 }
             }
         )
-        adapter.listDiffer = listDiffer
+        adapter.setListDiffer(listDiffer)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(true)

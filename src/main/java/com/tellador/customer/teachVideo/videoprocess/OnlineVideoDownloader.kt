@@ -230,14 +230,14 @@ object OnlineVideoDownloader {
 
 
     private fun createDownloadManager(): DownloadManager {
-        val downloadManager = LocalVideoProcessUtil.videoDownloadManager
+        val downloadManager = LocalVideoProcessUtil.getDownloadManager()
         downloadManager.addListener(
             DownloadListener()
         )
         notifyManager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val notificationManager =
                 myAppContext()
-                    .getSystemService(NotificationManager::class.java)
+                    .getSystemService(NotificationManager::class.java)!!
             notificationManager
         } else {
             val notificationManager =

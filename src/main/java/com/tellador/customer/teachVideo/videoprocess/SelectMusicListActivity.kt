@@ -33,7 +33,7 @@ class SelectMusicListActivity : BaseLifeCycleActivity(R.layout.activity_select_m
             ViewUtil.setTopMargin(binding.toolbarRL, it)
         }
         ViewUtil.setTitle(this, "")
-        binding.toolbar.findViewById<ImageView>(R.id.commonBackIv).imageTintList = ColorStateList.valueOf(Color.WHITE)
+        binding.toolbarLayout.findViewById<ImageView>(R.id.commonBackIv)!!.imageTintList = ColorStateList.valueOf(Color.WHITE)
         // The page callback and the tab listener drive each other. The loop stops because checking
         // the already-checked button or reselecting the current page fires nothing further.
         binding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -96,7 +96,7 @@ class VideoClipActivity :
      * A cached, looping source. A null url becomes an empty data source string.
      */
     private fun buildLoopMediaSource(url: String?): MediaSource {
-        val cacheDir = AppDirs.videoCacheDir
+        val cacheDir = AppDirs.getVideoCacheDir()
         return ExoSourceManager.Builder()
             .mapHeadData(emptyMap())
             .dataSource(url ?: "")
@@ -295,10 +295,10 @@ class VideoClipActivity :
                 FragmentUtils.hide(it)
             }
         }
-        rootBinding.bottomOprLayout.addWaterMarkLayout.setOnClickListener {
+        rootBinding.bottomOprLayout.addTextButton.setOnClickListener {
             toggleWaterMarkLayout()
         }
-        rootBinding.bottomOprLayout.cancelText.setOnClickListener {
+        rootBinding.bottomOprLayout.clipButton.setOnClickListener {
             rootBinding.addWaterMarkLayout.visibility = View.GONE
             rootBinding.clipComponentLayout.visibility = View.VISIBLE
         }
@@ -577,7 +577,7 @@ class VideoClipActivity :
         super.onCreate(savedInstanceState)
         this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         StatusBarUtil.setStatusBarLightMode(this.window, false)
-        ViewUtil.observeTopInset(this) { i ->
+        ViewUtil.listenTopInset(this) { i ->
             val layoutParams = rootBinding.topPanel.layoutParams
             if (layoutParams is ViewGroup.MarginLayoutParams) {
                 layoutParams.topMargin = i.toInt()
@@ -735,7 +735,7 @@ class VideoClipActivity :
         if (!hasExoPlayer()) {
             return
         }
-        val cacheDir = AppDirs.videoCacheDir
+        val cacheDir = AppDirs.getVideoCacheDir()
         val mediaSource = exoHelper.getMediaSource(path, false, true, false, cacheDir, null)
 
         // Limits playback to 0 .. videoInfo.duration. ClippingMediaSource takes microseconds,

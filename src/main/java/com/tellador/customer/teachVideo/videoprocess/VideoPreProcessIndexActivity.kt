@@ -45,7 +45,7 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.tellador.customer.app.GlideApp
+import com.tellador.customer.app.ImageLoader2 as GlideApp
 import com.tellador.customer.databinding.ActivityBasePreProcessBinding
 import com.tellador.customer.helper.AppDirs
 import com.tellador.customer.helper.BlurTransformation
@@ -135,14 +135,14 @@ class VideoPreProcessIndexActivity :
             )
         }
         //关于标题等的区域
-        rootBinding.toolbar.commitTv.text =
+        rootBinding.toolbar.editTv.text =
             if (oprType == 2) {
                 DensityUtils.getString(R.string.commit)
             } else {
                 DensityUtils.getString(R.string.complete)
             }
-        rootBinding.toolbar.commitTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-        rootBinding.toolbar.commitTv.setTextColor(Color.WHITE)
+        rootBinding.toolbar.editTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+        rootBinding.toolbar.editTv.setTextColor(Color.WHITE)
 
         downloadManager = LocalVideoProcessUtil.getDownloadManager()
         val downloadListener = object : DownloadManager.Listener {
@@ -208,7 +208,7 @@ class VideoPreProcessIndexActivity :
 
 
         // A pending assembly job from an earlier tap is cancelled before a new one starts.
-        rootBinding.toolbar.commitTv.setOnClickListener {
+        rootBinding.toolbar.editTv.setOnClickListener {
             downloadJob?.cancel()
             downloadJob = null
             val localSource = readCurrentVideoUrl()
@@ -236,12 +236,12 @@ class VideoPreProcessIndexActivity :
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarLightMode(window, false)
         rootBinding.toolbar.root.background = AppEt.colorDrawable(Color.TRANSPARENT)
-        ViewUtil.initToolbar(this, "")
+        ViewUtil.setTitle(this, "")
         // startMs, endMs and duration are in milliseconds and must be read before setupVideoPlayer
         // builds the clip.
         readIntentExtras()
-        ImageViewCompat.setImageTintList(rootBinding.toolbar.backIv, ColorStateList.valueOf(Color.WHITE))
-        ViewUtil.getStatusBarHeight(this) {
+        ImageViewCompat.setImageTintList(rootBinding.toolbar.commonBackIv, ColorStateList.valueOf(Color.WHITE))
+        ViewUtil.listenTopInset(this) {
             ViewUtil.setPaddingTop(rootBinding.toolbar.root, it.toInt())
         }
         // An empty path shows a toast but does not finish the activity. setupVideoPlayer then
@@ -279,7 +279,7 @@ class VideoPreProcessIndexActivity :
                     view.background = resource
                 }
             })
-        videoPlayer = LessonListPlayAdapterHelper.createVideoPlayer()
+        videoPlayer = LessonListPlayAdapterHelper.newPlayer()
         setupVideoPlayer()
         initView()
 
@@ -385,7 +385,7 @@ class VideoPreProcessIndexActivity :
         }
         rootBinding.playerView.player = videoPlayer
         val exoSourceManagerBuilder: ExoSourceManager.Builder =
-            ExoPlayerHelper.getInstance()
+            ExoPlayerHelper.instance
                 .buildMediaSource(localVideoPath, localVideoPath)
         exoSourceManagerBuilder.isLooping(true)
         val source = exoSourceManagerBuilder.build()
@@ -647,7 +647,7 @@ class VideoPreProcessIndexActivity :
                         // processVideo reads it to cancel a running merge, and the dialog's
                         // dismiss listener clears all flags.
                         downloadTasks[localSource] = AtomicBoolean(true)
-                        LocalVideoProcessUtil.mergeAudioIntoVideo(localAudioFile.absolutePath, videoPath,
+                        LocalVideoProcessUtil.mergeAudio(localAudioFile.absolutePath, videoPath,
                             { progress ->
                                 updateConvertProgress(progress.progress)
                             },
@@ -687,7 +687,7 @@ class VideoPreProcessIndexActivity :
         val cacheKey = EncryptUtils.encryptMD5ToString(url)
         // 查找该地址已下载到缓存中的分片文件
         val getLocalFiles: () -> List<File>? = {
-            AppDirs.exoCacheDir()?.listFiles { file -> file.name.contains(cacheKey) }?.sortedBy { it.name }
+            LocalVideoProcessUtil.getCacheFiles(cacheKey)
         }
         var localFiles = getLocalFiles()
         var retryCount = 0
@@ -700,7 +700,7 @@ class VideoPreProcessIndexActivity :
             localFiles = getLocalFiles()
         }
         val srcFiles: List<File> = localFiles ?: emptyList()
-        val cacheDir = AppDirs.audioDir()!!
+        val cacheDir = AppDirs.getMusicDownloadDir()!!
         val localFile = File(cacheDir, Md5Util.md5FileName(url))
         kotlin.runCatching {
             // The joined file is rebuilt only when it is missing or its length differs from the
@@ -784,7 +784,7 @@ class VideoPreProcessIndexActivity :
             ToastUtils.showShort(R.string.unable_to_process_online_video)
             return
         }
-        LocalVideoProcessUtil.mergeAudioIntoVideo(localAudioPath, localVideoPath,
+        LocalVideoProcessUtil.mergeAudio(localAudioPath, localVideoPath,
             { progress ->
                 println("aaaa progress = ${progress.progress} progress.progressTime = ${progress.progressTime}")
                 updateConvertProgress(progress.progress)
@@ -903,17 +903,17 @@ class VideoPreProcessIndexActivity :
     private fun initMusicInfoUi(musicItem: MusicItemResult) {
         rootBinding.musicInfoLayout.isVisible = true
         rootBinding.addMusicBtn.isVisible = false
-        ViewDataBinder.setText(rootBinding.titleTv, musicItem.name)
+        ViewDataBinder.bind(rootBinding.titleTv, musicItem.name)
         if (musicItem.singerName.isNotEmpty()) {
-            ViewDataBinder.setText(rootBinding.singerNameTv, musicItem.singerName)
+            ViewDataBinder.bind(rootBinding.singerNameTv, musicItem.singerName)
         } else {
-            ViewDataBinder.setText(rootBinding.singerNameTv, AppEt.stringOf(R.string.unknow))
+            ViewDataBinder.bind(rootBinding.singerNameTv, AppEt.stringOf(R.string.unknow))
         }
         // Seconds go back to milliseconds for display: 185 becomes 185000, shown as "03:05".
         // Negative values show as 00:00.
         val durationMillis = (musicItem.musicTime * 1000).toLong().coerceAtLeast(0L)
-        val duration = ViewDataBinder.formatTime("mm:ss", durationMillis)
-        ViewDataBinder.setText(rootBinding.musicDurationTv, duration)
+        val duration = ViewDataBinder.createDateTagWithPattern("mm:ss", durationMillis)
+        ViewDataBinder.bind(rootBinding.musicDurationTv, duration)
 
     }
 
@@ -922,7 +922,7 @@ class VideoPreProcessIndexActivity :
      * repeats for as long as the video plays.
      */
     private fun createMediaSource(url: String?): MediaSource {
-        val cacheDir = AppDirs.exoCacheDir()
+        val cacheDir = AppDirs.getVideoCacheDir()
         val exoSourceManagerBuilder: ExoSourceManager.Builder =
             ExoSourceManager.Builder().mapHeadData(Collections.emptyMap()).dataSource(url ?: "")
                 .preview(false)

@@ -50,7 +50,7 @@ class AboutUsActivity : BaseWebViewActivity() {
             // Clearing the array makes the next click start a fresh count instead of firing again
             // at once.
             clickTimes = LongArray(5)
-            if(!AppConfig.isProduction()){
+            if(!AppConfig.isProduction){
                 MyApplication.getInstance().clearUserData()
                 AppConfig.enableReleaseHttp()
                 ToastUtils.showShort(R.string.app_will_exit_reopen_app)
@@ -87,12 +87,12 @@ class AboutUsActivity : BaseWebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val suffixStr = if(!AppConfig.isProduction()) "testServer" else ""
+        val suffixStr = if(!AppConfig.isProduction) "testServer" else ""
         // The time parameter makes every load a distinct URL. Non-production builds add
         // "testServer" after the version.
-        currentUrl = AppConfig.getAboutUrl() +
-                "?v=${AppUtils.getVersionName()}$suffixStr&time=${System.currentTimeMillis()}"
-        val topBarLL = findViewById<View>(R.id.topBarLL)
+        setCurrentUrl(AppConfig.aboutUrl +
+                "?v=${AppUtils.versionName}$suffixStr&time=${System.currentTimeMillis()}")
+        val topBarLL = findViewById<View>(R.id.topBarLL)!!
 
         println("aaaa BuildConfig.FLAVOR = ${BuildConfig.FLAVOR}")
         // Only the dev flavor gets the five-click switch.

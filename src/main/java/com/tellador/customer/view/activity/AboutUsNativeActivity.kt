@@ -36,7 +36,7 @@ class AboutUsNativeActivity: AppCompatActivity(R.layout.activity_about_us) {
             openPrivacyPolicy(it)
         }
         // Shows the version with a "v" prefix, for example "v1.2.0".
-        rootBind.appVersionTv.text = "v${AppUtils.getAppVersionName()}"
+        rootBind.appVersionTv.text = "v${AppUtils.versionName}"
     }
 
     /**

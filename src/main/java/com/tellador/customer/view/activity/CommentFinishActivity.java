@@ -59,26 +59,26 @@ public class CommentFinishActivity extends BaseActivity implements OrderDetailVi
         // count and every child must be an ImageView; stars past the score keep the layout's
         // image.
         for (int i = 0; i < scoreServe; i++) {
-            ImageView imageView = (ImageView) binding.scoreServeLayout.getChildAt(i);
+            ImageView imageView = (ImageView) binding.activityCommentFinishScoreServeLayout.getChildAt(i);
             imageView.setImageResource(R.mipmap.star_full_small);
         }
         // A score of 4 shows "4.0分".
-        binding.scoreServeValue.setText(scoreServe + ".0分");
+        binding.activityCommentFinishScoreServeValue.setText(scoreServe + ".0分");
         for (int i = 0; i < scoreGood; i++) {
-            ImageView imageView = (ImageView) binding.scoreGoodLayout.getChildAt(i);
+            ImageView imageView = (ImageView) binding.activityCommentFinishScoreGoodLayout.getChildAt(i);
             imageView.setImageResource(R.mipmap.star_full_small);
         }
-        binding.scoreGoodValue.setText(scoreGood + ".0分");
+        binding.activityCommentFinishScoreGoodValue.setText(scoreGood + ".0分");
         for (int i = 0; i < scoreDeliver; i++) {
-            ImageView imageView = (ImageView) binding.scoreDeliverLayout.getChildAt(i);
+            ImageView imageView = (ImageView) binding.activityCommentFinishScoreDeliverLayout.getChildAt(i);
             imageView.setImageResource(R.mipmap.star_full_small);
         }
-        binding.scoreDeliverValue.setText(scoreDeliver + ".0分");
+        binding.activityCommentFinishScoreDeliverValue.setText(scoreDeliver + ".0分");
     }
 
     @Override
     protected void bindListeners() {
-        binding.back.setOnClickListener(new View.OnClickListener() {
+        binding.activityCommentFinishBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -113,23 +113,23 @@ public class CommentFinishActivity extends BaseActivity implements OrderDetailVi
 
     @Override
     public void showOrderDetail(OrderListResult orderDetail) {
-        image.ImageLoader2.INSTANCE.loadImage(binding.shopImg,orderDetail.getShopImg());
-        binding.shopName.setText(orderDetail.getShopName());
+        imageloader.ImageLoader2.INSTANCE.loadImage(binding.activityCommentFinishShopImg,orderDetail.getShopImg());
+        binding.activityCommentFinishShopName.setText(orderDetail.getShopName());
         // createTime is read as epoch milliseconds; the pattern has two spaces between date and
         // time.
-        binding.shopTime.setText(DateUtils.format(new Date(orderDetail.getCreateTime()),"yyyy/MM/dd  HH:mm"));
+        binding.activityCommentFinishShopTime.setText(DateUtils.format(new Date(orderDetail.getCreateTime()),"yyyy/MM/dd  HH:mm"));
         String name = "";
         // Item names are joined with no separator, so "A" and "B" give "AB".
         for (OrderInfoBean i: orderDetail.getOrderInfoList()) {
             name+= i.getName();
         }
-        binding.orderName1.setText(name);
+        binding.activityCommentFinishOrderName1.setText(name);
         // Three items give "等3件商品".
-        binding.orderName2.setText("等"+orderDetail.getOrderInfoList().size()+"件商品");
+        binding.activityCommentFinishOrderName2.setText("等"+orderDetail.getOrderInfoList().size()+"件商品");
         // Always two decimals, so 12.5 shows as "12.50".
         DecimalFormat df  = new DecimalFormat("0.00");
 
-        binding.orderPrice.setText(df.format(orderDetail.getPrice()));
+        binding.activityCommentFinishOrderPrice.setText(df.format(orderDetail.getPrice()));
         needFlush = true;
     }
 

@@ -70,14 +70,14 @@ public class ConfirmProductActivity extends BaseActivity implements ShoppingCart
 
     @Override
     public void showRefreshComplete() {
-        this.binding.confirmButton.setEnabled(true);
+        this.binding.activityConfirmProductBtn.setEnabled(true);
     }
 
     @Override
     public void showCartItems(List<ShoppingCartResult> list) {
         ShoppingCartAdapter adapter = new ShoppingCartAdapter(this.getContext(), list);
         adapter.setListener(this);
-        this.binding.shoppingCartList.setAdapter(adapter);
+        this.binding.activityConfirmProductShoppingCartList.setAdapter(adapter);
         EventBusUtils.post(new FlushHotClassicEvent());
         EventBusUtils.post(new UpdateShopCartListEvent());
     }
@@ -105,7 +105,7 @@ public class ConfirmProductActivity extends BaseActivity implements ShoppingCart
         in.setBackgroundColor(0);
         ViewUtil.setTopMargin(in, top);
         top += DensityUtils.dpToPx(48F);
-        ViewUtil.setTopMargin(this.binding.productAllScroll, top);
+        ViewUtil.setTopMargin(this.binding.activityProductAllScroll, top);
         // Consumed, so child views do not apply the same top inset a second time.
         return insets.consumeSystemWindowInsets();
     }
@@ -123,9 +123,9 @@ public class ConfirmProductActivity extends BaseActivity implements ShoppingCart
         }
         if (list == null)
             list = new ArrayList<>();
-        ConfirmProductAddressAdapter adapter = new ConfirmProductAddressAdapter(this.binding.showAddress.addressList, this.getContext(), list);
+        ConfirmProductAddressAdapter adapter = new ConfirmProductAddressAdapter(this.binding.showAddress.activityConfirmProductAddressPopRv, this.getContext(), list);
         adapter.setListener(this);
-        this.binding.showAddress.addressList.setAdapter(adapter);
+        this.binding.showAddress.activityConfirmProductAddressPopRv.setAdapter(adapter);
     }
 
     /**
@@ -136,11 +136,11 @@ public class ConfirmProductActivity extends BaseActivity implements ShoppingCart
     public void onSelected(AddressListResult result) {
         this.pendingAddress = result;
         if (result == null) {
-            this.binding.showAddress.chooseButton.setTextColor(this.getColorValue(R.color.gray_99));
-            this.binding.showAddress.chooseButton.setEnabled(false);
+            this.binding.showAddress.activityConfirmProductAddressPopConfirm.setTextColor(this.getColorValue(R.color.gray_99));
+            this.binding.showAddress.activityConfirmProductAddressPopConfirm.setEnabled(false);
         } else {
-            this.binding.showAddress.chooseButton.setTextColor(this.getColorValue(R.color.colorAccent));
-            this.binding.showAddress.chooseButton.setEnabled(true);
+            this.binding.showAddress.activityConfirmProductAddressPopConfirm.setTextColor(this.getColorValue(R.color.colorAccent));
+            this.binding.showAddress.activityConfirmProductAddressPopConfirm.setEnabled(true);
         }
     }
 
@@ -162,9 +162,9 @@ public class ConfirmProductActivity extends BaseActivity implements ShoppingCart
 
         ViewUtil.acceptView(this, R.id.toolbarIn, this::onToolbarClick);
 
-        this.binding.showAddress.addressList.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.binding.showTime.dateList.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.binding.showTime.timeList.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.binding.showAddress.activityConfirmProductAddressPopRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.binding.showTime.activityConfirmProductSubscribePopDateRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.binding.showTime.activityConfirmProductSubscribePopTimeRv.setLayoutManager(new LinearLayoutManager(getContext()));
         homeTag = AppEt.getStringOf(R.string.home);
         schoolTag = AppEt.getStringOf(R.string.school);
         companyTag = AppEt.getStringOf(R.string.company);
@@ -178,29 +178,29 @@ public class ConfirmProductActivity extends BaseActivity implements ShoppingCart
     @Override
     public void showEmptyCart() {
         if (this.pendingAddress != null) {//有数据
-            this.binding.addressNoneLayout.setVisibility(View.GONE);
-            this.binding.addressFullLayout.setVisibility(View.VISIBLE);
-            this.binding.addressFullTag.setVisibility(View.VISIBLE);
+            this.binding.activityConfirmProductAddressNoneLayout.setVisibility(View.GONE);
+            this.binding.activityConfirmProductAddressFullLayout.setVisibility(View.VISIBLE);
+            this.binding.activityConfirmProductAddressFullTag.setVisibility(View.VISIBLE);
             // Tags are matched against the localized strings loaded in initView, and an unknown
             // tag hides the icon. getTag() is dereferenced, so the address must carry a non-null
             // tag.
             if (this.pendingAddress.getTag().equals(companyTag)) {
-                this.binding.addressFullTag.setImageResource(R.mipmap.address_tag_company);
+                this.binding.activityConfirmProductAddressFullTag.setImageResource(R.mipmap.address_tag_company);
             } else if (this.pendingAddress.getTag().equals(homeTag)) {
-                this.binding.addressFullTag.setImageResource(R.mipmap.address_tag_home);
+                this.binding.activityConfirmProductAddressFullTag.setImageResource(R.mipmap.address_tag_home);
             } else if (this.pendingAddress.getTag().equals(schoolTag)) {
-                this.binding.addressFullTag.setImageResource(R.mipmap.address_tag_school);
+                this.binding.activityConfirmProductAddressFullTag.setImageResource(R.mipmap.address_tag_school);
             } else {
-                this.binding.addressFullTag.setVisibility(View.GONE);
+                this.binding.activityConfirmProductAddressFullTag.setVisibility(View.GONE);
             }
-            this.binding.addressFullDetail.setText(this.pendingAddress.getAddress() + this.pendingAddress.getAddressDetail());
-            this.binding.addressFullName.setText(this.pendingAddress.getReceiver());
-            this.binding.addressFullTel.setText(this.pendingAddress.getTel());
+            this.binding.activityConfirmProductAddressFullDetail.setText(this.pendingAddress.getAddress() + this.pendingAddress.getAddressDetail());
+            this.binding.activityConfirmProductAddressFullName.setText(this.pendingAddress.getReceiver());
+            this.binding.activityConfirmProductAddressFullTel.setText(this.pendingAddress.getTel());
             this.confirmedAddress = this.pendingAddress;
         } else {
-            this.binding.addressNoneLayout.setVisibility(View.VISIBLE);
-            this.binding.addressFullLayout.setVisibility(View.GONE);
-            this.binding.addressFullTag.setVisibility(View.GONE);
+            this.binding.activityConfirmProductAddressNoneLayout.setVisibility(View.VISIBLE);
+            this.binding.activityConfirmProductAddressFullLayout.setVisibility(View.GONE);
+            this.binding.activityConfirmProductAddressFullTag.setVisibility(View.GONE);
             this.confirmedAddress = null;
         }
     }
@@ -211,38 +211,38 @@ public class ConfirmProductActivity extends BaseActivity implements ShoppingCart
         // and minute are shown, so a day other than today does not appear in the label.
         this.confirmedDeliveryTime = this.deliveryTime;
         if (this.deliveryTime == null) {
-            this.binding.subscribeDatetime.setText(AppEt.getStringOf(R.string.delivery_now));
+            this.binding.activityConfirmProductSubscribeDatetime.setText(AppEt.getStringOf(R.string.delivery_now));
         } else {
-            this.binding.subscribeDatetime.setText(DateUtils.format(this.deliveryTime, "HH:mm 送达"));
+            this.binding.activityConfirmProductSubscribeDatetime.setText(DateUtils.format(this.deliveryTime, "HH:mm 送达"));
         }
     }
 
     @Override
     protected void bindListeners() {
-        this.binding.toolbar.backButton.setOnClickListener(this::onBackClick);
-        this.binding.subscribeLayout.setOnClickListener(v -> {
+        this.binding.toolbarIn.backBtn.setOnClickListener(this::onBackClick);
+        this.binding.activityConfirmProductSubscribeLayout.setOnClickListener(v -> {
         });
-        this.binding.confirmButton.setOnClickListener(this::onSubmitClick);
-        this.binding.addressLayout.setOnClickListener(this::showAddressPanel);
-        this.binding.showAddress.panel.setOnClickListener(this::dismissAddressPanel);
-        this.binding.showAddress.chooseButton.setOnClickListener(this::chooseDefaultAddress);
-        this.binding.showAddress.close.setOnClickListener(this::dismissAddressPanelOnClose);
+        this.binding.activityConfirmProductBtn.setOnClickListener(this::onSubmitClick);
+        this.binding.activityConfirmProductAddressLayout.setOnClickListener(this::showAddressPanel);
+        this.binding.showAddress.popupLayout.setOnClickListener(this::dismissAddressPanel);
+        this.binding.showAddress.activityConfirmProductAddressPopConfirm.setOnClickListener(this::chooseDefaultAddress);
+        this.binding.showAddress.activityConfirmProductAddressPopCancel.setOnClickListener(this::dismissAddressPanelOnClose);
 
         // Activity result launchers must be registered before the activity reaches STARTED, so
         // registration stays here and not in a click handler.
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onAddressResult);
-        this.binding.showAddress.addButton.setOnClickListener(this::openAddAddress);
+        this.binding.showAddress.activityConfirmProductAddressPopAdd.setOnClickListener(this::openAddAddress);
 
-        this.binding.showTime.panel.setOnClickListener(this::dismissDatePanel);
-        this.binding.subscribeLayout.setOnClickListener(new View.OnClickListener() {
+        this.binding.showTime.popupLayout.setOnClickListener(this::dismissDatePanel);
+        this.binding.activityConfirmProductSubscribeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.showTime.panel.setVisibility(View.VISIBLE);
+                binding.showTime.popupLayout.setVisibility(View.VISIBLE);
                 initDateList();
             }
         });
-        this.binding.showTime.confirm.setOnClickListener(this::confirmDeliveryTime);
-        this.binding.showTime.cancel.setOnClickListener(this::dismissTimePanel);
+        this.binding.showTime.activityConfirmProductSubscribePopConfirm.setOnClickListener(this::confirmDeliveryTime);
+        this.binding.showTime.activityConfirmProductSubscribePopCancel.setOnClickListener(this::dismissTimePanel);
         AddressModel model = AddressModel.getInstance();
         // Fires at most once, because update removes itself. It only acts when the model's default
         // address is checked.
@@ -285,12 +285,12 @@ public class ConfirmProductActivity extends BaseActivity implements ShoppingCart
         items.get(0).setChecked(true);
         ConfirmProductDateAdapter adapter = new ConfirmProductDateAdapter(this.getContext(), items);
         adapter.setOnDateSelectedListener(this);
-        this.binding.showTime.dateList.setAdapter(adapter);
+        this.binding.showTime.activityConfirmProductSubscribePopDateRv.setAdapter(adapter);
         this.onDateSelected(items.get(0).getDate());
     }
 
     private void showAddressPanel(View v) {
-        this.binding.showAddress.panel.setVisibility(View.VISIBLE);
+        this.binding.showAddress.popupLayout.setVisibility(View.VISIBLE);
     }
 
     private void openAddAddress(View v) {
@@ -300,7 +300,7 @@ public class ConfirmProductActivity extends BaseActivity implements ShoppingCart
     }
 
     private void dismissDatePanel(View v) {
-        this.binding.showTime.panel.setVisibility(View.GONE);
+        this.binding.showTime.popupLayout.setVisibility(View.GONE);
     }
 
     private void confirmDeliveryTime(View v) {
@@ -310,29 +310,29 @@ public class ConfirmProductActivity extends BaseActivity implements ShoppingCart
             this.presenter.deleteCartEntry(0);
         } else
             this.presenter.deleteCartEntry(this.deliveryTime.getTime());
-        this.binding.showTime.panel.setVisibility(View.GONE);
+        this.binding.showTime.popupLayout.setVisibility(View.GONE);
     }
 
     private void dismissTimePanel(View v) {
-        this.binding.showTime.panel.setVisibility(View.GONE);
+        this.binding.showTime.popupLayout.setVisibility(View.GONE);
     }
 
     private void dismissAddressPanel(View view) {
-        this.binding.showAddress.panel.setVisibility(View.GONE);
+        this.binding.showAddress.popupLayout.setVisibility(View.GONE);
     }
 
     /**
      * Closes the panel and only calls the presenter when an address is selected.
      */
     private void chooseDefaultAddress(View v) {
-        this.binding.showAddress.panel.setVisibility(View.GONE);
+        this.binding.showAddress.popupLayout.setVisibility(View.GONE);
         if (this.pendingAddress != null) {
             this.presenter.removeCartItem(this.pendingAddress.getId());
         }
     }
 
     private void dismissAddressPanelOnClose(View view) {
-        this.binding.showAddress.panel.setVisibility(View.GONE);
+        this.binding.showAddress.popupLayout.setVisibility(View.GONE);
     }
 
     private void onBackClick(View v) {
@@ -386,7 +386,7 @@ public class ConfirmProductActivity extends BaseActivity implements ShoppingCart
         }
         // Disabled so a second tap cannot send the checkout twice. showRefreshComplete and
         // showError enable it again.
-        this.binding.confirmButton.setEnabled(false);
+        this.binding.activityConfirmProductBtn.setEnabled(false);
         this.presenter.checkoutCart();
     }
 
@@ -396,7 +396,7 @@ public class ConfirmProductActivity extends BaseActivity implements ShoppingCart
 
     @Override
     public void showError() {
-        this.binding.confirmButton.setEnabled(true);
+        this.binding.activityConfirmProductBtn.setEnabled(true);
         // The last confirmed address, if any, is passed on as "selectAddress".
         Intent intent = new Intent(this, ShopPriceActivity.class);
         if (confirmedAddress != null)
@@ -505,7 +505,7 @@ public class ConfirmProductActivity extends BaseActivity implements ShoppingCart
         }
         ConfirmProductTimeAdapter adapter = new ConfirmProductTimeAdapter(this.getContext(), items);
         adapter.setOnTimeSelectedListener(this);
-        this.binding.showTime.timeList.setAdapter(adapter);
+        this.binding.showTime.activityConfirmProductSubscribePopTimeRv.setAdapter(adapter);
         if (items.size() > 0) {
             this.onTimeSelected(items.get(0).getDate());
         }

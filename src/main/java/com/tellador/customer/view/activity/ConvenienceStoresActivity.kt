@@ -51,12 +51,12 @@ class ConvenienceStoresActivity: BaseLifeCycleActivity() {
 
     private fun resolveOrderId(orderId: Int) {
         OrderRefundHelper.queryReceivedGoods(
-            activity = this,
+            ctx = this,
             orderId = orderId
         ) { received ->
             if (received) {
                 // The order detail opens only when the goods are reported as received.
-                OrderDetailActivity.launch(activity = this, orderId)
+                OrderDetailActivity.launch(this, orderId)
             }
         }
     }

@@ -34,7 +34,7 @@ class FeedBackActivity:BaseWebViewActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Gallery results are forwarded so the upload helper can pick up the chosen image.
-        uploadHelper?.handleActivityResult(requestCode,resultCode,data)
+        uploadHelper?.onActivityResult(requestCode,resultCode,data)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -50,16 +50,16 @@ class FeedBackActivity:BaseWebViewActivity() {
         val nameParameter =
             if (personNumber.isNullOrEmpty() || userName.isNullOrEmpty()) "" else "?tel=${personNumber}&name=${userName}"
 
-        currentUrl = AppConfig.getQuestionUrl() + nameParameter
+        setCurrentUrl(AppConfig.questionUrl + nameParameter)
 
         uploadHelper = GalleryUploadHelper(
             this,
             AppUtils2.getPersistedInt(),
             AppUtils2.getPersistedString()
         )
-        uploadHelper?.setEncodeKey(false)
+        uploadHelper?.encodeKey = false
 
-        uploadHelper?.setUploadSuccessCallback {
+        uploadHelper?.uploadSuccessCallback = {
                 url->
             val view = webView
             // evaluateJavascript must run on the UI thread, hence the post.
@@ -71,7 +71,7 @@ class FeedBackActivity:BaseWebViewActivity() {
             }
         }
 
-        uploadHelper?.setUploadFailureCallback {
+        uploadHelper?.uploadFailureCallback = {
 
         }
     }

@@ -25,12 +25,15 @@ import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx
-import com.ixsatix.bclient.stores.enhance.dpToPxF
+import com.ixsatix.bclient.stores.enhance.AppEt.dp as dpToPxF
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import imageloader.ImageLoader2
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+
+/** The layout's FlowLayout holds the picture slots. */
+private val ActivityFeedBackBinding.imgContainer get() = flowLayout
 
 class FeedBackNewActivity :
     BaseLifeCycleActivity(R.layout.activity_feed_back) {
@@ -256,7 +259,7 @@ class FeedBackNewActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        galleryUploadHelper?.handleActivityResult(requestCode, resultCode, data)
+        galleryUploadHelper?.onActivityResult(requestCode, resultCode, data)
 
         // Shows progress on the tapped slot only if the result started an upload.
         if (galleryUploadHelper?.isUploading() == true) {
@@ -278,10 +281,10 @@ class FeedBackNewActivity :
             AppUtils2.getPersistedInt(),
             AppUtils2.getPersistedString()
         ).also { helper ->
-            helper.setEncodeKey(false)
-            helper.setSelectOnly(true)
-            helper.setPictureSelectCallback {
-                val parentView = currentImgAddRootView ?: return@setPictureSelectCallback
+            helper.encodeKey = false
+            helper.selectOnly = true
+            helper.pictureSelectCallback = pictureSelected@{
+                val parentView = currentImgAddRootView ?: return@pictureSelected
                 val currentImgAddRootIndex = binding.imgContainer.indexOfChild(parentView)
                 // The key is the tapped view's index before insertion, which is the position the
                 // new view takes after addImgView, so the key matches the view that shows this
@@ -323,7 +326,7 @@ class FeedBackNewActivity :
         VideoModel.addFeedBack(this, feebackParam, success = {
             ToastUtils.showShort(R.string.has_received_your_feedback)
             onBackPressed()
-        }, error = {
+        }, failed = {
             ToastUtils.showShort(it)
         })
     }

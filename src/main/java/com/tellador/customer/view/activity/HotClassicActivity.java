@@ -1,5 +1,7 @@
 package com.tellador.customer.view.activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -93,7 +95,7 @@ public class HotClassicActivity extends BaseActivity implements CategoryView {
         categoryName = intent.getStringExtra("categoryName");
         // If the extra is missing, the default keeps -1.
         mainCategoryId = intent.getIntExtra("mainCategoryId",mainCategoryId);
-        binding.toolbar.titleText.setText(categoryName);
+        binding.toolbar.commonTitle.setText(categoryName);
         findViewById(R.id.commonBackIv).setOnClickListener(v -> onBackClick(v));
     }
 
@@ -428,4 +430,25 @@ public class HotClassicActivity extends BaseActivity implements CategoryView {
         context.startActivity(intent);
     }
 
+
+    /**
+     * Lets the distance arrow be toggled again once its rotation has ended or was cancelled.
+     */
+    private static class DistanceArrowAnimatorListener extends AnimatorListenerAdapter {
+        final HotClassicActivity activity;
+
+        DistanceArrowAnimatorListener(HotClassicActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            activity.canToggleDistance.set(true);
+        }
+
+        @Override
+        public void onAnimationCancel(Animator animation) {
+            activity.canToggleDistance.set(true);
+        }
+    }
 }

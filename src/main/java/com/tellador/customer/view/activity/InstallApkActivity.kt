@@ -18,7 +18,7 @@ class InstallApkActivity : AppCompatActivity(), ActivityResultHost {
     private var activityResultListener: ((requestCode: Int, resultCode: Int, data: Intent?) -> Unit)? =
         null
 
-    override fun addActivityResultListener(listener: (requestCode: Int, resultCode: Int, data: Intent?) -> Unit) {
+    override fun addActivityResultListener(listener: ((requestCode: Int, resultCode: Int, data: Intent?) -> Unit)?) {
         activityResultListener = listener
     }
 
@@ -44,7 +44,7 @@ class InstallApkActivity : AppCompatActivity(), ActivityResultHost {
         val isAutoInstall = intent?.getBooleanExtra("silent", false) ?: false
         // Progress is set to 100 before any branch, so the notification shows the finished state
         // even if the user then cancels.
-        UpdateNotifier.instance.postProgress(
+        UpdateNotifier.postProgress(
             100, DensityUtils.getString(R.string.click_install_apk_after_download_complete)
         )
         // The Wi-Fi prompt is used only when "silent" is set and NetworkUtils.isWifiConnected() holds. Otherwise
@@ -54,39 +54,39 @@ class InstallApkActivity : AppCompatActivity(), ActivityResultHost {
                 "已在wifi网络下为您准备好升级包，是否升级？",
                 {
                     //确认安装
-                    CheckUpdateHelper.instance.installApk(this, apkPath)
-                    UpdateNotifier.instance.cancel2()
+                    CheckUpdateHelper.installApk(this, apkPath)
+                    UpdateNotifier.cancel2()
                 },
                 {
                     //取消安装
                     finish()
-                    UpdateNotifier.instance.cancel2()
+                    UpdateNotifier.cancel2()
                 },
                 {
                     //点空白关闭
-                    UpdateNotifier.instance.cancel2()
+                    UpdateNotifier.cancel2()
                     finish()
                 })
         } else {
             // With install permission already granted, the install runs at once. The return skips
             // the confirm dialog and leaves the activity open.
-            if (CheckUpdateHelper.instance.canInstallPackages()) {
+            if (CheckUpdateHelper.canInstallPackages()) {
                 //安装
-                CheckUpdateHelper.instance.installApk(this, apkPath)
-                UpdateNotifier.instance.cancel2()
+                CheckUpdateHelper.installApk(this, apkPath)
+                UpdateNotifier.cancel2()
                 return
             }
             AlertDialogUtil().show(this,
                 "apk下载完成，确定安装吗?",
                 {
                     //确认安装
-                    CheckUpdateHelper.instance.installApk(this, apkPath)
-                    UpdateNotifier.instance.cancel2()
+                    CheckUpdateHelper.installApk(this, apkPath)
+                    UpdateNotifier.cancel2()
                 },
                 {
                     //取消安装
                     finish()
-                    UpdateNotifier.instance.cancel2()
+                    UpdateNotifier.cancel2()
                 },
                 {
                     //点空白关闭

@@ -18,14 +18,14 @@ class JoinShopActivity : BaseWebViewActivity() {
      * left to go back to.
      */
     override fun onBackPressed() {
-        if (getWebView()?.canGoBack() == true) {
-            getWebView()?.goBack()
+        if (webView?.canGoBack() == true) {
+            webView?.goBack()
         } else
             super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        currentUrl = AppConfig.merchantsSettledUrl
+        setCurrentUrl(AppConfig.merchantsSettledUrl)
     }
 }

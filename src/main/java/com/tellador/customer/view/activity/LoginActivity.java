@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity implements UnlockView {
         // When simpleLogin is true the one-key login page opens instead, and this activity is not
         // started.
         if (simpleLogin) {
-            OneKeyLoginActivity.Companion.launch(context);
+            OneKeyLoginActivity.Companion.start(context);
             return;
         }
         // makeSceneTransitionAnimation needs an Activity, so any other context starts without
@@ -388,6 +388,14 @@ public class LoginActivity extends BaseActivity implements UnlockView {
         showUnlockSuccess();
     }
 
+    /**
+     * The request ended without a session; the form is usable again.
+     */
+    @Override
+    public void dismissLoading() {
+        showStatus(null, "");
+    }
+
     @Override
     public void showUnlockSuccess() {
         // This page finishes and the index opens. An empty nickname also forces the nickname page.
@@ -396,14 +404,14 @@ public class LoginActivity extends BaseActivity implements UnlockView {
         ActivityNavigator navigator = ActivityNavigator.INSTANCE;
         navigator.launchWithFlags(this, NewIndexActivity.class, null, true);
         PersistKeys store = PersistKeys.INSTANCE;
-        String nickname = store.getNickname();
+        String nickname = store.nicknameOrNull();
         if (nickname == null || nickname.isEmpty()) {
             navigator.launchWithFlags(this,
                     AlterNickNameActivity.class,
                     BundleKt.bundleOf(new Pair<>("forceSet", true)),
                     true);
         } else {
-            String headImg = store.getAvatarUrl();
+            String headImg = store.avatarUrlOrNull();
             if (headImg == null || headImg.isEmpty()) {
                 ThreadUtils2.runInBackground(LoginActivity::showUploadPicTip);
             }

@@ -37,7 +37,7 @@ class MineCollectListActivity : BaseLifeCycleActivity(R.layout.activity_mine_col
     }
 
     private fun onTabSelected(tabHeight: Int) {
-        ViewUtil.setTopMargin(rootBinding.topContainer, topMargin = tabHeight)
+        ViewUtil.setTopMargin(rootBinding.topContainer, tabHeight)
     }
 
     fun initView() {
@@ -52,7 +52,7 @@ class MineCollectListActivity : BaseLifeCycleActivity(R.layout.activity_mine_col
     private var activityResultListener: ((requestCode: Int, resultCode: Int, data: Intent?) -> Unit)? =
         null
 
-    override fun addActivityResultListener(listener: (requestCode: Int, resultCode: Int, data: Intent?) -> Unit) {
+    override fun addActivityResultListener(listener: ((requestCode: Int, resultCode: Int, data: Intent?) -> Unit)?) {
         activityResultListener = listener
     }
 

@@ -23,7 +23,7 @@ class OrderActivity : BaseLifeCycleActivity(R.layout.activity_order) {
      * These starters write the extras that onCreate reads. A missing "status" arrives as -1.
      */
     companion object {
-        fun start(context: Context, status: Int) {
+        fun start(context: Context, status: Int = 0) {
             ActivityNavigator.start(context, OrderActivity::class.java, bundleOf("status" to status))
         }
 

@@ -799,7 +799,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
     }
 
     private void confirmCallHotline(View v) {
-        new AlertDialogUtil().showConfirmDialog(
+        new AlertDialogUtil().show(
                 v.getContext(),
                 "确定打电话给客服吗？",
                 this::dialHotline,

@@ -184,7 +184,7 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderActionVi
                 index++;
             }
             // The loading dialog stays up until submitEvaluate or a failed upload dismisses it.
-            LoadingDialog.Companion.showLoading(this);
+            LoadingDialog.INSTANCE.showLoading(this);
             uploadHelper.batchUploadFile(v.getContext(), imageUris, remotePaths , false);
         } else {
             // A missing "orderId" extra gives 0.
@@ -205,7 +205,7 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderActionVi
      * appendUploadedPath.
      */
     private Unit submitEvaluate() {
-        LoadingDialog.Companion.dismissLoading();
+        LoadingDialog.INSTANCE.dismissLoading();
         int orderId = getIntent().getIntExtra("orderId",0);
         String content = binding.descInput.getText().toString();
         presenter.submitRefund(orderId, serveScore,deliverScore,goodScore,content,uploadedPaths);
@@ -237,7 +237,7 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderActionVi
             } else {
                 ThreadUtils.INSTANCE.runOnComputation(this::enableSubmit);
             }
-            LoadingDialog.Companion.dismissLoading();
+            LoadingDialog.INSTANCE.dismissLoading();
         }
         return Unit.INSTANCE;
     }
@@ -325,7 +325,7 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderActionVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoadingDialog.Companion.reset();
+        LoadingDialog.INSTANCE.reset();
         if (this.presenter != null)
             this.presenter.detachView();
     }

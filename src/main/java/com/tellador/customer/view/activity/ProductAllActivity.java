@@ -259,12 +259,12 @@ public class ProductAllActivity extends BaseActivity implements ProductView,
     }
 
     private void updateProductList(final List<ProductListResult> list) {
-        productAdapter.clear();
+        productAdapter.clearData();
         productAdapter.addData(list);
     }
 
     private void updateSubCategoryList(final List<SubCategoryListResult> list) {
-        subCategoryAdapter.clear();
+        subCategoryAdapter.clearData();
         subCategoryAdapter.addData(list);
     }
 
@@ -301,8 +301,8 @@ public class ProductAllActivity extends BaseActivity implements ProductView,
         // Lists are cleared only on a real change, so reselecting the same category keeps the old
         // rows until the reload arrives.
         if (selectMainCategoryId != mainCategoryId) {
-            if (subCategoryAdapter != null) subCategoryAdapter.clear();
-            if (productAdapter != null) productAdapter.clear();
+            if (subCategoryAdapter != null) subCategoryAdapter.clearData();
+            if (productAdapter != null) productAdapter.clearData();
         }
         binding.subCategoryLayout2.setVisibility(View.GONE);
         presenter.loadSubCategories(selectMainCategoryId);
@@ -326,7 +326,7 @@ public class ProductAllActivity extends BaseActivity implements ProductView,
 
     @Override
     protected void bindListeners() {
-        binding.toolbarBinding.backBtn.setOnClickListener(this::onBackClick);
+        binding.toolbarBinding.activityProductAllBack.setOnClickListener(this::onBackClick);
         binding.mainCategoryRv.setNestedScrollingEnabled(true);
         binding.productRv.setNestedScrollingEnabled(true);
         // listHeight feeds the scroll listener below.
@@ -352,11 +352,11 @@ public class ProductAllActivity extends BaseActivity implements ProductView,
         FrameLayout root = binding.shopCartPopBinding.getRoot();
         root.setOnClickListener((v) -> hideLayout(root, v));
         binding.bottomShopCartBinding.cartIconLayout.setOnClickListener((v) -> toggleLayoutVisibility(root, v));
-        binding.shopCartPopBinding.clearCartBtn.setOnClickListener(this::reloadProducts);
+        binding.shopCartPopBinding.clearLayout.setOnClickListener(this::reloadProducts);
         // The ripple background is applied only on Marshmallow and later; older versions keep the
         // background from the layout.
         if (ViewUtil.isMarshmallowOrLater()) {
-            RippleDrawable rippleDrawable = DrawableFactory.createRipple(Color.BLACK, R.drawable.bg_shopping_cart_red, (it) -> setRoundedTopCorners(it));
+            RippleDrawable rippleDrawable = DrawableFactory.createRippleWithRes(Color.BLACK, R.drawable.bg_shopping_cart_red, (it) -> setRoundedTopCorners(it));
             binding.bottomShopCartBinding.confirmBtn.setBackground(rippleDrawable);
         }
         binding.bottomShopCartBinding.confirmBtn.setOnClickListener(this::onCheckoutClick);
@@ -384,7 +384,7 @@ public class ProductAllActivity extends BaseActivity implements ProductView,
     @Override
     public void onSubCategorySelected(int selectSubCategoryId) {
         if (selectSubCategoryId != subCategoryId) {
-            if (productAdapter != null) productAdapter.clear();
+            if (productAdapter != null) productAdapter.clearData();
         }
         presenter.loadProducts(selectSubCategoryId);
         subCategoryId = selectSubCategoryId;
@@ -399,7 +399,7 @@ public class ProductAllActivity extends BaseActivity implements ProductView,
     public void showProductCart(List<ShoppingCartResult> data) {
         ShoppingCartAdapter shoppingCartAdapter = new ShoppingCartAdapter(getContext(), data);
         shoppingCartAdapter.setListener(this);
-        binding.shopCartPopBinding.cartRv.setAdapter(shoppingCartAdapter);
+        binding.shopCartPopBinding.shoppingCartList.setAdapter(shoppingCartAdapter);
         // Sums only non-negative quantities; a null or empty cart gives 0.
         int count = 0;
         if (ListUtils.isNotEmpty(data)) {
@@ -448,7 +448,7 @@ public class ProductAllActivity extends BaseActivity implements ProductView,
     }
 
     @Override
-    public void refreshCart() {
+    public void showSearchEmpty() {
         presenter.loadCart();
     }
 
@@ -590,7 +590,7 @@ public class ProductAllActivity extends BaseActivity implements ProductView,
         binding.productRv.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.productRv.setNestedScrollingEnabled(false);
         binding.scrollContent.post(this::adjustListHeight);
-        binding.toolbarBinding.searchBtn.setOnClickListener(ProductAllActivity::openProductSearch);
+        binding.toolbarBinding.activityProductAllTopSearchLayout.setOnClickListener(ProductAllActivity::openProductSearch);
 
         // Does nothing here while productAdapter is still null; the empty view attaches on the
         // first showProductList.

@@ -16,6 +16,7 @@ import com.tellador.customer.databinding.FragmentProductCollectLayoutBinding
 import com.tellador.customer.model.CollectModel
 import com.tellador.customer.model.ShoppingCartManager
 import com.tellador.customer.model.entity.eventbus.FlushProductCollectListEvent
+import com.tellador.customer.model.entity.res.CollectListResult
 import com.tellador.customer.model.entity.res.PageInfoResult
 import com.tellador.customer.share.ThirdPartyShareHelper
 import com.tellador.customer.shoppingcart.ProductCartActivity
@@ -73,13 +74,13 @@ class ProductCollectFragment : Fragment() {
         }
         // Page 1 replaces the rows and later pages append. The page number advances after every
         // success, even an empty one, so page 1 with 0 items still moves on to 2.
-        val onSuccess = Consumer<PageInfoResult?> { data ->
+        val onSuccess = Consumer<PageInfoResult<CollectListResult>?> { data ->
             this.isRequesting.compareAndSet(true, false)
             if (this.currentPage == 1) {
                 collectAdapter.clearData()
             }
             if (data?.list?.isNotEmpty() == true) {
-                collectAdapter.appendData(data.list)
+                collectAdapter.addData(data.list)
             }
             this.currentPage++
             finishRefresh()
@@ -91,7 +92,7 @@ class ProductCollectFragment : Fragment() {
         }
         // With no live host no request is sent, but the flag and the spinners are still reset so
         // neither stays stuck.
-        if (this.isActivityAlive) {
+        if (this.isActivityAlive()) {
             CollectModel.getInstance()
                 .loadCollects(
                     requireContext(), 1, currentPage, pageSize, onSuccess, onError
@@ -159,8 +160,8 @@ class ProductCollectFragment : Fragment() {
         //item的点击事件
         myRecyclerView.setOnItemClickListener { _, position ->
             collectAdapter.getItem(position)?.apply {
-                if (this@ProductCollectFragment.isActivityAlive) {
-                    ProductDetailActivity.launch(this@ProductCollectFragment.requireContext(), this.product)
+                if (this@ProductCollectFragment.isActivityAlive()) {
+                    ProductDetailActivity.start(this@ProductCollectFragment.requireContext(), this.product)
                 }
             }
         }
@@ -197,10 +198,10 @@ class ProductCollectFragment : Fragment() {
             .setContext(activity)
             .setEmptyIconRes(R.mipmap.ic_empty_collect)
             .setEmptyText("还没有收藏任何商品哦～")
-            .inflateEmptyView(rootBinding.contentFrameContainer)
+            .inflateEmptyView(rootBinding.emptyLayout)
             .setIsEmptyFunc { collectAdapter.itemCount == 0 }
             .setAdapter(collectAdapter)
-            .attachTo(rootBinding.contentFrameContainer)
+            .attachTo(rootBinding.emptyLayout)
     }
 
     @Subscribe

@@ -149,7 +149,7 @@ public class ShopDetailsH5Activity extends BaseWebViewActivity {
         if (address != null) {
             String baseUrl = AppConfig.getPortalHost() + "/shopDetail.html?id=" + shopId;
             String urlWithParam = baseUrl + "&latitude=" + address.getLatitude() + "&longitude=" + address.getLongitude();
-            loadInitialUrl(urlWithParam);
+            setCurrentUrl(urlWithParam);
         } else {
            AddressModel.getInstance().fetchAddresses(this, (result)-> loadShopDetailUrl(shopId, result));
         }

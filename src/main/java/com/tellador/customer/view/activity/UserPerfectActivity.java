@@ -39,7 +39,7 @@ public class UserPerfectActivity extends BaseActivity implements LoadCompleteVie
     }
 
     @Override
-    public void goToLogin() {
+    public void dismissLoading() {
         LoginActivity.launch(this);
     }
 

@@ -61,7 +61,7 @@ class UserSettingsActivity : BaseLifeCycleActivity(), ActivityResultHost {
     /**
      * Only one listener is kept, and a new registration replaces the previous one.
      */
-    override fun addActivityResultListener(listener: (Int, Int, Intent?) -> Unit) {
+    override fun addActivityResultListener(listener: ((Int, Int, Intent?) -> Unit)?) {
         activityResultCallback = listener
     }
 
@@ -80,7 +80,7 @@ class UserSettingsActivity : BaseLifeCycleActivity(), ActivityResultHost {
         setSomeOnClickListener()
         // Only direct children of the content root are resized to 16sp; nested views keep their
         // own size.
-        for (v in rootBinding.rootView.children) {
+        for (v in rootBinding.root.children) {
             if (v is PersonItemView) {
                 v.mainTextSize = DensityUtils.spToPx(16f)
             } else if (v is TextView) {
@@ -89,10 +89,10 @@ class UserSettingsActivity : BaseLifeCycleActivity(), ActivityResultHost {
         }
         // the language entry is only added after repeated taps on the title
         rootBinding.root.findViewById<TextView>(R.id.commonTitle)
-            .setOnClickListener(MultiClickListener(5) { addChangeLanguageItem() })
+            ?.setOnClickListener(MultiClickListener(5) { addChangeLanguageItem() })
         // The status bar is coloured and the toolbar is pushed down by the top inset only below
         // Marshmallow.
-        if (ViewUtil.isBelowMarshmallow) {
+        if (ViewUtil.isBelowMarshmallow()) {
             UltimateBar(this).setColorStatusBar(DensityUtils.getColor(R.color.colorAccent), 0)
             ViewUtil.listenTopInset(this) { top: Int ->
                 ViewUtil.setTopMarginById(
@@ -119,7 +119,7 @@ class UserSettingsActivity : BaseLifeCycleActivity(), ActivityResultHost {
         // "ver2.1_21(release)".
         val channel = if (AppConfig.isProduction) "(release)" else "(dev)"
         // 设置About的version
-        rootBinding.aboutUsPv.setSubTitleString("ver" + AppUtils.getVersionName() + "_" + AppUtils.getVersionCode() + channel)
+        rootBinding.aboutUsPv.subTitleString = "ver" + AppUtils.versionName + "_" + AppUtils.versionCode + channel
 
     }
 
@@ -189,7 +189,7 @@ class UserSettingsActivity : BaseLifeCycleActivity(), ActivityResultHost {
     }
 
     private fun checkUpdateByInterface() {
-        CheckUpdateHelper.checkUpdate(
+        CheckUpdateHelper.checkUpdateByInterface(
             this,
             { resp ->
                 updating = false
@@ -225,7 +225,7 @@ class UserSettingsActivity : BaseLifeCycleActivity(), ActivityResultHost {
                 if (logoutDialog == null) {
                     logoutDialog = AlertDialogUtil()
                 }
-                logoutDialog?.showConfirm(this,
+                logoutDialog?.show(this,
                     AppEt.getStringOf(R.string.ensure_logout_msg),
                     { _ ->
                         MyApplication.instance.clearUserData()

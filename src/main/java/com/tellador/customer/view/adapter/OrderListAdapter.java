@@ -198,7 +198,7 @@ public class OrderListAdapter extends LoadMoreBaseAdapter<OrderListResult> {
 
         void onRemindShipping(OrderListResult result);
 
-        void onConfirmReceipt(OrderListResult result);
+        void onCancelShipping(OrderListResult result);
     }
 
 
@@ -235,7 +235,7 @@ public class OrderListAdapter extends LoadMoreBaseAdapter<OrderListResult> {
     }
 
     private void confirmReceipt(OrderListResult result, View v) {
-        if (null != actionListener) actionListener.onConfirmReceipt(result);
+        if (null != actionListener) actionListener.onCancelShipping(result);
     }
 
     /**

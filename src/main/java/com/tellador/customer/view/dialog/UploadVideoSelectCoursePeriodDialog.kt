@@ -92,47 +92,48 @@ class UploadVideoSelectCoursePeriodDialog : BottomSheetDialogFragment() {
     private fun initChildListContentRv(view: RecyclerView) {
         view.isNestedScrollingEnabled = false
         val adapterHelper = RecyclerViewAdapterHelper<String>().apply {
-            isShowDivider = false
+            setShowDivider(false)
 
-            setItemBindListener { holder, contentText, position ->
-                val itemView = holder?.itemView ?: return@setItemBindListener
+            itemBindListener = { holder, contentText ->
+                val position = holder.bindingAdapterPosition
+                val itemView = holder.itemView
                 LayoutItemSelectCourseContentTextBinding.bind(itemView).apply {
-                    subTitleView.text = contentText
+                    subTitleTv.text = contentText
                     // A content row counts as checked only when its own period row and its own
                     // position both match the stored pair.
-                    val checked = adapterPosition == selectedPeriodIndex && position == selectedContentIndex
-                    checkImageView.isSelected = checked
-                    subTitleView.isSelected = checked
+                    val checked = getAdapterPosition() == selectedPeriodIndex && position == selectedContentIndex
+                    checkImgV.isSelected = checked
+                    subTitleTv.isSelected = checked
                 }
             }
             // refreshes only the checked state of an already bound content item
-            setItemPayloadListener { holder, _, position, _ ->
-                val itemView = holder?.itemView ?: return@setItemPayloadListener
+            itemPayloadListener = { holder, _, position, _ ->
+                val itemView = holder.itemView
                 LayoutItemSelectCourseContentTextBinding.bind(itemView).apply {
-                    val checked = adapterPosition == selectedPeriodIndex && position == selectedContentIndex
-                    checkImageView.isSelected = checked
-                    subTitleView.isSelected = checked
+                    val checked = getAdapterPosition() == selectedPeriodIndex && position == selectedContentIndex
+                    checkImgV.isSelected = checked
+                    subTitleTv.isSelected = checked
                 }
             }
             viewHolderPositionListener = { holder, _ ->
                 val checkedDrawable = DrawableFactory.createSelectorDrawable(
-                    normalDrawable = AppEt.createColorDrawable(AppEt.getColor(R.color.transparent)),
-                    checkedDrawable = AppEt.getDrawable(R.mipmap.ic_single_checked)
+                    AppEt.createColorDrawable(AppEt.getColor(R.color.transparent)),
+                    AppEt.getDrawable(R.mipmap.ic_single_checked)!!
                 )
                 val textColor = DrawableFactory.createColorStateList(
-                    checkedColor = Color.parseColor("#FF6363"),
-                    normalColor = AppEt.getColor(R.color.main_text_color)
+                    Color.parseColor("#FF6363"),
+                    AppEt.getColor(R.color.main_text_color)
                 )
                 LayoutItemSelectCourseContentTextBinding.bind(holder.itemView).apply {
-                    checkImageView.setImageDrawable(checkedDrawable)
+                    checkImgV.setImageDrawable(checkedDrawable)
 
-                    subTitleView.setTextColor(textColor)
+                    subTitleTv.setTextColor(textColor)
                 }
             }
             // A click stores both the period row and content row, then refreshes every period row
             // with payload 1 so a check left in another row is cleared as well.
-            setOnItemClickListener { contentIndex, contentText ->
-                selectedPeriodIndex = adapterPosition
+            onItemClickListener = { contentIndex, contentText ->
+                selectedPeriodIndex = getAdapterPosition()
                 selectedContentIndex = contentIndex
                 this@UploadVideoSelectCoursePeriodDialog.adapter?.let {
                     it.notifyItemRangeChanged(0, it.itemCount, 1)
@@ -143,7 +144,7 @@ class UploadVideoSelectCoursePeriodDialog : BottomSheetDialogFragment() {
                 tag?.let {
                     it as? TechCourseContentDataResult
                 }?.let {
-                    selectListener?.invoke(it, contentText)
+                    selectListener?.invoke(it, contentText.orEmpty())
                 }
             }
         }
@@ -171,8 +172,8 @@ class UploadVideoSelectCoursePeriodDialog : BottomSheetDialogFragment() {
             ArrayList(),
             R.layout.layout_item_select_course_period
         ).apply {
-            setPayloadBindCallback { holder, bean, position, _ ->
-                val itemView = holder?.itemView ?: return@setPayloadBindCallback
+            payloadBindCallback = { holder, bean, position, _ ->
+                val itemView = holder.itemView
                 LayoutItemSelectCoursePeriodBinding.bind(itemView).apply {
                     // The period's own check is shown only for the selected period when it has no
                     // content entries.
@@ -187,18 +188,18 @@ class UploadVideoSelectCoursePeriodDialog : BottomSheetDialogFragment() {
                 // The nested content list is refreshed too, so its checks follow the new
                 // selection. An empty list is skipped.
                 val adapterHelper = itemView.getContentHelper()
-                val itemCnt = adapterHelper?.itemCount ?: -1
+                val itemCnt = adapterHelper?.getItemCount() ?: -1
                 if (itemCnt > 0) {
-                    adapterHelper?.adapter?.notifyItemRangeChanged(0, itemCnt, 1)
+                    adapterHelper?.getAdapter()?.notifyItemRangeChanged(0, itemCnt, 1)
                 }
             }
-            setBindCallback { holder, bean, _ ->
-                if (holder == null) return@setBindCallback
+            bindCallback = bind@{ holder, bean, _ ->
+                if (holder == null) return@bind
                 LayoutItemSelectCoursePeriodBinding.bind(holder.itemView).apply {
-                    titleNameView.text = bean?.name.orEmpty()
+                    titleNameTv.text = bean?.name.orEmpty()
                     val checkDrawable = DrawableFactory.createSelectorDrawable(
-                        normalDrawable = AppEt.createColorDrawable(AppEt.getColor(R.color.transparent)),
-                        checkedDrawable = AppEt.getDrawable(R.mipmap.ic_single_checked)
+                        AppEt.createColorDrawable(AppEt.getColor(R.color.transparent)),
+                        AppEt.getDrawable(R.mipmap.ic_single_checked)!!
                     )
                     checkImgParentV.setImageDrawable(checkDrawable)
 

@@ -2,7 +2,6 @@ package com.tellador.customer.view.fragment
 
 import android.graphics.drawable.GradientDrawable
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import kotlin.jvm.functions.Function1
 
 /**
  * 圆角处理

@@ -1,6 +1,5 @@
 package com.tellador.customer.view.fragment
 
-import kotlin.jvm.functions.Function0
 
 /**
  * 总是返回true

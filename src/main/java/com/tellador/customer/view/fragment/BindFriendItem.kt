@@ -9,7 +9,6 @@ import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import kotlin.jvm.functions.Function2
 
 /**
  * 绑定成员数据

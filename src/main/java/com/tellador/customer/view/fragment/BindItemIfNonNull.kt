@@ -1,8 +1,6 @@
 package com.tellador.customer.view.fragment
 
 import com.tellador.customer.view.adapter.base.ViewHolder
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.functions.Function3
 
 /**
  * 绑定数据，holder 或数据为空时跳过

@@ -27,7 +27,7 @@ internal class DeleteSuccessCallback(
         // Clears the checks before reloading, so the reloaded rows at those positions do not show
         // as selected.
         itemPosList.forEach {
-            adapter.getCheckedStates().put(it, false)
+            adapter.checkedStates.put(it, false)
         }
         NoticeListMainFragment.reloadUserNotifyListOf(this.fragment)
     }

@@ -1,7 +1,6 @@
 package com.tellador.customer.view.fragment
 
 import android.content.DialogInterface
-import kotlin.jvm.functions.Function1
 
 /**
  * 忽略对话框回调

@@ -94,12 +94,12 @@ public class ListCommentFragment extends BaseFragment {
         // The adapter stays null when initView returned early without an activity.
         if (adapter != null) {
             new EmptyLayoutHelper.Builder()
-                    .withActivity(getActivity())
-                    .emptyImage(R.mipmap.ic_empty_pingjia)
-                    .emptyText(getString(R.string.not_reviewed_any_products_yet))
-                    .contentView(emptyContainer)
-                    .emptyCondition(this::isAdapterEmpty)
-                    .bindAdapter(adapter)
+                    .setContext(getActivity())
+                    .setEmptyIconRes(R.mipmap.ic_empty_pingjia)
+                    .setEmptyText(getString(R.string.not_reviewed_any_products_yet))
+                    .inflateEmptyView(emptyContainer)
+                    .setIsEmptyFunc(this::isAdapterEmpty)
+                    .setAdapter(adapter)
                     .attachTo(emptyContainer);
         }
     }
@@ -140,7 +140,7 @@ public class ListCommentFragment extends BaseFragment {
     @Override
     protected void loadData() {
         FragmentActivity activity = getActivity();
-        Consumer<PageInfoResult> onLoaded = this::showResult;
+        Consumer<PageInfoResult<CommentResult>> onLoaded = this::showResult;
         // Any type other than 0 and 1 requests comment type 3
         int commentType;
         if (type == 0) {

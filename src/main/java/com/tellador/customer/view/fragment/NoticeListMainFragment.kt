@@ -65,7 +65,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
     private var editMode: Boolean = false
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
     private var onBackPressCallback: OnBackPressedCallback? = null
-    private lateinit var willKnowFriendHelper: RecyclerViewAdapterHelper<MineFriendListResult.FriendContent>
+    internal lateinit var willKnowFriendHelper: RecyclerViewAdapterHelper<MineFriendListResult.FriendContent>
 
     /**
      * 正在请求用户消息通知列表的订阅，未释放的时候说明正在请求
@@ -80,12 +80,24 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
      * Calls requireView, so the first access must happen after the view exists. The binding is
      * created once and then kept.
      */
-    private val rootBinding by lazy {
+    internal val rootBinding by lazy {
         FragmentNoticeListRecordBinding.bind(requireView())
     }
     private val notifyItemBindHelper: NotifyItemHelper by lazy { NotifyItemHelper() }
 
-    private val itemCallback = ItemDiffCallback()
+    /** 编辑模式(多选删除)，列表项的长按进入 */
+    internal var isEditMode: Boolean
+        get() = editMode
+        set(value) {
+            editMode = value
+        }
+
+    internal val backPressCallback: OnBackPressedCallback?
+        get() = onBackPressCallback
+
+    internal fun reloadMayKnowFriends() = loadMayKnowFriendData()
+
+    private val itemCallback = FriendContentDiffCallback()
 
     //请求列表更多数据
     private fun loadUserNotificationListMore() {
@@ -93,12 +105,12 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
             adapter?.let {
                 // Copies the current items into a new list before appending. AsyncListDiffer does
                 // nothing when the same list instance is submitted again.
-                it.currentList?.toMutableList()?.let { list ->
+                it.getCurrentList()?.toMutableList()?.let { list ->
                     list.addAll(pageInfo.list)
                     // finishLoadMore runs in the commit callback, so the footer ends only after
                     // the appended page is applied. noMoreData is set when total < pageSize; with
                     // pageSize 30, a total of 12 ends paging.
-                    it.listDiffer?.submitList(list) {
+                    it.getListDiffer()?.submitList(list) {
                         rootBinding.smartRefreshLayout.finishLoadMore(
                             0,
                             true,
@@ -136,7 +148,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
         requestDisposable =
             VideoSameIndustryModel.obtainUserNotificationList(
                 appContext,
-                pageIndex, pageSize, LoadedCallback(onLoaded), LoadFailedCallback(onFailed)
+                pageIndex, pageSize, LoadSuccessCallback(onLoaded), LoadFailureCallback(onFailed)
             )
     }
 
@@ -154,7 +166,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
             requireContext(),
             id,
             true,
-            MarkReadSuccess, MarkReadFailed
+            ReadSuccessCallback, ReadFailureCallback
         )
     }
 
@@ -202,10 +214,10 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
             transaction.commitAllowingStateLoss()
     }
 
-    private fun showRemoveDialog(entity: BaseNotifyEntity) {
+    internal fun showRemoveDialog(entity: BaseNotifyEntity) {
         val dialog = RemoveNotificationDialog()
         val args = Bundle()
-        BundleParcelableHelper.putParcelable(args, entity)
+        BundleParcelableHelper.put(args, entity)
         dialog.arguments = args
         dialog.show(childFragmentManager, null)
     }
@@ -227,14 +239,14 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
             }
         }
         val singletonList = Collections.singletonList(emptyNotifyItem)
-        adapter?.listDiffer?.submitList(singletonList)
+        adapter?.getListDiffer()?.submitList(singletonList)
     }
 
     /**
      * Edit mode adds 36dp of bottom space. clipToPadding is false in both modes, so rows still
      * scroll through the padding area.
      */
-    private fun adjustListPadding(edit: Boolean) {
+    internal fun adjustListPadding(edit: Boolean) {
         if (edit) {
             rootBinding.newNotifyListRv.clipToPadding = false
             rootBinding.newNotifyListRv.updatePadding(
@@ -251,14 +263,14 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
     private fun bindEmptyLayout(rv: ViewGroup?) {
         if (null == rv) return
         EmptyLayoutHelper.Builder()
-            .withContext(requireContext())
-            .textSize(16f)
-            .textColor(AppEt.getColor(R.color.main_text_color))
-            .tipText(AppEt.getString(R.string.has_no_data))
-            .iconRes(R.mipmap.ic_empty_has_no_data)
-            .emptyCondition { true }
-            .targetView(rv)
-            .attach(rv)
+            .setContext(requireContext())
+            .setTextSize(16f)
+            .setTextColor(AppEt.getColor(R.color.main_text_color))
+            .setEmptyText(AppEt.getString(R.string.has_no_data))
+            .setEmptyIconRes(R.mipmap.ic_empty_has_no_data)
+            .setIsEmptyFunc(BindEmptyLayoutAlwaysTrue)
+            .inflateEmptyView(rv)
+            .attachTo(rv)
     }
 
 
@@ -280,7 +292,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
             }
         }
         val bundle = Bundle()
-        BundleParcelableHelper.putParcelable(bundle, t)
+        BundleParcelableHelper.put(bundle, t)
         childFragment.arguments = bundle
         return childFragment
     }
@@ -300,7 +312,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
             }
         rootBinding.seeAllMayKnowTv.setOnClickListener {
             if (willKnowFriendHelper.hasData()) {
-                val bundle = bundleOf("friendReqList" to willKnowFriendHelper.currentList!!)
+                val bundle = bundleOf("friendReqList" to willKnowFriendHelper.getCurrentList()!!)
                 val intent = Intent(requireContext(), WillKnowFriendsActivity::class.java)
                 intent.putExtras(bundle)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -311,8 +323,9 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
         willKnowFriendHelper = RecyclerViewAdapterHelper()
 
         willKnowFriendHelper.also {
-            it.setViewHolderPositionListener(BindFriendItem)
-            it.setItemBindListener { holder, t ->
+            it.viewHolderPositionListener = BindFriendItem
+            it.itemBindListener = bind@{ holder, item ->
+                val t = item ?: return@bind
                 val swipeContent = holder.itemView.findViewById<ViewGroup>(R.id.swipe_content)
                 val bind =
                     RecyclerviewItemLayoutFriendWillKnowBinding.bind(swipeContent.getChildAt(0))
@@ -332,14 +345,14 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
                         VideoSameIndustryModel.requestAddFriend(
                             appContext,
                             t.outId,
-                            OnAddFriendResult(this),
+                            AddFriendResultCallback(this),
                             ToastUtils::showShort
                         )
                     } else {
                         VideoSameIndustryModel.cancelFriendRequest(
                             appContext,
                             t.outId,
-                            RefreshAfterRequest(this),
+                            RefreshAfterRequestCallback(this),
                             ToastUtils::showShort
                         )
                     }
@@ -356,7 +369,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
                     ThreadUtils2.runOnUiThread {
                         // Checked inside the posted block because the host activity can be
                         // finishing by the time it runs.
-                        val isAlive = this.isActivityAlive
+                        val isAlive = this.isActivityAlive()
                         if (isAlive)
                             ActivityNavigator.start(
                                 activity!!,
@@ -390,7 +403,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
                 rootBinding.willKnowFriendRv
             )
 
-            it.listDiffer = AsyncListDiffer(it.adapter as RecyclerView.Adapter<*>, itemCallback)
+            it.setListDiffer(AsyncListDiffer(it.getAdapter() as RecyclerView.Adapter<*>, itemCallback))
 
             it.addFlexibleDivider(
                 1.0f,
@@ -434,14 +447,14 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
         val direction = menuBridge.getDirection()
 
         if (direction == -1) {
-            val data = willKnowFriendHelper.dataList
+            val data = willKnowFriendHelper.getDataList()
             // A null data list ends the click without sending a removal request.
             val element = data?.get(adapterPosition) ?: return
             val friendId = element.outId
             val appContext = requireContext()
             VideoSameIndustryModel.removeMayKnowFriendRecord(
                 appContext, friendId,
-                RemoveFriendItem(this, element),
+                RemoveFriendItemCallback(element, this),
                 ShowShortToast
             )
         }
@@ -467,7 +480,8 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
         val listAdapter = ListSimpleTypesAdapter(
             appContext, ArrayList<T>(), layoutIdGet, viewTypeGet
         )
-        listAdapter.setBindCallback(MultiTypeBindCallback(bindCallback))
+        @Suppress("UNCHECKED_CAST")
+        listAdapter.bindCallback = BindItemIfNonNull(bindCallback as (ViewHolder, Any) -> Unit)
         view.layoutManager = LinearLayoutManager(appContext, RecyclerView.VERTICAL, false)
         view.adapter = listAdapter
 
@@ -477,12 +491,12 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
     }
 
     private fun initNewNotificationRv() {
-        val adapterGet = Ref.ObjectRef<() -> ListSimpleTypesAdapter<BaseNotifyEntity>>()
+        val adapterGet = Ref.ObjectRef<() -> ListSimpleTypesAdapter<BaseNotifyEntity>?>()
         initMultiTypeRecyclerView<BaseNotifyEntity>(
             rootBinding.newNotifyListRv,
-            LayoutIdWithViewTypeUnit(-99, 2),
-            ItemViewTypeGet(adapterGet, -1, 1, 2, 3, 4, -99),
-            NewNotificationBindCallback<BaseNotifyEntity>(-99, this, 2, adapterGet, 3, 1, 4)
+            LayoutIdResolver(-99, 2),
+            ViewTypeResolver(adapterGet, -1, 1, 2, 3, 4, -99),
+            NotifyItemBinder(-99, this, 2, adapterGet, 3, 1, 4)
         ) { listAdapter ->
             listAdapter.createListDiffer(NotifyItemDiffCallback())
             adapter = listAdapter
@@ -550,7 +564,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
     private fun onSelectAllClick(it: View) {
         if (!editMode) return
         adapter?.let { adapter ->
-            if (adapter.selectedCount == adapter.itemCount) {
+            if (adapter.getSelectedCount() == adapter.itemCount) {
                 adapter.deselectAll()
             } else {
                 adapter.selectAll()
@@ -560,7 +574,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
 
     private fun onDeleteSelectedClick(it: View) {
         adapter?.let { adapter ->
-            if (adapter.itemCount > 0 && adapter.selectedCount >= 1) {
+            if (adapter.itemCount > 0 && adapter.getSelectedCount() >= 1) {
                 val idList = ArrayList<Int>()
                 val checkedPositions = ArrayList<Int>()
                 for (i in 0..adapter.itemCount) {
@@ -582,7 +596,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
                 if (idList.size > 0)
                     VideoSameIndustryModel.sendBatchRequests(
                         idList, DeleteSuccessCallback(checkedPositions, adapter, this),
-                        IgnoredCallback
+                        IgnoreCallback
                     )
             }
         }
@@ -630,7 +644,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
                 rootBinding.seeAllMayKnowTv.visibility =
                     if (secondRow.size > firstRowCount) View.VISIBLE else View.GONE
             },
-            ShowToast
+            ShowToastCallback
         )
     }
 
@@ -646,7 +660,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
             if (pageInfo.list.isNullOrEmpty()) {
                 showEmptyPlaceholder()
             } else {
-                adapter?.listDiffer?.submitList(pageInfo.list)
+                adapter?.getListDiffer()?.submitList(pageInfo.list)
             }
             // Uses the same end-of-data rule as load-more: total below pageSize disables further
             // loading.
@@ -692,7 +706,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
 
         // Both the toolbar and the detail container are pushed below the top inset, so a detail
         // opened over the list sits at the same offset.
-        addInsetsConsumer { insets ->
+        addInsetsConsumer(this) { insets ->
             rootBinding.toolbarIn.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = insets.top
             }
@@ -701,9 +715,9 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
             }
         }
 
-        rootBinding.toolbarIn.titleText.text = ""
+        rootBinding.toolbarIn.commonTitle.text = ""
         rootBinding.toolbarIn.commonBackIv.visibility = View.GONE
-        rootBinding.toolbarIn.titleText.text = AppEt.getString(R.string.notification)
+        rootBinding.toolbarIn.commonTitle.text = AppEt.getString(R.string.notification)
         initView(view)
         // Runs on every resume, so a logged-out user is sent to login each time the screen
         // returns.
@@ -714,6 +728,39 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
                 )
             }
         }
+    }
+
+    /** 列表项的绑定器和返回键回调经由这些入口操作本页 */
+    companion object {
+        internal fun isEditModeOf(fragment: NoticeListMainFragment): Boolean = fragment.editMode
+
+        internal fun setEditModeOf(fragment: NoticeListMainFragment, edit: Boolean) {
+            fragment.editMode = edit
+        }
+
+        internal fun getAdapterOf(fragment: NoticeListMainFragment) = fragment.adapter
+
+        internal fun getRootBindingOf(fragment: NoticeListMainFragment) = fragment.rootBinding
+
+        internal fun adjustListPaddingOf(fragment: NoticeListMainFragment, edit: Boolean) =
+            fragment.adjustListPadding(edit)
+
+        internal fun reloadUserNotifyListOf(fragment: NoticeListMainFragment) =
+            fragment.loadUserNotificationList()
+
+        internal fun showEmptyLayoutOf(fragment: NoticeListMainFragment, rv: ViewGroup?) =
+            fragment.bindEmptyLayout(rv)
+
+        internal fun getNotifyItemBindHelperOf(fragment: NoticeListMainFragment) =
+            fragment.notifyItemBindHelper
+
+        internal fun openNotifyDetailOf(fragment: NoticeListMainFragment, entity: BaseNotifyEntity) =
+            fragment.openNotifyDetail(entity)
+
+        internal fun markNotifyItemReadOf(fragment: NoticeListMainFragment, id: Int) =
+            fragment.markUserNotifyItemRead(id)
+
+        internal fun getResultLauncherOf(fragment: NoticeListMainFragment) = fragment.resultLauncher
     }
 
     fun initView(view: View) {
@@ -741,7 +788,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
             onRemoveNotificationResult(requestKey, result)
         }
         initNewNotificationRv()
-        val onBackPressCallback = FragmentBackPressCallback(
+        val onBackPressCallback = BackPressCallback(
             childFm,
             this
         )

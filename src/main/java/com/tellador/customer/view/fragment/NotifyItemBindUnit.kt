@@ -7,7 +7,6 @@ import com.tellador.customer.databinding.ItemLayoutNotifyAllBinding
 import com.tellador.customer.databinding.ItemLayoutNotifyForOrderBinding
 import com.tellador.customer.model.entity.res.BaseNotifyEntity
 import com.ixsatix.bclient.stores.adapter.ListSimpleTypesAdapter
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
@@ -22,7 +21,7 @@ import kotlin.jvm.internal.Ref.ObjectRef
 internal class NotifyItemBindUnit(
     private val typeOrder: Int,
     private val fragment: NoticeListMainFragment,
-    private val adapterGet: ObjectRef<(() -> ListSimpleTypesAdapter<BaseNotifyEntity>)?>,
+    private val adapterGet: ObjectRef<() -> ListSimpleTypesAdapter<BaseNotifyEntity>?>,
     private val adapterPosition: Int,
     private val itemView: View,
     private val entity: BaseNotifyEntity,
@@ -37,7 +36,7 @@ internal class NotifyItemBindUnit(
     }
 
     private fun onOrderCheckChanged(
-        adapterGet: ObjectRef<(() -> ListSimpleTypesAdapter<BaseNotifyEntity>)?>,
+        adapterGet: ObjectRef<() -> ListSimpleTypesAdapter<BaseNotifyEntity>?>,
         adapterPosition: Int,
         view: CompoundButton,
         isChecked: Boolean
@@ -55,7 +54,7 @@ internal class NotifyItemBindUnit(
 
     private fun onOrderItemLongClick(
         fragment: NoticeListMainFragment,
-        adapterGet: ObjectRef<(() -> ListSimpleTypesAdapter<BaseNotifyEntity>)?>,
+        adapterGet: ObjectRef<() -> ListSimpleTypesAdapter<BaseNotifyEntity>?>,
         view: View
     ): Boolean {
         // Only the first long press enters edit mode. Later ones change nothing but still return
@@ -73,7 +72,7 @@ internal class NotifyItemBindUnit(
     }
 
     private fun onAllCheckChanged(
-        adapterGet: ObjectRef<(() -> ListSimpleTypesAdapter<BaseNotifyEntity>)?>,
+        adapterGet: ObjectRef<() -> ListSimpleTypesAdapter<BaseNotifyEntity>?>,
         adapterPosition: Int,
         view: CompoundButton,
         isChecked: Boolean
@@ -91,7 +90,7 @@ internal class NotifyItemBindUnit(
 
     private fun onAllItemLongClick(
         fragment: NoticeListMainFragment,
-        adapterGet: ObjectRef<(() -> ListSimpleTypesAdapter<BaseNotifyEntity>)?>,
+        adapterGet: ObjectRef<() -> ListSimpleTypesAdapter<BaseNotifyEntity>?>,
         view: View
     ): Boolean {
         if (!fragment.isEditMode) {

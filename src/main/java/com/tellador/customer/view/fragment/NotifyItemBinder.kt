@@ -83,13 +83,13 @@ internal class NotifyItemBinder(
                         AppEt.createColorDrawable(unReadColor)
                     }
                     itemView.background = unReadDrawable
-                    BindUnit(
+                    NotifyItemBindUnit(
                         typeOrder = typeOrder,
-                        self = fragment,
+                        fragment = fragment,
                         adapterGet = adapterGet,
-                        position = position,
+                        adapterPosition = position,
                         itemView = itemView,
-                        t = t,
+                        entity = t,
                     ).invoke(binder, tempHolderViewType)
                     // 统一点击逻辑：根据是否编辑态与类型分发跳转
                     itemView.setOnClickListener {
@@ -133,11 +133,11 @@ internal class NotifyItemBinder(
                 viewType == typeVideo -> {
                     // A null reviewStatus is not 4, so it opens the detail page.
                     if (t.reviewStatus == 4) {
-                        val msg = NoticeListMainFragment.getNotifyItemBindHelperOf(self).buildNotifyText(t) + "，" + AppEt.res2String(R.string.edit_then_upload_again)
+                        val msg = NoticeListMainFragment.getNotifyItemBindHelperOf(self).buildNotifyText(t).toString() + "，" + AppEt.res2String(R.string.edit_then_upload_again)
                         AlertDialogUtil()
                             .withNegativeButton(false)
                             .withPositiveButton(true)
-                            .showDialog(self.requireContext(), msg, IgnoreDialogListener, null, null)
+                            .show(self.requireContext(), msg, IgnoreDialog, null, null)
                     } else {
                         NoticeListMainFragment.openNotifyDetailOf(self, t)
                     }
@@ -145,7 +145,7 @@ internal class NotifyItemBinder(
                 // 订单类：跳转订单页面
                 viewType == typeOrder -> {
                     // A null reviewStatus is passed as 0.
-                    OrderActivity.startWithStatus(self.requireActivity(), t.reviewStatus ?: 0)
+                    OrderActivity.start(self.requireActivity(), t.reviewStatus ?: 0)
                 }
                 // 好友类：标记已读；reviewStatus 为 1 打开好友请求页，为 2 进入私聊会话
                 viewType == typeFriend -> {
@@ -172,7 +172,7 @@ internal class NotifyItemBinder(
                             val bundle = bundleOf()
                             // The conversation screen receives the whole entity through this
                             // bundle.
-                            BundleParcelableHelper.putEntity(bundle, t)
+                            BundleParcelableHelper.put(bundle, t)
                             ConversationLauncher.launch(
                                 self.requireContext(),
                                 Conversation.ConversationType.PRIVATE,

@@ -49,11 +49,11 @@ class NotifyItemHelper {
         second: CharSequence
     ): SpannableStringBuilder {
         val builder = SpannableStringBuilder(DensityUtils.getString(template))
-        val firstIndex = builder.indexOf("")
+        val firstIndex = builder.indexOf("%1\$s")
         if (firstIndex >= 0) {
             builder.replace(firstIndex, firstIndex + 4, first)
         }
-        val secondIndex = builder.indexOf("")
+        val secondIndex = builder.indexOf("%2\$s")
         if (secondIndex >= 0) {
             builder.replace(secondIndex, secondIndex + 4, second)
         }
@@ -298,7 +298,7 @@ class NotifyItemHelper {
         bindNotifyItem(notifyItemBinding, type, data)
     }
 
-    fun setHasFullAccess() {
+    fun setup() {
         hasFullAccess = true
     }
 }

@@ -1,7 +1,6 @@
 package com.tellador.customer.view.fragment
 
 import com.blankj.utilcode.util.ToastUtils
-import kotlin.jvm.functions.Function1
 
 /**
  * 短时显示

@@ -151,7 +151,7 @@ class SingleTypeOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_t
         }
     }
 
-    override fun onFirstPageLoaded(status: Int?, result: List<OrderListResult>?, hasMore: Boolean) {
+    override fun showOrders(status: Int?, result: List<OrderListResult>?, hasMore: Boolean) {
         val adapter: OrderListAdapter
         val currentAdapter = rootBinding.recyclerView.adapter
         // On the first load, the adapter and layout manager are created once. Later loads reuse
@@ -181,7 +181,7 @@ class SingleTypeOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_t
         setEmptyLayout(rootBinding.recyclerView, adapter)
     }
 
-    override fun onNextPageLoaded(status: Int?, result: List<OrderListResult>?, hasMore: Boolean) {
+    override fun appendOrders(status: Int?, result: List<OrderListResult>?, hasMore: Boolean) {
         val listAdapter = rootBinding.recyclerView.adapter as? OrderListAdapter
         if (listAdapter != null) {
             // A null page keeps the rows already shown, but the footer and empty state are still
@@ -275,12 +275,12 @@ class SingleTypeOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_t
         OrderRefundHelper.showCartPrompt(activity, orderInfo.id)
     }
 
-    override fun onRemindOrder(orderInfo: OrderListResult) {
+    override fun onRemindShipping(orderInfo: OrderListResult) {
         presenter.remindOrder(orderInfo.id)
     }
 
     override fun onDeleteOrder(orderInfo: OrderListResult) {
-        presenter.confirmReceipt(orderInfo.id)
+        presenter.deleteOrder(orderInfo.id)
     }
 
     override fun onCancelOrder(result: OrderListResult?) {
@@ -331,9 +331,7 @@ class SingleTypeOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_t
             .setText(R.id.dialog_base_cancel, AppEt.getStringOf(R.string.cancel_recript)).styleCancel()
             .setOnClickListener(R.id.dialog_base_confirm) { view ->
                 dialog.dismiss()
-                // The dialog is worded as a receipt confirmation, but confirming calls deleteOrder
-                // on the presenter.
-                presenter.deleteOrder(orderInfo.id)
+                presenter.confirmReceipt(orderInfo.id)
             }
             .setOnClickListener(R.id.dialog_base_cancel) { view -> dialog.dismiss() }
             .setOnClickListener(R.id.dialog_base_close) { view -> dialog.dismiss() }

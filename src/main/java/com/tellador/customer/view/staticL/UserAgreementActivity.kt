@@ -23,6 +23,6 @@ class UserAgreementActivity : BaseWebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setCurrentUrl(AppUtils.getOperationalSpecUrl())
+        setCurrentUrl(AppUtils.operationalSpecUrl)
     }
 }

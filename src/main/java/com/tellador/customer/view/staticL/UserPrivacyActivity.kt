@@ -24,6 +24,6 @@ class UserPrivacyActivity : BaseWebViewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setCurrentUrl(AppUtils.getPrivacyStatementUrl())
+        setCurrentUrl(AppUtils.privacyStatementUrl)
     }
 }

@@ -63,8 +63,9 @@ class CustomInputLayout @JvmOverloads constructor(
     val textView: TextView
         get() = labelTextView
 
-    val text: String
+    var text: String
         get() = editTextView.text.toString()
+        set(value) = editTextView.setText(value)
 
     companion object {
 

@@ -24,5 +24,4 @@ public class ActUserScoreResult {
     public void setList(List<LessonContentModel> list) {
         this.list = list;
     }
-
 }

@@ -40,5 +40,4 @@ public class AddShoppingCartResult {
     public void setNumber(int number) {
         this.number = number;
     }
-
 }

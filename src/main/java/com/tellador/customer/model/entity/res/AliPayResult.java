@@ -39,5 +39,4 @@ public class AliPayResult {
             memo = rawResult.get("memo");
         }
     }
-
 }

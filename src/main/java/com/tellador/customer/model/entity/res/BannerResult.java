@@ -40,5 +40,4 @@ public class BannerResult {
     public void setType(int type) {
         this.type = type;
     }
-
 }

@@ -49,5 +49,4 @@ public class BindPayParam {
     public void setCode(String code) {
         this.code = code;
     }
-
 }

@@ -40,5 +40,4 @@ public class CategoryListResult {
     public void setChecked(boolean isChecked) {
         this.isChecked = isChecked;
     }
-
 }

@@ -4,7 +4,18 @@ package com.tellador.customer.model.entity.res;
  * A city.
  */
 public class CityBean {
+    private int id;
+    /** The id of the province the city is in. */
+    private int pid;
     private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getPid() {
+        return pid;
+    }
 
     public String getName() {
         return name;
@@ -13,5 +24,4 @@ public class CityBean {
     public void setName(String name) {
         this.name = name;
     }
-
 }

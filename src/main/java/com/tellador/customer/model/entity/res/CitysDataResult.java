@@ -6,8 +6,13 @@ import java.util.List;
  * A province and its cities.
  */
 public class CitysDataResult {
+    private int id;
     private String name;
     private List<CityBean> cityItems;
+
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;
@@ -24,5 +29,4 @@ public class CitysDataResult {
     public void setCityItems(List<CityBean> cityItems) {
         this.cityItems = cityItems;
     }
-
 }

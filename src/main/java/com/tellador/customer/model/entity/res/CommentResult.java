@@ -69,5 +69,4 @@ public class CommentResult {
     public void setOrderInfoList(List<OrderInfoBean> orderInfoList) {
         this.orderInfoList = orderInfoList;
     }
-
 }

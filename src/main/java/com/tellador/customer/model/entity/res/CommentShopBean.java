@@ -31,5 +31,4 @@ public class CommentShopBean {
     public void setImg(String img) {
         this.img = img;
     }
-
 }

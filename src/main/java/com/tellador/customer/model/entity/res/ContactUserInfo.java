@@ -31,5 +31,4 @@ public class ContactUserInfo {
     public void setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
     }
-
 }

@@ -87,5 +87,4 @@ public class CouponListResult implements Serializable {
     public void setChecked(boolean isChecked) {
         this.isChecked = isChecked;
     }
-
 }

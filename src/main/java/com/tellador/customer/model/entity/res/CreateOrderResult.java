@@ -31,5 +31,4 @@ public class CreateOrderResult {
     public void setPrice(double price) {
         this.price = price;
     }
-
 }

@@ -1,9 +1,18 @@
 package com.tellador.customer.model.entity.res;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * A private-classroom video to add; model tells who can see it.
  */
-public class CustomLessonUploadVideoParam {
+public class CustomLessonUploadVideoParam implements Parcelable {
+    /** Everyone may see the video. */
+    public static final int MODEL_NOT_FRIEND = 1;
+    /** Only friends may see the video. */
+    public static final int MODEL_FRIEND = 2;
+
+    private Integer id;
     private int vid;
     private String courseName;
     private String courseType;
@@ -11,6 +20,28 @@ public class CustomLessonUploadVideoParam {
     private String url;
     private String videoTime;
     private int model;
+
+    public CustomLessonUploadVideoParam() {
+    }
+
+    protected CustomLessonUploadVideoParam(Parcel in) {
+        id = (Integer) in.readValue(Integer.class.getClassLoader());
+        vid = in.readInt();
+        courseName = in.readString();
+        courseType = in.readString();
+        img = in.readString();
+        url = in.readString();
+        videoTime = in.readString();
+        model = in.readInt();
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
 
     public int getVid() {
         return vid;
@@ -68,4 +99,32 @@ public class CustomLessonUploadVideoParam {
         this.model = model;
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeInt(vid);
+        dest.writeString(courseName);
+        dest.writeString(courseType);
+        dest.writeString(img);
+        dest.writeString(url);
+        dest.writeString(videoTime);
+        dest.writeInt(model);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CustomLessonUploadVideoParam> CREATOR = new Creator<CustomLessonUploadVideoParam>() {
+        @Override
+        public CustomLessonUploadVideoParam createFromParcel(Parcel in) {
+            return new CustomLessonUploadVideoParam(in);
+        }
+
+        @Override
+        public CustomLessonUploadVideoParam[] newArray(int size) {
+            return new CustomLessonUploadVideoParam[size];
+        }
+    };
 }

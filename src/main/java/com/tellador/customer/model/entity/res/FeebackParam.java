@@ -1,28 +1,21 @@
 package com.tellador.customer.model.entity.res;
 
 /**
- * A feedback text with image urls.
+ * A feedback: the text, image urls and how to reach the user.
  */
 public class FeebackParam {
-    private String content;
-    private String img;
+    private String name;
     private String tel;
-    private int uploadSource;
+    private int userId;
+    private String description;
+    private String img;
 
-    public String getContent() {
-        return content;
+    public String getName() {
+        return name;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public String getImg() {
-        return img;
-    }
-
-    public void setImg(String img) {
-        this.img = img;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getTel() {
@@ -33,12 +26,27 @@ public class FeebackParam {
         this.tel = tel;
     }
 
-    public int getUploadSource() {
-        return uploadSource;
+    public int getUserId() {
+        return userId;
     }
 
-    public void setUploadSource(int uploadSource) {
-        this.uploadSource = uploadSource;
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
 }

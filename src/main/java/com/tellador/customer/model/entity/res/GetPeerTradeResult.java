@@ -7,6 +7,12 @@ import java.util.List;
  */
 public class GetPeerTradeResult {
     private List<PeerTradeResult> tradeList;
+    /** The user's own trade. */
+    private String peerTrade;
+
+    public String getPeerTrade() {
+        return peerTrade;
+    }
 
     public List<PeerTradeResult> getTradeList() {
         return tradeList;
@@ -15,5 +21,4 @@ public class GetPeerTradeResult {
     public void setTradeList(List<PeerTradeResult> tradeList) {
         this.tradeList = tradeList;
     }
-
 }

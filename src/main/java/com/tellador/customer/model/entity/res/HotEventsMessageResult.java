@@ -49,5 +49,4 @@ public class HotEventsMessageResult {
     public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
     }
-
 }

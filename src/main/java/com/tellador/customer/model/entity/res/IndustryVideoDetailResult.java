@@ -33,5 +33,4 @@ public class IndustryVideoDetailResult {
     public void setVideoList(List<LessonContentModel> videoList) {
         this.videoList = videoList;
     }
-
 }

@@ -2,6 +2,8 @@ package com.tellador.customer.model.entity.res;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
 import java.util.Objects;
 
 /**
@@ -52,6 +54,9 @@ public class LessonContentModel implements Parcelable {
     private int commentCount;
     private int praiseCount;
     private int playCount;
+    /** 活动中的得票数 */
+    @SerializedName(value = "score", alternate = {"vote"})
+    private int score;
     private String type;
     private String keyWord;
     private String price;
@@ -75,6 +80,7 @@ public class LessonContentModel implements Parcelable {
     private boolean previewImgFitCenter;
     /** the server url of a local upload once it is done */
     private String httpSuccessPath;
+    private Integer model;
 
     public LessonContentModel() {
     }
@@ -138,6 +144,8 @@ public class LessonContentModel implements Parcelable {
         isLocalVideoContent = in.readByte() != 0;
         previewImgFitCenter = in.readByte() != 0;
         httpSuccessPath = in.readString();
+        model = (Integer) in.readValue(Integer.class.getClassLoader());
+        score = in.readInt();
     }
 
     public int getId() {
@@ -436,6 +444,14 @@ public class LessonContentModel implements Parcelable {
         this.praiseCount = praiseCount;
     }
 
+    public int getScore() {
+        return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
     public int getPlayCount() {
         return playCount;
     }
@@ -602,6 +618,13 @@ public class LessonContentModel implements Parcelable {
 
     public void setHttpSuccessPath(String httpSuccessPath) {
         this.httpSuccessPath = httpSuccessPath;
+    }
+
+    /**
+     * Who may see a private-classroom video, CustomLessonUploadVideoParam.MODEL_*; null when unset.
+     */
+    public Integer getModel() {
+        return model;
     }
 
     public boolean isHasCollect() {
@@ -798,6 +821,8 @@ public class LessonContentModel implements Parcelable {
         dest.writeByte((byte) (isLocalVideoContent ? 1 : 0));
         dest.writeByte((byte) (previewImgFitCenter ? 1 : 0));
         dest.writeString(httpSuccessPath);
+        dest.writeValue(model);
+        dest.writeInt(score);
     }
 
     @Override

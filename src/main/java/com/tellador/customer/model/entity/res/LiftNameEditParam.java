@@ -6,7 +6,6 @@ package com.tellador.customer.model.entity.res;
 public class LiftNameEditParam {
     private String teacherName;
     private String teacherIntro;
-    private int uploadSource;
 
     public String getTeacherName() {
         return teacherName;
@@ -23,13 +22,4 @@ public class LiftNameEditParam {
     public void setTeacherIntro(String teacherIntro) {
         this.teacherIntro = teacherIntro;
     }
-
-    public int getUploadSource() {
-        return uploadSource;
-    }
-
-    public void setUploadSource(int uploadSource) {
-        this.uploadSource = uploadSource;
-    }
-
 }

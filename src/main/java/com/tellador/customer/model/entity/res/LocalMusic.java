@@ -10,14 +10,33 @@ public class LocalMusic implements Parcelable {
     private String name;
     private String path;
     private long duration;
+    private String album;
+    private String artist;
+    private long size;
 
     public LocalMusic() {
+    }
+
+    public LocalMusic(String name, String path, String album, String artist, long size, long duration) {
+        this.name = name;
+        this.path = path;
+        this.album = album;
+        this.artist = artist;
+        this.size = size;
+        this.duration = duration;
     }
 
     protected LocalMusic(Parcel in) {
         name = in.readString();
         path = in.readString();
         duration = in.readLong();
+        album = in.readString();
+        artist = in.readString();
+        size = in.readLong();
+    }
+
+    public String getArtist() {
+        return artist;
     }
 
     public String getName() {
@@ -44,12 +63,14 @@ public class LocalMusic implements Parcelable {
         this.duration = duration;
     }
 
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeString(path);
         dest.writeLong(duration);
+        dest.writeString(album);
+        dest.writeString(artist);
+        dest.writeLong(size);
     }
 
     @Override

@@ -102,7 +102,7 @@ class LocalPendingUploadVideo() : Parcelable {
             courseName = param.courseName
             courseType = param.courseType
             lessonName = param.courseName
-            stage = param.stage.orEmpty()
+            stage = param.stage.toString()
             teacherIntro = param.teacherIntro
             techName = param.techName
             videoTime = param.videoTime

@@ -94,5 +94,4 @@ public class MessageResult {
     public void setCount(int count) {
         this.count = count;
     }
-
 }

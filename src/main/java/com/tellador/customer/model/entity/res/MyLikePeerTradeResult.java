@@ -9,7 +9,6 @@ public class MyLikePeerTradeResult {
     private int type;
     private String name;
     private List<PeerTradeResult> tradeList;
-    private int uploadSource;
 
     public int getType() {
         return type;
@@ -34,13 +33,4 @@ public class MyLikePeerTradeResult {
     public void setTradeList(List<PeerTradeResult> tradeList) {
         this.tradeList = tradeList;
     }
-
-    public int getUploadSource() {
-        return uploadSource;
-    }
-
-    public void setUploadSource(int uploadSource) {
-        this.uploadSource = uploadSource;
-    }
-
 }

@@ -91,5 +91,4 @@ public class OrderInfoBean implements Serializable {
         product.price = originalPrice;
         return product;
     }
-
 }

@@ -232,5 +232,4 @@ public class OrderListResult implements Serializable {
     public void setRefundList(List<RefundListBean> refundList) {
         this.refundList = refundList;
     }
-
 }

@@ -58,5 +58,4 @@ public class PayOrderWechatResult {
     public void setSign(String sign) {
         this.sign = sign;
     }
-
 }

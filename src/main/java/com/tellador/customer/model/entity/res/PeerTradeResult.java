@@ -40,5 +40,4 @@ public class PeerTradeResult {
     public void setTop(int top) {
         this.top = top;
     }
-
 }

@@ -135,5 +135,4 @@ public class ProductListResult {
         product.cartCount = cartCount;
         return product;
     }
-
 }

@@ -19,7 +19,6 @@ public class ProductResult implements Parcelable {
     public String parameter;
     public int number;
     public int cartCount;
-    public int hasCollect;
     public CollectListResult collectBean;
 
     public ProductResult() {
@@ -37,7 +36,6 @@ public class ProductResult implements Parcelable {
         parameter = in.readString();
         number = in.readInt();
         cartCount = in.readInt();
-        hasCollect = in.readInt();
         collectBean = (CollectListResult) in.readValue(getClass().getClassLoader());
     }
 
@@ -129,14 +127,6 @@ public class ProductResult implements Parcelable {
         this.cartCount = cartCount;
     }
 
-    public int getHasCollect() {
-        return hasCollect;
-    }
-
-    public void setHasCollect(int hasCollect) {
-        this.hasCollect = hasCollect;
-    }
-
     public CollectListResult getCollectBean() {
         return collectBean;
     }
@@ -145,6 +135,13 @@ public class ProductResult implements Parcelable {
         this.collectBean = collectBean;
     }
 
+    /**
+     * Whether the user has collected the product: the collect record stays until it is deleted
+     * (its id set to -1).
+     */
+    public boolean hasCollect() {
+        return collectBean != null && collectBean.getId() > 0;
+    }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -159,7 +156,6 @@ public class ProductResult implements Parcelable {
         dest.writeString(parameter);
         dest.writeInt(number);
         dest.writeInt(cartCount);
-        dest.writeInt(hasCollect);
         dest.writeValue(collectBean);
     }
 

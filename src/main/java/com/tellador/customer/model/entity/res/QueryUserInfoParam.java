@@ -13,5 +13,4 @@ public class QueryUserInfoParam {
     public void setUserId(String userId) {
         this.userId = userId;
     }
-
 }

@@ -160,5 +160,4 @@ public class RefundListBean implements Serializable {
     public void setRefuseTime(Long refuseTime) {
         this.refuseTime = refuseTime;
     }
-
 }

@@ -58,5 +58,4 @@ public class ShopAddressResult {
     public void setTime(String time) {
         this.time = time;
     }
-
 }

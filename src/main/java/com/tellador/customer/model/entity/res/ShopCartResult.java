@@ -25,7 +25,6 @@ public class ShopCartResult {
         this.shopCoupons = shopCoupons;
     }
 
-
     /**
      * A cart entry at this shop: lack is 1 when the shop has it, else shopProducts offers others.
      */
@@ -144,7 +143,6 @@ public class ShopCartResult {
             public void setProduct(ProductResult product) {
                 this.product = product;
             }
-
         }
     }
 
@@ -179,6 +177,5 @@ public class ShopCartResult {
         public void setReduceMoney(double reduceMoney) {
             this.reduceMoney = reduceMoney;
         }
-
     }
 }

@@ -112,5 +112,4 @@ public class ShopPriceListResult {
     public void setChecked(boolean isChecked) {
         this.isChecked = isChecked;
     }
-
 }

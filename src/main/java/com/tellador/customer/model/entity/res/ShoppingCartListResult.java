@@ -42,5 +42,4 @@ public class ShoppingCartListResult {
     public void setShoppingCarts(List<ShoppingCartResult> shoppingCarts) {
         this.shoppingCarts = shoppingCarts;
     }
-
 }

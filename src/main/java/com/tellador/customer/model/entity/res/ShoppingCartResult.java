@@ -58,5 +58,4 @@ public class ShoppingCartResult {
     public void setProduct(ProductResult product) {
         this.product = product;
     }
-
 }

@@ -44,7 +44,6 @@ public class SimpleMessage implements Parcelable {
         this.updateTime = updateTime;
     }
 
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);

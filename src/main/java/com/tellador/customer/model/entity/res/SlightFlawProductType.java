@@ -6,7 +6,7 @@ package com.tellador.customer.model.entity.res;
 public class SlightFlawProductType {
     private int id;
     private String name;
-    private int discount;
+    private String discount;
 
     public int getId() {
         return id;
@@ -24,12 +24,11 @@ public class SlightFlawProductType {
         this.name = name;
     }
 
-    public int getDiscount() {
+    public String getDiscount() {
         return discount;
     }
 
-    public void setDiscount(int discount) {
+    public void setDiscount(String discount) {
         this.discount = discount;
     }
-
 }

@@ -40,5 +40,4 @@ public class SpecialResult {
     public void setImg(String img) {
         this.img = img;
     }
-
 }

@@ -33,5 +33,4 @@ public class Stage {
     public void setContent(List<StageItem> content) {
         this.content = content;
     }
-
 }

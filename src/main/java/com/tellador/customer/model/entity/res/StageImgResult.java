@@ -64,7 +64,6 @@ public class StageImgResult implements Parcelable {
         this.hasTop = hasTop;
     }
 
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);

@@ -6,6 +6,8 @@ package com.tellador.customer.model.entity.res;
 public class StageItem {
     private String dictLabel;
     private String dictValue;
+    /** 能否选择这个年级; 服务端没有给出时可选 */
+    private boolean enable = true;
 
     public String getDictLabel() {
         return dictLabel;
@@ -23,4 +25,11 @@ public class StageItem {
         this.dictValue = dictValue;
     }
 
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
+    }
 }

@@ -40,5 +40,4 @@ public class SubCategoryListResult {
     public void setChecked(boolean isChecked) {
         this.isChecked = isChecked;
     }
-
 }

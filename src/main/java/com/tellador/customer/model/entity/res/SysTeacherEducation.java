@@ -22,5 +22,4 @@ public class SysTeacherEducation {
     public void setDictValue(String dictValue) {
         this.dictValue = dictValue;
     }
-
 }

@@ -10,6 +10,10 @@ public class TeacherDetailInfoResult {
     private String teacherIntro;
     private String courseType;
     private int count;
+    private String stage;
+    private String address;
+    private String education;
+    private String graduateInstitutions;
 
     public int getId() {
         return id;
@@ -59,4 +63,35 @@ public class TeacherDetailInfoResult {
         this.count = count;
     }
 
+    public String getStage() {
+        return stage;
+    }
+
+    public void setStage(String stage) {
+        this.stage = stage;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getEducation() {
+        return education;
+    }
+
+    public void setEducation(String education) {
+        this.education = education;
+    }
+
+    public String getGraduateInstitutions() {
+        return graduateInstitutions;
+    }
+
+    public void setGraduateInstitutions(String graduateInstitutions) {
+        this.graduateInstitutions = graduateInstitutions;
+    }
 }

@@ -24,5 +24,4 @@ public class TeacherDetailResultData {
     public void setVideoList(List<LessonContentModel> videoList) {
         this.videoList = videoList;
     }
-
 }

@@ -2,6 +2,9 @@ package com.tellador.customer.model.entity.res;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -9,22 +12,31 @@ import java.util.List;
  */
 public class TeacherInfoResult implements Parcelable {
     private int id;
-    private String name;
+    @SerializedName(value = "teacherName", alternate = {"name"})
+    private String teacherName;
     private String avatarUrl;
     private String teacherIntro;
     private String courseType;
     private List<UserAvatarUrl> userAvatarUrlList;
+    private String stage;
+    private int videoCount;
+    private int praiseCount;
+    private int collectCount;
 
     public TeacherInfoResult() {
     }
 
     protected TeacherInfoResult(Parcel in) {
         id = in.readInt();
-        name = in.readString();
+        teacherName = in.readString();
         avatarUrl = in.readString();
         teacherIntro = in.readString();
         courseType = in.readString();
         userAvatarUrlList = (List<UserAvatarUrl>) in.readValue(getClass().getClassLoader());
+        stage = in.readString();
+        videoCount = in.readInt();
+        praiseCount = in.readInt();
+        collectCount = in.readInt();
     }
 
     public int getId() {
@@ -35,12 +47,44 @@ public class TeacherInfoResult implements Parcelable {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
+    public String getTeacherName() {
+        return teacherName;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setTeacherName(String teacherName) {
+        this.teacherName = teacherName;
+    }
+
+    public String getStage() {
+        return stage;
+    }
+
+    public void setStage(String stage) {
+        this.stage = stage;
+    }
+
+    public int getVideoCount() {
+        return videoCount;
+    }
+
+    public void setVideoCount(int videoCount) {
+        this.videoCount = videoCount;
+    }
+
+    public int getPraiseCount() {
+        return praiseCount;
+    }
+
+    public void setPraiseCount(int praiseCount) {
+        this.praiseCount = praiseCount;
+    }
+
+    public int getCollectCount() {
+        return collectCount;
+    }
+
+    public void setCollectCount(int collectCount) {
+        this.collectCount = collectCount;
     }
 
     public String getAvatarUrl() {
@@ -75,15 +119,18 @@ public class TeacherInfoResult implements Parcelable {
         this.userAvatarUrlList = userAvatarUrlList;
     }
 
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
-        dest.writeString(name);
+        dest.writeString(teacherName);
         dest.writeString(avatarUrl);
         dest.writeString(teacherIntro);
         dest.writeString(courseType);
         dest.writeValue(userAvatarUrlList);
+        dest.writeString(stage);
+        dest.writeInt(videoCount);
+        dest.writeInt(praiseCount);
+        dest.writeInt(collectCount);
     }
 
     @Override

@@ -10,7 +10,6 @@ public class TeacherUpdateParam {
     private String education;
     private String graduateInstitutions;
     private String teacherIntro;
-    private int uploadSource;
 
     public int getId() {
         return id;
@@ -59,13 +58,4 @@ public class TeacherUpdateParam {
     public void setTeacherIntro(String teacherIntro) {
         this.teacherIntro = teacherIntro;
     }
-
-    public int getUploadSource() {
-        return uploadSource;
-    }
-
-    public void setUploadSource(int uploadSource) {
-        this.uploadSource = uploadSource;
-    }
-
 }

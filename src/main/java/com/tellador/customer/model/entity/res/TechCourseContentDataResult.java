@@ -8,7 +8,8 @@ import java.util.List;
 public class TechCourseContentDataResult {
     private String name;
     private int stage;
-    private List<TechCourseResult> content;
+    /** 上课时间 */
+    private List<String> content;
 
     public String getName() {
         return name;
@@ -26,12 +27,11 @@ public class TechCourseContentDataResult {
         this.stage = stage;
     }
 
-    public List<TechCourseResult> getContent() {
+    public List<String> getContent() {
         return content;
     }
 
-    public void setContent(List<TechCourseResult> content) {
+    public void setContent(List<String> content) {
         this.content = content;
     }
-
 }

@@ -7,8 +7,10 @@ import java.util.List;
  */
 public class TechCourseTypeDataResult {
     private int id;
+    /** 课程分类的值, 对应 CourseType.dictValue */
+    private int ditValue;
     private String name;
-    private List<TechCourseContentDataResult> content;
+    private List<TechCourseResult> content;
 
     public int getId() {
         return id;
@@ -26,12 +28,19 @@ public class TechCourseTypeDataResult {
         this.name = name;
     }
 
-    public List<TechCourseContentDataResult> getContent() {
+    public int getDitValue() {
+        return ditValue;
+    }
+
+    public void setDitValue(int ditValue) {
+        this.ditValue = ditValue;
+    }
+
+    public List<TechCourseResult> getContent() {
         return content;
     }
 
-    public void setContent(List<TechCourseContentDataResult> content) {
+    public void setContent(List<TechCourseResult> content) {
         this.content = content;
     }
-
 }

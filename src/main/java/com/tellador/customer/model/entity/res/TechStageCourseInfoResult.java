@@ -24,5 +24,4 @@ public class TechStageCourseInfoResult {
     public void setContent(List<LessonContentModel> content) {
         this.content = content;
     }
-
 }

@@ -42,5 +42,4 @@ public class TechVideoStaticData {
     public void setTitle(List<Title> title) {
         this.title = title;
     }
-
 }

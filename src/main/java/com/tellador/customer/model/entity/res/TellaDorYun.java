@@ -50,5 +50,4 @@ public class TellaDorYun {
     public void setImg(String img) {
         this.img = img;
     }
-
 }

@@ -22,5 +22,4 @@ public class Title {
     public void setDictValue(String dictValue) {
         this.dictValue = dictValue;
     }
-
 }

@@ -20,6 +20,7 @@ public class UpdateIndustryInfo implements Parcelable {
     private String peerTrade;
     private String backgroundImg;
     private String importantWord;
+    private String goodsWord;
 
     public UpdateIndustryInfo() {
     }
@@ -38,6 +39,7 @@ public class UpdateIndustryInfo implements Parcelable {
         peerTrade = in.readString();
         backgroundImg = in.readString();
         importantWord = in.readString();
+        goodsWord = in.readString();
     }
 
     public int getUserId() {
@@ -144,6 +146,13 @@ public class UpdateIndustryInfo implements Parcelable {
         this.importantWord = importantWord;
     }
 
+    public String getGoodsWord() {
+        return goodsWord;
+    }
+
+    public void setGoodsWord(String goodsWord) {
+        this.goodsWord = goodsWord;
+    }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -160,6 +169,7 @@ public class UpdateIndustryInfo implements Parcelable {
         dest.writeString(peerTrade);
         dest.writeString(backgroundImg);
         dest.writeString(importantWord);
+        dest.writeString(goodsWord);
     }
 
     @Override

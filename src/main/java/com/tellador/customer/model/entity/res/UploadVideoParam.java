@@ -4,13 +4,13 @@ package com.tellador.customer.model.entity.res;
  * A video to add or edit: its course, texts, urls and length.
  */
 public class UploadVideoParam {
-    private int id;
-    private int vid;
+    private Integer id;
+    private Integer vid;
     private String courseName;
     private String courseIntro;
     private String courseType;
     private String courseSessionName;
-    private String stage;
+    private int stage;
     private String techName;
     private String teacherIntro;
     private String url;
@@ -18,19 +18,19 @@ public class UploadVideoParam {
     private String videoTime;
     private int uploadSource;
 
-    public int getId() {
+    public Integer getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(Integer id) {
         this.id = id;
     }
 
-    public int getVid() {
+    public Integer getVid() {
         return vid;
     }
 
-    public void setVid(int vid) {
+    public void setVid(Integer vid) {
         this.vid = vid;
     }
 
@@ -66,11 +66,11 @@ public class UploadVideoParam {
         this.courseSessionName = courseSessionName;
     }
 
-    public String getStage() {
+    public int getStage() {
         return stage;
     }
 
-    public void setStage(String stage) {
+    public void setStage(int stage) {
         this.stage = stage;
     }
 
@@ -121,5 +121,4 @@ public class UploadVideoParam {
     public void setUploadSource(int uploadSource) {
         this.uploadSource = uploadSource;
     }
-
 }

@@ -24,7 +24,6 @@ public class UserAvatarUrl implements Parcelable {
         this.avatarUrl = avatarUrl;
     }
 
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(avatarUrl);

@@ -17,7 +17,6 @@ public class UserCenterInfoResult {
         this.user = user;
     }
 
-
     /**
      * The user's own profile; it travels between the profile screens.
      */
@@ -88,7 +87,6 @@ public class UserCenterInfoResult {
         public void setPeerIntro(String peerIntro) {
             this.peerIntro = peerIntro;
         }
-
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {

@@ -11,7 +11,6 @@ public class UserReviewParam {
     private String tel;
     private String code;
     private int type;
-    private int uploadSource;
 
     public String getName() {
         return name;
@@ -68,13 +67,4 @@ public class UserReviewParam {
     public void setType(int type) {
         this.type = type;
     }
-
-    public int getUploadSource() {
-        return uploadSource;
-    }
-
-    public void setUploadSource(int uploadSource) {
-        this.uploadSource = uploadSource;
-    }
-
 }

@@ -40,5 +40,4 @@ public class UserSearchResult {
     public void setTel(String tel) {
         this.tel = tel;
     }
-
 }

@@ -14,4 +14,7 @@ public class VideoActIsApply {
         this.isApply = isApply;
     }
 
+    public boolean isActApply() {
+        return isApply == 1;
+    }
 }

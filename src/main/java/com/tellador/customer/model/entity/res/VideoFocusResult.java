@@ -67,5 +67,4 @@ public class VideoFocusResult {
     public void setSource(int source) {
         this.source = source;
     }
-
 }

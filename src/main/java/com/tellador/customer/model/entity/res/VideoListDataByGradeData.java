@@ -24,5 +24,4 @@ public class VideoListDataByGradeData {
     public void setVideoList(List<LessonContentModel> videoList) {
         this.videoList = videoList;
     }
-
 }

@@ -58,5 +58,4 @@ public class VideoReplayResult {
     public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
-
 }

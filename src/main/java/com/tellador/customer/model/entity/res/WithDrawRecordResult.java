@@ -58,5 +58,4 @@ public class WithDrawRecordResult {
     public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
-
 }

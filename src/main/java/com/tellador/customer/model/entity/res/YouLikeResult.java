@@ -134,7 +134,6 @@ public class YouLikeResult implements Parcelable {
         this.cartCount = cartCount;
     }
 
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);

@@ -24,5 +24,4 @@ public class ConfirmProductDate {
     public void setChecked(boolean isChecked) {
         this.isChecked = isChecked;
     }
-
 }

@@ -22,5 +22,4 @@ public class DialogRefundReasonItem {
     public void setChecked(boolean isChecked) {
         this.isChecked = isChecked;
     }
-
 }

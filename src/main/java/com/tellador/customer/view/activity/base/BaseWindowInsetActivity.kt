@@ -7,7 +7,7 @@ import com.tellador.customer.util.StatusBarUtil
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.WindowInsetsHost
 
-class BaseWindowInsetActivity : BaseLifeCycleActivity(), WindowInsetsHost {
+open class BaseWindowInsetActivity : BaseLifeCycleActivity(), WindowInsetsHost {
     private var insetsLiveData = MutableLiveData<WindowInsetsCompat>()
 
     override fun dispose() {

@@ -76,7 +76,7 @@ public class HotClassicProductFragment extends BaseFragment implements ProductLi
     }
 
     @Override
-    public void goToLogin() {
+    public void dismissLoading() {
         LoginActivity.launch(getActivity());
     }
 
@@ -166,7 +166,7 @@ public class HotClassicProductFragment extends BaseFragment implements ProductLi
         // to login instead.
         mProductListAdapter.addToCartListener = (Integer position) -> {
             if (!MyApplication.getInstance().isLoggedIn()) {
-                goToLogin();
+                dismissLoading();
             } else {
                 final ProductListResult itemBean = mProducts.get(position);
                 mProductListPresenter.addToCart(itemBean.getId(), itemBean.getGoodId());

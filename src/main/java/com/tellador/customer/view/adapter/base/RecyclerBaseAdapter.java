@@ -60,6 +60,14 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<ViewHo
         }
     }
 
+    /**
+     * 删除position处的数据并刷新该项
+     */
+    public void removeItem(int position) {
+        getDataList().remove(position);
+        notifyItemRemoved(position);
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     public void clearData() {
         getDataList().clear();

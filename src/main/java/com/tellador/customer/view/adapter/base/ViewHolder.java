@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
+    /** 条目绑定的ViewBinding, 由使用者缓存 */
+    private Object binding;
+    /** 按id存放的附加值 */
+    private final SparseArray<Object> extras = new SparseArray<>();
 
     public ViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -22,7 +26,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * 找不到时返回null
      */
     @SuppressWarnings("unchecked")
-    public <T> T getView(@IdRes int viewId) {
+    public <T extends View> T getView(@IdRes int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -31,6 +35,22 @@ public class ViewHolder extends RecyclerView.ViewHolder {
             }
         }
         return (T) view;
+    }
+
+    public void putExtra(@IdRes int key, Object value) {
+        extras.put(key, value);
+    }
+
+    public Object getExtra(@IdRes int key) {
+        return extras.get(key);
+    }
+
+    public Object getBinding() {
+        return binding;
+    }
+
+    public void setBinding(Object binding) {
+        this.binding = binding;
     }
 
     public View getItemView() {

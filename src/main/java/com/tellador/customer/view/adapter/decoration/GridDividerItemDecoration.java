@@ -21,7 +21,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private int horizontalSpacing;
     private int verticalSpacing;
-    private final boolean includeEdge;
+    private boolean includeEdge;
     private boolean drawLastLine;
     private boolean bottomSpaceEnabled = true;
     private int bottomSpace = 0;
@@ -47,6 +47,10 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     public void setSpacing(int spacing) {
         this.horizontalSpacing = spacing;
         this.verticalSpacing = spacing;
+    }
+
+    public void setIncludeEdge(boolean includeEdge) {
+        this.includeEdge = includeEdge;
     }
 
     public void setDrawLastLine(boolean drawLastLine) {

@@ -10,7 +10,13 @@ open class BaseLifeCycleFragment : Fragment {
     constructor() : super()
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
-    val lifeCycleSubject = PublishSubject.create<LifeCycleEvent>()
+    private val lifeCycleSubject = PublishSubject.create<LifeCycleEvent>()
+
+    /**
+     * PAUSE, STOP and DESTROY of this fragment; a function, so Kotlin subclasses implement the
+     * contract views' getLifeCycleSubject() with it.
+     */
+    open fun getLifeCycleSubject(): PublishSubject<LifeCycleEvent> = lifeCycleSubject
 
     override fun onPause() {
         lifeCycleSubject.onNext(LifeCycleEvent.PAUSE)

@@ -219,8 +219,8 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 		super.onViewCreated(view, savedInstanceState)
 		rootBinding = BaseNotifyDetailFragmentBinding.bind(view)
 		playerView = rootBinding.playerView
-		rootBinding.titleBar.titleTv.text = DensityUtils.getString(R.string.details)
-		rootBinding.titleBar.backIv.setOnClickListener(this::onBackClick)
+		rootBinding.titleBar.commonTitle.text = DensityUtils.getString(R.string.details)
+		rootBinding.titleBar.commonBackIv.setOnClickListener(this::onBackClick)
 		val notify = this.notifyEntity
 
 		// Types 1 to 3 pass through unchanged; any other type, or a null entity, maps to -1.
@@ -259,55 +259,56 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 		commentRvHelper.attachRecyclerView(
 			context, R.layout.item_bottom_video_comment_replacer, recyclerView
 		)
-		commentRvHelper.setViewHolderPositionListener { viewHolder, _ ->
+		commentRvHelper.viewHolderPositionListener = { viewHolder, _ ->
 			val viewBinding =
 				ItemBottomVideoCommentReplacerBinding.bind(viewHolder.itemView)
 			val shadowColor = Color.parseColor("#21A9A9A9")
 			RoundedShadowDrawer.applyRoundedBackground(
 				viewBinding.showPraiseCountTv,
-				AppEt.dpToPx(12F),
+				AppEt.dp(12F),
 				intArrayOf(-1),
 				shadowColor
 			)
 			// The badge starts hidden; the bind step shows it only when praiseCount is above 0.
 			viewBinding.showPraiseCountTv.visibility = View.GONE
 		}
-		commentRvHelper.setItemBindListener { viewHolder, model ->
+		commentRvHelper.itemBindListener = bind@{ viewHolder, item ->
+			val model = item ?: return@bind
 			val viewBinding = ItemBottomVideoCommentReplacerBinding.bind(viewHolder.itemView)
-			ViewDataBinder.bind(viewBinding.nameText, model.name)
+			ViewDataBinder.bind(viewBinding.nameTv, model.name)
 			val headHeight = DensityUtils.dpToPx(40F)
 			ViewDataBinder.bind(
-				viewBinding.image, ViewDataBinder.obtainCircleTag(
-					ImageUrlHelper.buildWidthUrl(
-						model.avatarUrl, headHeight
-					)
+				viewBinding.imgIv, ViewDataBinder.obtainCircleTag(
+					ImageUrlHelper.run {
+						buildWidthUrl(model.avatarUrl, headHeight)
+					}
 				)
 			)
-			ViewDataBinder.bind(viewBinding.contentText, model.content)
+			ViewDataBinder.bind(viewBinding.contentTv, model.content)
 			viewBinding.rightPanel.background = DrawableFactory.createRoundedShape(
 				Color.parseColor("#FFF4F4FA"), 8f
 			)
 			ViewDataBinder.bind(
-				viewBinding.timeText, CountTimeFormatter.formatTimeAgo(model.createTime)
+				viewBinding.timeTv, CountTimeFormatter.formatTimeAgo(model.createTime)
 			)
 
 			viewBinding.showPraiseCountTv.visibility =
 				if (model.praiseCount > 0) View.VISIBLE else View.GONE
 			//点赞
-			viewBinding.praiseText.setOnClickListener {
+			viewBinding.praiseBtn.setOnClickListener {
 				VideoModel.praiseComment(context, model.id, { count ->
 					//显示点赞数目
 					viewBinding.showPraiseCountTv.text = count.toString()
 					//处理可见行
 					viewBinding.showPraiseCountTv.visibility =
 						if (count > 0) View.VISIBLE else View.GONE
-					model.count = count
+					model.praiseCount = count
 				}, {})
 			}
 			//评论
-			viewBinding.replyButton.setOnClickListener {
+			viewBinding.replayBtn.setOnClickListener {
 				VideoCommentReplayDialog().apply {
-					arguments = BundleParcelableHelper.putArgs(bundleOf(), model)
+					arguments = BundleParcelableHelper.put(bundleOf(), model)
 				}.show(childFragmentManager, null)
 			}
 			val replayList = model.replyList
@@ -316,7 +317,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 			//查看其他评论
 			viewBinding.otherReplyLayout.setOnClickListener {
 				VideoCommentReplayDialog().apply {
-					arguments = BundleParcelableHelper.putArgs(bundleOf(), model)
+					arguments = BundleParcelableHelper.put(bundleOf(), model)
 				}.show(childFragmentManager, null)
 			}
 
@@ -326,10 +327,10 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 				val topReplay = replayList?.get(0)
 				if (topReplay != null) {
 					ViewDataBinder.bind(
-						viewBinding.replyHeadImage,
+						viewBinding.replayHeadImgIv,
 						ViewDataBinder.obtainCircleTag(topReplay.avatarUrl)
 					)
-					viewBinding.replyUserNameText.text = topReplay.name
+					viewBinding.replayUserNameTv.text = topReplay.name
 					viewBinding.replyText.text =
 						getString(R.string.has_count_reply, hasReplayCount)
 				}
@@ -383,7 +384,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 			{
 				rootBinding.smartRefreshLayout.finishRefresh(0, true, true)
 				lessonContent = it
-				updateContentUi(it)
+				initVideoUi(it)
 				bindHeadClick()
 			}, {
 				// A failed detail load still marks the notification as read.
@@ -417,7 +418,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 	private fun openFullScreenVideo() {
 		val lesson = this.lesson ?: return
 		// Fullscreen resumes from the current position. A null url is passed as an empty string.
-		val startTime = ExoPlayerHelper.getInstance()
+		val startTime = ExoPlayerHelper.instance
 			.getCurrentPosition(this.exoPlayer, lesson.url ?: "")
 		val lessonFullPageRequest = VideoFullRequestVideoListMethod(6)
 		val intent = VideoFullPageActivity.createIntent(
@@ -443,7 +444,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 	 * 更新内容UI
 	 */
 	@SuppressLint("SetTextI18n")
-	open fun updateContentUi(t: LessonContentModel) {
+	open fun initVideoUi(t: LessonContentModel) {
 		val parent = requireView()
 		updateCountViews()
 		//更新点赞UI
@@ -453,7 +454,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 		}
 		ViewImageLoader.loadImage(rootBinding.coverImg, t.img ?: "")
 		val url = t.url ?: ""
-		ExoPlayerHelper.getInstance().apply {
+		ExoPlayerHelper.instance.apply {
 			// Reuses a source the shared player already holds by seeking to it instead of adding a
 			// duplicate. Either way, the player is prepared and started.
 			if (!this.isExistSource(exoPlayer, url)) {
@@ -474,19 +475,19 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 	 * blocking: 完成的操作
 	 */
 	@SuppressLint("SetTextI18n")
-	fun doGetCommentListAction(blocking: (() -> Unit)? = null) {
+	fun loadComments(blocking: (() -> Unit)? = null) {
 		val context = requireContext()
-		VideoModel.getVideoCommentList(
+		VideoModel.getVideoCommentListByVid(
 			context,
 			getNotifyOutId(),
 			page,
 			pageSize,
-			{ pageInfo: PageInfoResult<VideoCommentResult> ->
-				val itemList = pageInfo.list
+			{ pageInfo: PageInfoResult<VideoCommentResult>? ->
+				val itemList = pageInfo?.list
 				//显示视频底部评论
 				if (!itemList.isNullOrEmpty()) {
 					// An empty page submits nothing unless page is 0. In that case blocking is
-					// never called, so the scroll-to-top in addVideoCommentAction does not run.
+					// never called, so the scroll-to-top in addVideoComment does not run.
 					commentRvHelper.submitList(itemList) { blocking?.invoke() }
 				} else {
 					if (page == 0) {
@@ -576,7 +577,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 
 	fun getNotifyOutId(): Int = notifyEntity?.outId ?: 0
 
-	fun addVideoCommentAction(recyclerView: RecyclerView, content: String) {
+	fun addVideoComment(recyclerView: RecyclerView, content: String) {
 		// A null context means the fragment is detached, and the requireContext calls below would
 		// throw.
 		if (context == null) {
@@ -607,7 +608,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 				//发布视频评论成功..
 				//刷新评论列表
 				DelayHelper.runDelayed(50L) {
-					doGetCommentListAction {
+					loadComments {
 						val lm = recyclerView.layoutManager as LinearLayoutManager
 						if (commentRvHelper.getItemCount() > 0) {
 							//刷新到最上面..
@@ -636,7 +637,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 		if ((this.notifyEntity?.id ?: 0) <= 0) {
 			return
 		}
-		VideoModel.setNotifyReadStatus(
+		VideoModel.noticeStateUpdate(
 			context, this.notifyEntity?.id ?: 0, true, {
 				//发送通知刷新消息
 				EventBusUtils.post(LoadNotifyEvent())

@@ -14,8 +14,7 @@ import com.tellador.customer.index.NewIndexActivity
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.teachVideo.CountTimeFormatter
 import com.tellador.customer.teachVideo.function.IndustryInfoUiHelper
-import com.ixsatix.bclient.stores.enhance.findWindow
-import com.ixsatix.bclient.stores.enhance.getResString
+import com.ixsatix.bclient.stores.enhance.AppEt.getString as getResString
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
 class NotifyDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_notify_industry_detail) {
@@ -116,7 +115,7 @@ class NotifyDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_notify_i
             }
         }
         (activity as? NewIndexActivity)?.addKeyboardHeightObserver(scrollObserver!!)
-        notifyBinding.bottomInputCommentLayout.root.findWindow()
+        requireActivity().window
             .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         // Tapping the input runs the send handler, so an empty field shows the prompt toast.
         notifyBinding.bottomInputCommentLayout.inputMsgEt.setOnClickListener {

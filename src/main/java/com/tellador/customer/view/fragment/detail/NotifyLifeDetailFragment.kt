@@ -14,8 +14,7 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.util.TextDirectionHelper
 import com.tellador.customer.view.widget.EllipsizeEndTextView
 import com.ixsatix.bclient.stores.common.ViewDataBinder
-import com.ixsatix.bclient.stores.enhance.findWindow
-import com.ixsatix.bclient.stores.enhance.getResString
+import com.ixsatix.bclient.stores.enhance.AppEt.getString as getResString
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
 class NotifyLifeDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_notify_lift_detail) {
@@ -70,7 +69,7 @@ class NotifyLifeDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_noti
             }
             // The expand/collapse click handler is only attached once this callback runs, and it
             // is set again on each call.
-            contentTv.setOnEllipsizedChangedCallback { ellipsized ->
+            contentTv.onEllipsizedChangedCallback = { ellipsized ->
                 expandTv?.visibility = if (ellipsized || contentTv.hasHiddenLines()) View.VISIBLE else View.GONE
                 expandTv!!.setOnClickListener {
                     if (contentTv.hasHiddenLines()) {
@@ -99,7 +98,7 @@ class NotifyLifeDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_noti
         }
         (activity as? NewIndexActivity)?.addKeyboardHeightObserver(scrollObserver!!)
 
-        subBinding.bottomInputCommentLayout.root.findWindow()
+        requireActivity().window
             .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         val inputMsgEt = subBinding.bottomInputCommentLayout.inputMsgEt
         // Tapping the input runs the send handler, so an empty field shows the prompt toast.

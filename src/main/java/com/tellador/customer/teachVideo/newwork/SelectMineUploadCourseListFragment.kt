@@ -1,0 +1,147 @@
+package com.tellador.customer.teachVideo.newwork
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import com.aoaojao.app.global.R
+import com.blankj.utilcode.util.ToastUtils
+import com.tellador.customer.databinding.FramgentMineCourseVideoListBinding
+import com.tellador.customer.model.VideoModel
+import com.tellador.customer.model.entity.res.LessonContentModel
+import com.tellador.customer.model.entity.res.TeacherDetailResult
+import com.tellador.customer.model.entity.res.VideoTeacherCoursesData
+import com.tellador.customer.teachVideo.upload.TechVideoEditActivity
+import com.tellador.customer.teachVideo.upload.TechVideoUploadActivity
+import com.ixsatix.bclient.stores.enhance.AppEt
+import com.ixsatix.bclient.stores.widget.DensityUtils
+import imageloader.ImageLoader2 as ImageLoadUtil
+
+/**
+ * 我上传的教育课程: 老师信息 (点击编辑), 课程列表 (播放、编辑、删除), 上传新课程
+ */
+class SelectMineUploadCourseListFragment :
+    BaseMineUploadCourseListFragment(R.layout.framgent_mine_course_video_list) {
+
+    private val subBinding: FramgentMineCourseVideoListBinding by lazy {
+        FramgentMineCourseVideoListBinding.bind(contentView)
+    }
+
+    private var teacherDetail = TeacherDetailResult()
+
+    private lateinit var uploadLauncher: ActivityResultLauncher<Intent>
+    private lateinit var editLauncher: ActivityResultLauncher<Intent>
+
+    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onContentViewCreated(view, savedInstanceState)
+        subBinding.submitVideoTv.setOnClickListener {
+            val intent = Intent(requireContext(), TechVideoUploadActivity::class.java)
+            intent.putExtras(bundleOf("title" to DensityUtils.getString(R.string.upload_course)))
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            uploadLauncher.launch(intent)
+        }
+        subBinding.gotoEditTeacherLayout.setOnClickListener {
+            val intent = Intent(requireContext(), EditTeacherInfoActivity::class.java)
+            intent.putExtras(bundleOf("teacherDetail" to teacherDetail))
+            editLauncher.launch(intent)
+        }
+        initEmptyLayout()
+        loadHttpData()
+    }
+
+    private fun bindTeacher(data: VideoTeacherCoursesData) {
+        teacherDetail = TeacherDetailResult().apply {
+            avatarUrl = data.avatarUrl
+            name = data.teacherName
+        }
+        subBinding.teacherNameTv.text = data.teacherName
+        subBinding.teacherDescTv.text = data.teacherIntro
+        subBinding.educationTv.text = data.education.orEmpty()
+        subBinding.schoolTv.text = data.school.orEmpty()
+        subBinding.addressTv.text = data.city.orEmpty()
+        if (data.avatarUrl.isNotEmpty()) {
+            ImageLoadUtil.loadImage(subBinding.headImgIv, data.avatarUrl)
+        }
+    }
+
+    override fun loadHttpData(success: (() -> Unit)?) {
+        VideoModel.videoTeacherMine(
+            requireContext(),
+            success = {
+                lessonListPlayAdapterHelper.setData(it.videoList ?: listOf())
+                bindTeacher(it)
+                success?.invoke()
+                dismissLoading()
+            },
+            failed = { error ->
+                ToastUtils.showShort(error)
+                dismissLoading()
+            }
+        )
+    }
+
+    override fun refreshHttpData(success: ((VideoTeacherCoursesData) -> Unit)?) {
+        VideoModel.videoTeacherMine(
+            requireContext(),
+            success = { data ->
+                if (success == null) {
+                    lessonListPlayAdapterHelper.setData(data.videoList ?: listOf())
+                }
+                success?.invoke(data)
+            },
+            failed = ToastUtils::showShort
+        )
+    }
+
+    override fun gotoEditPage(model: LessonContentModel) {
+        if (model.isLocalVideoContent) {
+            ToastUtils.showShort(R.string.wait_video_upload_finished)
+            return
+        }
+        val intent = Intent(requireContext(), TechVideoEditActivity::class.java)
+        intent.putExtras(
+            bundleOf(
+                "title" to AppEt.getStringOf(R.string.edit_course),
+                "currentLessonModel" to model
+            )
+        )
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        editLauncher.launch(intent)
+    }
+
+    override fun gotoDeletePage(position: Int, model: LessonContentModel) {
+        if (model.isLocalVideoContent) {
+            ToastUtils.showShort(R.string.wait_video_upload_finished)
+            return
+        }
+        showDeleteConfirmDialog {
+            VideoModel.commonDeleteVideo(
+                requireContext(),
+                model.vid,
+                success = {
+                    lessonListPlayAdapterHelper.removeItem(model)
+                    ToastUtils.showShort(R.string.delete_success)
+                },
+                failed = ToastUtils::showShort
+            )
+        }
+    }
+
+    override fun getCourseType(): Int = 1
+
+    override fun shouldInflateAsync(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 上传或编辑完成后重新加载
+        uploadLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) loadHttpData()
+        }
+        editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) loadHttpData()
+        }
+    }
+}
