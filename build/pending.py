@@ -69,7 +69,8 @@ def dependents(pending):
     for f, (pkg, imports, text) in info.items():
         if f in pending:
             continue
-        words = set(re.findall(r'\w+', text))
+        code = re.sub(r'/\*.*?\*/|//[^\n]*', ' ', text, flags=re.S)  # names in comments don't count
+        words = set(re.findall(r'\w+', code))
         for name in words & gone.keys():
             if any(p == pkg or p in imports or p + '.' + name in imports for p in gone[name]):
                 out.add(f)

@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestManager
 
 /**
  * Glide 的入口: 按页面、View 或 Context 取得 RequestManager, 请求跟随其生命周期
- * (组件由 MyAppGlideModule 注册)
+ * (使用应用注册的 Glide 组件)
  */
 object ImageLoader2 {
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.amap.api.location.AMapLocation;
+import com.example.videoplaymodule.ExoPlayerConfig;
 import com.aoaojao.app.global.BuildConfig;
 import com.haohaohu.cachemanage.CacheUtil;
 import com.ixsatix.bclient.stores.common.ActivityStackUtil;
@@ -85,6 +86,8 @@ public class MyApplication extends Application {
         HttpClientManager.init(this);
         ActivityStackUtil.INSTANCE.registerLifecycleCallbacks();
         LocationHelper.init(this);
+        // 视频播放的 http 数据源带缓存策略
+        ExoPlayerConfig.installMediaSourceInterceptor();
         refreshUserTokenLiveData();
     }
 

@@ -51,8 +51,8 @@ object CheckUpdateHelper {
         noNeedUpdate: (() -> Unit)?,
         apkResp: AndroidUpdateResp
     ) {
-        val localVersionName = AppUtils.getVersionName()
-        val localVersionCode: Long = AppUtils.getVersionCode()
+        val localVersionName = AppUtils.versionName
+        val localVersionCode: Long = AppUtils.versionCode
         val needUpdateByCode =
             apkResp.appCode.compareTo(localVersionCode.toString()) > 0
         val needUpdateByVersion = apkResp.appVersion.compareTo(localVersionName) > 0
@@ -547,7 +547,7 @@ object CheckUpdateHelper {
     }
 
     private fun getCallFactory(): Call.Factory {
-        return DownloadCallFactory.getDownloadClientLazy()
+        return DownloadCallFactory.downloadClient2
     }
 
     /**

@@ -19,7 +19,7 @@ class InstallApkBroadCastReceiver : BroadcastReceiver() {
                 if (!isPlainFileName(apkName)) {
                     return
                 }
-                val packageFile = CheckUpdateHelper.getApkFilePath(apkName)
+                val packageFile = CheckUpdateHelper.getFileApkPath(apkName)
                 // A null context throws here and is caught below.
                 CheckUpdateHelper.installApk(context!!, packageFile)
             } catch (tr: Throwable) {

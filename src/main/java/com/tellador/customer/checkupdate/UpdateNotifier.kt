@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import com.aoaojao.app.global.R
-import com.ixsatix.bclient.stores.enhance.myAppContext
+import com.tellador.customer.helper.myAppContext
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
 /**

@@ -1,7 +1,7 @@
 package com.tellador.customer.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,13 +19,13 @@ public final class LayoutItemSelectCourseTwoSessionBinding implements ViewBindin
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout checkImgParentV;
+  public final ImageView checkImgParentV;
 
   @NonNull
   public final TextView titleText;
 
   private LayoutItemSelectCourseTwoSessionBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout checkImgParentV, @NonNull TextView titleText) {
+      @NonNull ImageView checkImgParentV, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.checkImgParentV = checkImgParentV;
     this.titleText = titleText;
@@ -42,7 +42,7 @@ public final class LayoutItemSelectCourseTwoSessionBinding implements ViewBindin
     int id;
     missingId: {
       id = R.id.checkImgParentV;
-      FrameLayout checkImgParentV = ViewBindings.findChildViewById(rootView, id);
+      ImageView checkImgParentV = ViewBindings.findChildViewById(rootView, id);
       if (checkImgParentV == null) {
         break missingId;
       }

@@ -38,7 +38,7 @@ object SelectGalleryPath {
      * onError is called only for IOException.
      */
     interface CopyCallback {
-        fun onStart();
+        fun onCopyStart();
         fun onError();
         fun onComplete();
     }
@@ -216,7 +216,7 @@ object SelectGalleryPath {
     private fun saveFileFromUri(context: Context, uri:Uri, destinationPath:String?, cb:CopyCallback? = null) {
         var inputStream: InputStream?= null;
         var outputStream: BufferedOutputStream? = null
-        cb?.onStart()
+        cb?.onCopyStart()
         try {
             println("xxxx saveFileFromUri destinationPath = $destinationPath")
             val mugenConfig = CacheUtil.get(destinationPath, CacheEntry::class.java)

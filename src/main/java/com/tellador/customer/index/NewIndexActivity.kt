@@ -95,11 +95,13 @@ class NewIndexActivity : AppCompatActivity() {
 
     companion object {
         private val INDEX_TABS = listOf(
+            IndexTab(R.string.tab_home, "com.tellador.customer.view.fragment.HomeFragment"),
             IndexTab(R.string.tab_life, "com.tellador.customer.teachVideo.LiftVideoTabFragment"),
             IndexTab(R.string.tab_education, "com.tellador.customer.teachVideo.function.VideoTechTabFragment"),
             IndexTab(R.string.tab_industry, "com.tellador.customer.teachVideo.function.IndustryTabMainFragment"),
             IndexTab(R.string.tab_slight_flaws, "com.tellador.customer.teachVideo.function.SlightFlawsTabMainFragment"),
             IndexTab(R.string.tab_notice, "com.tellador.customer.view.fragment.NoticeListMainFragment"),
+            IndexTab(R.string.tab_mine, "com.tellador.customer.view.fragment.MineFragment"),
         )
     }
 }

@@ -47,7 +47,7 @@ class AdvertiseMessageListActivity : BaseLifeCycleActivity() {
             rootBinding.myRecyclerView
         )
         helper.setShowDivider(false)
-        val dataList = helper.dataList
+        val dataList = helper.getDataList()
         // Appends, never replaces, then refreshes the adapter. If the helper has no list, the
         // items are dropped, but the refresh still runs.
         val addDataUnit = { list: List<MessageResult> ->
@@ -59,7 +59,8 @@ class AdvertiseMessageListActivity : BaseLifeCycleActivity() {
         // setting text, or the text lands in another row.
         val vh = ImageTextHolder()
 
-        helper.setItemBindListener { holder, item ->
+        helper.itemBindListener = setItemBindListener@{ holder, item ->
+            item ?: return@setItemBindListener
             with(vh) {
                 setPrimaryTextView(holder.getView(R.id.titleTv))
                 setSecondaryTextView(holder.getView(R.id.descTv))
@@ -70,7 +71,8 @@ class AdvertiseMessageListActivity : BaseLifeCycleActivity() {
                 setSecondaryText(item.content)
             }
         }
-        helper.setOnItemClickListener { position, item ->
+        helper.onItemClickListener = setOnItemClickListener@{ position, item ->
+            item ?: return@setOnItemClickListener
             val content = item.content
             val title = item.title
             val updateTime = item.updateTime

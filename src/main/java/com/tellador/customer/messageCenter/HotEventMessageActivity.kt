@@ -38,7 +38,7 @@ class HotEventMessageActivity : BaseLifeCycleActivity() {
             rootBinding.myRecyclerView
         )
         helper.setShowDivider(false)
-        val dataList = helper.dataList
+        val dataList = helper.getDataList()
         // Appends, never replaces, then refreshes the adapter. If the helper has no list, the
         // items are dropped, but the refresh still runs.
         val addDataUnit = { list: List<HotEventsMessageResult> ->
@@ -49,7 +49,8 @@ class HotEventMessageActivity : BaseLifeCycleActivity() {
         // One holder is shared by every row. The view setters must run before the text and image
         // setters on each bind, so they hit this row's views.
         val vh = ImageTextHolder()
-        helper.setItemBindListener { holder, item ->
+        helper.itemBindListener = setItemBindListener@{ holder, item ->
+            item ?: return@setItemBindListener
             with(vh) {
                 setPrimaryTextView(holder.getView(R.id.titleTv))
                 setSecondaryTextView(holder.getView(R.id.descTv))
@@ -60,7 +61,7 @@ class HotEventMessageActivity : BaseLifeCycleActivity() {
                 loadImageWithPlaceholder(item.img)
             }
         }
-        helper.setOnItemClickListener { position, item ->
+        helper.onItemClickListener = { position, item ->
             ThreadUtils2.runOnUiThread {
                 ActivityNavigator.start(
                     this,

@@ -56,7 +56,7 @@ class MessageCenterActivity : BaseLifeCycleActivity() {
         rootBinding.myRecyclerView.layoutManager = LinearLayoutManager(this)
         adapter = ListSimpleAdapter(this, list, R.layout.item_layout_msg_list)
         rootBinding.myRecyclerView.adapter = adapter
-        adapter?.setBindCallback { holder: ViewHolder?, data: MessageItem?, _: Int ->
+        adapter?.bindCallback = { holder: ViewHolder?, data: MessageItem?, _: Int ->
             if (holder != null && data != null) {
                 val imgIv = holder.getView(R.id.imgIv) as ImageView     //图片
                 val titleTv = holder.getView(R.id.titleTv) as TextView   //标题

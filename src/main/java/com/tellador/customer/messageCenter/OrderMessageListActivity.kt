@@ -45,7 +45,7 @@ class OrderMessageListActivity : BaseLifeCycleActivity() {
 
         // This is the list the helper's adapter displays. New pages are appended to it and then
         // the view is refreshed. If it is null, nothing is added but the refresh still runs.
-        val dataList = recyclerViewAdapterHelper.dataList
+        val dataList = recyclerViewAdapterHelper.getDataList()
         val addDataUnit: (List<MessageResult>) -> Unit = {
             dataList?.addAll(it)
             AdapterUtils.applyToAdapter(rootBinding.myRecyclerView, null)
@@ -54,7 +54,8 @@ class OrderMessageListActivity : BaseLifeCycleActivity() {
         val viewBinderHelper = ImageTextHolder()
         // Every bind of a row marks that message read. A success posts UpdateMessageReadCount, and
         // a failure is ignored. Rows that are bound again while scrolling repeat the call.
-        recyclerViewAdapterHelper.setItemBindListener { holder, t ->
+        recyclerViewAdapterHelper.itemBindListener = setItemBindListener@{ holder, t ->
+            t ?: return@setItemBindListener
             viewBinderHelper.setPrimaryTextView(holder.getView(R.id.titleTv) as TextView)
             viewBinderHelper.setSecondaryTextView(holder.getView(R.id.countTv) as TextView)
             viewBinderHelper.setImageView(holder.getView(R.id.imgIv) as ImageView)

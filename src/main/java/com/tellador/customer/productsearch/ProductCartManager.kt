@@ -47,7 +47,7 @@ class ProductCartManager {
      */
     fun loadCartList(activity: AppCompatActivity) {
         // Each call starts a new request bound to the activity's lifecycle subject.
-        cartModel.requestCartList(object : LoginAwareCallback<List<ShoppingCartListResult?>>(activity) {
+        cartModel.fetchCartList(object : LoginAwareCallback<List<ShoppingCartListResult?>>(activity) {
             override fun onSuccess(s: String?, t: List<ShoppingCartListResult?>) {
                 super.onSuccess(s, t)
                 // Stored before fillCartCounts, which rebuilds the count cache from the stored
@@ -134,7 +134,7 @@ class ProductCartManager {
             itemIds.add(result.id)
             numberList.add(1)
         }
-        cartModel.checkoutCartItems(
+        cartModel.updateCartStatus(
             itemIds,
             numberList,
             object : LoginAwareCallback<EmptyResult>(act) {

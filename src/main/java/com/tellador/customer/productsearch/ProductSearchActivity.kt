@@ -39,7 +39,7 @@ class ProductSearchActivity : BaseLifeCycleActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_product_search)
         val cancelView = findViewById<View>(R.id.cancelText)
-        cancelView.setOnClickListener {
+        cancelView?.setOnClickListener {
             finish()
         }
         this.searchEditText = findViewById<EditText>(R.id.searchEt)
@@ -97,7 +97,7 @@ class ProductSearchActivity : BaseLifeCycleActivity() {
         clearView?.setOnClickListener {
             // Builds the same key as SearchHistoryStore.buildHistoryKey from PersistKeys.userId,
             // so the stored entry and the shown tags clear together.
-            SearchHistoryStore.clearHistoryCache(PersistKeys.userId.toString())
+            SearchHistoryStore.clearHistoryCache(PersistKeys.getUserId().toString())
             historySearchTagData.clear()
             historyTagLayout?.adapter?.notifyDataChanged()
         }

@@ -63,7 +63,7 @@ class ProductSearchResultActivity : BaseLifeCycleActivity() {
                 if (isNotEmpty()) {
                     adapter.clearData()
                     cartManager.applyCartCounts(this)
-                    adapter.addData(this, 0)
+                    adapter.addData(this)
                 }
             }
         }
@@ -88,9 +88,9 @@ class ProductSearchResultActivity : BaseLifeCycleActivity() {
         cartManager.loadCartList(this)
         // The callback clears itself, so each refresh updates the badge and list once. Later
         // loadCartList calls, such as the one from the event, do not redraw the list.
-        cartManager.setCallback {
-            cartCountConsumer.accept(cartManager.cartItemCount)
-            cartManager.setCallback(null)
+        cartManager.setListener {
+            cartCountConsumer.accept(cartManager.getCartItemCount())
+            cartManager.setListener(null)
             cartManager.applyCartCounts(this.adapter.dataList)
             this.adapter.notifyDataSetChanged()
         }
@@ -111,7 +111,7 @@ class ProductSearchResultActivity : BaseLifeCycleActivity() {
         this.adapter = ListSimpleAdapter(this, listData, R.layout.item_layout_search_result)
         this.recyclerView?.adapter = this.adapter
         this.recyclerView?.layoutManager = LinearLayoutManager(this)
-        this.adapter.setBindCallback { holder, productRet, position ->
+        this.adapter.bindCallback = setBindCallback@{ holder, productRet, position ->
             if (holder == null) return@setBindCallback
             if (productRet == null) return@setBindCallback
             val imgIv = holder.getView(R.id.imgIv) as ImageView
@@ -149,7 +149,7 @@ class ProductSearchResultActivity : BaseLifeCycleActivity() {
             productList?.let {
                 if (it.isNotEmpty()) {
                     adapter.clearData()
-                    adapter.addData(it, 0)
+                    adapter.addData(it)
                 }
             }
         }

@@ -38,7 +38,7 @@ object ProductSearcher {
         } else {
             searchInfo.sort = 1
         }
-        searchInfo.callback = Consumer<PageInfoResult> {
+        searchInfo.callback = Consumer<PageInfoResult<ProductResult>> {
             val data = it.list
             consumer.accept(SearchBundleData().also { sd ->
                 sd.productList = data as ArrayList<ProductResult>?

@@ -25,7 +25,7 @@ abstract class BaseInputCodeActivity : BaseLifeCycleActivity() {
     private val rootBinding by lazy {
         ActivitySecurityModifyPwdBinding.bind(ActivityEt.getContentRootView(this))
     }
-    abstract val titleText: String
+    abstract fun getTitleText(): String
     abstract val codeType: Int
     /**
      * Both read the fields live on each access.
@@ -54,7 +54,7 @@ abstract class BaseInputCodeActivity : BaseLifeCycleActivity() {
     /**
      * Focus and input are turned off so the shown number cannot be edited.
      */
-    fun setPhone(phone: String) {
+    fun setNewPhone(phone: String) {
         rootBinding.phoneEt.apply {
             isFocusable = false
             isFocusableInTouchMode = false
@@ -106,7 +106,7 @@ abstract class BaseInputCodeActivity : BaseLifeCycleActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_security_modify_pwd)
-        ViewUtil.setTitle(this, titleText)
+        ViewUtil.setTitle(this, getTitleText())
 
         // Scoped to this activity, so both survive configuration changes.
         sendCodeViewModel = ViewModelProvider(this).get(SendCodeViewModel::class.java)
@@ -150,10 +150,10 @@ abstract class BaseInputCodeActivity : BaseLifeCycleActivity() {
 
             addValidator(rootBinding.inputCodeEt, CodeValidator)
             //设置监听器
-            setOnAllValid {
+            onAllValid = {
                 rootBinding.nextStepBtn.isEnabled = true
             }
-            setOnInvalid {
+            onInvalid = {
                 rootBinding.nextStepBtn.isEnabled = false
             }
         }

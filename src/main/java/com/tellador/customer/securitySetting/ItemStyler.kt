@@ -8,6 +8,6 @@ internal object ItemStyler : (View) -> Unit {
     override fun invoke(view: View) {
         // Unchecked cast: a view that is not a PersonItemView throws ClassCastException.
         view as PersonItemView
-        view.setMainTextSize(DensityUtils.spToPx(16f))
+        view.mainTextSize = DensityUtils.spToPx(16f)
     }
 }

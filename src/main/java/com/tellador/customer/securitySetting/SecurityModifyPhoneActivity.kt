@@ -15,7 +15,7 @@ class SecurityModifyPhoneActivity : BaseInputCodeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        buttonText = DensityUtils.getStringRes(R.string.complete)
+        setButtonText(DensityUtils.getStringRes(R.string.complete))
     }
 
     override fun onBottomAction() {

@@ -29,18 +29,18 @@ class SetNewPwdActivity : BaseLifeCycleActivity() {
         // The next-step button is enabled only while the new password has at least 6 characters
         this.textWatchViewModel =
             ViewModelProvider(this).get(AddTextWatchViewModel::class.java).apply {
-                addValidator(rootBinding.setNewPwdInput) {
+                addValidator(rootBinding.setNewPwdEt) {
                     // Counts characters: "abc123" (6) passes, "abc12" (5) does not.
                     it.length >= 6
                 }
-                setOnAllValid {
-                    rootBinding.nextStepButton.isEnabled = true
+                onAllValid = {
+                    rootBinding.nextStepBtn.isEnabled = true
                 }
-                setOnInvalid {
-                    rootBinding.nextStepButton.isEnabled = false
+                onInvalid = {
+                    rootBinding.nextStepBtn.isEnabled = false
                 }
             }
-        rootBinding.nextStepButton.setOnClickListener { submitNewPassword(this, tel, it) }
+        rootBinding.nextStepBtn.setOnClickListener { submitNewPassword(this, tel, it) }
     }
 
     /**
@@ -54,7 +54,7 @@ class SetNewPwdActivity : BaseLifeCycleActivity() {
         // The new password is sent with tel, and the request is bound to lifeCycleSubject.
         UserModel.loginByPassword(
             tel,
-            rootBinding.setNewPwdInput.text.toString(),
+            rootBinding.setNewPwdEt.text.toString(),
             RequestUtils.wrapCallback(
                 activity, { _, _ ->
                     // Clear the session and restart from the login screen

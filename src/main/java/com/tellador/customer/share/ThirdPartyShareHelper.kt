@@ -77,14 +77,15 @@ class ThirdPartyShareHelper(private var context: Context?) {
         // happens only after the image load returns.
         GlideUtilEt.getBitmapByteArrayForShare(
             Point(350, 350), imgUrl
-        ) { byteArray ->
+        ) {
+            val byteArray = this
             //初始化一个WXMediaMessage对象
             val msg = WXMediaMessage()
             //初始化一个WXWebpageObject对象
             val webPage = WXWebpageObject(imgUrl)
             // Example: with productId "42" the link is the goods detail URL followed by "?id=42".
             // An empty id still appends "?id=".
-            webPage.webpageUrl = AppConfig.getGoodDetailUrl() + "?id=" + productId
+            webPage.webpageUrl = AppConfig.goodDetailUrl + "?id=" + productId
             msg.mediaObject = webPage
             //填写标题，描述
             msg.title = title
@@ -184,7 +185,7 @@ class ThirdPartyShareHelper(private var context: Context?) {
                     // QQ receives the description as its title and summary, and the detail URL
                     // without the id. doShareQq adds the id.
                     shareQq(
-                        AppConfig.getGoodDetailUrl(),
+                        AppConfig.goodDetailUrl,
                         productDesc,
                         productImg,
                         productId.orEmpty()

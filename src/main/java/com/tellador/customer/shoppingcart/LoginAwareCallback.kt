@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 open class LoginAwareCallback<T>(activity: AppCompatActivity? = null) :
     HttpResultObserver<T>() {
 
-    override fun onSuccess(tag: String?, responseBody: T?) {
+    override fun onSuccess(tag: String?, responseBody: T) {
     }
 
     override fun onFailure(code: Int?, msg: String?) {

@@ -48,14 +48,14 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
         cartModel.addToCart(activity, productId, number, this::onAddToCartSuccess);
     }
 
-    public int getCartNumber(int productId) {
+    public int getProductCount(int productId) {
         return cartModel.getProductCount(productId);
     }
 
     /**
      * 购物车 更新列表
      */
-    public void loadCart() {
+    public void loadCartList() {
         cartModel.fetchCartList(new HttpResultObserver<List<ShoppingCartListResult>>() {
             @Override
             public void onFailure(Integer code, String errorMsg) {
@@ -84,14 +84,14 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
     /**
      * 获取购物车的商品列表
      */
-    public List<ShoppingCartResult> getCartItems() {
+    public List<ShoppingCartResult> getCartList() {
         return cartModel.getCartItems();
     }
 
     /**
      * 更新购物车
      */
-    public void updateCartItemNumber(Integer cartId, Integer num) {
+    public void updateCount(Integer cartId, Integer num) {
         cartModel.updateCartNumber(cartId, num, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String errorMsg) {

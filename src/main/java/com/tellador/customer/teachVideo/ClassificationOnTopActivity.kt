@@ -16,6 +16,7 @@ import com.tellador.customer.util.MimeTypeResolver
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.adapter.RecyclerViewAdapterHelper
+import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.AppEt
@@ -100,15 +101,16 @@ class ClassificationOnTopActivity : BaseLifeCycleActivity(R.layout.activcity_cla
         }
         TimeProfiler.printElapsed("ClassificationOnTopActivity A")
         hasOnTopAdapterHelper = RecyclerViewAdapterHelper()
-        hasOnTopAdapterHelper.isShowDivider = false
-        hasOnTopAdapterHelper.setItemBindListener { holder, t ->
+        hasOnTopAdapterHelper.setShowDivider(false)
+        hasOnTopAdapterHelper.itemBindListener = fun(holder: ViewHolder, t: StageImgResult?) {
+            t ?: return
             val itemRootBinding = LayoutItemSetOntopClassificationBinding.bind(holder.itemView)
             val img = t.img ?: ""
             if (img.isEmpty()) {
                 itemRootBinding.imgIv.setImageResource(R.mipmap.ic_default_stage_category_type_img)
             }else {
                 // Requests the image sized to a 100dp height.
-                val originalMaxUrl = ImageUrlHelper.instance.buildHeightUrl(
+                val originalMaxUrl = ImageUrlHelper.buildHeightUrl(
                     img,
                     AppEt.instance.dpToPx(100f)
                 )
@@ -124,10 +126,10 @@ class ClassificationOnTopActivity : BaseLifeCycleActivity(R.layout.activcity_cla
                 } else {
                     originalMaxUrl
                 }
-                ViewDataBinder.instance.bind(
+                ViewDataBinder.bind(
                     itemRootBinding.imgIv,
-                    ViewDataBinder.instance.obtainRoundTag(
-                        AppEt.instance.dpToPx(8f),
+                    ViewDataBinder.obtainRoundTag(
+                        AppEt.dp(8f),
                         finalOriginUrl
                     )
                 )
@@ -158,8 +160,9 @@ class ClassificationOnTopActivity : BaseLifeCycleActivity(R.layout.activcity_cla
             rootBinding.hasOnTopRv
         )
         notOnTopAdapterHelper = RecyclerViewAdapterHelper()
-        notOnTopAdapterHelper.isShowDivider = false
-        notOnTopAdapterHelper.setItemBindListener { holder, t ->
+        notOnTopAdapterHelper.setShowDivider(false)
+        notOnTopAdapterHelper.itemBindListener = fun(holder: ViewHolder, t: StageImgResult?) {
+            t ?: return
             val itemRootBinding = LayoutItemSetOntopClassificationBinding.bind(holder.itemView)
             val img = t.img ?: ""
             if (img.isEmpty()) {

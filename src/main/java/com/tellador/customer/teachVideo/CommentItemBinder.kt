@@ -19,7 +19,7 @@ object CommentItemBinder {
             this?.headImgIv?.let {
                 ImageLoader.load(it, bean.avatarUrl)
             }
-            this?.videoCommentResult = bean
+            this?.setVideoCommentResult(bean)
         }
     }
 }

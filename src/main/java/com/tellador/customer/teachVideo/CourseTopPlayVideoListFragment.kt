@@ -174,7 +174,7 @@ class CourseTopPlayVideoListFragment :
     }
 
     private fun replaceHelperList(appendData: List<LessonContentModel>?) {
-        lessonListHelper.resetData(appendData)
+        lessonListHelper.resetData(appendData ?: emptyList())
     }
 
     private var refreshTimeoutDisposable: Disposable? = null

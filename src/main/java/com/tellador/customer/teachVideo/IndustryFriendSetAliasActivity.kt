@@ -92,15 +92,15 @@ class IndustryFriendSetAliasActivity : BaseLifeCycleActivity(R.layout.activity_s
         // The clear icon is visible only while the field holds text.
         val vm = ViewModelProvider(this).get(AddTextWatchViewModel::class.java)
         vm.apply {
-            setOnAllValid {
+            onAllValid = {
                 rootBinding.clearTextIv.visibility = View.VISIBLE
             }
-            setOnInvalid {
+            onInvalid = {
                 rootBinding.clearTextIv.visibility = View.GONE
             }
             addValidator(rootBinding.nickNameEt) { it.isNotEmpty() }
         }
-        rootBinding.saveText.setOnClickListener {
+        rootBinding.saveBtn.setOnClickListener {
             onConfirmClick(it)
         }
     }

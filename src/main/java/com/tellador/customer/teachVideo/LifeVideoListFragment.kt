@@ -113,14 +113,8 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         VideoSameIndustryModel.requestAddFriend(
             requireContext(),
             outId,
-            {
-                model.isRequestAddFriend = true
-                lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(position)
-            },
-            {
-                model.isRequestAddFriend = false
-                lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(position)
-            }
+            LifeVideoListFragmentAddFriendAction1(model, this, position),
+            LifeVideoListFragmentAddFriendAction2(model, this, position)
         )
     }
 
@@ -129,11 +123,8 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         VideoSameIndustryModel.cancelFriendRequest(
             requireContext(),
             outId,
-            {
-                model.isRequestAddFriend = false
-                lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(position)
-            },
-            { }
+            LifeVideoListFragmentCancelAddFriendAction1(model, this, position),
+            LifeVideoListFragmentCancelAddFriendAction2
         )
     }
 
@@ -280,12 +271,12 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
      */
     @Subscribe
     fun onUserHeadImgUpdate(event: UpdateUserHeadEvent) {
-        val headImgUrl = PersistKeys.userAvatarUrl ?: ""
+        val headImgUrl = PersistKeys.avatarUrl ?: ""
         if (headImgUrl.isNotEmpty()) {
             // The event may arrive on any thread, so the image load is moved to the UI thread. An
             // empty URL keeps the current avatar.
             ThreadUtils2.runOnUiThread {
-                ViewDataBinder.loadImage(rootBinding.userAvatarIv, ViewDataBinder.resolveUrl(headImgUrl))
+                ViewDataBinder.bind(rootBinding.userAvatarIv, ViewDataBinder.obtainCircleTag(headImgUrl))
             }
         }
     }
@@ -345,8 +336,8 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        if (StaticDataObtain.courseTypeList.isEmpty()) {
-            StaticDataObtain.loadCourseTypeList(requireContext())
+        if (StaticDataObtain.getCourseTypeList().isEmpty()) {
+            StaticDataObtain.load(requireContext())
         }
         //刷新控件的默认配置
         rootBinding.smartRefreshLayout.run {
@@ -423,19 +414,19 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             }
             pendingUploadCallback = null
         }
-        val avatarUrl = PersistKeys.userAvatarUrl ?: ""
-        ViewDataBinder.loadImage(rootBinding.userAvatarIv, ViewDataBinder.resolveUrl(avatarUrl))
+        val avatarUrl = PersistKeys.avatarUrl ?: ""
+        ViewDataBinder.bind(rootBinding.userAvatarIv, ViewDataBinder.obtainCircleTag(avatarUrl))
         rootBinding.uploadVideoBtn.setOnClickListener {
             //未登录时进入登录页面
             if (!QuickAccessRegistry.isLoggedIn()) {
-                LoginActivity.start(requireContext())
+                LoginActivity.launch(requireContext())
                 return@setOnClickListener
             }
             // The stored teacher name must be a non-null String, or this cast throws.
             val teacherName = PrefsStore.read("lift_tech_video_teacher_name", String::class.java) as String
             val bundle = bundleOf(
                 "title" to DensityUtils.getString(R.string.upload_video),
-                "avatarUrl" to PersistKeys.userAvatarUrl,
+                "avatarUrl" to PersistKeys.avatarUrl,
                 "teacherName" to teacherName
             )
             val intent = Intent(requireContext(), LifeVideoUploadActivity::class.java)
@@ -451,7 +442,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             loadVideoList()
         }
         //配置当列表不存在内容的时候显示的布局
-        initEmptyLayout().build()
+        initEmptyLayout()
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {
@@ -486,16 +477,16 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             }
         }
         var delayDisposable: Disposable? = null
-        return EmptyLayoutHelper.Builder().layoutId(R.layout.layout_video_empty_has_sub_title)
-            .context(requireContext())
-            .emptyImage(R.mipmap.mine_focus_video_list_empty)
-            .title(resString(R.string.focus_list_is_empty))
-            .titleSize(16f)
-            .titleColor(resColor(R.color.main_text_color))
-            .onEmptyViewCreated { emptyView ->
+        return EmptyLayoutHelper.Builder().setLayoutRes(R.layout.layout_video_empty_has_sub_title)
+            .setContext(requireContext())
+            .setEmptyIconRes(R.mipmap.mine_focus_video_list_empty)
+            .setEmptyText(resString(R.string.focus_list_is_empty))
+            .setTextSize(16f)
+            .setTextColor(resColor(R.color.main_text_color))
+            .setViewBindCallback { emptyView ->
                 //设置下拉刷新组件的样式和刷新监听
                 if (emptyView is SwipeRefreshLayout) {
-                    ViewUtil.initRefreshStyle(emptyView)
+                    ViewUtil.setRefreshColors(emptyView)
                     emptyView.setOnRefreshListener {
                         loadVideoList()
                         RxDisposeHelper.dispose(delayDisposable)
@@ -506,13 +497,14 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
                         }
                     }
                 }
-            }.container(rootBinding.emptyLayoutContainer)
-            .isEmptyChecker { lessonListPlayAdapterHelper.itemCount() == 0 }
-            .onEmptyStateChanged { isEmpty ->
+            }
+            .setIsEmptyFunc { lessonListPlayAdapterHelper.itemCount() == 0 }
+            .setVisibleChangeCallback { isEmpty ->
                 ThreadUtils2.runOnUiThread {
                     updateEmptyLayout(isEmpty)
                 }
-            }.adapter(lessonListPlayAdapterHelper.getListAdapter())
+            }.inflateEmptyView(rootBinding.emptyLayoutContainer)
+            .setAdapter(lessonListPlayAdapterHelper.getListAdapter())
             .attachTo(rootBinding.emptyLayoutContainer)
     }
 
@@ -576,7 +568,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         rootBinding.topGradeListRv.layoutManager = LinearLayoutManager(ctx, RecyclerView.HORIZONTAL, false)
         rootBinding.topGradeListRv.adapter = topGradeAdapter
         rootBinding.topGradeListRv.addItemDecoration(
-            ViewUtil.createDivider(
+            ViewUtil.createVerticalDivider(
                 ctx, 9
             ) {
                 it.setColor(Color.TRANSPARENT)
@@ -630,10 +622,10 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun userLoginEvent(userLoginEvent: UserLoginEvent) {
-        val avatarUrl = PersistKeys.userAvatarUrl ?: ""
+        val avatarUrl = PersistKeys.avatarUrl ?: ""
         ThreadUtils2.runOnUiThread {
             //刷新头像控件
-            ViewDataBinder.loadImage(rootBinding.userAvatarIv, ViewDataBinder.resolveUrl(avatarUrl))
+            ViewDataBinder.bind(rootBinding.userAvatarIv, ViewDataBinder.obtainCircleTag(avatarUrl))
             addOnResumeObserver {
                 loadVideoList()
             }
@@ -679,7 +671,10 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         val launcher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
-                    VideoStatusHelper.flushWithStatusChange(it.data, lessonListPlayAdapterHelper.getListAdapter().dataList)
+                    VideoStatusHelper.applyStatus(it.data, lessonListPlayAdapterHelper.getListAdapter().dataList) {
+                        val adapter = lessonListPlayAdapterHelper.getListAdapter()
+                        adapter.notifyItemRangeChanged(0, adapter.itemCount, 111)
+                    }
                 }
             }
         val typeNormal = 1
@@ -696,7 +691,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             }
         }
         val activity = activity as AppCompatActivity
-        val avatarUrl = PersistKeys.userAvatarUrl ?: ""
+        val avatarUrl = PersistKeys.avatarUrl ?: ""
         val notifier = PendingUploadNotifier(
             typePending,
             activity,
@@ -826,7 +821,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         else {
             View.GONE
         }
-        AppBarOffsetHelper.updateByEmptyState(
+        AppBarOffsetHelper.applyVerticalOffset(
             rootBinding.appBarLayout, rootBinding.smartRefreshLayout, isEmpty
         )
     }
@@ -841,13 +836,13 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             val imgResId = binding.addFriendActionTv.getTag(R.id.imgResourceId) as? Int
             // A missing tag counts as 0, which never equals a drawable id.
             if ((imgResId ?: 0) == R.mipmap.ic_cancel_request_add_friend) {
-                ViewUtil.setDrawableLeft(binding.addFriendActionTv, R.mipmap.ic_add_friend, 0, 0)
+                ViewUtil.setDrawableResOnAttach(binding.addFriendActionTv, R.mipmap.ic_add_friend, 0, 0)
                 binding.addFriendActionTv.setTag(R.id.imgResourceId, R.mipmap.ic_add_friend)
             }
         }
         // A teacherId of 0 is never treated as the current user. The button is hidden only on the
         // user's own videos.
-        if (model.teacherId != 0 && model.teacherId == PersistKeys.userId) {
+        if (model.teacherId != 0 && model.teacherId == PersistKeys.getUserId()) {
             binding.addFriendActionTv.visibility = View.GONE
         }
         else if (model.isAlreadyBeFriend) {
@@ -858,7 +853,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             binding.addFriendActionTv.visibility = View.VISIBLE
         }
         else if (model.isRequestAddFriend) {
-            ViewUtil.setDrawableLeft(binding.addFriendActionTv, R.mipmap.ic_cancel_request_add_friend, 0, 0)
+            ViewUtil.setDrawableResOnAttach(binding.addFriendActionTv, R.mipmap.ic_cancel_request_add_friend, 0, 0)
             binding.addFriendActionTv.setTag(R.id.imgResourceId, R.mipmap.ic_cancel_request_add_friend)
             binding.addFriendActionTv.text = DensityUtils.getString(R.string.cancel_add_request)
             binding.addFriendActionTv.isEnabled = true

@@ -45,8 +45,8 @@ import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 import com.ixsatix.bclient.stores.enhance.addOnResumeObserver
 import com.ixsatix.bclient.stores.enhance.dpToPx
 import com.ixsatix.bclient.stores.enhance.AppEt.getFormattedString
-import com.ixsatix.bclient.stores.enhance.getResString
-import com.ixsatix.bclient.stores.enhance.getStringOf
+import com.ixsatix.bclient.stores.enhance.AppEt.getString as getResString
+import com.ixsatix.bclient.stores.enhance.AppEt.getStringOf
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.yanzhenjie.recyclerview.SwipeMenu
 import com.yanzhenjie.recyclerview.SwipeMenuBridge
@@ -84,7 +84,7 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
         disposable =
             VideoModel.obtainUserCollectVideoList(requireContext(), page, pageSize, { items ->
                 dataLoaded.compareAndSet(false, true)
-                adapter.listDiffer?.submitList(items)
+                adapter.getListDiffer()?.submitList(items)
                 rootBinding.smartRefreshLayout.finishRefresh(0, true, true)
                 // An empty response shows the empty view; a non-empty one hides it.
                 if (items.size <= 0) {
@@ -142,7 +142,7 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
                 else -> VIEW_TYPE_LIFT
             }
         })
-        adapter.setBindCallback { holder, item, position ->
+        adapter.bindCallback = { holder, item, position ->
             val contentView =
                 holder!!.itemView.findViewById<View>(R.id.swipe_content) as ViewGroup
             // Child 0 of swipe_content is the inflated item layout. The view-binding classes bind
@@ -168,7 +168,7 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
                 )
                 ViewDataBinder.bind(lessonBind.lessonTitleTv, item.courseIntro)
                 ViewDataBinder.bind(lessonBind.lessonTitleTv, item.courseIntro)
-                ViewDataBinder.bind(lessonBind.imgIv, ViewDataBinder.obtainRoundTag(8f.dpToPx(), item.img))
+                ViewDataBinder.bind(lessonBind.imgIv, ViewDataBinder.obtainRoundTag(8f.dpToPx().toFloat(), item.img))
                 ViewDataBinder.bind(lessonBind.headImgIv, ViewDataBinder.obtainCircleTag(item.avatarUrl))
                 ViewDataBinder.bind(lessonBind.userNameTv, TextUtil.firstNonEmpty(item.teacherName, item.nickName))
                 ViewDataBinder.bind(lessonBind.uploadTimeTv, CountTimeFormatter.formatTimeAgo(item.createTime))
@@ -192,7 +192,7 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
                 )
                 ViewDataBinder.bind(weixiaBind.lessonTitleTv, item.courseIntro)
                 ViewDataBinder.bind(weixiaBind.lessonTitleTv, item.courseIntro)
-                ViewDataBinder.bind(weixiaBind.imgIv, ViewDataBinder.obtainRoundTag(8f.dpToPx(), item.img))
+                ViewDataBinder.bind(weixiaBind.imgIv, ViewDataBinder.obtainRoundTag(8f.dpToPx().toFloat(), item.img))
                 ViewDataBinder.bind(weixiaBind.headImgIv, ViewDataBinder.obtainCircleTag(item.avatarUrl))
                 ViewDataBinder.bind(weixiaBind.userNameTv, TextUtil.firstNonEmpty(item.teacherName, item.nickName))
                 ViewDataBinder.bind(weixiaBind.uploadTimeTv, CountTimeFormatter.formatTimeAgo(item.createTime))
@@ -201,7 +201,7 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
 //                同行
                 val industryBind = ItemCollectVideoWithIndustryBinding.bind(child)
                 ViewDataBinder.bind(industryBind.lessonTitleTv, item.courseIntro)
-                ViewDataBinder.bind(industryBind.imgIv, ViewDataBinder.obtainRoundTag(8f.dpToPx(), item.img))
+                ViewDataBinder.bind(industryBind.imgIv, ViewDataBinder.obtainRoundTag(8f.dpToPx().toFloat(), item.img))
                 ViewDataBinder.bind(industryBind.headImgIv, ViewDataBinder.obtainCircleTag(item.avatarUrl))
                 ViewDataBinder.bind(industryBind.userNameTv, TextUtil.firstNonEmpty(item.teacherName, item.nickName))
                 ViewDataBinder.bind(
@@ -334,7 +334,7 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
                 .attachTo(contentFrameContainer)
         // Each resume reload goes through reloadList, which cancels any request still running
         // before it starts a new one.
-        addOnResumeObserver(this) { reloadList() }
+        addOnResumeObserver { reloadList() }
     }
 
     override fun onResume() {
@@ -385,7 +385,7 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
                     // A new list is built from dataList instead of mutating it, so the differ can
                     // compare the old and new lists. Removal uses the position passed to the menu
                     // click.
-                    adapter.listDiffer?.submitList(
+                    adapter.getListDiffer()?.submitList(
                         adapter.dataList.toMutableList().apply { removeAt(position) })
                 }
             )

@@ -89,7 +89,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
         if (index >= 0) {
             // A new list instance is submitted, since AsyncListDiffer ignores a resubmitted same
             // instance.
-            adapter.listDiffer?.submitList(adapter.dataList.toMutableList().apply {
+            adapter.getListDiffer()?.submitList(adapter.dataList.toMutableList().apply {
                 removeAt(index)
             })
         }
@@ -104,17 +104,17 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
         }
         val adapter = ListSimpleAdapter<VideoFocusResult>(context, arrayListOf(),
             R.layout.item_layout_focus_video_vertical).apply {
-            setBindCallback { holder, data, _ ->
+            bindCallback = { holder, data, _ ->
                 val binding =
-                    ItemLayoutFocusVideoVerticalBinding.bind(holder!!.itemView.findViewById<ViewGroup>(R.id.swipe_content).getChildAt(0))
+                    ItemLayoutFocusVideoVerticalBinding.bind(holder!!.itemView.findViewById<ViewGroup>(R.id.swipe_content)!!.getChildAt(0))
                 with(ViewDataBinder) {
-                    binding.imgIv.bind(obtainRoundTag(AppEt.dpToPx(30f), data!!.avatarUrl))
-                    binding.techNameTv.bind(data.teacherName)
+                    bind(binding.imgIv, obtainRoundTag(AppEt.dp(30f), data!!.avatarUrl))
+                    bind(binding.techNameTv, data.teacherName)
                     // An empty trade shows blank text rather than a bare label and colon.
                     if (data.peerTrade.isNullOrEmpty()) {
-                        binding.peerTrade.bind("")
+                        bind(binding.peerTrade, "")
                     } else {
-                        binding.peerTrade.bind("${AppEt.getString(R.string.industry)}：${data.peerTrade}")
+                        bind(binding.peerTrade, "${AppEt.getString(R.string.industry)}：${data.peerTrade}")
                     }
 
                     if (focusType == 0) {
@@ -124,13 +124,13 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
                         // The school line is hidden for type 0; alpha 0 keeps its space in the
                         // layout.
                         binding.schoolTv.bindText(null)
-                        binding.descText.bind(data.teacherIntro
+                        bind(binding.descText, data.teacherIntro
                             ?: AppEt.getStringOf(R.string.no_introduction))
                     } else {
                         binding.cityTextTv.bindText(data.city)
                         binding.educationTv.bindText(data.education)
                         binding.schoolTv.bindText(data.school)
-                        binding.descText.bind(data.myIntro
+                        bind(binding.descText, data.myIntro
                             ?: AppEt.getStringOf(R.string.no_introduction))
                     }
                 }
@@ -159,7 +159,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
             rightMenu.addMenuItem(SwipeMenuItem(context).apply {
                 height = ViewGroup.LayoutParams.MATCH_PARENT
                 width = DensityUtils.dp2px(70F)
-                textColor = Color.WHITE
+                setTextColor(Color.WHITE)
                 textSize = 14
                 setBackgroundColor(Color.parseColor("#FFFF1860"))
                 text = AppEt.getStringOf(R.string.cancel_focus)
@@ -252,9 +252,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
     private fun TextView.bindText(
         value: String?,
     ) {
-        with(ViewDataBinder) {
-            bind(value)
-        }
+        ViewDataBinder.bind(this, value)
         // Alpha rather than visibility, so empty fields keep their place in the row.
         if (value.isNullOrEmpty()) {
             alpha = 0f
@@ -270,7 +268,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
         }
         // Success and failure both stop the refresh spinner.
         VideoModel.userCenterObtainVideoFocusList(requireContext(), focusType, success = {
-            adapter?.listDiffer?.submitList(it)
+            adapter?.getListDiffer()?.submitList(it)
             rootBinding.swipeRefreshLayout.isRefreshing = false
         }) {
             rootBinding.swipeRefreshLayout.isRefreshing = false

@@ -70,7 +70,7 @@ class TestActivity : BaseLifeCycleActivity() {
                                     LessonContentModel::class.java
                                 )
                                 val bundle = bundleOf()
-                                BundleParcelableHelper.putModel(bundle, model)
+                                BundleParcelableHelper.put(bundle, model)
                                 it.arguments = bundle
                             }
                         }

@@ -295,7 +295,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             bind.floatingCommentListRv.post { scrollToPositionWithOffset(0, 0) }
         }
         val recyclerView = bind.floatingCommentListRv
-        val xx = binding.playerView.findViewById<View>(R.id.exo_pause)
+        val xx = binding.playerView.findViewById<View>(R.id.exo_pause)!!
         val xx2 = binding.playerView.findViewById<View>(R.id.exo_controller)
         // The gesture detector gets the pause button and controller so list touches can be told
         // apart from player gestures.
@@ -672,7 +672,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
 
         // measure(0, 0) uses UNSPECIFIED in both directions, so the pause button reports its
         // natural height before any layout.
-        binding.playerView.findViewById<View>(R.id.exo_pause).also { pause ->
+        binding.playerView.findViewById<View>(R.id.exo_pause)!!.also { pause ->
             pause.measure(0, 0)
             exoPauseHeight = pause.measuredHeight
         }
@@ -971,7 +971,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                         commentBinding.root.paddingTop + commentBinding.root.paddingBottom
                     ) {
                         //需要显示评论，并且此时没有显示评论内容，修改高度，使评论内容能够正常显示
-                        exoPauseHeight = binding.playerView.findViewById<View>(R.id.exo_pause).measuredHeight
+                        exoPauseHeight = binding.playerView.findViewById<View>(R.id.exo_pause)!!.measuredHeight
                         val a = ((ScreenUtils.getAppScreenHeight() - exoPauseHeight) / 2f + exoPauseHeight).roundToInt()
                         commentBinding.root.run {
                             layoutParams.height = a
@@ -1025,7 +1025,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                     if (height <= 0) {
                         //手动计算一个默认值，这个值大于底部的空间区域，盖子才会完全打开
                         exoPauseHeight =
-                            binding.playerView.findViewById<View>(R.id.exo_pause).measuredHeight
+                            binding.playerView.findViewById<View>(R.id.exo_pause)!!.measuredHeight
                         height = ((ScreenUtils.getAppScreenHeight() - exoPauseHeight) / 2f + exoPauseHeight).roundToInt()
                     }
                 }
@@ -1640,7 +1640,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             binding.playerView.showController()
         }
         playerControlView =
-            getPlayerView().findViewById<PlayerControlView>(R.id.exo_controller)
+            getPlayerView().findViewById<PlayerControlView>(R.id.exo_controller)!!
                 .apply {
                     progressRunnable = Runnable { scheduleProgressUpdate() }
                     setProgressUpdateListener { position, bufferPosition ->

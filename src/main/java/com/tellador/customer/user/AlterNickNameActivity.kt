@@ -58,10 +58,10 @@ class AlterNickNameActivity : BaseLifeCycleActivity() {
         val viewModel = ViewModelProvider(this).get(AddTextWatchViewModel::class.java)
         // The clear icon tracks the field: it is shown while the text is non-empty and hidden when
         // it is empty.
-        viewModel.setOnAllValid {
+        viewModel.onAllValid = {
             rootBinding.clearTextIv.visibility = View.VISIBLE
         }
-        viewModel.setOnInvalid {
+        viewModel.onInvalid = {
             rootBinding.clearTextIv.visibility = View.GONE
         }
         viewModel.addValidator(

@@ -41,7 +41,7 @@ import com.ixsatix.bclient.stores.adapter.ImageTextHolder
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.common.SingleCheckorHelper
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.getStringOf
+import com.ixsatix.bclient.stores.enhance.AppEt.getStringOf
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import java.util.Calendar
@@ -122,7 +122,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
         }
 
         //绑定手机号码
-        val isUserBindPhone = PersistKeys.isUserBindPhone
+        val isUserBindPhone = PersistKeys.isUserBindPhone()
         // isUserBindPhone is read once here. The click listener below uses this captured value, so
         // a change to the binding only shows after initViews runs again.
         if (!isUserBindPhone) {
@@ -177,7 +177,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
         // the updateAvatar callback.
         cameraHelper?.uploadCallback = {
             UserModel.getInstance().updateAvatar(this, it, Runnable {
-                PersistKeys.avatarUrl = it
+                PersistKeys.setAvatarUrl(it)
                 ToastUtils.showShort(getString(R.string.user_head_pic_upload_success))
                 EventBusUtils.post(UpdateUserHeadEvent(true))
             })
@@ -190,7 +190,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
         }
         galleryHelper?.uploadSuccessCallback = {
             UserModel.getInstance().updateAvatar(this, it, Runnable {
-                PersistKeys.avatarUrl = it
+                PersistKeys.setAvatarUrl(it)
                 ToastUtils.showShort(getString(R.string.user_head_pic_upload_success))
                 EventBusUtils.post(UpdateUserHeadEvent(true))
             })
@@ -208,13 +208,13 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
      * is the boy option and index 1 the girl option.
      */
     private fun updateGenderIcons() {
-        val parent = findViewById<ViewGroup>(R.id.userSexSelectorLL)
+        val parent = findViewById<ViewGroup>(R.id.userSexSelectorLL)!!
         //设置男女选项的图标
         val childS0 = parent.getChildAt(0)
         val childS1 = parent.getChildAt(1)
-        val iv1 = childS0.findViewById<ImageView>(R.id.genderImgIv)
+        val iv1 = childS0.findViewById<ImageView>(R.id.genderImgIv)!!
         iv1.setImageResource(R.mipmap.ic_gender_boy)
-        val iv2 = childS1.findViewById<ImageView>(R.id.genderImgIv)
+        val iv2 = childS1.findViewById<ImageView>(R.id.genderImgIv)!!
         iv2.setImageResource(R.mipmap.ic_gender_girl)
     }
 
@@ -235,7 +235,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
         super.onActivityResult(requestCode, resultCode, data)
         // Both helpers get every result. The request-code check below decides whether the loading
         // dialog is involved.
-        galleryHelper?.handleActivityResult(requestCode, resultCode, data)
+        galleryHelper?.onActivityResult(requestCode, resultCode, data)
         cameraHelper?.onActivityResult(requestCode, resultCode, data)
         //从系统相册或拍照返回时处理加载框
         if (galleryHelper?.isRequestCode(requestCode) == true || cameraHelper?.isRequestCode(
@@ -254,7 +254,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
                 if (data?.getBooleanExtra("saveFlag", false) == true) {
                     val nickname = data?.getStringExtra("alertName")
                     if (!nickname.isNullOrEmpty()) {
-                        PersistKeys.nickname = nickname
+                        PersistKeys.setNickname(nickname)
                         rootBinding.nickPv.subTitleString = nickname
                         EventBusUtils.post(UpdateNickNameEvent())
                     }
@@ -287,21 +287,21 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
         genderSelector = selectHelper
         // Index 0 is labelled boy and any other index girl, matching the icon order in
         // updateGenderIcons.
-        selectHelper.textFormatter = {
+        selectHelper.setTextFormatter {
             getStringOf(if (it == 0) R.string.boy else R.string.girl)
         }
         selectHelper.initView(rootBinding.userSexSelectorLL)
 
         // Position 0 maps to stateRunning and any other position to stateDone. PersistKeys.gender
         // is written only in the updateGender callback.
-        selectHelper.selectListener = { position ->
+        selectHelper.setSelectListener { position ->
             val gender = if (position == 0) {
                 UserModel.getInstance().stateRunning
             } else {
                 UserModel.getInstance().stateDone
             }
             UserModel.getInstance().updateGender(this, gender.toString(), Runnable {
-                PersistKeys.gender = gender
+                PersistKeys.setGender(gender)
             })
 
         }
@@ -313,7 +313,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
 
 
         // Any stored value other than stateDone, including one never set, selects position 0.
-        val gender = PersistKeys.gender
+        val gender = PersistKeys.getGender()
         if (gender != UserModel.getInstance().stateDone) {
             selectHelper.select(0)
         } else {

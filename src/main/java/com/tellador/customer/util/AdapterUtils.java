@@ -15,7 +15,7 @@ public class AdapterUtils {
      * Does nothing when the view or its adapter is null; with no consumer it falls back to a full
      * notifyDataSetChanged.
      */
-    public static <VH extends RecyclerView.ViewHolder> void applyToAdapter(RecyclerView view, @Nullable Consumer<RecyclerView.Adapter<? extends RecyclerView.ViewHolder>> consumer) {
+    public static void applyToAdapter(RecyclerView view, @Nullable Consumer<RecyclerView.Adapter<? extends RecyclerView.ViewHolder>> consumer) {
         if (view == null) {
             return;
         }

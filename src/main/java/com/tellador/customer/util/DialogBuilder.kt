@@ -20,7 +20,7 @@ class DialogBuilder(ctx: Context?) {
 
     private val context: Context = requireNotNull(ctx)
 
-    private val dialog = Dialog(context).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
+    val dialog = Dialog(context).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
     private var contentView: View? = null
 
     fun setContentView(view: View): DialogBuilder {

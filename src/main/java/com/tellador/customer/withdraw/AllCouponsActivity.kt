@@ -37,7 +37,7 @@ class AllCouponsActivity : BaseLifeCycleActivity() {
             if (page==1){
                 adapter.clear()
             }
-            adapter.addItems(it)
+            adapter.addData(it)
             page++
         }
     }
@@ -52,7 +52,7 @@ class AllCouponsActivity : BaseLifeCycleActivity() {
         ViewUtil.setTitle(this, AppEt.stringOf(R.string.coupons))
         val list = ArrayList<CouponListResult>()
         adapter = ListSimpleAdapter(this, list, R.layout.item_layout_mine_coupons)
-        adapter.setBindCallback { holder, item, _ ->
+        adapter.bindCallback = setBindCallback@{ holder, item, _ ->
             if (item == null) return@setBindCallback
             val binding = ItemLayoutMineCouponsBinding.bind(holder!!.itemView)
             binding.titleTv.text = AppEt.formattedString(
@@ -70,7 +70,7 @@ class AllCouponsActivity : BaseLifeCycleActivity() {
         }
         // Background shapes are applied once, when a row view is created, rather than on every
         // bind.
-        adapter.setCreateCallback { holder, _ ->
+        adapter.createCallback = { holder, _ ->
             val binding = ItemLayoutMineCouponsBinding.bind(holder!!.itemView)
             XSelector.shapeSelector()
                 .defaultBgColor(R.color.white)

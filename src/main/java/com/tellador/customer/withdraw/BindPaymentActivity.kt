@@ -44,7 +44,7 @@ class BindPaymentActivity : BaseLifeCycleActivity() {
             EventBusUtils.post(ThirdPayBindSuccessEvent())
             // Posts ThirdPayBindSuccessEvent to subscribers, then closes every open
             // BindPaymentActivity, not just this one.
-            ActivityStackUtil.instance.finishActivitiesOf(BindPaymentActivity::class.java)
+            ActivityStackUtil.finishActivitiesOf(BindPaymentActivity::class.java)
         }
     }
 
@@ -91,10 +91,10 @@ class BindPaymentActivity : BaseLifeCycleActivity() {
             addValidator(rootBinding.verifyCodeEt) {
                 it.length >= 6
             }
-            setOnAllValid {
+            onAllValid = {
                 rootBinding.commitBtn.isEnabled = true
             }
-            setOnInvalid {
+            onInvalid = {
                 rootBinding.commitBtn.isEnabled = false
             }
         }

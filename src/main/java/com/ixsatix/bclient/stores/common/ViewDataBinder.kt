@@ -19,6 +19,9 @@ import java.util.Locale
  * 为各个图片、文字类型控件添加数据的快捷方法
  */
 object ViewDataBinder {
+    @JvmField
+    val instance: ViewDataBinder = this
+
     private val helperPool = Pools.SimplePool<ImageTextHolder>(5)
 
     private val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())

@@ -376,14 +376,6 @@ class PersonItemView : RelativeLayout {
         binding.text.layoutParams = lp
     }
 
-    /**设置editText的高度(dp), 输入框还没创建时不起作用*/
-    fun setEditHeight(dp:Float){
-        editTextView?.layoutParams?.let {
-            it.height = DensityUtils.dpToPxInt(context,dp)
-            editTextView?.layoutParams = it
-        }
-    }
-
     /**设置editText的marginStart*/
     fun setEditTextMarginStart(dp:Float){
         // Does nothing if the input field was never created.

@@ -36,7 +36,7 @@ class OrderSearchShowHistoryActivity : BaseLifeCycleActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_order_search_history)
         val startKeyword = intent?.getStringExtra("keyWord")
-        findViewById<View>(R.id.commonBackIv).setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.commonBackIv)?.setOnClickListener { onBackPressed() }
         clearButton = findViewById(R.id.commonClearCart)
         tagFlowLayout = findViewById(R.id.historyTagFlowLayout)
         searchTextView = findViewById(R.id.searchText)

@@ -103,7 +103,7 @@ class IndustryVideoEditHelper(ctx: AppCompatActivity, private val lessonListPlay
         if (lessonListPlayAdapterHelper.isBusy()) {
             return
         }
-        val lessonContentModel = lessonListPlayAdapterHelper.listAdapter.getItem(adapterPosition)
+        val lessonContentModel = lessonListPlayAdapterHelper.getListAdapter().getItem(adapterPosition)
         showDeleteDialog {
             // Deletion is keyed by vid, while flush and the delete event also use id.
             VideoSameIndustryModel.deleteIndustryVideoById(context, lessonContentModel.vid,
@@ -112,7 +112,7 @@ class IndustryVideoEditHelper(ctx: AppCompatActivity, private val lessonListPlay
                     // file to delete.
                     val uriString = lessonContentModel.url ?: ""
                     val diff =
-                        lessonListPlayAdapterHelper.listAdapter.differ
+                        lessonListPlayAdapterHelper.getListAdapter().getListDiffer()
                     if (diff != null) {
                         // one-shot listener: detaches itself after the next list update
                         diff.addListListener(object : AsyncListDiffer.ListListener<LessonContentModel> {
@@ -133,7 +133,7 @@ class IndustryVideoEditHelper(ctx: AppCompatActivity, private val lessonListPlay
                     // adapterPosition was captured before removal, so it now points at the item
                     // that followed the deleted one. Playback moves on only if the deleted item
                     // was playing and items remain.
-                    if (lessonListPlayAdapterHelper.playState().currentPlayPosition() == adapterPosition && lessonListPlayAdapterHelper.itemCount > 0) {
+                    if (lessonListPlayAdapterHelper.getPlayingIndex() == adapterPosition && lessonListPlayAdapterHelper.itemCount() > 0) {
                         // The delay lets the removal be applied before playback starts at that
                         // position.
                         DelayHelper.runDelayed(200L) {
@@ -166,7 +166,7 @@ class IndustryVideoEditHelper(ctx: AppCompatActivity, private val lessonListPlay
         if (lessonListPlayAdapterHelper.isBusy()) {
             return
         }
-        val lessonContentModel = lessonListPlayAdapterHelper.listAdapter.getItem(adapterPosition)
+        val lessonContentModel = lessonListPlayAdapterHelper.getListAdapter().getItem(adapterPosition)
         // The item view must be hosted by an AppCompatActivity, otherwise this cast throws.
         val activity = viewHolder.itemView.context as AppCompatActivity
         val intent: Intent?
@@ -239,7 +239,7 @@ class IndustryVideoEditHelper(ctx: AppCompatActivity, private val lessonListPlay
         if (lessonListPlayAdapterHelper.isBusy()) {
             return
         }
-        val lessonContentModel = lessonListPlayAdapterHelper.listAdapter.getItem(adapterPosition)
+        val lessonContentModel = lessonListPlayAdapterHelper.getListAdapter().getItem(adapterPosition)
         // Flush needs no confirmation and does not refresh the list.
         VideoSameIndustryModel.flushIndustryVideoById(context, lessonContentModel.id, {
             ToastUtils.showShort(AppEt.getStringOf(R.string.video_flush_success))

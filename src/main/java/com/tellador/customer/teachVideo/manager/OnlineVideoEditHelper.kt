@@ -119,11 +119,11 @@ class OnlineVideoEditHelper(
         }
         // The item and its position are captured here, so the delete callback acts on this model
         // even if the list changes while the dialog is open.
-        val item = lessonListHelper.listAdapter.getItem(adapterPosition)
+        val item = lessonListHelper.getListAdapter().getItem(adapterPosition)
         showDeleteConfirm {
             VideoModel.commonDeleteVideo(context, item.vid, {
                 val url = item.url ?: ""
-                val differ = lessonListHelper.listAdapter.differ
+                val differ = lessonListHelper.getListAdapter().getListDiffer()
                 // One-shot listener that unregisters itself on the next list change.
                 differ?.addListListener(object :
                     AsyncListDiffer.ListListener<LessonContentModel> {
@@ -135,7 +135,7 @@ class OnlineVideoEditHelper(
                     }
 
                 })
-                lessonListHelper.removeLesson(item)
+                lessonListHelper.removeItem(item)
                 ToastUtils.showShort(R.string.delete_success)
                 if (url.isNotEmpty()) {
                     val ossFileKey = Uri.parse(url).pathSegments.joinToString("/")
@@ -143,8 +143,8 @@ class OnlineVideoEditHelper(
                 }
                 // If the deleted item was playing and items remain, the item now at the old
                 // position plays after 200 ms.
-                if (lessonListHelper.playerState.currentIndex() == adapterPosition
-                    && lessonListHelper.itemCount > 0
+                if (lessonListHelper.getPlayingIndex() == adapterPosition
+                    && lessonListHelper.itemCount() > 0
                 ) {
                     DelayHelper.postDelayed(200L) { lessonListHelper.playPosition(adapterPosition) }
                 }
@@ -181,7 +181,7 @@ class OnlineVideoEditHelper(
         if (lessonListHelper.isBusy()) {
             return
         }
-        val item = lessonListHelper.listAdapter.getItem(adapterPosition)
+        val item = lessonListHelper.getListAdapter().getItem(adapterPosition)
         // Assumes the item view's context is an AppCompatActivity, otherwise the cast throws
         // ClassCastException.
         val ctx = holder.itemView.context as AppCompatActivity

@@ -134,7 +134,7 @@ class PendingUploadNotifier(
                     ObsVideoUploadService.notifyLocalPathChanged(localPath)
                     binding.uploadedStatus.visibility = View.VISIBLE
                     binding.uploadingStatus.visibility = View.INVISIBLE
-                    val holderPendingCheck = lessonListPlayAdapterHelper.listAdapter.currentList
+                    val holderPendingCheck = lessonListPlayAdapterHelper.getListAdapter().getCurrentList()
                     if (holderPendingCheck?.isNotEmpty() == true) {
                         // The position was captured at bind time and the list may have changed
                         // since, so it is bounds-checked before the flag is set.
@@ -233,7 +233,7 @@ class PendingUploadNotifier(
             return
         }
         lifecycle.coroutineScope.launch {
-            val currentList = lessonListPlayAdapterHelper.listAdapter.currentList
+            val currentList = lessonListPlayAdapterHelper.getListAdapter().getCurrentList()
             if (currentList?.isNotEmpty() == true) {
                 val notifyRemoves = currentList.mapNotNull {
                     // Every item whose url equals the cancelled path is removed, not just the
@@ -243,7 +243,7 @@ class PendingUploadNotifier(
                 if (notifyRemoves.isNotEmpty()) {
                     val mutableList = currentList.toMutableList()
                     if (mutableList.removeAll(notifyRemoves)) {
-                        lessonListPlayAdapterHelper.submitList(mutableList)
+                        lessonListPlayAdapterHelper.submitAndScroll(mutableList)
                     }
                 }
             }
@@ -262,7 +262,7 @@ class PendingUploadNotifier(
 
         // 更新当前列表，遍历本地视频是否已经在列表中，如果有，先移除
         var currentList =
-            lessonListPlayAdapterHelper.listAdapter.currentList?.toMutableList() ?: mutableListOf()
+            lessonListPlayAdapterHelper.getListAdapter().getCurrentList()?.toMutableList() ?: mutableListOf()
         //检查列表是否已经有本地视频的ID
         if (event.lessonId != -1 && event.lessonVid != -1) {
             if (currentList.isNotEmpty()) {
@@ -323,7 +323,7 @@ class PendingUploadNotifier(
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             currentList.add(0, localContent)
             println("xxxx upload pending item ${currentList.filter { it.isLocalVideoContent }.map { it.id }}")
-            lessonListPlayAdapterHelper.replaceList(currentList, 0)
+            lessonListPlayAdapterHelper.submitAndScroll(currentList, 0)
         }
     }
 
@@ -336,7 +336,7 @@ class PendingUploadNotifier(
         event: UserVideoUploadSuccessEvent
     ) {
         //更新本地上传记录状态
-        val allData = lessonListPlayAdapterHelper.listAdapter.currentList
+        val allData = lessonListPlayAdapterHelper.getListAdapter().getCurrentList()
         //先要将远程地址赋值
         allData?.firstOrNull { model: LessonContentModel ->
             model.isLocalVideoContent && model.id == event.localRecordId && model.url == event.localPath
@@ -358,7 +358,7 @@ class PendingUploadNotifier(
                             //设置选择
                             VideoModel.setSelectedVideoId(dr.vid)
                         }
-                        lessonListPlayAdapterHelper.updateList(newData, 0)
+                        lessonListPlayAdapterHelper.resetData(newData, 0)
                     }
                 }
             } else {
@@ -366,7 +366,7 @@ class PendingUploadNotifier(
                 notifyRefreshDone()
             }
         }
-        val latestData = lessonListPlayAdapterHelper.listAdapter.currentList
+        val latestData = lessonListPlayAdapterHelper.getListAdapter().getCurrentList()
         if (latestData?.isNotEmpty() == true) {
             // This removes every item whose id equals localRecordId, whether or not it is local
             // content.
@@ -377,7 +377,7 @@ class PendingUploadNotifier(
                     latestData.toMutableList()
                         .also { currentList ->
                             currentList.removeAll(tobeRemove)
-                            lessonListPlayAdapterHelper.refreshList(currentList)
+                            lessonListPlayAdapterHelper.submitAndScroll(currentList)
                         }
                 }
             }

@@ -227,7 +227,7 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
             // A null videoList leaves the current list as it is, and a null userDetail keeps the
             // header unchanged.
             if(null != it.videoList){
-                lessonListPlayAdapterHelper.setData(it.videoList!!)
+                lessonListPlayAdapterHelper.resetData(it.videoList!!)
             }
         }, ToastUtils::showShort)
     }
@@ -295,7 +295,7 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
         // both bind callbacks.
         val typeNormal = 1
         val typePending = 2
-        lessonListPlayAdapterHelper.setItemLayoutProvider { itemViewType->
+        lessonListPlayAdapterHelper.setLayoutMapper { itemViewType->
             when(itemViewType){
                 typePending->{
                     R.layout.recycler_item_industry_demand_list_manager_pending
@@ -308,8 +308,8 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
 
         // Items that are still local videos use the pending layout. A null item list falls back to
         // the normal type.
-        lessonListPlayAdapterHelper.setItemViewTypeProvider{position ->
-            if(lessonListPlayAdapterHelper.getListAdapter().getItems()?.get(position)?.isLocalVideoContent() == true){
+        lessonListPlayAdapterHelper.setViewTypeMapper{position ->
+            if(lessonListPlayAdapterHelper.getListAdapter().getCurrentList()?.get(position)?.isLocalVideoContent() == true){
                 typePending
             }else{
                 typeNormal
@@ -317,7 +317,7 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
         }
         // This is the default layout, used when the provider is not consulted.
         lessonListPlayAdapterHelper.setItemLayoutRes(R.layout.recycler_item_industry_demand_list_manager)
-        lessonListPlayAdapterHelper.setOnBindItemData{holder,data,position->
+        lessonListPlayAdapterHelper.setOnBindItemPayload{holder,data,position->
             if(null != holder && null != data && holder.itemViewType == typePending){
                 RecyclerItemIndustryDemandListManagerPendingBinding.bind(holder.itemView).run {
                     // uploadFlag 0 shows the pending state. Any other value shows the finished
@@ -344,7 +344,7 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
             lessonListPlayAdapterHelper
         )
 
-        lessonListPlayAdapterHelper.setOnBindItemView { holder, data, position ->
+        lessonListPlayAdapterHelper.setOnBindItem { holder, data, position ->
             holder?.itemView?.let { itemView ->
                 if (null != data) {
                     when (holder.itemViewType) {
@@ -392,7 +392,7 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
         showDeleteConfirmDialog{
             VideoSameIndustryModel.instance.deleteIndustryVideoById(this,t.vid,{
                 val deleteUrl = t.url?:""
-                lessonListPlayAdapterHelper.getListAdapter().getDiffer()?.apply {
+                lessonListPlayAdapterHelper.getListAdapter().getListDiffer()?.apply {
                     // This listener detaches itself on the first list change, so it fires only
                     // once.
                     addListListener(object : AsyncListDiffer.ListListener<LessonContentModel> {
@@ -423,9 +423,9 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
                 }
                 // If the deleted row was playing, playback moves after a short delay to whatever
                 // row now holds the same position. It only runs when items remain.
-                val coursePos = lessonListPlayAdapterHelper.getPlayController().getPlayingPosition()
+                val coursePos = lessonListPlayAdapterHelper.getPlayingIndex()
                 if(coursePos == pos){
-                    if(lessonListPlayAdapterHelper.itemCount > 0) {
+                    if(lessonListPlayAdapterHelper.itemCount() > 0) {
                         DelayHelper.runDelayed(200) {
                             lessonListPlayAdapterHelper.playPosition(pos)
                         }
@@ -496,22 +496,22 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
         lessonContent = intent.getParcelableExtra("LessonContentModel")
         noVideoListEmptyBuilder = EmptyLayoutHelper.Builder()
         lessonListPlayAdapterHelper = LessonListPlayAdapterHelper(this,this)
-        lessonListPlayAdapterHelper.initialize()
+        lessonListPlayAdapterHelper.init()
         lessonListPlayAdapterHelper.setListPlayHelper(ListPlayHelper())
         // Providers and listeners are set before attachRecyclerView, so the first bind already
         // sees them.
         onConfigLessonListPlayAdapterHelper()
-        lessonListPlayAdapterHelper.setManageMode(true)
-        lessonListPlayAdapterHelper.attachRecyclerView(rootBinding.lessonListRv)
-        lessonListPlayAdapterHelper.setOnItemClickListener{_, lessonContentModel ->
+        lessonListPlayAdapterHelper.setStateFlag(true)
+        lessonListPlayAdapterHelper.bindRecyclerView(rootBinding.lessonListRv)
+        lessonListPlayAdapterHelper.setItemClickCallback{_, lessonContentModel ->
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle()
             startActivity(
                 VideoFullPageActivity.lessonContent2IntentClassMethod(VideoFullRequestVideoListMethod(3),this,lessonContentModel),
                 options
             )
         }
-        lessonListPlayAdapterHelper.setOnPlayVideoListener { position, info ->
-            lessonListPlayAdapterHelper.playVideo(position,info)
+        lessonListPlayAdapterHelper.setVideoClickCallback { position, info ->
+            lessonListPlayAdapterHelper.playPosition(position)
         }
         // Result launchers have to be registered during onCreate, before the activity is started.
         // Launching them later would throw.

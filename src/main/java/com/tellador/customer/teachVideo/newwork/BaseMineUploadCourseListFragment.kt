@@ -25,7 +25,7 @@ import com.tellador.customer.teachVideo.manager.PendingUploadNotifier
 import com.tellador.customer.util.DialogBuilder
 import com.tellador.customer.util.EventBusUtils
 import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
-import com.ixsatix.bclient.stores.enhance.appResStr
+import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,7 +38,7 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
     protected lateinit var contentView: View
 
     private val rootBinding: FramgentMineCourseVideoListBinding by lazy {
-        FramgentMineCourseVideoListBinding.bind(contentView.findViewById(R.id.coordinator))
+        FramgentMineCourseVideoListBinding.bind(contentView.findViewById(R.id.coordinator)!!)
     }
 
     protected lateinit var noTeacherEmptyBuilder: EmptyLayoutHelper.Builder
@@ -56,11 +56,11 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
         // layout, including unknown types.
         val typeNormal = 1
         val typePending = 2
-        lessonListPlayAdapterHelper.initPlayer()
+        lessonListPlayAdapterHelper.init()
         listPlayerHelper = ListPlayHelper()
         lessonListPlayAdapterHelper.setListPlayHelper(listPlayerHelper)
         lessonListPlayAdapterHelper.run {
-            setItemLayoutProvider {
+            setLayoutMapper {
                 when (it) {
                     typeNormal -> R.layout.layout_item_my_course_list_edit
                     typePending -> R.layout.layout_item_my_course_list_pending
@@ -68,8 +68,8 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
                 }
             }
             // A null currentList makes every position use the normal layout.
-            setItemViewTypeProvider {
-                val currentList = listAdapter.currentList
+            setViewTypeMapper {
+                val currentList = getListAdapter().getCurrentList()
                 val item = if (currentList != null) {
                     currentList[it]
                 } else {
@@ -81,9 +81,9 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
                     typeNormal
                 }
             }
-            attachRecyclerView(rootBinding.lessonListRv)
-            setItemBinder { holder, item, position ->
-                if (holder == null || item == null) return@setItemBinder
+            bindRecyclerView(rootBinding.lessonListRv)
+            setOnBindItemPayload { holder, item, position ->
+                if (holder == null || item == null) return@setOnBindItemPayload
 
                 when (holder.itemViewType) {
                     typePending -> {
@@ -115,8 +115,8 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
             )
             // Pending rows are bound entirely by pendingUploadNotifier. Normal rows get their
             // index and click handlers here.
-            setItemBindCallback { holder, item, extra ->
-                if (holder == null || item == null) return@setItemBindCallback
+            setOnBindItem { holder, item, extra ->
+                if (holder == null || item == null) return@setOnBindItem
                 val rootView = holder.itemView
                 when (holder.itemViewType) {
                     typePending ->
@@ -126,11 +126,11 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
                         val itemBinding =
                             LayoutItemMyCourseListEditBinding.bind(rootView)
                         // The index shown is the adapter position, starting at 0.
-                        itemBinding.indexView.text = holder.bindingAdapterPosition.toString()
-                        itemBinding.videoEditClick.setOnClickListener {
+                        itemBinding.indexTv.text = holder.bindingAdapterPosition.toString()
+                        itemBinding.videoEditIvClick.setOnClickListener {
                             gotoEditPage(item)
                         }
-                        itemBinding.videoDeleteClick.setOnClickListener {
+                        itemBinding.videoDeleteIvClick.setOnClickListener {
                                 gotoDeletePage(extra, item)
                         }
                     }
@@ -164,14 +164,14 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
             .setEmptyText(
                 DensityUtils.getString(R.string.no_video_at_current_category)
             ).setIsEmptyFunc {
-                lessonListPlayAdapterHelper.isPlayerActive()
+                lessonListPlayAdapterHelper.isEmpty()
             }
             .setVisibleChangeCallback {
                 // Showing or hiding the no-video view always hides the no-teacher layout.
                 rootBinding.noVideoListLayout.isVisible = it
                 rootBinding.noTeacherEmptyLayout.isGone = true
             }
-            .setAdapter(lessonListPlayAdapterHelper.listAdapter)
+            .setAdapter(lessonListPlayAdapterHelper.getListAdapter())
             .inflateEmptyView(rootBinding.noVideoListLayout).run {
                 attachTo(rootBinding.noVideoListLayout)
             }
@@ -216,7 +216,7 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
                 getString(R.string.prompt)
             ).setText(
                 R.id.dialog_base_content,
-                R.string.confirm_delete_this_video.appResStr()
+                AppEt.getString(R.string.confirm_delete_this_video)
             )
                 .setText(R.id.dialog_base_confirm, getString(R.string.confirm_deletion))
                 .setContentStyle().setText(R.id.dialog_base_cancel, getString(R.string.cancel))
@@ -267,16 +267,16 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
         // Hiding the fragment pauses playback and also detaches the player. Showing it again only
         // resumes.
         if (hidden) {
-            lessonListPlayAdapterHelper.pause()
-            lessonListPlayAdapterHelper.detachPlayer()
+            lessonListPlayAdapterHelper.onPause()
+            lessonListPlayAdapterHelper.reset()
         } else {
-            lessonListPlayAdapterHelper.resumePlayer()
+            lessonListPlayAdapterHelper.onResume()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        lessonListPlayAdapterHelper.pause()
+        lessonListPlayAdapterHelper.onPause()
     }
 
     /**
@@ -285,7 +285,7 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTeacherFocusSuccess(event: VideoAddFocusSuccessEvent) {
         val teacherId = event.teacherId
-        val adapter = lessonListPlayAdapterHelper.listAdapter
+        val adapter = lessonListPlayAdapterHelper.getListAdapter()
         adapter.dataList.map { t ->
             if (t.teacherId == teacherId) {
                 t.markFocusState(event.isFocus)
@@ -301,7 +301,7 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseOtherVideo(event: PauseOtherVideoEvent) {
-        lessonListPlayAdapterHelper.pauseExcept(false, event.keepPos)
+        lessonListPlayAdapterHelper.refreshVisiblePlayers(false, event.keepPos)
     }
 
     /**
@@ -315,7 +315,7 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent) {
-        val adapter = lessonListPlayAdapterHelper.listAdapter
+        val adapter = lessonListPlayAdapterHelper.getListAdapter()
         val dataList = adapter.dataList
         if (dataList.isNullOrEmpty()) return
         // A row matches only when both id and vid are equal, and only the first match is updated.
@@ -333,7 +333,7 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
 
     override fun onResume() {
         super.onResume()
-        lessonListPlayAdapterHelper.resumePlayer()
+        lessonListPlayAdapterHelper.onResume()
     }
 
 

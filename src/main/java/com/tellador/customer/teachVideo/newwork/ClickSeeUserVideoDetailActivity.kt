@@ -31,7 +31,7 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.example.videoplaymodule.ListPlayHelper
 import com.tellador.customer.ChatBundleHelper
-import com.tellador.customer.app.GlideApp
+import com.tellador.customer.app.ImageLoader2 as GlideApp
 import com.tellador.customer.databinding.ActivityClickSeeTeacherDetailBinding
 import com.tellador.customer.databinding.ItemLayoutFriendContentBetweenBinding
 import com.tellador.customer.databinding.RecyclerItemIndustryDemandListBinding
@@ -180,13 +180,13 @@ class ClickSeeUserVideoDetailActivity :
 
         // Stays disabled until refreshActionButtons runs with a loaded teacherDetail, so a click
         // before the data arrives does nothing.
-        rootBinding.messageTv.isEnabled = false
-        rootBinding.messageTv.setOnClickListener {
+        rootBinding.userOprBtn.isEnabled = false
+        rootBinding.userOprBtn.setOnClickListener {
             lessonContent?.let { onOprButtonClick(it) }
         }
         updateCollapseButton()
         rootBinding.collpaseBtn.setOnClickListener(::onCollapseClick)
-        rootBinding.seeCertificateBtn.setOnClickListener(::onCertificateClick)
+        rootBinding.seeCertificateTv.setOnClickListener(::onCertificateClick)
         startSeeAllCommonFriendLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 onDefaultResult(it)
@@ -267,14 +267,14 @@ class ClickSeeUserVideoDetailActivity :
             if (userId > 0 && userId == PersistKeys.getUserId()) {
                 isSelf = true
                 rootBinding.collpaseBtn.isVisible = false
-                rootBinding.changeBgLayout.visibility = View.VISIBLE
+                rootBinding.changeToEditGroup.visibility = View.VISIBLE
                 rootBinding.commonFriendLayout.isVisible = false
                 rootBinding.rightButtonPanel.isVisible = false
                 rootBinding.collapseGroup.isVisible = true
-                rootBinding.messageTv.text = ResourceHelper.getString(R.string.publish_demand)
+                rootBinding.userOprBtn.text = ResourceHelper.getString(R.string.publish_demand)
                 rootBinding.seeAllFriendBtn.text =
                     ResourceHelper.getString(R.string.edit_public_information)
-                rootBinding.changeBgBtn.setOnClickListener {
+                rootBinding.uploadCoverImgBtn.setOnClickListener {
                     val dialog = UserSelectGetPicDialog()
                     dialog.show(supportFragmentManager, null)
                     dialog.setOnAlbumClick { openAlbums() }
@@ -284,7 +284,7 @@ class ClickSeeUserVideoDetailActivity :
             } else {
                 isSelf = false
                 rootBinding.collpaseBtn.isVisible = true
-                rootBinding.changeBgLayout.visibility = View.GONE
+                rootBinding.changeToEditGroup.visibility = View.GONE
                 rootBinding.commonFriendLayout.isVisible = true
                 rootBinding.rightButtonPanel.isVisible = true
                 rootBinding.seeAllFriendBtn.text = getString(R.string.all_friend)
@@ -377,7 +377,7 @@ class ClickSeeUserVideoDetailActivity :
         // The button's current label acts as the state here. refreshActionButtons sets the
         // send_message text when forceSendMsg is on or the two users are already friends, so that
         // label alone sends the click straight to a private chat.
-        if (rootBinding.messageTv.text == ResourceEnhance.getString(R.string.send_message)) {
+        if (rootBinding.userOprBtn.text == ResourceEnhance.getString(R.string.send_message)) {
             val params = bundleOf()
             ChatBundleHelper.fill(params, t)
             // Writes the resolved id back onto the model, so the conversation target uses the same
@@ -474,18 +474,18 @@ class ClickSeeUserVideoDetailActivity :
                 // friendship, then a pending request. Only when none of these applies is the
                 // add-friend label shown.
                 if (forceSendMsg) {
-                    rootBinding.messageTv.text = getString(R.string.send_message)
+                    rootBinding.userOprBtn.text = getString(R.string.send_message)
                 } else if (model.isAlreadyBeFriend) {
-                    rootBinding.messageTv.text = getString(R.string.send_message)
+                    rootBinding.userOprBtn.text = getString(R.string.send_message)
                 } else if (model.isRequestAddFriend) {
-                    rootBinding.messageTv.text =
+                    rootBinding.userOprBtn.text =
                         ResourceHelper.getString(R.string.cancel_add_request)
                 } else {
-                    rootBinding.messageTv.text =
+                    rootBinding.userOprBtn.text =
                         ResourceHelper.getString(R.string.add_to_friend)
                 }
             }
-            rootBinding.messageTv.isEnabled = true
+            rootBinding.userOprBtn.isEnabled = true
             setTitleBarText(
                 StringHelper.firstNonEmpty(
                     lessonContent?.name,
@@ -971,24 +971,24 @@ class ClickSeeUserVideoDetailActivity :
         val colorList = ContextCompat.getColorStateList(
             this, R.color.button_tint_color_selector
         )
-        ImageViewCompat.setImageTintList(rootBinding.focusCountImgView, colorList)
+        ImageViewCompat.setImageTintList(rootBinding.myFocusIv, colorList)
 
         val videoOprHelper = VideoOprHelper(this, model)
-        videoOprHelper.bindFocusView(rootBinding.focusCountImgView)
+        videoOprHelper.setFocusView(rootBinding.myFocusIv)
 
         val id = VideoIconResolver.getFocusIcon(model.isHasFocus)
-        rootBinding.focusCountImgView.setImageResource(id)
-        rootBinding.focusCountImgView.isSelected = model.isHasFocus
-        videoOprHelper.setOnOprListener {
+        rootBinding.myFocusIv.setImageResource(id)
+        rootBinding.myFocusIv.isSelected = model.isHasFocus
+        videoOprHelper.resultListener = {
             // Only type 2 events toast and record the model into videoStatusHelper, whose records
             // are reported from onBackPressed.
             if (it.type == 2) {
-                if (it.isChecked) {
+                if (it.positive) {
                     ToastUtils.showShort(R.string.focus_success)
                 } else {
                     ToastUtils.showShort(R.string.cancel_focus)
                 }
-                videoStatusHelper.record(model.id, model)
+                videoStatusHelper.updateFocus(model.id, model)
             }
         }
     }

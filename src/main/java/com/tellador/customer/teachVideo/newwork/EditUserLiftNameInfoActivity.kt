@@ -43,7 +43,7 @@ class EditUserLiftNameInfoActivity :
      */
     private fun buildParam(): LiftNameEditParam {
         editParam.apply {
-            teacherName = rootBinding.inputNameView.getEditText()
+            teacherName = rootBinding.inputNameView.text
             teacherIntro = rootBinding.inputDescET.text.toString()
         }
         return editParam

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.example.videoplaymodule.ListPlayHelper
-import com.tellador.customer.app.GlideApp
+import com.tellador.customer.app.ImageLoader2 as GlideApp
 import com.tellador.customer.databinding.ActivityTeacherCourseDeailNewBinding
 import com.tellador.customer.databinding.ItemTeacherCourseListLayoutBinding
 import com.tellador.customer.databinding.LayoutItemCourseTeacherEvaluateListBinding
@@ -76,19 +76,20 @@ class FamousTeacherNewDetailActivity :
         val adapterHelper = RecyclerViewAdapterHelper<VideoCommentResult>()
         adapterHelper.setShowDivider(false)
         adapterHelper.setLayoutOrientation(RecyclerView.VERTICAL)
-        adapterHelper.setOnBindItem { holder, t ->
+        adapterHelper.itemBindListener = setOnBindItem@{ holder, t ->
+            if (t == null) return@setOnBindItem
             val itemBinding = LayoutItemCourseTeacherEvaluateListBinding.bind(holder.itemView)
             val headSize = 45f.dpToPx
             // The URL is built for the 45dp avatar size in pixels, so the image is requested at
             // roughly its display size.
             val fullHeadUrl = ImageUrlHelper.buildWidthUrl(t.avatarUrl, headSize)
-            ViewDataBinder.setImageLoadTag(itemBinding.imgIv, ViewDataBinder.obtainCircleTag(fullHeadUrl))
+            ViewDataBinder.bind(itemBinding.imgIv, ViewDataBinder.obtainCircleTag(fullHeadUrl))
             itemBinding.titleTv.text = t.name
             itemBinding.timeTv.text = CountTimeFormatter.formatTimeAgo(t.createTime)
             itemBinding.subTitleTv.text = t.content
         }
         adapterHelper.attachRecyclerView(this, R.layout.layout_item_course_teacher_evaluate_list,
-            rootBinding.commentListRv)
+            rootBinding.commentListRecyclerView)
         adapterHelper.setDiffCallback(object : DiffUtil.ItemCallback<VideoCommentResult>() {
             override fun areItemsTheSame(
                 oldItem: VideoCommentResult,
@@ -119,7 +120,7 @@ class FamousTeacherNewDetailActivity :
             InsetDrawable(this, DensityUtils.dp2px(61f), 0, 0, 0)
         }
         decor.setDrawable(colorDivider)
-        rootBinding.commentListRv.addItemDecoration(decor)
+        rootBinding.commentListRecyclerView.addItemDecoration(decor)
         // 0 means no teacher id was resolved in onCreate, so no comment request is made; this
         // relies on onCreate setting teacherId before calling initEvaluateLayout.
         if (teacherId > 0) {
@@ -165,7 +166,7 @@ class FamousTeacherNewDetailActivity :
         val focusCount = DensityUtils.getString(R.string.text_teacher_focus_format, teacherDetail.count)
         rootBinding.focusCountText.text = focusCount
         rootBinding.courseTypeText.text = teacherDetail.courseType ?: ""
-        ImageLoader2.loadImage(rootBinding.headImgIv, teacherDetail.avatarUrl.orEmpty())
+        ImageLoader2.loadImage(rootBinding.headImage, teacherDetail.avatarUrl.orEmpty())
         // A new dialog is created each time teacher details arrive, and the click listener is
         // replaced to point at the latest one.
         val commentDialog = TeacherAllCommentListDisplayDialog.newInstance(teacherDetail)
@@ -186,7 +187,7 @@ class FamousTeacherNewDetailActivity :
     private fun initVideoListLayout() {
         initLessonListPlayAdapterHelper()
         val adapterHelper = lessonListPlayAdapterHelper
-        adapterHelper.setOnItemClick { position, model ->
+        adapterHelper.setItemClickCallback { position, model ->
             val activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(this)
             val bundle = activityOptionsCompat.toBundle()
             val requestMethod = VideoFullRequestVideoListMethod(13)
@@ -195,8 +196,8 @@ class FamousTeacherNewDetailActivity :
         }
         // Tapping the video area takes the same path as tapping the row, opening the full-page
         // player.
-        adapterHelper.setOnVideoClick { position, model ->
-            lessonListPlayAdapterHelper.getOnItemClick()?.invoke(position, model)
+        adapterHelper.setVideoClickCallback { position, model ->
+            lessonListPlayAdapterHelper.getItemClickCallback()?.invoke(position, model)
         }
     }
 
@@ -220,9 +221,9 @@ class FamousTeacherNewDetailActivity :
     private fun loadVideoList() {
         VideoModel.obtainVideoListByTeacherId(this, teacherId) {
             if (it.isNotEmpty()) {
-                lessonListPlayAdapterHelper.setLessonList(it)
+                lessonListPlayAdapterHelper.resetData(it)
             } else {
-                lessonListPlayAdapterHelper.setLessonList(listOf())
+                lessonListPlayAdapterHelper.resetData(listOf())
             }
             // The first argument is the number of videos returned; the second stays 0.
             val msg = DensityUtils.getString(R.string.teacher_info_text_desc_format, it.size, 0)
@@ -234,11 +235,10 @@ class FamousTeacherNewDetailActivity :
     private fun initLessonListPlayAdapterHelper() {
         lessonListPlayAdapterHelper = LessonListPlayAdapterHelper(this, this).apply {
             val adapterHelper = this
-            this.setPlayEnabled(true)
-            this.initAdapter()
+            this.setAutoPlayEnabled(true)
+            this.init()
             this.setListPlayHelper(ListPlayHelper())
-            this.setSourceType(0)
-            this.setItemLayoutId(R.layout.item_teacher_course_list_layout)
+            this.setItemLayoutRes(R.layout.item_teacher_course_list_layout)
             //播放弹窗
             val floatingOpr = VideoCommonFloatingOprHelper(this@FamousTeacherNewDetailActivity)
             floatingOpr.initPopup(this@FamousTeacherNewDetailActivity)
@@ -249,7 +249,7 @@ class FamousTeacherNewDetailActivity :
                 floatingOpr.release()
             })
 
-            this.setItemBinder { holder, t, _ ->
+            this.setOnBindItem { holder, t, _ ->
                 if (holder != null && t != null) {
                     // bind returns null for a layout without data binding, so the item layout set
                     // at 219 must be a data-binding layout.
@@ -291,8 +291,8 @@ class FamousTeacherNewDetailActivity :
             ViewUtil.setTopMargin(rootBinding.contentFrame, top)
         }
         val videoOprHelper = VideoOprHelper(this, lessonModel)
-        videoOprHelper.setIconsEnabled(false)
-        videoOprHelper.setResultListener {
+        videoOprHelper.iconsEnabled = false
+        videoOprHelper.resultListener = {
             //当前是关注
             if (it.type == 2) {
                 // setCompoundDrawables draws nothing unless the drawable has bounds, so each icon
@@ -301,7 +301,7 @@ class FamousTeacherNewDetailActivity :
                     DensityUtils.getDrawable(resId)!!
                         .apply { setBounds(0, 0, intrinsicWidth, intrinsicHeight) }
                 }
-                if (it.isPositive) {
+                if (it.positive) {
                     rootBinding.focusButton.setCompoundDrawables(createDrawableFunc(R.mipmap.ic_video_focus_normal_sel),
                         null,
                         null,
@@ -364,14 +364,14 @@ class FamousTeacherNewDetailActivity :
     override fun onPause() {
         super.onPause()
         if (::lessonListPlayAdapterHelper.isInitialized) {
-            lessonListPlayAdapterHelper.pause()
+            lessonListPlayAdapterHelper.onPause()
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (::lessonListPlayAdapterHelper.isInitialized) {
-            lessonListPlayAdapterHelper.resume()
+            lessonListPlayAdapterHelper.onResume()
         }
     }
 

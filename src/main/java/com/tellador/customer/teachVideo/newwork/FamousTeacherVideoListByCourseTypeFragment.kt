@@ -53,10 +53,10 @@ import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.common.OnResumeLifeObserver
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
+import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.enhance.addOnResumeObserver
 import com.ixsatix.bclient.stores.enhance.dpToPx
 import com.ixsatix.bclient.stores.enhance.isActivityAlive
-import com.ixsatix.bclient.stores.enhance.textOfRes
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -123,7 +123,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
         emptyLayoutBuilder = EmptyLayoutHelper.Builder()
             .setContext(requireContext())
             .setEmptyIconRes(R.mipmap.ic_empty_has_no_data)
-            .setEmptyText(R.string.has_no_data.textOfRes)
+            .setEmptyText(AppEt.getString(R.string.has_no_data))
             .setIsEmptyFunc { lessonListPlayAdapterHelper.isListEmpty() }
             .setAdapter(lessonListPlayAdapterHelper.listAdapter)
             .inflateEmptyView(rootBinding.emptyContainer).attachTo(rootBinding.emptyContainer)
@@ -196,12 +196,12 @@ class FamousTeacherVideoListByCourseTypeFragment :
                         if (!response.list.isNullOrEmpty() && !isLift) {
                             //最后添加"调整置顶服务"入口
                             (response.list as MutableList<StageImgResult>).add(StageImgResult().apply {
-                                name = R.string.sticky_settings.textOfRes
+                                name = AppEt.getString(R.string.sticky_settings)
                             })
                         }
                         if (!response.list.isNullOrEmpty()) {
                             val oldItemCount = response.list!!.size
-                            topGradeAdapter.currentData.addAll(response.list!!)
+                            topGradeAdapter.dataList.addAll(response.list!!)
                             topGradeAdapter.notifyItemRangeInserted(0, oldItemCount)
                         }
                     }
@@ -318,14 +318,14 @@ class FamousTeacherVideoListByCourseTypeFragment :
         val dataList = ArrayList<StageImgResult>()
         topGradeAdapter = ViewTypesBaseAdapter<StageImgResult>(
             dataList,
-            layoutIdProvider = { viewType ->
+            layoutIdWithViewTypeUnit = { viewType ->
                 if (viewType == 1) {
                     R.layout.adapter_layout_item_grade_add_on_top
                 } else {
                     R.layout.adapter_layout_item_select_grade
                 }
             },
-            viewTypeProvider = { position ->
+            itemViewTypeGet = { position ->
                 val viewType = if (isLift) {
                     2
                 } else {
@@ -413,7 +413,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
                         if (!courseTypeId.isDigitsOnly())
                             return@setItemClickListener
                         val data = courseTypeId.toInt()
-                        var data1 = topGradeAdapter.currentData
+                        var data1 = topGradeAdapter.dataList
                         val oldSize = data1.size
                         // The last element is the appended sticky-settings entry, so it is dropped
                         // before the grades are handed over. For example, 5 entries pass the first
@@ -452,7 +452,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
         )
         rootBinding.topGradeListRv.adapter = topGradeAdapter
         rootBinding.topGradeListRv.addItemDecoration(
-            ViewUtil.createDividerDecoration(context, 9) {
+            ViewUtil.createVerticalDivider(context, 9) {
                 // The divider drawable is made transparent, so the decoration only adds spacing
                 // between grade items.
                 transparentDrawable(it)
@@ -527,7 +527,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
             loadTechCourseGradeList()
         }
         // 回到页面时刷新列表
-        addOnResumeObserver(this) {
+        addOnResumeObserver {
             // Coming back to the page reloads the video list at the current page index.
             loadVideoList()
         }

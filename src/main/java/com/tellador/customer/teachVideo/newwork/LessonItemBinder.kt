@@ -110,7 +110,7 @@ class LessonItemBinder(
                 industryBind.labelTitleDescTv.text = title
             }
             //处理详情的ui
-            val supplyDemandInfoCount = activity.industryInfoUiHelper.bindDetailUi(itemView, item)
+            val supplyDemandInfoCount = activity.industryInfoUiHelper.showDetailUiInHolder(itemView, item)
             // Matched against the current locale's string. An unquoted price shows no text and the
             // upload time moves flush left; otherwise it keeps a 9dp gap.
             if (item.price == ResourceHelper.getString(R.string.not_yet_quoted)) {

@@ -178,7 +178,7 @@ class LocalVideoUploadHelper {
                             selectFileNotifyer()?.onVideoEnd()
                         }
 
-                        override fun onStart() {
+                        override fun onCopyStart() {
                             selectFileNotifyer()?.onVideoStart()
                         }
                     }
@@ -226,7 +226,7 @@ class LocalVideoUploadHelper {
                             }
                         }
 
-                        override fun onStart() {
+                        override fun onCopyStart() {
                             ThreadUtils.runOnComputation {
                                 selectFileNotifiers()?.onVideoStart()
                             }

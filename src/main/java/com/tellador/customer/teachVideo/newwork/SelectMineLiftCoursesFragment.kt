@@ -250,7 +250,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
                 model.vid,
                 success = {
                     val url = model.url ?: ""
-                    val differ = lessonListPlayAdapterHelper.listAdapter.differ
+                    val differ = lessonListPlayAdapterHelper.getListAdapter().getListDiffer()
                     if (differ != null) {
                         // This listener is one-shot. It removes itself on the first list change,
                         // so repeated deletes do not pile up listeners.
@@ -275,7 +275,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
                         )
                     }
 
-                    if (listPlayerHelper.currentIndex == position && lessonListPlayAdapterHelper.itemCount > 0) {
+                    if (listPlayerHelper.position == position && lessonListPlayAdapterHelper.itemCount() > 0) {
                         DelayHelper.postDelayed(200L) {
                             lessonListPlayAdapterHelper.playPosition(position)
                         }
@@ -319,7 +319,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
             .setViewBindCallback { emptyView ->
                 emptyView.isFocusable = true
                 emptyView.isClickable = true
-                val uploadVideo = emptyView.findViewById<View>(R.id.uploadVideo)
+                val uploadVideo = emptyView.findViewById<View>(R.id.uploadVideo)!!
                 uploadVideo.setOnClickListener {
                     val bundle = bundleOf(
                         "title" to DensityUtils.getString(R.string.upload_course),
@@ -332,7 +332,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
                     gotoUploadActivityLauncher.launch(intent)
                 }
             }
-            .setAdapter(lessonListPlayAdapterHelper.listAdapter)
+            .setAdapter(lessonListPlayAdapterHelper.getListAdapter())
             .inflateEmptyView(subBinding.noVideoListLayout)
             .attachTo(subBinding.noVideoListLayout)
     }
@@ -343,9 +343,9 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
             success = { liftVideoTeacherResult ->
                 val videoList = liftVideoTeacherResult.videoList
                 if (!videoList.isNullOrEmpty()) {
-                    lessonListPlayAdapterHelper.setData(videoList)
+                    lessonListPlayAdapterHelper.resetData(videoList)
                 } else {
-                    lessonListPlayAdapterHelper.setData(listOf())
+                    lessonListPlayAdapterHelper.resetData(listOf())
                 }
                 avatarUrl = liftVideoTeacherResult.avatarUrl
                 teacherName = liftVideoTeacherResult.teacherName
@@ -376,7 +376,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
                 if (success == null) {
                     val videoList = liftVideoTeacherResult.videoList
                     if (!videoList.isNullOrEmpty()) {
-                        lessonListPlayAdapterHelper.setData(videoList)
+                        lessonListPlayAdapterHelper.resetData(videoList)
                     }
                 }
                 success?.invoke(liftVideoTeacherResult)

@@ -71,7 +71,7 @@ class SelectMineUploadCourseListFragment :
         VideoModel.videoTeacherMine(
             requireContext(),
             success = {
-                lessonListPlayAdapterHelper.setData(it.videoList ?: listOf())
+                lessonListPlayAdapterHelper.resetData(it.videoList ?: listOf())
                 bindTeacher(it)
                 success?.invoke()
                 dismissLoading()
@@ -88,7 +88,7 @@ class SelectMineUploadCourseListFragment :
             requireContext(),
             success = { data ->
                 if (success == null) {
-                    lessonListPlayAdapterHelper.setData(data.videoList ?: listOf())
+                    lessonListPlayAdapterHelper.resetData(data.videoList ?: listOf())
                 }
                 success?.invoke(data)
             },

@@ -103,7 +103,7 @@ class SelectPrivateClassRoomVideoListFragment :
             when (topCourseTypeAdapter.getItemViewType(position)) {
                 viewTypeNormal -> {
                     val bundle =
-                        BundleParcelableHelper.instance.putParcelable(
+                        BundleParcelableHelper.put(
                             bundleOf(),
                             item
                         )
@@ -145,7 +145,7 @@ class SelectPrivateClassRoomVideoListFragment :
      * onCreate runs before onContentViewCreated.
      */
     private fun initLessonPlayAdapterHelper() {
-        lessonListPlayAdapterHelper.initPlayer()
+        lessonListPlayAdapterHelper.init()
         val listPlayHelper = ListPlayHelper()
         val videoCommonFloatingOprHelper =
             VideoCommonFloatingOprHelper(requireContext()).apply {
@@ -156,17 +156,17 @@ class SelectPrivateClassRoomVideoListFragment :
                 // not outlive the fragment.
                 lifecycle.addObserver(OnDestroyLifeObserver { release() })
             }
-        lessonListPlayAdapterHelper.listPlayHelper = listPlayHelper
-        lessonListPlayAdapterHelper.itemLayoutRes =
-            R.layout.item_scroll_video_list_play_full_adapter
-        lessonListPlayAdapterHelper.setRecyclerView(rootBinding.lessonListRv)
-        lessonListPlayAdapterHelper.bindVideoItem = { itemHolder, lessonModel, _ ->
-            val itemView = itemHolder?.itemView ?: return@bindVideoItem
+        lessonListPlayAdapterHelper.setListPlayHelper(listPlayHelper)
+        lessonListPlayAdapterHelper.setItemLayoutRes(
+            R.layout.item_scroll_video_list_play_full_adapter)
+        lessonListPlayAdapterHelper.bindRecyclerView(rootBinding.lessonListRv)
+        lessonListPlayAdapterHelper.setOnBindItem { itemHolder, lessonModel, _ ->
+            val itemView = itemHolder?.itemView ?: return@setOnBindItem
             val itemBinding = ItemScrollVideoListPlayFullAdapterBinding.bind(itemView)
             itemBinding.teachDetailRegion.setOnClickListener {
                 // Clicks on an item with no model do nothing.
                 lessonModel?.let {
-                    val bundle = BundleParcelableHelper.instance.putParcelable(bundleOf(), it)
+                    val bundle = BundleParcelableHelper.put(bundleOf(), it)
                     ThreadUtils2.runOnMainThread {
                         if (isActivityAlive()) {
                             ActivityNavigator.start(
@@ -183,8 +183,8 @@ class SelectPrivateClassRoomVideoListFragment :
                 videoCommonFloatingOprHelper.showPopup(view)
             }
         }
-        lessonListPlayAdapterHelper.openVideoFullPage = { position, lessonModel ->
-            val listId = lessonListPlayAdapterHelper.getVideoIdAt(position)
+        lessonListPlayAdapterHelper.setVideoClickCallback { position, lessonModel ->
+            val listId = lessonListPlayAdapterHelper.getPlayerPositionAt(position)
             val buildIntent = VideoFullPageActivity.createIntent(
                 VideoFullRequestVideoListMethod(2),
                 requireContext(),
@@ -198,8 +198,8 @@ class SelectPrivateClassRoomVideoListFragment :
                 startActivity(buildIntent, options.toBundle())
             }
         }
-        lessonListPlayAdapterHelper.setNotifyItemListener { index, model ->
-            lessonListPlayAdapterHelper.getNotifyItemListener()?.invoke(index, model)
+        lessonListPlayAdapterHelper.setItemClickCallback { index, model ->
+            lessonListPlayAdapterHelper.getVideoClickCallback()?.invoke(index, model)
         }
     }
 
@@ -234,7 +234,7 @@ class SelectPrivateClassRoomVideoListFragment :
             if (topCourseTypeAdapter.itemCount > 0) {
                 topCourseTypeAdapter.clearData()
             }
-            topCourseTypeAdapter.getCurrentData().apply {
+            topCourseTypeAdapter.dataList.apply {
                 addAll(courseTypeList)
                 // The list was just emptied, so the new items are inserted from position 0.
                 topCourseTypeAdapter.notifyItemRangeInserted(0, courseTypeList.size)
@@ -251,7 +251,7 @@ class SelectPrivateClassRoomVideoListFragment :
             { it: PageInfoResult<LessonContentModel> ->
                 val list = it.list
                 // A refresh replaces the whole list instead of appending to it.
-                lessonListPlayAdapterHelper.replaceData(list)
+                lessonListPlayAdapterHelper.resetData(list)
                 rootBinding.smartRefreshLayout.finishRefresh(0, true, !it.isHasNextPage)
             }, {
                 rootBinding.smartRefreshLayout.finishRefresh(0, false, false)
@@ -276,7 +276,7 @@ class SelectPrivateClassRoomVideoListFragment :
         }
         // This reloads the types and the video list every time the fragment resumes, not just
         // once.
-        addOnResumeObserver(this) {
+        addOnResumeObserver {
             obtainData()
         }
     }
@@ -289,8 +289,8 @@ class SelectPrivateClassRoomVideoListFragment :
         // The helper is built here because onContentViewCreated uses it. release in onDestroy matches
         // this creation point.
         lessonListPlayAdapterHelper = LessonListPlayAdapterHelper(requireActivity(), this).apply {
-            isFullScreenEnabled = true
-            pendingPosition = 0
+            setFullScreenEnabled(true)
+            setPendingPlayPosition(0)
         }
     }
 
@@ -305,17 +305,17 @@ class SelectPrivateClassRoomVideoListFragment :
         // While hidden, playback is both paused and stopped. Showing the fragment again only calls
         // resume.
         if (hidden) {
-            lessonListPlayAdapterHelper.pause()
-            lessonListPlayAdapterHelper.stopPlaying()
+            lessonListPlayAdapterHelper.onPause()
+            lessonListPlayAdapterHelper.reset()
         } else {
-            lessonListPlayAdapterHelper.resume()
+            lessonListPlayAdapterHelper.onResume()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseOtherVideo(event: PauseOtherVideoEvent) {
         // keepPos comes from the event and is passed through unchanged, together with false.
-        lessonListPlayAdapterHelper.pauseOtherVideos(false, event.keepPos)
+        lessonListPlayAdapterHelper.refreshVisiblePlayers(false, event.keepPos)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -258,7 +258,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
         }
         adapter.setBindCallback { h, path ->
             if (h.itemViewType == showViewType) {
-                LayoutImgShowBinding.bind(h.itemView).showImg
+                LayoutImgShowBinding.bind(h.itemView).takePicIv
                     .setImageURI(Uri.fromFile(File(path)))
             }
         }

@@ -91,7 +91,7 @@ class TeacherCourseListWithCourseTypeActivity : BaseLifeCycleActivity() {
     private fun loadHttpData() {
         VideoModel.obtainMoreTeacher(this, courseType, stage) {
             // The callback runs once the diff is applied; the spinner stops shortly after.
-            simpleAdapter.listDiffer?.submitList(it) {
+            simpleAdapter.getListDiffer()?.submitList(it) {
                 DelayHelper.delay(20) {
                     emptyRefreshLayout?.isRefreshing = false
                 }
@@ -136,7 +136,7 @@ class TeacherCourseListWithCourseTypeActivity : BaseLifeCycleActivity() {
                 val commonShadowColor = Color.parseColor("#30000000")
                 RoundedShadowDrawer.applyRoundedBackground(
                     itemBinding.rootPanelLayout,
-                    AppEt.dpToPx(5f),
+                    AppEt.dp(5f),
                     intArrayOf(pureWhite),
                     commonShadowColor
                 )
@@ -174,11 +174,10 @@ class TeacherCourseListWithCourseTypeActivity : BaseLifeCycleActivity() {
         // A 6-unit gap between rows, with its color cleared to transparent.
         binding.teacherListRv.addItemDecoration(
             ViewUtil.createHorizontalDivider(
-                this, 6,
-                drawableCallback = {
-                    return@createHorizontalDivider it.clearDrawableColor()
-                }
-            )
+                this, 6
+            ) {
+                return@createHorizontalDivider it.clearDrawableColor()
+            }
         )
     }
     fun readIntentExtras() {

@@ -41,7 +41,7 @@ class TeacherDetailCourseListFragment : Fragment(R.layout.fragment_teacher_cours
         // The player is created before any view exists. requireActivity needs the fragment
         // attached.
         lessonListPlayAdapterHelper = LessonListPlayAdapterHelper(requireActivity(), this).also {
-            it.initPlayer()
+            it.init()
         }
     }
 
@@ -54,21 +54,18 @@ class TeacherDetailCourseListFragment : Fragment(R.layout.fragment_teacher_cours
 
     override fun onPause() {
         super.onPause()
-        lessonListPlayAdapterHelper.pause()
+        lessonListPlayAdapterHelper.onPause()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseOtherVideo(event: PauseOtherVideoEvent) {
         // keepPos is taken from the event, so that position keeps playing.
-        lessonListPlayAdapterHelper.pauseOthers(
-            exclude = false,
-            keepPos = event.keepPos
-        )
+        lessonListPlayAdapterHelper.refreshVisiblePlayers(false, event.keepPos)
     }
 
     override fun onResume() {
         super.onResume()
-        lessonListPlayAdapterHelper.resume()
+        lessonListPlayAdapterHelper.onResume()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -80,9 +77,9 @@ class TeacherDetailCourseListFragment : Fragment(R.layout.fragment_teacher_cours
         super.onViewCreated(view, savedInstanceState)
         val listPlayHelper = ListPlayHelper()
         // Item layout and play helper must be set before the RecyclerView is attached.
-        lessonListPlayAdapterHelper.setItemLayout(R.layout.item_teacher_course_list_item)
-        lessonListPlayAdapterHelper.setPlayHelper(listPlayHelper)
-        lessonListPlayAdapterHelper.attachRecyclerView(rootBinding.courseListRv)
+        lessonListPlayAdapterHelper.setItemLayoutRes(R.layout.item_teacher_course_list_item)
+        lessonListPlayAdapterHelper.setListPlayHelper(listPlayHelper)
+        lessonListPlayAdapterHelper.bindRecyclerView(rootBinding.courseListRv)
 
         EmptyLayoutHelper.Builder()
             .setContext(requireContext())
@@ -90,15 +87,15 @@ class TeacherDetailCourseListFragment : Fragment(R.layout.fragment_teacher_cours
             .setEmptyText(getString(R.string.the_teacher_has_no_courses_yet))
             .inflateEmptyView(rootBinding.emptyLayoutContainer)
             .setIsEmptyFunc {
-                lessonListPlayAdapterHelper.itemCount <= 0
-            }.setAdapter(lessonListPlayAdapterHelper.listAdapter)
+                lessonListPlayAdapterHelper.itemCount() <= 0
+            }.setAdapter(lessonListPlayAdapterHelper.getListAdapter())
             .inflateEmptyView(rootBinding.emptyLayoutContainer)
             .attachTo(rootBinding.emptyLayoutContainer)
             .hideEmptyView()
         VideoModel.obtainVideoListByTeacherId(requireContext(), teacherId) {
             // An empty result is not submitted, so the list keeps whatever it held before.
             if (it.isNotEmpty()) {
-                lessonListPlayAdapterHelper.setLessonList(it)
+                lessonListPlayAdapterHelper.resetData(it)
             }
         }
     }

@@ -29,9 +29,9 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
         ViewUtil.setTitle(this, getStringOf(R.string.activity_order_details))
     }
 
-    override fun initData() {
-        super.initData()
-        // The presenter is switched to the new activity API only after the base initData has run.
+    override fun loadData() {
+        super.loadData()
+        // The presenter is switched to the new activity API only after the base loadData has run.
         presenter.setUseNewActivityApi(true)
     }
 

@@ -77,24 +77,24 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
     }
 
     @Override
-    protected void loadData() {
+    protected void setContentLayout() {
         setContentView(R.layout.activity_order_detail);
     }
 
     /**
-     * The binding attaches to the content root, so loadData must have set the layout before this
+     * The binding attaches to the content root, so setContentLayout must have set the layout before this
      * runs.
      */
     @Override
     protected void initView() {
-        binding = ActivityOrderDetailBinding.bind(ActivityEt.INSTANCE.getContentRootView(this));
+        binding = DataBindingUtil.bind(ActivityEt.INSTANCE.getContentRootView(this));
         presenter = new OrderDetailPresenter2(this);
         initListeners();
     }
 
     @Override
-    protected void initData() {
-
+    protected void loadData() {
+        // The order loads in onResume, so it is loaded again whenever the screen returns.
     }
 
     @Override
@@ -102,18 +102,18 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         String orderDetailsString = AppEt.getStringOf(R.string.order_details);
         ViewUtil.setTitle(this,orderDetailsString);
         //拨号电话
-        binding.C.setOnClickListener(this::dialPhone);
+        binding.phoneDialIv.setOnClickListener(this::dialPhone);
         //打开店铺详情
-        binding.E.setOnClickListener(this::openShopDetail);
+        binding.shopNameTv.setOnClickListener(this::openShopDetail);
 
 
         int orangeColor = DensityUtils.getColor(R.color.refresh_orange);
         int blueColor = DensityUtils.getColor(R.color.refresh_blue );
         int greenColor = DensityUtils.getColor(R.color.refresh_green);
 
-        binding.F.setColorSchemeColors(blueColor,greenColor,orangeColor);
+        binding.swipeRefreshLayout.setColorSchemeColors(blueColor,greenColor,orangeColor);
 
-        binding.F.setOnRefreshListener(this::refreshOrder);
+        binding.swipeRefreshLayout.setOnRefreshListener(this::refreshOrder);
     }
 
 
@@ -143,8 +143,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
     private CountDownTimer countDownTimer;
 
     @Override
-    public void showLogin() {
-        LoginActivity.start(this);
+    public void dismissLoading() {
+        LoginActivity.launch(this);
     }
 
     /**
@@ -165,33 +165,33 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         if (binding == null) {
             return;
         }
-        binding.F.setRefreshing(false);
+        binding.swipeRefreshLayout.setRefreshing(false);
 
         orderResult = orderListResult;
         // Shop name and phone are filled only when no login is needed. Until then the dial action
         // has no number.
         if(!presenter.needsLogin()){
-            binding.E.setText(orderListResult.getShopName());
-            binding.C.setTag(R.id.phoneDialIv,orderListResult.getShopTel());
+            binding.shopNameTv.setText(orderListResult.getShopName());
+            binding.phoneDialIv.setTag(R.id.phoneDialIv,orderListResult.getShopTel());
         }
 
-        binding.d.setVisibility(View.GONE);
+        binding.activityOrderDetailCountdownLayout.setVisibility(View.GONE);
 
-        binding.d.setVisibility(View.GONE);
-        binding.c.setVisibility(View.GONE);
-        binding.j.setVisibility(View.GONE);
-        binding.w.setVisibility(View.GONE);
+        binding.activityOrderDetailCountdownLayout.setVisibility(View.GONE);
+        binding.activityOrderDetailCommentImg.setVisibility(View.GONE);
+        binding.activityOrderDetailFinishImg.setVisibility(View.GONE);
+        binding.activityOrderDetailSubscribeLayout.setVisibility(View.GONE);
 
         // Both of these views are reset to visible on every load, because several branches below
         // hide them. A reload after a status change must start from the same baseline.
-        binding.a.setVisibility(View.VISIBLE);
-        binding.b.setVisibility(View.VISIBLE);
+        binding.activityOrderDetailBtnGray.setVisibility(View.VISIBLE);
+        binding.activityOrderDetailBtnRed.setVisibility(View.VISIBLE);
 
         //状态：1未付款，2已付款，3配送中，4待评论，5交易完成，6交易关闭
         switch (orderListResult.getStatus()) {
             case 1:
                 //未付款
-                binding.d.setVisibility(View.VISIBLE);
+                binding.activityOrderDetailCountdownLayout.setVisibility(View.VISIBLE);
 
                 long status1CurrentTime = new Date().getTime();
                 long status1CreateTime = orderListResult.getCreateTime();
@@ -213,7 +213,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 break;
             case 2:
                 //已付款
-                binding.d.setVisibility(View.VISIBLE);
+                binding.activityOrderDetailCountdownLayout.setVisibility(View.VISIBLE);
 
                 long status2CurrentTime = new Date().getTime();
                 long status2PayTime = orderListResult.getPayTime();
@@ -233,11 +233,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 if (orderListResult.getUrge() == 0) {
                     setButtonBText(AppEt.getStringOf(R.string.remind_now));
                 }else{
-                    binding.b.setVisibility(View.GONE);
+                    binding.activityOrderDetailBtnRed.setVisibility(View.GONE);
                 }
-                binding.a.setOnClickListener(v -> showCancelOrderDialog(orderListResult,v));
+                binding.activityOrderDetailBtnGray.setOnClickListener(v -> showCancelOrderDialog(orderListResult,v));
                 if(orderListResult.getUrge() == 0){
-                    binding.b.setOnClickListener(v -> urgeOrder(orderListResult,v));
+                    binding.activityOrderDetailBtnRed.setOnClickListener(v -> urgeOrder(orderListResult,v));
                 }
                 break;
             case 3:
@@ -255,34 +255,34 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 break;
             case 4:
                 //待评论
-                binding.c.setVisibility(View.VISIBLE);
-                binding.v.setText(AppEt.getStringOf(R.string.order_pending_evaluate));
-                binding.i.setText("评价一下叭，邻居需要您的意见");
-                binding.a.setText(AppEt.getStringOf(R.string.similar_products));
-                binding.b.setText(R.string.rate_now);
+                binding.activityOrderDetailCommentImg.setVisibility(View.VISIBLE);
+                binding.activityOrderDetailStatus.setText(AppEt.getStringOf(R.string.order_pending_evaluate));
+                binding.activityOrderDetailDesc.setText("评价一下叭，邻居需要您的意见");
+                binding.activityOrderDetailBtnGray.setText(AppEt.getStringOf(R.string.similar_products));
+                binding.activityOrderDetailBtnRed.setText(R.string.rate_now);
 
-                binding.a.setOnClickListener(this::onSimilarProducts);
-                binding.b.setOnClickListener(v -> evaluateOrder(orderListResult,v));
+                binding.activityOrderDetailBtnGray.setOnClickListener(this::onSimilarProducts);
+                binding.activityOrderDetailBtnRed.setOnClickListener(v -> evaluateOrder(orderListResult,v));
 
                 break;
             case 5:
                 //交易完成
-                binding.j.setVisibility(View.VISIBLE);
-                binding.v.setText(AppEt.getStringOf(R.string.order_is_complete));
-                binding.i.setText("谢谢，期待您的再次光临");
+                binding.activityOrderDetailFinishImg.setVisibility(View.VISIBLE);
+                binding.activityOrderDetailStatus.setText(AppEt.getStringOf(R.string.order_is_complete));
+                binding.activityOrderDetailDesc.setText("谢谢，期待您的再次光临");
 
-                binding.a.setText(AppEt.getStringOf(R.string.similar_products));
-                binding.b.setText(AppEt.getStringOf(R.string.another_order));
+                binding.activityOrderDetailBtnGray.setText(AppEt.getStringOf(R.string.similar_products));
+                binding.activityOrderDetailBtnRed.setText(AppEt.getStringOf(R.string.another_order));
 
-                binding.a.setOnClickListener(this::onSimilarProductsDone);
-                binding.b.setOnClickListener(v -> anotherOrder(orderListResult,v));
+                binding.activityOrderDetailBtnGray.setOnClickListener(this::onSimilarProductsDone);
+                binding.activityOrderDetailBtnRed.setOnClickListener(v -> anotherOrder(orderListResult,v));
 
                 break;
             case 6:
 
                 //交易关闭
-                binding.v.setText(AppEt.getStringOf(R.string.order_is_cancel));
-                binding.i.setText("");
+                binding.activityOrderDetailStatus.setText(AppEt.getStringOf(R.string.order_is_cancel));
+                binding.activityOrderDetailDesc.setText("");
 
                 int status6Drawback = orderListResult.getDrawback();
                 int refundState = 0;
@@ -305,8 +305,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
 
 
                 if (refundState != 0) {
-                    binding.v.setText(AppEt.getStringOf(R.string.has_canceled));
-                    binding.i.setText("订单已超时，" + st);
+                    binding.activityOrderDetailStatus.setText(AppEt.getStringOf(R.string.has_canceled));
+                    binding.activityOrderDetailDesc.setText("订单已超时，" + st);
                 } else {
 
                     if (orderListResult.getRefundList() != null && orderListResult.getRefundList().size() > 0) {//退款列表
@@ -319,16 +319,16 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                             int orderStatus = item.getRefundStatus();
                             if (type == 1) {
                                 if (item.getRefundStatus() == 1) {
-                                    binding.v.setText(R.string.pending_refund_as_order_cancel);
-                                    binding.i.setText("退款将在1-3个工作日原路退至您的 支付账户中");
+                                    binding.activityOrderDetailStatus.setText(R.string.pending_refund_as_order_cancel);
+                                    binding.activityOrderDetailDesc.setText("退款将在1-3个工作日原路退至您的 支付账户中");
                                 } else if (item.getRefundStatus() == 2) {
-                                    binding.u.setVisibility(View.VISIBLE);
-                                    binding.v.setText(R.string.order_cancel_refund_success);
-                                    binding.i.setText(R.string.refund_return_same_way_please_check);
+                                    binding.activityOrderDetailRefundSuccessImg.setVisibility(View.VISIBLE);
+                                    binding.activityOrderDetailStatus.setText(R.string.order_cancel_refund_success);
+                                    binding.activityOrderDetailDesc.setText(R.string.refund_return_same_way_please_check);
                                 } else if (item.getRefundStatus() == 3) {
-                                    binding.t.setVisibility(View.VISIBLE);
-                                    binding.v.setText(R.string.order_cancel_refund_failed);
-                                    binding.i.setText("");
+                                    binding.activityOrderDetailRefundFailImg.setVisibility(View.VISIBLE);
+                                    binding.activityOrderDetailStatus.setText(R.string.order_cancel_refund_failed);
+                                    binding.activityOrderDetailDesc.setText("");
                                 }
                             } else if (type == 2) {
                                 if (complainStatus == 3) {
@@ -344,32 +344,32 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                         // With no refund entries, the reorder hint is shown only for orders that
                         // were never paid (payTime 0).
                         if (orderListResult.getPayTime() == 0) {
-                            binding.i.setText(R.string.order_pay_timeout_reorder);
+                            binding.activityOrderDetailDesc.setText(R.string.order_pay_timeout_reorder);
                         }
                     }
                 }
-                binding.a.setText(AppEt.getStringOf(R.string.delete_order));
-                binding.b.setVisibility(View.GONE);
+                binding.activityOrderDetailBtnGray.setText(AppEt.getStringOf(R.string.delete_order));
+                binding.activityOrderDetailBtnRed.setVisibility(View.GONE);
 
-                binding.a.setOnClickListener(v -> deleteOrder(orderListResult,v));
+                binding.activityOrderDetailBtnGray.setOnClickListener(v -> deleteOrder(orderListResult,v));
                 break;
             case 7:
                 //已预约
-                binding.w.setVisibility(View.VISIBLE);
-                binding.x.setText(DateUtils.format(new Date(orderListResult.getSubscribeTime()),
+                binding.activityOrderDetailSubscribeLayout.setVisibility(View.VISIBLE);
+                binding.activityOrderDetailSubscribeValue.setText(DateUtils.format(new Date(orderListResult.getSubscribeTime()),
                         "yyyy/MM/dd HH:mm"));
                 setStatusTitle(AppEt.getStringOf(R.string.booked));
                 setStatusSubtitle("预约送达时间前半个小时外可更改");
                 setButtonAText(AppEt.getStringOf(R.string.cancel_order));
                 setButtonBText(AppEt.getStringOf(R.string.modify_time));
 
-                binding.a.setOnClickListener(v -> showCancelOrderWarning(orderListResult, v));
-                binding.b.setOnClickListener(v -> showTimePicker(orderListResult, v));
+                binding.activityOrderDetailBtnGray.setOnClickListener(v -> showCancelOrderWarning(orderListResult, v));
+                binding.activityOrderDetailBtnRed.setOnClickListener(v -> showTimePicker(orderListResult, v));
                 break;
             default:
                 break;
         }
-        // These run after the switch. Any click listener fillOrderItems sets on binding.a replaces
+        // These run after the switch. Any click listener fillOrderItems sets on binding.activityOrderDetailBtnGray replaces
         // the one set by the status branch above.
         fillOrderItems(orderListResult);
         fillOrderInfo(orderListResult);
@@ -380,10 +380,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
      * and any extra characters are ignored.
      */
     private void showCountdown(String time) {
-        binding.e.setText(String.valueOf(time.charAt(0)));
-        binding.f.setText(String.valueOf(time.charAt(1)));
-        binding.g.setText(String.valueOf(time.charAt(2)));
-        binding.h.setText(String.valueOf(time.charAt(3)));
+        binding.activityOrderDetailCountdownValue1.setText(String.valueOf(time.charAt(0)));
+        binding.activityOrderDetailCountdownValue2.setText(String.valueOf(time.charAt(1)));
+        binding.activityOrderDetailCountdownValue3.setText(String.valueOf(time.charAt(2)));
+        binding.activityOrderDetailCountdownValue4.setText(String.valueOf(time.charAt(3)));
     }
 
     private Unit updateStatusAsUnit(OrderListResult orderListResult,Boolean complain,Boolean appeal){
@@ -398,34 +398,34 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         if(!((!haveComplainProducts && !haveAppealProducts) || OrderRefundHelper.INSTANCE.hasPendingRefund(orderListResult.getRefundList()))){
             showDeliveringStatus(orderListResult);
         }else if(haveComplainProducts){
-            binding.v.setText(AppEt.getStringOf(R.string.product_after_saling));
-            binding.i.setText(R.string.product_aftersale_then_confirm_receipt);
+            binding.activityOrderDetailStatus.setText(AppEt.getStringOf(R.string.product_after_saling));
+            binding.activityOrderDetailDesc.setText(R.string.product_aftersale_then_confirm_receipt);
             // When both flags are set, the appeal text overwrites the after-sale text just set.
             if(haveAppealProducts){
-                binding.v.setText(AppEt.getStringOf(R.string.product_appealing));
-                binding.i.setText(R.string.product_appeal_then_confirm_receipt);
+                binding.activityOrderDetailStatus.setText(AppEt.getStringOf(R.string.product_appealing));
+                binding.activityOrderDetailDesc.setText(R.string.product_appeal_then_confirm_receipt);
             }
 
             // Button A is kept only while some product has no refund yet. Otherwise it is hidden,
             // leaving confirm receipt as the only action.
             if(OrderRefundHelper.INSTANCE.hasOrdersWithoutRefund(orderListResult)){
-                binding.a.setText(AppEt.getStringOf(R.string.apply_after_sale));
-                binding.a.setOnClickListener(v -> openComplainPageDirect(orderListResult,v));
+                binding.activityOrderDetailBtnGray.setText(AppEt.getStringOf(R.string.apply_after_sale));
+                binding.activityOrderDetailBtnGray.setOnClickListener(v -> openComplainPageDirect(orderListResult,v));
             } else {
-                binding.a.setVisibility(View.GONE);
+                binding.activityOrderDetailBtnGray.setVisibility(View.GONE);
             }
 
-            binding.b.setVisibility(View.VISIBLE);
-            binding.b.setText(AppEt.getStringOf(R.string.confirm_receipt));
-            binding.b.setOnClickListener(this::onConfirmReceipt);
+            binding.activityOrderDetailBtnRed.setVisibility(View.VISIBLE);
+            binding.activityOrderDetailBtnRed.setText(AppEt.getStringOf(R.string.confirm_receipt));
+            binding.activityOrderDetailBtnRed.setOnClickListener(this::onConfirmReceipt);
         }else {
             if(ListUtils.isNotEmpty(complainRefunds)){
-                binding.v.setText(AppEt.getStringOf(R.string.product_after_saling));
-                binding.i.setText(R.string.product_aftersale_then_confirm_receipt);
-                binding.a.setVisibility(View.GONE);
+                binding.activityOrderDetailStatus.setText(AppEt.getStringOf(R.string.product_after_saling));
+                binding.activityOrderDetailDesc.setText(R.string.product_aftersale_then_confirm_receipt);
+                binding.activityOrderDetailBtnGray.setVisibility(View.GONE);
 
-                binding.b.setText(AppEt.getStringOf(R.string.confirm_receipt));
-                binding.b.setOnClickListener(this::onConfirmReceiptAfterSale);
+                binding.activityOrderDetailBtnRed.setText(AppEt.getStringOf(R.string.confirm_receipt));
+                binding.activityOrderDetailBtnRed.setOnClickListener(this::onConfirmReceiptAfterSale);
             }else{
                 showDeliveringStatus(orderListResult);
             }
@@ -505,14 +505,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
 
     private void showRefundStatus(int refundStatus) {
         if (refundStatus == 1) {
-            binding.v.setText(AppEt.getStringOf(R.string.order_is_cancel));
-            binding.i.setText("退款将在1-3个工作日原路退至您的 支付账户中");
+            binding.activityOrderDetailStatus.setText(AppEt.getStringOf(R.string.order_is_cancel));
+            binding.activityOrderDetailDesc.setText("退款将在1-3个工作日原路退至您的 支付账户中");
         } else if (refundStatus == 2) {
-            binding.v.setText(AppEt.getStringOf(R.string.order_is_cancel));
-            binding.i.setText(AppEt.getStringOf(R.string.order_refund_success_reorder));
+            binding.activityOrderDetailStatus.setText(AppEt.getStringOf(R.string.order_is_cancel));
+            binding.activityOrderDetailDesc.setText(AppEt.getStringOf(R.string.order_refund_success_reorder));
         } else if (refundStatus == 3) {
-            binding.v.setText(AppEt.getStringOf(R.string.order_is_cancel));
-            binding.i.setText(AppEt.getStringOf(R.string.order_refund_failed));
+            binding.activityOrderDetailStatus.setText(AppEt.getStringOf(R.string.order_is_cancel));
+            binding.activityOrderDetailDesc.setText(AppEt.getStringOf(R.string.order_refund_failed));
         }
     }
 
@@ -621,10 +621,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         if (binding == null) {
             return;
         }
-        binding.n.setText(orderInfo.getOrderNo());
-        binding.m.setText(DateUtils.format(new Date(orderInfo.getCreateTime()), "yyyy/MM/dd HH:mm"));
-        binding.k.setText(orderInfo.getAddress().getAddress() + orderInfo.getAddress().getAddressDetail());
-        binding.l.setText(orderInfo.getAddress().getReceiver() + "  " + orderInfo.getAddress().getTel());
+        binding.activityOrderDetailOrderNo.setText(orderInfo.getOrderNo());
+        binding.activityOrderDetailOrderCreateTime.setText(DateUtils.format(new Date(orderInfo.getCreateTime()), "yyyy/MM/dd HH:mm"));
+        binding.activityOrderDetailOrderAddress1.setText(orderInfo.getAddress().getAddress() + orderInfo.getAddress().getAddressDetail());
+        binding.activityOrderDetailOrderAddress2.setText(orderInfo.getAddress().getReceiver() + "  " + orderInfo.getAddress().getTel());
     }
     @SuppressLint("SetTextI18n")
     public void fillOrderItems(OrderListResult orderResult) {
@@ -634,7 +634,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
 
         // Rows are rebuilt on every load. Without this, each refresh would append a second copy of
         // the item list.
-        binding.s.removeAllViews();
+        binding.activityOrderDetailProductLayout.removeAllViews();
         int itemSize = orderResult.getOrderInfoList().size();
 
         // Prices always show two decimals. Example: 12.5 is shown as "12.50".
@@ -648,19 +648,19 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
             View view = this.getLayoutInflater().inflate(R.layout.item_shop_price_shop_cart_info, null, false);
             ItemShopPriceShopCartInfoBinding bind = DataBindingUtil.bind(view);
 
-            ImageLoader2.INSTANCE.load(bind.e,orderInfoBean.getImg());
+            ImageLoader2.INSTANCE.load(bind.itemShopPriceShopCartInfoImg,orderInfoBean.getImg());
 
-            bind.h.setText(orderInfoBean.getName());
+            bind.itemShopPriceShopCartInfoName.setText(orderInfoBean.getName());
 
-            bind.k.setVisibility(View.GONE);
-            bind.j.setVisibility(View.VISIBLE);
-            bind.i.setText(df.format(orderInfoBean.getTotalPrice()));
-            bind.c.setText("数量：" + orderInfoBean.getNumber());
-            bind.l.setText("¥" + df.format(orderInfoBean.getOriginalPrice()));
-            bind.l.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            bind.itemShopPriceShopCartInfoPriceNone.setVisibility(View.GONE);
+            bind.itemShopPriceShopCartInfoPriceLayout.setVisibility(View.VISIBLE);
+            bind.itemShopPriceShopCartInfoPrice.setText(df.format(orderInfoBean.getTotalPrice()));
+            bind.itemShopPriceShopCartInfoCount.setText("数量：" + orderInfoBean.getNumber());
+            bind.itemShopPriceShopCartInfoPriceOrigin.setText("¥" + df.format(orderInfoBean.getOriginalPrice()));
+            bind.itemShopPriceShopCartInfoPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             //最后一项不显示分割线
             if (i == orderResult.getOrderInfoList().size() - 1) {
-                bind.d.setVisibility(View.GONE);
+                bind.itemShopPriceShopCartInfoDivide.setVisibility(View.GONE);
             }
             // Refund labels and refund-detail clicks apply only while complainRefunds is
             // non-empty. Otherwise only orders in status 3 get a row click, which opens the
@@ -695,14 +695,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 }
                 //有退款信息
                 if(refundStatusText.length() > 0){
-                    bind.b.setVisibility(View.VISIBLE);
-                    bind.a.setText(refundStatusText);
+                    bind.itemShopPriceShopCartInfoComplainLayout.setVisibility(View.VISIBLE);
+                    bind.itemShopPriceShopCartInfoComplain.setText(refundStatusText);
                 }
                 Runnable runnable = () -> openComplainDetail(complainRefund,orderResult,serviceRefund);
-                // For a single-item order, binding.a also opens this product's refund page,
+                // For a single-item order, binding.activityOrderDetailBtnGray also opens this product's refund page,
                 // replacing the listener the status branch set.
                 if(itemSize == 1){
-                    binding.a.setOnClickListener(v -> runSingleItemClick(runnable,v));
+                    binding.activityOrderDetailBtnGray.setOnClickListener(v -> runSingleItemClick(runnable,v));
                 }
                 view.setOnClickListener(v -> runItemClick(runnable,v));
             } else if(orderStatus == 3){
@@ -710,11 +710,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 view.setOnClickListener(v -> openComplainIfAllowed(orderResult,v));
             }
 
-            binding.s.addView(view);
+            binding.activityOrderDetailProductLayout.addView(view);
         }
 
-        binding.r.setText(df.format(orderResult.getSaveMoney()));
-        binding.q.setText(df.format(orderResult.getPrice()));
+        binding.activityOrderDetailPriceSave.setText(df.format(orderResult.getSaveMoney()));
+        binding.activityOrderDetailPrice.setText(df.format(orderResult.getPrice()));
     }
 
     private void evaluateOrder(OrderListResult orderListResult,View v) {
@@ -812,35 +812,35 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
 
     public void setSubtitleVisible(boolean isVisible){
         int visibility = isVisible ? View.VISIBLE : View.GONE;
-        binding.i.setVisibility(visibility);
+        binding.activityOrderDetailDesc.setVisibility(visibility);
     }
 
     public void setStatusSubtitle(String text){
-        binding.i.setText(text);
+        binding.activityOrderDetailDesc.setText(text);
     }
 
     public void setButtonAText(String text){
-        binding.a.setText(text);
+        binding.activityOrderDetailBtnGray.setText(text);
     }
     public void setButtonAVisible(boolean show){
         int visibility = show ? View.VISIBLE : View.GONE;
-        binding.a.setVisibility(visibility);
+        binding.activityOrderDetailBtnGray.setVisibility(visibility);
     }
     public void setButtonAAction(Function0<Unit> function0){
-        binding.a.setOnClickListener(v -> runAction(function0,v));
+        binding.activityOrderDetailBtnGray.setOnClickListener(v -> runAction(function0,v));
     }
     public void setButtonBText(String text){
-        binding.b.setText(text);
+        binding.activityOrderDetailBtnRed.setText(text);
     }
     public void setButtonBAction(Function0<Unit> function0){
-        binding.b.setOnClickListener(v -> runActionAlt(function0,v));
+        binding.activityOrderDetailBtnRed.setOnClickListener(v -> runActionAlt(function0,v));
     }
     public void setButtonBVisible(boolean show){
         int visibility = show ? View.VISIBLE : View.GONE;
-        binding.b.setVisibility(visibility);
+        binding.activityOrderDetailBtnRed.setVisibility(visibility);
     }
     public void setStatusTitle(String text){
-        binding.v.setText(text);
+        binding.activityOrderDetailStatus.setText(text);
     }
 
     /**
@@ -885,7 +885,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
      * If needTime is 300000 or less, no timer starts and "0000" is shown.
      */
     private void showDeliveringStatus(OrderListResult orderResult){
-        binding.d.setVisibility(View.VISIBLE);
+        binding.activityOrderDetailCountdownLayout.setVisibility(View.VISIBLE);
         long status2CurrentTime = new Date().getTime();
         long status2PayTime = orderResult.getSendTime();
 
@@ -930,13 +930,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
             showCountdown("0000");
         }
 
-        binding.v.setText(R.string.in_delivery);
-        binding.i.setText(R.string.wait_merchant_delivery);
-        binding.a.setText(R.string.apply_after_sale);
-        binding.b.setText(R.string.confirm_receipt);
+        binding.activityOrderDetailStatus.setText(R.string.in_delivery);
+        binding.activityOrderDetailDesc.setText(R.string.wait_merchant_delivery);
+        binding.activityOrderDetailBtnGray.setText(R.string.apply_after_sale);
+        binding.activityOrderDetailBtnRed.setText(R.string.confirm_receipt);
 
-        binding.a.setOnClickListener(v -> openComplainPage(orderResult,v));
-        binding.b.setOnClickListener(this::showConfirmReceiptDialog);
+        binding.activityOrderDetailBtnGray.setOnClickListener(v -> openComplainPage(orderResult,v));
+        binding.activityOrderDetailBtnRed.setOnClickListener(this::showConfirmReceiptDialog);
     }
 
     private  void openComplainIfAllowed(OrderListResult orderResult,View v) {
@@ -959,7 +959,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
             int id = firstBean.getProductId();
 
             if(count == 1){
-                FindYourLikeActivity.launcher.launch(this,id,firstBean.convertToProductResult());
+                FindYourLikeActivity.Companion.launch(this,id,firstBean.convertToProductResult());
             }else{
                 StringBuilder builder = new StringBuilder();
                 builder.append(id);
@@ -967,7 +967,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                     OrderInfoBean bean = beanList.get(i);
                     builder.append(",").append(bean.getProductId());
                 }
-                FindYourLikeActivity.launcher.launchMultiple(this,builder.toString(),firstBean.convertToProductResult());
+                FindYourLikeActivity.Companion.launchWithIds(this,builder.toString(),firstBean.convertToProductResult());
             }
         }
     }

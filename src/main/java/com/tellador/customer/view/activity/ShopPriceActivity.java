@@ -41,7 +41,7 @@ import com.tellador.customer.view.adapter.ShopPriceHorizontalListAdapter;
 import com.tellador.customer.view.adapter.ShopPriceListAdapter;
 import com.tellador.customer.view.adapter.ShopPriceShoppingCartAdapter;
 import com.tellador.customer.view.widget.StickyView;
-import com.ixsatix.bclient.stores.common.EmptyLayoutHelper$Builder;
+import com.ixsatix.bclient.stores.common.EmptyLayoutHelper;
 import com.ixsatix.bclient.stores.enhance.ActivityEt;
 import com.ixsatix.bclient.stores.enhance.AppEt;
 import com.ixsatix.bclient.stores.widget.DensityUtils;
@@ -68,7 +68,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
     private OrderPresenter2 presenter;
     private ShopPriceListAdapter listAdapter;
     private ShopPriceHorizontalListAdapter horizontalAdapter;
-    private EmptyLayoutHelper$Builder emptyLayoutHelper;
+    private EmptyLayoutHelper.Builder emptyLayoutHelper;
     View[] sortIcons;
     View[] sortTexts;
     private final int tabHeightDp = 44;
@@ -110,82 +110,82 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
     protected void initView() {
         binding = ActivityShopPriceBinding.bind(ActivityEt.instance.getContentRootView(this));
         sortTabs = new ArrayList<>();
-        sortTabs.add(binding.sortByPriceLayout);
-        sortTabs.add(binding.sortByTimeLayout);
-        sortTabs.add(binding.sortBySoldCountLayout);
-        sortTabs.add(binding.sortByScoreLayout);
+        sortTabs.add(binding.sortByPriceLL);
+        sortTabs.add(binding.sortByTime);
+        sortTabs.add(binding.sortBySoldCount);
+        sortTabs.add(binding.sortByScore);
         if (getIntent() != null) {
             initialAddress = (AddressListResult) getIntent().getSerializableExtra("selectAddress");
         }
         presenter = new OrderPresenter2(this);
         presenter.setLimit(3L);
-        binding.priceRv.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.horizontalRv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        binding.activityShopPriceRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.activityShopPriceHorizontalRv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         DividerItemDecoration divider = new DividerItemDecoration(this, RecyclerView.HORIZONTAL);
         divider.setDrawable(getDrawableCompat(R.mipmap.divider_shop_price));
-        binding.horizontalRv.addItemDecoration(divider);
-        binding.shoppingCartRv.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.bottomPopCouponRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.activityShopPriceHorizontalRv.addItemDecoration(divider);
+        binding.activityShopPriceShoppingCartRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.activityShopPriceBottomPopCouponRv.setLayoutManager(new LinearLayoutManager(getContext()));
         View scrollContent = findViewById(R.id.scrollContenViewLL);
         // Posted so the content has been measured before its height becomes the sticky view's
         // maximum.
         scrollContent.post(() -> limitStickyHeight(scrollContent));
-        binding.stickyView.setMinHeight(DensityUtils.dpToPx(getContext(), 240.0F));
-        binding.stickyView.setOnStickyListener(this);
+        binding.activityShopPriceSticky.setMinHeight(DensityUtils.dpToPx(getContext(), 240.0F));
+        binding.activityShopPriceSticky.setOnStickyListener(this);
     }
 
     @Override
     protected void bindListeners() {
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.activityShopPriceBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        binding.stickyCloseButton.setOnClickListener(new View.OnClickListener() {
+        binding.activityShopPriceStickyClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.scrollContentLayout.setVisibility(View.GONE);
-                binding.stickyCloseButton.setVisibility(View.INVISIBLE);
+                binding.scrollContenLL.setVisibility(View.GONE);
+                binding.activityShopPriceStickyClose.setVisibility(View.INVISIBLE);
                 // Collapses to state 1; onStateChanged shows the content again only on state 2.
-                binding.stickyView.animateToState(1);
+                binding.activityShopPriceSticky.animateToState(1);
             }
         });
-        binding.shopInfoCouponLayout.setOnClickListener(new View.OnClickListener() {
+        binding.activityShopPriceShopInfoCouponLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showCouponList();
             }
         });
-        binding.shopInfoCouponValue.setOnClickListener(new View.OnClickListener() {
+        binding.activityShopPriceShopInfoCouponValue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showCouponList();
             }
         });
-        binding.bottomPopCouponLayout.setOnClickListener(new View.OnClickListener() {
+        binding.activityShopPriceBottomPopCouponLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.bottomPopCouponLayout.setVisibility(View.GONE);
+                binding.activityShopPriceBottomPopCouponLayout.setVisibility(View.GONE);
             }
         });
-        binding.bottomPopCouponCancel.setOnClickListener(new View.OnClickListener() {
+        binding.activityShopPriceBottomPopCouponCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.bottomPopCouponLayout.setVisibility(View.GONE);
+                binding.activityShopPriceBottomPopCouponLayout.setVisibility(View.GONE);
             }
         });
-        binding.bottomPopCouponConfirm.setOnClickListener(new View.OnClickListener() {
+        binding.activityShopPriceBottomPopCouponConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.bottomPopCouponLayout.setVisibility(View.GONE);
+                binding.activityShopPriceBottomPopCouponLayout.setVisibility(View.GONE);
                 // Only Confirm applies the pending choice; Cancel and tapping outside keep the
                 // previous coupon.
                 chosenCoupon = pendingCoupon;
                 refreshPrice();
             }
         });
-        binding.bottomPayLayout.setOnClickListener(new View.OnClickListener() {
+        binding.activityShopPriceBottomPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Ordering needs a chosen shop, a loaded cart and an address; otherwise the tap
@@ -230,7 +230,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
                 presenter.createOrder(shopId, addressId, userCouponId, shopCouponId, deliverTime, shopProducts);
                 // Keeps a second tap from creating a duplicate order. The button is enabled again
                 // by showPriceSummary, which runs on every refreshPrice.
-                binding.bottomPayLayout.setEnabled(false);
+                binding.activityShopPriceBottomPay.setEnabled(false);
             }
         });
         View.OnClickListener onSortClick = this::onSortClick;
@@ -397,7 +397,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
     }
 
     private void limitStickyHeight(View scrollContent) {
-        binding.stickyView.setMaxHeight(scrollContent.getMeasuredHeight());
+        binding.activityShopPriceSticky.setMaxHeight(scrollContent.getMeasuredHeight());
     }
 
     private void openShopDetails(View clickView) {
@@ -412,13 +412,13 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
     public void showPriceList(List<ShopPriceListResult> dataList, boolean flushAll) {
         listAdapter = new ShopPriceListAdapter(getContext(), dataList);
         listAdapter.setOnItemClickListener(this);
-        binding.priceRv.setAdapter(listAdapter);
+        binding.activityShopPriceRv.setAdapter(listAdapter);
         horizontalAdapter = new ShopPriceHorizontalListAdapter(getContext(), dataList);
         horizontalAdapter.setSelectListener(this);
-        binding.horizontalRv.setAdapter(horizontalAdapter);
+        binding.activityShopPriceHorizontalRv.setAdapter(horizontalAdapter);
         updateMaxSavings();
         if (emptyLayoutHelper == null) {
-            emptyLayoutHelper = new EmptyLayoutHelper$Builder()
+            emptyLayoutHelper = new EmptyLayoutHelper.Builder()
                     .setContext(this)
                     .setEmptyIconRes(R.mipmap.ic_empty_shop_price)
                     .setEmptyText("附近暂无商家报价，无法下单\n试试切换地址")
@@ -436,7 +436,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
     }
 
     private Boolean isListEmpty() {
-        return listAdapter.isEmpty();
+        return listAdapter.isDataEmpty();
     }
 
     @Override
@@ -459,8 +459,8 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
         // State 2 is the expanded state used after a cart loads; the content and close button are
         // shown only there.
         if (newState == 2) {
-            binding.stickyCloseButton.setVisibility(View.VISIBLE);
-            binding.scrollContentLayout.setVisibility(View.VISIBLE);
+            binding.activityShopPriceStickyClose.setVisibility(View.VISIBLE);
+            binding.scrollContenLL.setVisibility(View.VISIBLE);
         }
     }
 
@@ -468,68 +468,68 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
     public void onHeightChanged(int min, int max, int cur) {
         // Dropping below the minimum height hides the content, as the close button does.
         if (cur < min) {
-            binding.scrollContentLayout.setVisibility(View.GONE);
-            binding.stickyCloseButton.setVisibility(View.INVISIBLE);
+            binding.scrollContenLL.setVisibility(View.GONE);
+            binding.activityShopPriceStickyClose.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void showShopAddress(ShopAddressResult address) {
         this.address = address;
-        binding.shopInfoAddress1.setText(address.getService());
+        binding.activityShopPriceShopInfoAddress1.setText(address.getService());
         if (address.getTime() != null) {
             String nowDeliveryLabel = AppEt.getStringOf(R.string.delivery_now);
             if (address.getTime().equals(nowDeliveryLabel)) {
-                binding.shopInfoTime.setText(address.getTime());
+                binding.activityShopPriceShopInfoTime.setText(address.getTime());
             } else {
                 long time = Long.parseLong(address.getTime());
                 // Only the timestamp form is formatted; the "delivery now" label is shown
                 // unchanged.
                 String timeReadable = DateUtils.format(new Date(time), "MM月dd日 HH:mm");
-                binding.shopInfoTime.setText(timeReadable);
+                binding.activityShopPriceShopInfoTime.setText(timeReadable);
             }
         }
-        binding.shopInfoAddress2.setText(address.getAddress());
-        binding.shopInfoReceiver.setText(address.getReceiver() + "   " + address.getTel());
+        binding.activityShopPriceShopInfoAddress2.setText(address.getAddress());
+        binding.activityShopPriceShopInfoService.setText(address.getReceiver() + "   " + address.getTel());
     }
 
     @Override
     public void showShopCart(ShopCartResult shopCartResult) {
-        binding.shoppingCartLayout.setVisibility(View.GONE);
-        binding.shopInfoLayout.setVisibility(View.VISIBLE);
+        binding.activityShopPriceShoppingCartLayout.setVisibility(View.GONE);
+        binding.activityShopPriceShopInfoLayout.setVisibility(View.VISIBLE);
         if (selectedShop != null) {
             // needTime is in milliseconds and integer division truncates, e.g. 1,850,000 ms gives
             // 30 minutes.
             long needTimeMinutes = selectedShop.getNeedTime() / 1000 / 60;
-            binding.shopInfoNeedTime.setText(needTimeMinutes + "分钟内送达");
-            ImageView imageView = binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_img);
+            binding.activityShopPriceShopInfoNeedTime.setText(needTimeMinutes + "分钟内送达");
+            ImageView imageView = binding.activityShopPriceShopInfoInclude.getRoot().findViewById(R.id.item_shop_price_img);
             ImageLoader2.INSTANCE.load(imageView, selectedShop.getImg());
-            TextView shopNameTextView = binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_name);
+            TextView shopNameTextView = binding.activityShopPriceShopInfoInclude.getRoot().findViewById(R.id.item_shop_price_name);
             shopNameTextView.setText(selectedShop.getName());
-            TextView shopDistanceTextView = binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_distance);
+            TextView shopDistanceTextView = binding.activityShopPriceShopInfoInclude.getRoot().findViewById(R.id.item_shop_price_distance);
             shopDistanceTextView.setText(String.valueOf(selectedShop.getDistance()));
-            TextView priceUnitTextView = binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_price_unit);
+            TextView priceUnitTextView = binding.activityShopPriceShopInfoInclude.getRoot().findViewById(R.id.item_shop_price_price_unit);
             priceUnitTextView.setTextColor(getColorValue(R.color.colorAccent));
-            TextView priceTextView = binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_price);
+            TextView priceTextView = binding.activityShopPriceShopInfoInclude.getRoot().findViewById(R.id.item_shop_price_price);
             priceTextView.setTextColor(getColorValue(R.color.colorAccent));
             priceTextView.setText(new DecimalFormat("0.00").format(selectedShop.getNowPrice()));
-            TextView shopScoreTextView = binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_score);
+            TextView shopScoreTextView = binding.activityShopPriceShopInfoInclude.getRoot().findViewById(R.id.item_shop_price_score);
             shopScoreTextView.setText(selectedShop.getScore() + "分");
-            TextView shopMonthSaleTextView = binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_month_sale);
+            TextView shopMonthSaleTextView = binding.activityShopPriceShopInfoInclude.getRoot().findViewById(R.id.item_shop_price_month_sale);
             shopMonthSaleTextView.setText(String.valueOf(selectedShop.getSales_volume_month()));
-            TextView originPriceTextView = binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_price_origin);
+            TextView originPriceTextView = binding.activityShopPriceShopInfoInclude.getRoot().findViewById(R.id.item_shop_price_price_origin);
             originPriceTextView.setText("¥" + new DecimalFormat("0.00").format(selectedShop.getOriginalPrice()));
             originPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            TextView shopGoodTextView = binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_good);
+            TextView shopGoodTextView = binding.activityShopPriceShopInfoInclude.getRoot().findViewById(R.id.item_shop_price_good);
             shopGoodTextView.setBackgroundColor(getColorValue(R.color.red_FFEBEA));
             shopGoodTextView.setText("好评(" + selectedShop.getGoodCount() + ")");
-            TextView shopBadTextView = binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_bad);
+            TextView shopBadTextView = binding.activityShopPriceShopInfoInclude.getRoot().findViewById(R.id.item_shop_price_bad);
             shopBadTextView.setBackgroundColor(getColorValue(R.color.red_FFEBEA));
             shopBadTextView.setText("差评(" + selectedShop.getBadCount() + ")");
-            binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_devide).setVisibility(View.INVISIBLE);
-            binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_enter).setOnClickListener(view -> openShopDetails(view));
+            binding.activityShopPriceShopInfoInclude.getRoot().findViewById(R.id.item_shop_price_devide).setVisibility(View.INVISIBLE);
+            binding.activityShopPriceShopInfoInclude.getRoot().findViewById(R.id.item_shop_price_enter).setOnClickListener(view -> openShopDetails(view));
         }
-        binding.shopInfoItemLayout.removeAllViews();
+        binding.activityShopPriceShopInfoItemLayout.removeAllViews();
         if (shopCartResult.getShoppingCarts().size() > 0) {
             checkListeners = new CompoundButton.OnCheckedChangeListener[shopCartResult.getShoppingCarts().size()];
             selectedIndexes = new int[shopCartResult.getShoppingCarts().size()];
@@ -625,7 +625,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
                 if (i == shopCartResult.getShoppingCarts().size() - 1) {
                     shopDivide.setVisibility(View.GONE);
                 }
-                binding.shopInfoItemLayout.addView(view);
+                binding.activityShopPriceShopInfoItemLayout.addView(view);
             }
         }
         // Stored after the item views are built; refreshPrice and the pay click read these lists
@@ -633,7 +633,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
         shoppingCarts = shopCartResult.getShoppingCarts();
         shopCoupons = shopCartResult.getShopCoupons();
         refreshPrice();
-        binding.stickyView.animateToState(2);
+        binding.activityShopPriceSticky.animateToState(2);
     }
 
     /**
@@ -669,33 +669,33 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
                     couponCanUse = true;
                     saved += shopCoupons.get(i).getReduceMoney();
                     priceTotal -= shopCoupons.get(i).getReduceMoney();
-                    binding.shopInfoShopCouponValue.setText("满" + shopCoupons.get(i).getUserdMoney() + "减" + shopCoupons.get(i).getReduceMoney());
+                    binding.activityShopPriceShopInfoShopCouponValue.setText("满" + shopCoupons.get(i).getUserdMoney() + "减" + shopCoupons.get(i).getReduceMoney());
                     chosenShopCoupon = shopCoupons.get(i);
                     break;
                 }
             }
             if (!couponCanUse) {
-                binding.shopInfoShopCouponLayout.setVisibility(View.GONE);
+                binding.activityShopPriceShopInfoShopCouponLayout.setVisibility(View.GONE);
                 chosenShopCoupon = null;
             } else {
-                binding.shopInfoShopCouponLayout.setVisibility(View.VISIBLE);
+                binding.activityShopPriceShopInfoShopCouponLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.shopInfoShopCouponLayout.setVisibility(View.GONE);
+            binding.activityShopPriceShopInfoShopCouponLayout.setVisibility(View.GONE);
         }
         // The user coupon is applied after the shop coupon, so both can reduce the same total.
         if (chosenCoupon == null) {
-            binding.shopInfoCouponSelectLayout.setVisibility(View.VISIBLE);
-            binding.shopInfoCouponValue.setVisibility(View.GONE);
+            binding.activityShopPriceShopInfoCouponSelectLayout.setVisibility(View.VISIBLE);
+            binding.activityShopPriceShopInfoCouponValue.setVisibility(View.GONE);
         } else {
-            binding.shopInfoCouponSelectLayout.setVisibility(View.GONE);
-            binding.shopInfoCouponValue.setVisibility(View.VISIBLE);
+            binding.activityShopPriceShopInfoCouponSelectLayout.setVisibility(View.GONE);
+            binding.activityShopPriceShopInfoCouponValue.setVisibility(View.VISIBLE);
             saved += chosenCoupon.getReduceMoney();
             priceTotal -= chosenCoupon.getReduceMoney();
-            binding.shopInfoCouponValue.setText("满" + chosenCoupon.getUserdMoney() + "减" + chosenCoupon.getReduceMoney());
+            binding.activityShopPriceShopInfoCouponValue.setText("满" + chosenCoupon.getUserdMoney() + "减" + chosenCoupon.getReduceMoney());
         }
-        binding.shopInfoPrice.setText(new DecimalFormat("0.00").format(priceTotal));
-        binding.shopInfoSave.setText(new DecimalFormat("0.00").format(saved));
+        binding.activityShopPriceShopInfoPrice.setText(new DecimalFormat("0.00").format(priceTotal));
+        binding.activityShopPriceShopInfoPriceSave.setText(new DecimalFormat("0.00").format(saved));
         showPriceSummary(saved, priceTotal);
     }
 
@@ -705,7 +705,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
         payIntent.putExtra("orderId", data.getId());
         // Reads the amount back from the displayed total, so bottomTotal must hold a plain number
         // such as "45.00" (set by showPriceSummary).
-        payIntent.putExtra("price", Double.parseDouble(binding.bottomTotal.getText().toString()));
+        payIntent.putExtra("price", Double.parseDouble(binding.activityShopPriceBottomTotal.getText().toString()));
         payIntent.putExtra("createTime", new Date().getTime());
         // The shop name and id are passed only when the created order belongs to the currently
         // selected shop.
@@ -722,8 +722,8 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
     @Override
     public void showConfirmCartItems(List<ShoppingCartResult> dataList) {
         ShopPriceShoppingCartAdapter adapter = new ShopPriceShoppingCartAdapter(getContext(), dataList);
-        binding.shoppingCartRv.setAdapter(adapter);
-        binding.bottomCount.setText(String.valueOf(dataList.size()));
+        binding.activityShopPriceShoppingCartRv.setAdapter(adapter);
+        binding.activityShopPriceBottomCount.setText(String.valueOf(dataList.size()));
     }
 
     /**
@@ -739,7 +739,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
                 listAdapter.selectExclusive(item);
             }
         } else {
-            binding.stickyView.animateToState(2);
+            binding.activityShopPriceSticky.animateToState(2);
         }
     }
 
@@ -756,7 +756,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
         }
         ShopPriceCouponAdapter adapter = new ShopPriceCouponAdapter(getContext(), coupons);
         adapter.setSelectListener(this);
-        binding.bottomPopCouponRv.setAdapter(adapter);
+        binding.activityShopPriceBottomPopCouponRv.setAdapter(adapter);
         // Preselects the first coupon as pending only; chosenCoupon stays as it was until the user
         // confirms in the popup.
         if (coupons.size() > 0) {
@@ -804,8 +804,8 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
         }
         ShopPriceCouponAdapter adapter = new ShopPriceCouponAdapter(getContext(), coupons);
         adapter.setSelectListener(this);
-        binding.bottomPopCouponRv.setAdapter(adapter);
-        binding.bottomPopCouponLayout.setVisibility(View.VISIBLE);
+        binding.activityShopPriceBottomPopCouponRv.setAdapter(adapter);
+        binding.activityShopPriceBottomPopCouponLayout.setVisibility(View.VISIBLE);
         // The first eligible coupon is only pending; it becomes chosenCoupon when Confirm is
         // pressed. With none eligible, pendingCoupon is cleared, so Confirm then removes any
         // chosen coupon.
@@ -818,7 +818,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
 
     @Override
     public void showCouponEmpty() {
-        hideLoading();
+        hideLoading2();
     }
 
     @Override
@@ -844,17 +844,17 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
                 horizontalAdapter.selectItem(item);
             }
         } else {
-            binding.stickyView.animateToState(2);
+            binding.activityShopPriceSticky.animateToState(2);
         }
     }
 
     private void showPriceSummary(double saved, double price) {
-        binding.bottomMaxSaveLayout.setVisibility(View.GONE);
-        binding.bottomPriceLayout.setVisibility(View.VISIBLE);
-        binding.bottomSave.setText(new DecimalFormat("0.00").format(saved));
-        binding.bottomTotal.setText(new DecimalFormat("0.00").format(price));
-        binding.bottomPayLayout.setBackgroundColor(getColorValue(R.color.colorAccent));
-        binding.bottomPayLayout.setEnabled(true);
+        binding.activityShopPriceBottomMaxSaveLayout.setVisibility(View.GONE);
+        binding.activityShopPriceBottomPriceLayout.setVisibility(View.VISIBLE);
+        binding.activityShopPriceBottomSave.setText(new DecimalFormat("0.00").format(saved));
+        binding.activityShopPriceBottomTotal.setText(new DecimalFormat("0.00").format(price));
+        binding.activityShopPriceBottomPay.setBackgroundColor(getColorValue(R.color.colorAccent));
+        binding.activityShopPriceBottomPay.setEnabled(true);
     }
 
     /**
@@ -873,7 +873,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
                     }
                 }
             }
-            binding.bottomMaxSave.setText(new DecimalFormat("0.00").format(maxSave));
+            binding.activityShopPriceBottomMaxSave.setText(new DecimalFormat("0.00").format(maxSave));
         }
     }
 

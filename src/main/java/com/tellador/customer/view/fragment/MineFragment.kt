@@ -144,7 +144,9 @@ class MineFragment : BaseLifeCycleFragment() {
         }, { _, _ -> })
         WealthModel.getInstance().loadWealth(requireContext()) { wealth ->
             WealthModel.getInstance().setWealth(wealth)
-            this.binding?.weathBacketText?.text = getString(R.string.wallet_balance, wealth.balance.toString())
+            this.binding?.weathBacketText?.let {
+                it.text = it.context.getString(R.string.wallet_balance, wealth.balance.toString())
+            }
         }
         MessageModel.getInstance().loadUnreadCount(object : HttpResultObserver<Int>() {
             override fun onSuccess(url: String?, count: Int?) {

@@ -326,7 +326,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
             it.viewHolderPositionListener = BindFriendItem
             it.itemBindListener = bind@{ holder, item ->
                 val t = item ?: return@bind
-                val swipeContent = holder.itemView.findViewById<ViewGroup>(R.id.swipe_content)
+                val swipeContent = holder.itemView.findViewById<ViewGroup>(R.id.swipe_content)!!
                 val bind =
                     RecyclerviewItemLayoutFriendWillKnowBinding.bind(swipeContent.getChildAt(0))
 

@@ -67,6 +67,13 @@ class CustomInputLayout @JvmOverloads constructor(
         get() = editTextView.text.toString()
         set(value) = editTextView.setText(value)
 
+    /**
+     * 输入框的高度(dp)
+     */
+    fun setEditHeight(dp: Float) {
+        editView.layoutParams = editView.layoutParams.apply { height = DensityUtils.dpToPx(dp) }
+    }
+
     companion object {
 
         /**

@@ -10,6 +10,8 @@ import android.os.Parcelable
 class CourseType() : Parcelable {
     var dictLabel: String? = null
     var dictValue: String? = null
+    /** 分类的图片地址 */
+    var img: String? = null
 
     val isLift: Boolean
         get() = isLift(dictValue) || isLift(dictLabel)
@@ -17,11 +19,13 @@ class CourseType() : Parcelable {
     constructor(parcel: Parcel) : this() {
         dictLabel = parcel.readString()
         dictValue = parcel.readString()
+        img = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(dictLabel)
         parcel.writeString(dictValue)
+        parcel.writeString(img)
     }
 
     override fun describeContents(): Int = 0

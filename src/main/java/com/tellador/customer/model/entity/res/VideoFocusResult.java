@@ -11,6 +11,15 @@ public class VideoFocusResult {
     private String avatarUrl;
     private String teacherIntro;
     private int source;
+    private int outId;
+    private String teacherName;
+    private String peerTrade;
+    private String stage;
+    private String courseType;
+    private String city;
+    private String education;
+    private String school;
+    private String myIntro;
 
     public int getId() {
         return id;
@@ -66,5 +75,57 @@ public class VideoFocusResult {
 
     public void setSource(int source) {
         this.source = source;
+    }
+
+    public int getOutId() {
+        return outId;
+    }
+
+    public String getTeacherName() {
+        return teacherName;
+    }
+
+    public String getPeerTrade() {
+        return peerTrade;
+    }
+
+    public String getStage() {
+        return stage;
+    }
+
+    public String getCourseType() {
+        return courseType;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getEducation() {
+        return education;
+    }
+
+    public String getSchool() {
+        return school;
+    }
+
+    public String getMyIntro() {
+        return myIntro;
+    }
+
+    /**
+     * The followed user as a lesson model, for the pages that open a user from a video.
+     */
+    public LessonContentModel toLessonContentModel() {
+        LessonContentModel model = new LessonContentModel();
+        model.setTeacherId(teacherId);
+        model.setOutId(outId);
+        model.setUserId(userId);
+        model.setName(name);
+        model.setTeacherName(teacherName);
+        model.setAvatarUrl(avatarUrl);
+        model.setTeacherIntro(teacherIntro);
+        model.setSource(source);
+        return model;
     }
 }

@@ -450,7 +450,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 		//更新点赞UI
 		if (lessonContent != null) {
 			// Guards the lazy helper above, whose initializer throws while lessonContent is null.
-			mPraiseCommentUIHelper.bindPraiseUI(parent)
+			mPraiseCommentUIHelper.init(parent)
 		}
 		ViewImageLoader.loadImage(rootBinding.coverImg, t.img ?: "")
 		val url = t.url ?: ""

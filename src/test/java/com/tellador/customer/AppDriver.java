@@ -1,0 +1,204 @@
+package com.tellador.customer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * Runs the app under Robolectric as Android would: the launcher activity first, then every activity
+ * the app starts (results go back to the caller, CLEAR_TOP reuses an instance), with the main
+ * looper and the clock moving on, until the wanted screen is on top.
+ */
+final class AppDriver {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Request of each activity started for a result, by the activity it started. */
+    private final List<Object[]> pendingResults = new ArrayList<>();
+    /** Class of every activity that was shown, in order. */
+    final List<Class<?>> history = new ArrayList<>();
+
+    /** Starts the launcher activity the manifest names. */
+    AppDriver launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launcher == null) {
+            throw new AssertionError("the manifest names no launcher activity");
+        }
+        start(launcher, null, -1);
+        return this;
+    }
+
+    void startForScratch(Intent intent) { start(intent, null, -1); }
+
+    Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Lets the app run (its looper, clock and background threads) until the top activity passes. */
+    Activity runUntil(Predicate<Activity> wanted, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        int settled = 0;
+        while (System.currentTimeMillis() < end) {
+            step();
+            Activity top = top();
+            // once there, the app goes on a second more (screens below finish, pages load)
+            settled = top != null && wanted.test(top) ? settled + 1 : 0;
+            if (settled == 20) {
+                return top;
+            }
+        }
+        throw new AssertionError("timed out; on top: " + top() + ", shown: " + history);
+    }
+
+    private void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        followStartedActivities();
+        finishFinishedActivities();
+        Thread.sleep(10);
+    }
+
+    <T extends Activity> T runUntil(Class<T> screen, long timeoutMillis) throws InterruptedException {
+        return screen.cast(runUntil(screen::isInstance, timeoutMillis));
+    }
+
+    /** Goes through the first-run guide as a user does: to its last page, then the enter button. */
+    void passGuide(SplashActivity guide) {
+        androidx.viewpager.widget.ViewPager pager = guide.findViewById(com.aoaojao.app.global.R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        guide.findViewById(com.aoaojao.app.global.R.id.enterBtn).performClick();
+    }
+
+    /** From the launcher to the main screen, through the guide when it shows (the first run). */
+    Activity toMainScreen(Class<? extends Activity> mainScreen, long timeoutMillis) throws InterruptedException {
+        launch();
+        Activity shown = runUntil(a -> a instanceof SplashActivity || mainScreen.isInstance(a), timeoutMillis);
+        if (shown instanceof SplashActivity) {
+            passGuide((SplashActivity) shown);
+            shown = runUntil(mainScreen::isInstance, timeoutMillis);
+        }
+        return shown;
+    }
+
+    private void followStartedActivities() {
+        Activity caller = top();
+        if (caller == null) {
+            return;
+        }
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(caller).getNextStartedActivityForResult()) != null) {
+            start(next.intent, caller, next.requestCode);
+        }
+    }
+
+    private void start(Intent intent, Activity caller, int requestCode) {
+        Class<? extends Activity> target = activityClass(intent);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (target.isInstance(stack.get(i).get())) {
+                    while (stack.size() > i + 1) {
+                        destroy(stack.remove(stack.size() - 1));
+                    }
+                    stack.get(i).newIntent(intent).resume();
+                    return;
+                }
+            }
+        }
+        ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, intent).setup();
+        if (previous != null && !previous.get().isFinishing()) {
+            previous.pause().stop();
+        }
+        stack.add(controller);
+        history.add(target);
+        if (caller != null && requestCode >= 0) {
+            pendingResults.add(new Object[] {controller.get(), caller, intent});
+        }
+    }
+
+    private void finishFinishedActivities() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            Activity activity = controller.get();
+            if (!activity.isFinishing()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            destroy(controller);
+            deliverResult(activity);
+            if (wasTop && !stack.isEmpty() && !top().isFinishing()) {
+                stack.get(stack.size() - 1).restart().resume();
+            }
+        }
+    }
+
+    private void deliverResult(Activity finished) {
+        for (Object[] request : new ArrayList<>(pendingResults)) {
+            if (request[0] == finished) {
+                pendingResults.remove(request);
+                ShadowActivity shadow = shadowOf(finished);
+                shadowOf((Activity) request[1]).receiveResult((Intent) request[2], shadow.getResultCode(), shadow.getResultIntent());
+            }
+        }
+    }
+
+    private static void destroy(ActivityController<? extends Activity> controller) {
+        controller.pause().stop().destroy();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("started activity is not in the build: " + intent, e);
+        }
+    }
+
+    /** Visible views from root down, one a line: type, id and text. */
+    static List<String> visibleViews(View root) {
+        List<String> lines = new ArrayList<>();
+        describe(root, "", lines);
+        return lines;
+    }
+
+    private static void describe(View view, String indent, List<String> lines) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        // generated ids (View.generateViewId) have no resource name
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) {
+            line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+        }
+        if (view instanceof android.widget.TextView) {
+            CharSequence text = ((android.widget.TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                line.append(" \"").append(text).append('"');
+            }
+        }
+        lines.add(line.toString());
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), indent + "  ", lines);
+            }
+        }
+    }
+}
