@@ -1,7 +1,7 @@
 package refresh.core;
 
-import refresh.api.RefreshFooter;
-import refresh.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
  * Combines the refresh, load-more and state callbacks with header and footer drag and animation

@@ -2,7 +2,7 @@ package refresh.core;
 
 import androidx.annotation.NonNull;
 
-import refresh.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * A single abstract method, so a lambda can implement it. The layout argument is declared

@@ -43,8 +43,6 @@ final class AppDriver {
         return this;
     }
 
-    void startForScratch(Intent intent) { start(intent, null, -1); }
-
     Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

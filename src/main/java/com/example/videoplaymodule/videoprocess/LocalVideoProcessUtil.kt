@@ -40,7 +40,7 @@ object LocalVideoProcessUtil {
         )
     }
 
-    private val downloadManager by lazy {
+    val videoDownloadManager: DownloadManager by lazy {
         val cacheDataSourceFactory = CacheDataSource.Factory()
             .setCache(downloadCache)
             .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
@@ -54,7 +54,7 @@ object LocalVideoProcessUtil {
         )
     }
 
-    fun getDownloadManager(): DownloadManager = downloadManager
+    fun getDownloadManager(): DownloadManager = videoDownloadManager
 
     /**
      * The cached pieces of the download keyed by [cacheKey], in file order; empty when nothing is

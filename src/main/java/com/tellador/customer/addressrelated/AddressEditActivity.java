@@ -28,7 +28,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt;
  * Add or edit one shipping address. The "type" extra "add" selects add mode; any other value
  * requires an AddressListResult in the "data" extra.
  */
-public class AddressEditActivity extends BaseActivity implements AddressEditContract.AccountView, CompoundButton.OnCheckedChangeListener {
+public class AddressEditActivity extends BaseActivity implements contract.AccountView, CompoundButton.OnCheckedChangeListener {
 
     private int addressId;
 

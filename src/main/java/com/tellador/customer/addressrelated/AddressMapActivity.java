@@ -163,7 +163,7 @@ public class AddressMapActivity extends BaseActivity {
     private void moveMapToAddress(String address) {
         if (address != null && !address.isEmpty()) {
             AMap map =getMap();
-            AmapGeocodeSearcher.instance.geocode(address,address, addresses -> moveMapToFirstGeocode(map, addresses));
+            AmapGeocodeSearcher.INSTANCE.geocode(address,address, addresses -> moveMapToFirstGeocode(map, addresses));
         }
     }
 
@@ -173,7 +173,7 @@ public class AddressMapActivity extends BaseActivity {
             ArrayList<GeocodeAddress> list = (ArrayList<GeocodeAddress>) addresses;
             LatLonPoint ll = list.get(0).getLatLonPoint();
             LatLng target = new LatLng(ll.getLatitude(), ll.getLongitude());
-            AmapGeocodeSearcher.instance.zoomToLocation(map, target);
+            AmapGeocodeSearcher.INSTANCE.zoomToLocation(map, target);
         }
         return Unit.INSTANCE;
     }
@@ -273,7 +273,7 @@ public class AddressMapActivity extends BaseActivity {
     @Override
     protected void setupStatusBar() {
         if (ViewUtil.isBelowMarshmallow()) {
-            setImmersionBarEnabled(false);
+            setImmersionBar2(false);
             StatusBarUtils.setStatusBarMode(true, this);
         }
     }
@@ -300,7 +300,7 @@ public class AddressMapActivity extends BaseActivity {
     }
 
     private void setupTipList() {
-        RecyclerView recyclerView = binding.tipsLayout.tipsRv;
+        RecyclerView recyclerView = binding.tipsLayout.tipRecyclerView;
         tipAdapter = new ListSimpleAdapter<Tip>(this, new ArrayList<>()  , R.layout.list_simple_text_2);
         recyclerView.addItemDecoration(
                 ViewUtil.createHorizontalDivider(this, 1, AddressMapActivity::applyDividerColor));
@@ -344,7 +344,7 @@ public class AddressMapActivity extends BaseActivity {
             city = location.getCity();
         }
         System.out.println("xxxx beginSearch city = " + city);
-        AmapGeocodeSearcher.instance.requestInputTips(this, keyword, city, this::showTips);
+        AmapGeocodeSearcher.INSTANCE.requestInputTips(this, keyword, city, this::showTips);
     }
 
     private Unit showTips(List<Tip> tips) {
@@ -352,10 +352,10 @@ public class AddressMapActivity extends BaseActivity {
         if (ListUtils.isNotEmpty(tips)) {
             tipAdapter.resetDiffer();
             tipAdapter.submitList(tips);
-            binding.tipsLayout.emptyTipView.setVisibility(View.GONE);
+            binding.tipsLayout.tipEmptyLabel.setVisibility(View.GONE);
             binding.tipLayoutRootView.setVisibility(View.VISIBLE);
         } else {
-            binding.tipsLayout.emptyTipView.setVisibility(View.VISIBLE);
+            binding.tipsLayout.tipEmptyLabel.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

@@ -248,7 +248,7 @@ public class SelectUserAddressActivity extends BaseLifeCycleActivity {
         RecyclerView.Adapter<?> adapter = binding.eidtSearchListRv.getAdapter();
         if (adapter instanceof CommonRvAdapter) {
             CommonRvAdapter recyclerBaseAdapter = (CommonRvAdapter) adapter;
-            recyclerBaseAdapter.clear();
+            recyclerBaseAdapter.clearData();
             System.out.println("searchByInputWord hashCode =" + Objects.hashCode(recyclerBaseAdapter.getData()));
             List<String> collect = new ArrayList<>();
             for (Tip t : list) {
@@ -376,7 +376,7 @@ public class SelectUserAddressActivity extends BaseLifeCycleActivity {
         poiItems.clear();
         poiItems.addAll(items);
         RecyclerView recyclerView = binding.nearByListRv;
-        List<String> list = AppUtils2.mapToStrings(items,
+        ArrayList<String> list = AppUtils2.mapToStrings(items,
                 PoiItem::getTitle);
         CommonRvAdapter adapter = new CommonRvAdapter(this, list);
         adapter.clickListener = position -> onPoiSelected(position);

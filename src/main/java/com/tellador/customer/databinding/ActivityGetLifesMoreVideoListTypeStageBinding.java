@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -39,9 +38,6 @@ public final class ActivityGetLifesMoreVideoListTypeStageBinding implements View
   public final FrameLayout emptyLayout;
 
   @NonNull
-  public final RecyclerView listView;
-
-  @NonNull
   public final TextView titleText;
 
   @NonNull
@@ -53,7 +49,7 @@ public final class ActivityGetLifesMoreVideoListTypeStageBinding implements View
   private ActivityGetLifesMoreVideoListTypeStageBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appbarLayout, @NonNull ImageView avatarView,
       @NonNull ImageView backView, @NonNull LinearLayout bottomBar,
-      @NonNull FrameLayout emptyLayout, @NonNull RecyclerView listView, @NonNull TextView titleText,
+      @NonNull FrameLayout emptyLayout, @NonNull TextView titleText,
       @NonNull View toolbarBg, @NonNull RoundTextView uploadButton) {
     this.rootView = rootView;
     this.appbarLayout = appbarLayout;
@@ -61,7 +57,6 @@ public final class ActivityGetLifesMoreVideoListTypeStageBinding implements View
     this.backView = backView;
     this.bottomBar = bottomBar;
     this.emptyLayout = emptyLayout;
-    this.listView = listView;
     this.titleText = titleText;
     this.toolbarBg = toolbarBg;
     this.uploadButton = uploadButton;
@@ -107,12 +102,6 @@ public final class ActivityGetLifesMoreVideoListTypeStageBinding implements View
         break missingId;
       }
 
-      id = R.id.listView;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
-        break missingId;
-      }
-
       id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
@@ -132,7 +121,7 @@ public final class ActivityGetLifesMoreVideoListTypeStageBinding implements View
       }
 
       return new ActivityGetLifesMoreVideoListTypeStageBinding((CoordinatorLayout) rootView,
-          appbarLayout, avatarView, backView, bottomBar, emptyLayout, listView, titleText,
+          appbarLayout, avatarView, backView, bottomBar, emptyLayout, titleText,
           toolbarBg, uploadButton);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,7 +1,6 @@
 package com.tellador.customer.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import com.aoaojao.app.global.R;
  */
 public final class LayoutLifeVideoListItemPendingBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final TextView cancelButton;
@@ -36,7 +35,7 @@ public final class LayoutLifeVideoListItemPendingBinding implements ViewBinding 
   @NonNull
   public final TextView uploadingStatus;
 
-  private LayoutLifeVideoListItemPendingBinding(@NonNull FrameLayout rootView,
+  private LayoutLifeVideoListItemPendingBinding(@NonNull View rootView,
       @NonNull TextView cancelButton, @NonNull TextView giveUpButton, @NonNull View overlay,
       @NonNull ProgressBar progressBar, @NonNull TextView uploadedStatus,
       @NonNull TextView uploadingStatus) {
@@ -51,7 +50,7 @@ public final class LayoutLifeVideoListItemPendingBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -95,7 +94,7 @@ public final class LayoutLifeVideoListItemPendingBinding implements ViewBinding 
         break missingId;
       }
 
-      return new LayoutLifeVideoListItemPendingBinding((FrameLayout) rootView, cancelButton,
+      return new LayoutLifeVideoListItemPendingBinding(rootView, cancelButton,
           giveUpButton, overlay, progressBar, uploadedStatus, uploadingStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -81,7 +81,7 @@ class Exoplayer2Demo : AppCompatActivity() {
             addMediaSource(
                 exoSourceManager.getMediaSource(
                     mediaUrl, false, true,
-                    false, AppDirs.videoCacheDir, null
+                    false, AppDirs.getVideoCacheDir(), null
                 )
             )
             println("Exoplayer2Demo preload start")

@@ -102,7 +102,7 @@ object AsyncGetSoHelper {
             }
         }
         val request = Request.Builder().url(url).cacheControl(CacheControl.FORCE_NETWORK).get().build()
-        val newCall = DownloadCallFactory.getInstance().newCall(request)
+        val newCall = DownloadCallFactory.instance.newCall(request)
         val response = newCall.execute()
         val sinkOut = FileOutputStream(file, false).sink()
         if (response.code == 200) {
@@ -268,8 +268,8 @@ object AsyncGetSoHelper {
     fun requestPermissionAndDownload(act: AppCompatActivity) {
         PermissionHelper().requestWriteStorage(act) {
             val helper = WaitCountHelper()
-            helper.setCount(2)
-            helper.setAction {
+            helper.count = 2
+            helper.action = {
                 LogUtils.d("tryLoadExternalRetriever")
                 loadExternalRetriever()
             }

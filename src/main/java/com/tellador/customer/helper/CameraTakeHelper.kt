@@ -36,7 +36,7 @@ class CameraTakeHelper {
      */
     var localOnly = false
 
-    private val cacheDir = AppDirs.getTelladorDir()
+    private val cacheDir = AppDirs.telladorDir
 
     private var capturePath = ""
     private var imgFileName = ""
@@ -84,7 +84,7 @@ class CameraTakeHelper {
         this.capturePath = ""
         this.imgFileName = ""
         println("captureFilePath = $capturePath imgFileName = $imgFileName")
-        LubanCompress.startWithUri(myAppContext(), Uri.fromFile(File(captureFilePath)),
+        ImageCompressor.compressUri(myAppContext(), Uri.fromFile(File(captureFilePath)),
             object : OnCompressListener {
                 override fun onStart() {
 

@@ -178,10 +178,10 @@ class EvaluateUploadPicHelper {
         successCount = 0
         failCount = 0
         waitHelper = WaitCountHelper().apply {
-            setCount(totalCount)
+            count = totalCount
         }
         // Clearing waitHelper after the batch action makes later cancelWait calls do nothing.
-        waitHelper?.setAction {
+        waitHelper?.action = {
             onBatchDone?.invoke()
             waitHelper = null
         }

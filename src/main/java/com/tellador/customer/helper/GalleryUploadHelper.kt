@@ -118,7 +118,7 @@ class GalleryUploadHelper(ctx: Context, val userId: Int, val token: String) {
         }
         UserObsUploader.uploadFileWithProgress(
             context!!, path, base64Key,
-            uploadCallback = { success, path -> deliverUploadResult(success, path) },
+            httpRetCallback = { success, path -> deliverUploadResult(success, path) },
             progressCallback = { progress ->
                 ThreadUtils.runOnComputation { uploadProgressCallback?.invoke(progress) }
             }
@@ -138,7 +138,7 @@ class GalleryUploadHelper(ctx: Context, val userId: Int, val token: String) {
             val myContext = context ?: return
             val uri = intent?.data ?: return
             ThreadUtils.runOnIo {
-                val realPath = SelectGalleryPath.getPath(myContext, uri, context as? SelectGalleryPath.FileProcessInterface).orEmpty()
+                val realPath = SelectGalleryPath.getPath(myContext, uri, context as? SelectGalleryPath.CopyCallback).orEmpty()
                 // An unresolved path clears the upload flag and invokes no callback.
                 if (realPath.isEmpty()) {
                     uploading.compareAndSet(true,false)

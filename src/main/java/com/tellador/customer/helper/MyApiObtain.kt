@@ -15,7 +15,7 @@ object MyApiObtain {
         // The parameterized token keeps ArrayList<JsonObject> at runtime, so Gson builds
         // JsonObject elements.
         val typeToken = TypeToken.getParameterized(ArrayList::class.java, JsonObject::class.java)
-        JsonHttpClient.fetchJson(httpUrl, typeToken) { result: ArrayList<JsonObject> ->
+        JsonHttpClient.fetchJson<ArrayList<JsonObject>>(httpUrl, typeToken) { val result = this
             if (runCallbackInMain) {
                 ThreadUtils.runOnComputation { func1(result) }
             } else {

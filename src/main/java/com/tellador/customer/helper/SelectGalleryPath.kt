@@ -402,7 +402,7 @@ object SelectGalleryPath {
                 )
                 return queryDataPath(context, contentUri, selection, selectionArgs)
             } else if ( isSkyDriveDocument(uri) ) {
-                val contentResolver = AppContextHolder.getAppContext().contentResolver
+                val contentResolver = myAppContext().contentResolver
                 var parentDocumentFile =
                     DocumentFile.fromFile(File(context.externalCacheDir?.path!!))
                 try {
@@ -467,7 +467,7 @@ object SelectGalleryPath {
             // background thread.
             blocking(false, "")
 
-            val context = AppContextHolder.getAppContext()
+            val context = myAppContext()
             var destPath:String? = null
             val createFile = createFile(getDisplayName(context, documentUri), getDocumentsDir(context))
             if (createFile != null) {

@@ -127,7 +127,7 @@ class ProductSearchResultActivity : BaseLifeCycleActivity() {
             } else {
                 addCartCountNumCarp.visibility = View.GONE
             }
-            val addToCartIv = holder.getView(R.id.addToCartIv)
+            val addToCartIv = holder.getView<View>(R.id.addToCartIv)
             addToCartIv.setOnClickListener(null)
             addToCartIv.setOnClickListener { v ->
                 cartManager.addToCart(productRet, v.context as BaseLifeCycleActivity) {

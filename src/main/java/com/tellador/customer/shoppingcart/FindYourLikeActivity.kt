@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.UnderlineSpan
 
+import androidx.core.util.Consumer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -73,8 +74,8 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
             loader.loadCartList(this@FindYourLikeActivity)
             // The callback is set after loadCartList is called and clears itself on first use, so
             // cart counts are refreshed once per add.
-            loader.callback = {
-                loader.callback = null
+            loader.setListener {
+                loader.setListener(null)
                 recommendAdapter?.data?.also {
                     loader.applyCartCounts(it)
                 }
@@ -89,26 +90,26 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
             R.layout.item_layout_find_your_like_product)
         topAdapter.bindCallback = { holder, data, pos ->
             if (data != null) {
-                ViewDataBinder.bind(holder, R.id.imgIv,
+                ViewDataBinder.bindHolder(holder, R.id.imgIv,
                     data.img ?: "")
-                ViewDataBinder.bind(holder, R.id.titleTv,
+                ViewDataBinder.bindHolder(holder, R.id.titleTv,
                     data.name)
-                ViewDataBinder.bind(holder, R.id.countTv,
+                ViewDataBinder.bindHolder(holder, R.id.countTv,
                     "数量： ${data.number}")
-                ViewDataBinder.bind(holder, R.id.priceTv,
+                ViewDataBinder.bindHolder(holder, R.id.priceTv,
                     "￥${data.price}")
-                ViewDataBinder.bind(holder, R.id.oldPriceTv, SpannableStringBuilder("原价 ${data.originalPrice}").apply {
+                ViewDataBinder.bindHolder(holder, R.id.oldPriceTv, SpannableStringBuilder("原价 ${data.originalPrice}").apply {
                     // Index 3 skips the two-character label and its space, so only the price is
                     // underlined.
                     setSpan(UnderlineSpan(), 3, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 })
                 holder!!.itemView.setOnClickListener {
-                    ProductDetailActivity.launch(it.context, data)
+                    ProductDetailActivity.start(it.context, data)
                 }
             }
         }
-        rootBinding.topRv.layoutManager = LinearLayoutManager(this)
-        rootBinding.topRv.adapter = topAdapter
+        rootBinding.productRv.layoutManager = LinearLayoutManager(this)
+        rootBinding.productRv.adapter = topAdapter
     }
 
     private fun initRecommendRv() {
@@ -138,12 +139,12 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
             it.addItemDecoration(decoration)
             it.layoutManager = layoutManager
             it.adapter = recommendAdapter
-            recommendAdapter?.itemClickListener = { pos ->
+            recommendAdapter?.itemClickListener = Consumer { pos ->
                 if (dataList.isNotEmpty() && pos < dataList.size) {
-                    ProductDetailActivity.launch(this@FindYourLikeActivity, dataList[pos])
+                    ProductDetailActivity.start(this@FindYourLikeActivity, dataList[pos])
                 }
             }
-            recommendAdapter?.addToCartListener = { pos ->
+            recommendAdapter?.addToCartListener = Consumer { pos ->
                 if (!MyApplication.getInstance().isLoggedIn()) {
                     ActivityEt.startLoginActivity(this@FindYourLikeActivity)
                 }else
@@ -155,7 +156,7 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
     private fun loadData() {
         // This cast depends on initTopRv having installed a ListSimpleAdapter, so it must run
         // after initTopRv.
-        val topDataList = (rootBinding.topRv.adapter as ListSimpleAdapter<ProductResult>).dataList
+        val topDataList = (rootBinding.productRv.adapter as ListSimpleAdapter<ProductResult>).dataList
         productResult?.also {
             topDataList.add(it)
         }
@@ -164,7 +165,7 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
         if (productId.isNotEmpty()) {
             ProductModel.getInstance()
                 .loadProductsByIds(this, productId) { result ->
-                    recommendAdapter?.setNewData(result.list)
+                    recommendAdapter?.addData(result.list)
                     AdapterUtils.applyToAdapter(rootBinding.recommendRv, null)
                 }
         }

@@ -69,9 +69,9 @@ class ProductCartActivity : BaseLifeCycleActivity() {
 
     private fun bindBottomOperations() {
         ensureButton = findViewById(R.id.ensureBtn)
-        val delBtn = findViewById<TextView>(R.id.delBtn)
-        val addCollectBtn = findViewById<TextView>(R.id.addCollectBtn)
-        val bottomCheckboxText = findViewById<View>(R.id.bottomCheckboxText)
+        val delBtn = findViewById<TextView>(R.id.delBtn)!!
+        val addCollectBtn = findViewById<TextView>(R.id.addCollectBtn)!!
+        val bottomCheckboxText = findViewById<View>(R.id.bottomCheckboxText)!!
         bottomCheckBox = findViewById(R.id.bottomCheckbox)
         val bottomActionClickListener = View.OnClickListener {
             onBottomOperationClick(delBtn, addCollectBtn, bottomCheckboxText, it)
@@ -132,8 +132,8 @@ class ProductCartActivity : BaseLifeCycleActivity() {
             }
             //收藏到商品库
             it == addCollectBtn -> {
-                val productIds = mutableListOf<Int>()
-                val amounts = mutableListOf<Int>()
+                val productIds = arrayListOf<Int>()
+                val amounts = arrayListOf<Int>()
                 run {
                     var index = 0
                     val len = selectedFlags.size()
@@ -192,7 +192,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
             // different list instance to compute removals.
             parentAdapter.dataList.toMutableList().apply {
                 if (removeAll { goodIdForRemove.contains(it.goodId) }) {
-                    parentAdapter.listDiffer?.submitList(this)
+                    parentAdapter.getListDiffer()?.submitList(this)
                 }
             }
         }
@@ -373,14 +373,14 @@ class ProductCartActivity : BaseLifeCycleActivity() {
 
     private fun updateCartList(list: List<ShoppingCartListResult>?) {
         if (list.isNullOrEmpty()) {
-            parentAdapter.listDiffer?.submitList(emptyList())
+            parentAdapter.getListDiffer()?.submitList(emptyList())
         } else {
-            parentAdapter.listDiffer?.submitList(list)
+            parentAdapter.getListDiffer()?.submitList(list)
         }
     }
 
     private fun increaseNumber(item: ShoppingCartResult) {
-        cartManager.setCartNumber(item.id, item.number + 1, object :
+        cartManager.updateCartNumber(item.id, item.number + 1, object :
             LoginAwareCallback<EmptyResult>(this) {
             override fun onSuccess(code: String?, result: EmptyResult) {
                 super.onSuccess(code, result)
@@ -643,7 +643,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
             return
         }
         val number = result.number - 1
-        cartManager.setCartNumber(
+        cartManager.updateCartNumber(
             result.id, number,
             UpdateNumberCallback(result, number, this, view),
             lifeCycleSubject
@@ -673,7 +673,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                     if (!isFinishing) {
                         updateCartList(result)
                     }
-                    cartManager.cartLists = result
+                    cartManager.setCartLists(result)
                 }
             }, lifeCycleSubject
         )
@@ -690,10 +690,10 @@ class ProductCartActivity : BaseLifeCycleActivity() {
             val binding = LayoutItemProductCartBinding.bind(holder.itemView)
             val childShoppingCartResultList: MutableList<ShoppingCartResult>? =
                 item.shoppingCarts
-            binding.goodNameTv.text = item.goodName ?: ""
+            binding.labelTv.text = item.goodName ?: ""
             // The first bind of a row builds its child adapter from a copy of the group's list.
             // Later binds of a recycled row reuse that adapter and replace its contents.
-            when (val adapter = binding.childRecyclerView.adapter) {
+            when (val adapter = binding.productListRv.adapter) {
                 null -> {
                     val tmpDataList = mutableListOf<ShoppingCartResult>()
                     if (!childShoppingCartResultList.isNullOrEmpty()) {
@@ -704,14 +704,14 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                         context, tmpDataList,
                         R.layout.rv_cart_product_list_item
                     )
-                    childAdapter.setBindCallback(childItemBinder)
-                    childAdapter.setEmptyText(item.goodName ?: "")
+                    childAdapter.bindCallback = childItemBinder
+                    childAdapter.emptyText = item.goodName ?: ""
                     val layoutManager =
                         LinearLayoutManager(context)
-                    binding.childRecyclerView.layoutManager = layoutManager
-                    binding.childRecyclerView.adapter = childAdapter
+                    binding.productListRv.layoutManager = layoutManager
+                    binding.productListRv.adapter = childAdapter
                     // Nested scrolling is turned off so the outer list handles scrolling.
-                    binding.childRecyclerView.isNestedScrollingEnabled = false
+                    binding.productListRv.isNestedScrollingEnabled = false
                     val childDividerDrawable = ViewUtil.createDividerDrawable(
                         41.5f,
                         0f,
@@ -721,13 +721,13 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                     val childItemDecoration = FlexibleItemItemDecoration(this, LinearLayoutManager.VERTICAL)
                     childItemDecoration.setDrawable(childDividerDrawable)
                     childItemDecoration.setIncludeLastDivider(false)
-                    binding.childRecyclerView.addItemDecoration(childItemDecoration)
+                    binding.productListRv.addItemDecoration(childItemDecoration)
                 }
                 else -> {
                     @Suppress("UNCHECKED_CAST")
                     val cast = adapter as ListSimpleAdapter<ShoppingCartResult>
                     // Posting defers the swap until after the current bind and layout pass.
-                    binding.childRecyclerView.post {
+                    binding.productListRv.post {
                         cast.dataList.clear()
                         adapter.notifyDataSetChanged()
                         if (!childShoppingCartResultList.isNullOrEmpty()) {
@@ -752,17 +752,17 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                 }
                 if (check) {
                     if (isChecked) {
-                        val adapter = (binding.childRecyclerView.adapter as ListSimpleAdapter<*>)
+                        val adapter = (binding.productListRv.adapter as ListSimpleAdapter<*>)
                         adapter.selectAll()
                     } else {
-                        (binding.childRecyclerView.adapter as ListSimpleAdapter<*>).deselectAll()
+                        (binding.productListRv.adapter as ListSimpleAdapter<*>).deselectAll()
                     }
                 }
                 // Stores the group state by parent position so a later rebind restores it.
                 checkedItems.put(position, isChecked)
             }
-            binding.checkClickArea.setOnClickListener(null)
-            binding.checkClickArea.setOnClickListener {
+            binding.labelItemContainerLL.setOnClickListener(null)
+            binding.labelItemContainerLL.setOnClickListener {
                 // The wider click area toggles the group box, which runs the same listener as a
                 // direct tap.
                 val checked = !binding.categoryAllChecked.isChecked
@@ -781,7 +781,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
             this, childList,
             R.layout.layout_item_product_cart
         )
-        parentAdapter.setBindCallback(parentBinder)
+        parentAdapter.bindCallback = parentBinder
         parentAdapter.createListDiffer(object : DiffUtil.ItemCallback<ShoppingCartListResult>() {
             override fun areItemsTheSame(
                 oldItem: ShoppingCartListResult,

@@ -19,6 +19,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.util.Consumer
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
@@ -33,7 +34,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.appbar.AppBarLayout
-import com.tellador.customer.app.GlideApp
+import com.tellador.customer.app.ImageLoader2 as GlideApp
 import com.tellador.customer.app.MyApplication
 import com.ixsatix.bclient.stores.enhance.AppEt as ContextHelper
 import com.tellador.customer.model.CollectModel
@@ -71,6 +72,8 @@ import io.reactivex.disposables.Disposable
 
 import java.text.DecimalFormat
 
+import kotlin.jvm.internal.Ref
+
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -93,6 +96,44 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
                 this.putParcelable("ProductResult", bundleProductResult)
             }
             ActivityNavigator.startActivity(ctx, ProductDetailActivity::class.java, bundle, false)
+        }
+
+        /**
+         * The work of the AppBar offset listener (AppBarOffsetListener) on state kept in Ref holders:
+         * once the image, title and params heights are all known, the offsets of the second and
+         * third tab are computed; then the offset hides the tabs or selects the tab it falls in.
+         */
+        @JvmStatic
+        fun handleAppBarOffset(
+            hasObtainTabHeight: Ref.BooleanRef,
+            nextState1: Ref.IntRef,
+            productImgHeight: Ref.IntRef,
+            titleHeight: Ref.IntRef,
+            paramsTotalHeight: Ref.IntRef,
+            touchSlop: Int,
+            nextState2: Ref.IntRef,
+            activity: ProductDetailActivity,
+            minHeight: Int,
+            appBarLayout: AppBarLayout,
+            offset: Int
+        ) {
+            if (!hasObtainTabHeight.element && productImgHeight.element != 0 && titleHeight.element != 0 && paramsTotalHeight.element != 0) {
+                nextState1.element = -(productImgHeight.element + titleHeight.element - minHeight)
+                nextState2.element = -(productImgHeight.element + titleHeight.element + paramsTotalHeight.element)
+                hasObtainTabHeight.element = true
+            }
+            if (hasObtainTabHeight.element) {
+                if (offset in (-productImgHeight.element + minHeight)..0) {
+                    activity.showTabs(false)
+                } else if (offset in nextState1.element..(-productImgHeight.element + minHeight)) {
+                    activity.selectTab(0)
+                    activity.showTabs(true)
+                } else if (offset in (nextState2.element + minHeight + touchSlop)..nextState1.element) {
+                    activity.selectTab(1)
+                } else if (offset <= nextState2.element + minHeight) {
+                    activity.selectTab(2)
+                }
+            }
         }
     }
 
@@ -258,27 +299,27 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
         }
 
         // 设置产品标题
-        findViewById<TextView>(R.id.productTitleTv).text = productInfo.name
+        findViewById<TextView>(R.id.productTitleTv)!!.text = productInfo.name
 
         // 设置金额
-        findViewById<TextView>(R.id.moneyTv).text = productInfo.price.toString()
+        findViewById<TextView>(R.id.moneyTv)!!.text = productInfo.price.toString()
 
         // 设置品牌
         ViewUtil.findView(this, R.id.brandPIv) { brandView: PersonItemView ->
-            brandView.setSubTitleString(productInfo.brand)
-            brandView.setSubTitleOffset(44f)
+            brandView.subTitleString = productInfo.brand
+            brandView.setSubTextMarginStart(44f)
         }
 
         // 设置产品最小单位
         ViewUtil.findView(this, R.id.unitPiv) { unitView: PersonItemView ->
-            unitView.setSubTitleString(productInfo.unit)
-            unitView.setSubTitleOffset(44f)
+            unitView.subTitleString = productInfo.unit
+            unitView.setSubTextMarginStart(44f)
         }
 
         // 设置规格
         ViewUtil.findView(this, R.id.weightPiv) { weightView: PersonItemView ->
-            weightView.setSubTitleString(productInfo.parameter)
-            weightView.setSubTitleOffset(44f)
+            weightView.subTitleString = productInfo.parameter
+            weightView.setSubTextMarginStart(44f)
         }
 
         recommendRv = findViewById(R.id.recommandRv)
@@ -294,15 +335,15 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
             this,
             productInfo.productId.toString()
         ) { pageInfo ->
-            this.recommendAdapter?.binding()?.apply {
+            this.recommendAdapter?.dataList?.apply {
                 // The list is cleared and refreshed first, so an empty or null result leaves no
                 // stale items from an earlier load.
                 this.clear()
-                RecyclerViewUtils.applyToAdapter<RecyclerView.ViewHolder>(this@ProductDetailActivity.recommendRv, null)
+                RecyclerViewUtils.applyToAdapter(this@ProductDetailActivity.recommendRv, null)
                 val resultList = pageInfo.list
                 if (!resultList.isNullOrEmpty()) {
                     this.addAll(resultList)
-                    RecyclerViewUtils.applyToAdapter<RecyclerView.ViewHolder>(this@ProductDetailActivity.recommendRv, null)
+                    RecyclerViewUtils.applyToAdapter(this@ProductDetailActivity.recommendRv, null)
                 }
             }
         }
@@ -350,7 +391,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
             recommandRv.layoutManager = layoutManager
             recommandRv.adapter = adapter
             recommandRv.addItemDecoration(res)
-            adapter.onItemClick = { selectPos ->
+            adapter.itemClickListener = Consumer { selectPos ->
                 if (!MyApplication.instance().isLoggedIn()) {
                     LoginActivity.launch(this@ProductDetailActivity)
                 } else {
@@ -523,7 +564,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
         var titleHeight = 0
         // 产品参数 高度
         var paramsTotalHeight = 0
-        productImgBg = findViewById<View>(R.id.productImgBgV).also {
+        productImgBg = findViewById<View>(R.id.productImgBgV)!!.also {
             val layoutParams = it.layoutParams
             // The image area keeps a fixed width ratio, e.g. 1080 px width gives 604 px height,
             // since 604.8 is truncated. This height also drives the tab offsets below.
@@ -636,9 +677,9 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
         var nextState1 = 0
         // 第三个tab对应的AppBar偏移（未加最小高度）
         var nextState2 = 0
-        tabViews.add(findViewById<TextView>(R.id.text1))
-        tabViews.add(findViewById<TextView>(io.rong.imkit.R.id.text2))
-        tabViews.add(findViewById<TextView>(R.id.text3))
+        tabViews.add(findViewById<TextView>(R.id.text1)!!)
+        tabViews.add(findViewById<TextView>(io.rong.imkit.R.id.text2)!!)
+        tabViews.add(findViewById<TextView>(R.id.text3)!!)
         ThreadUtils.runOnIo {
             val context = ContextHelper.getAppContext()
             tabArrowDrawables[0] = ContextCompat.getDrawable(
@@ -740,7 +781,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
         scrollOffsetProvider = null
         EventBus.getDefault().unregister(this)
         shareHelper?.release()
-        recommendAdapter?.onItemClick = null
+        recommendAdapter?.itemClickListener = null
     }
 
     override fun onPause() {
@@ -837,7 +878,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
         shareBtnContainer?.setOnClickListener(View.OnClickListener {
             val price = productInfo.price
             val needShowPrice = priceFormat.format(price)
-            shareHelper?.share(
+            shareHelper?.showDialog(
                 productInfo.imageUrl,
                 productInfo.name,
                 "${productInfo.name}   $needShowPrice",
@@ -875,7 +916,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
             minusProductBtn?.visibility = View.GONE
         }
 
-        recommendAdapter?.binding()?.takeIf {
+        recommendAdapter?.dataList?.takeIf {
             it.isNotEmpty()
         }?.let { dataList ->
             dataList.forEach {
@@ -888,7 +929,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
                     }
                 }
             }
-            RecyclerViewUtils.applyToAdapter<RecyclerView.ViewHolder>(this.recommendRv, null)
+            RecyclerViewUtils.applyToAdapter(this.recommendRv, null)
         }
     }
 

@@ -313,6 +313,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
     private var useTextureView: Boolean = false
     private var stateFlag: Boolean = false
     private var canPlayChecker: (() -> Boolean)? = null
+    private var playableViewTypeChecker: ((Int) -> Boolean)? = null
 
     // 当前的滚动距离和滑动的速度
     private var scrollDx: Int = 0
@@ -334,6 +335,8 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
     private lateinit var listPlayerHelper: ListPlayHelper
     private lateinit var lm: LinearLayoutManager
     private lateinit var adapter: ListSimpleAdapter<LessonContentModel>
+    val listAdapter: ListSimpleAdapter<LessonContentModel>
+        @JvmName("listAdapter") get() = adapter
 
     // 下一次绑定到该位置时自动播放
     private var pendingPlayPosition: Int = 0
@@ -1106,6 +1109,13 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
     }
 
     /**
+     * Rows whose view type the checker rejects have no player here, so they never play.
+     */
+    fun setPlayableViewTypeChecker(checker: ((Int) -> Boolean)?) {
+        this.playableViewTypeChecker = checker
+    }
+
+    /**
      * Whether visible items start playing by themselves when they settle on screen. Taps still play.
      */
     fun setAutoPlayEnabled(enabled: Boolean) {
@@ -1195,6 +1205,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
 
     fun tryGetPlayerView(holder: ViewHolder?): PlayerView? {
         holder ?: return null
+        if (playableViewTypeChecker?.invoke(holder.itemViewType) == false) return null
         val binding = holder.binding as? ItemScrollVideoListBaseBinding ?: return null
         return binding.playerView
     }

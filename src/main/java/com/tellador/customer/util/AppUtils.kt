@@ -117,18 +117,18 @@ object AppUtils {
      */
     fun saveLoginResult(result: QuickLoginResult, isSave: Boolean?) {
         val persistKeys = PersistKeys
-        persistKeys.userId = result.userId
-        persistKeys.tel = result.tel
-        persistKeys.token = result.token
-        persistKeys.nickname = result.nickName
-        persistKeys.avatarUrl = result.avatarUrl
+        persistKeys.setUserId(result.userId)
+        persistKeys.setTel(result.tel)
+        persistKeys.setToken(result.token)
+        persistKeys.setNickname(result.nickName)
+        persistKeys.setAvatarUrl(result.avatarUrl)
         // Only 1 means reviewed; any other value stores false.
-        persistKeys.userReview = result.isReview == 1
-        persistKeys.techVideoTeacherName = result.teacherName
-        persistKeys.techVideoTeacherDesc = result.teacherIntro
-        persistKeys.industryPeerTrade = result.peerTrade
-        persistKeys.customLessonKeyword = result.importantWord
-        persistKeys.goodsWord = result.goodsWord
+        persistKeys.setUserReview(result.isReview == 1)
+        persistKeys.setTechVideoTeacherName(result.teacherName)
+        persistKeys.setTechVideoTeacherDesc(result.teacherIntro)
+        persistKeys.setIndustryPeerTrade(result.peerTrade)
+        persistKeys.setCustomLessonKeyword(result.importantWord)
+        persistKeys.setGoodsWord(result.goodsWord)
         //极光上传登录事件
         val loginEvent = LoginEvent("tel", true)
         JAnalyticsInterface.onEvent(MyApplication.requireInstance(), loginEvent)

@@ -82,10 +82,10 @@ public class MyWalletDetailActivity extends BaseLifeCycleActivity {
         }
         // Both payment rows reuse the same child ids (weChatTv, weChatDescTv), so one binder
         // serves both.
-        ViewUtil.withChild(itemView, R.id.weChatTv, v -> {
+        ViewUtil.acceptViewIn(itemView, R.id.weChatTv, v -> {
             MyWalletDetailActivity.setNumberText(model, v);
         });
-        ViewUtil.withChild(itemView, R.id.weChatDescTv, v -> {
+        ViewUtil.acceptViewIn(itemView, R.id.weChatDescTv, v -> {
             MyWalletDetailActivity.setNameText(model, v);
         });
     }
@@ -182,8 +182,8 @@ public class MyWalletDetailActivity extends BaseLifeCycleActivity {
     private void setupAlipayItem(View view) {
         this.alipayItem = view;
         ViewUtil.setImageViewResource(view, R.id.imgIv, R.mipmap.pay_alipay);
-        ViewUtil.withChild(view, R.id.weChatTv, MyWalletDetailActivity::setAlipayTitle);
-        ViewUtil.withChild(view, R.id.weChatDescTv, MyWalletDetailActivity::setAlipayDesc);
+        ViewUtil.acceptViewIn(view, R.id.weChatTv, MyWalletDetailActivity::setAlipayTitle);
+        ViewUtil.acceptViewIn(view, R.id.weChatDescTv, MyWalletDetailActivity::setAlipayDesc);
         view.setOnClickListener(this::openAlipayBind);
     }
 
@@ -235,15 +235,15 @@ public class MyWalletDetailActivity extends BaseLifeCycleActivity {
         moneyText = findViewById(R.id.moneyTv);
         withDrawText = findViewById(R.id.withDrawTv);
         couponTitleLayout = findViewById(R.id.couponTitleLL);
-        ViewUtil.withChild(couponTitleLayout, R.id.titleTv,
+        ViewUtil.acceptViewIn(couponTitleLayout, R.id.titleTv,
                 MyWalletDetailActivity::setWithDrawTitle);
         couponListLayout = findViewById(R.id.couponListLL);
 
         ThreadUtils2.post(this::applyToolbarPadding);
         withDrawText.setOnClickListener(this::openStartWithdraw);
         seeCaseInfoText.setOnClickListener(this::openWithdrawList);
-        ViewUtil.withView(this, R.id.payWeChatIL, this::setupWeChatItem);
-        ViewUtil.withView(this, R.id.payAlipyIL, this::setupAlipayItem);
+        ViewUtil.acceptView(this, R.id.payWeChatIL, this::setupWeChatItem);
+        ViewUtil.acceptView(this, R.id.payAlipyIL, this::setupAlipayItem);
 
         couponListLayout.setOnClickListener(this::openCoupons);
         loadData();

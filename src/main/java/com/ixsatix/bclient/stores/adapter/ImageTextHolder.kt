@@ -57,6 +57,14 @@ class ImageTextHolder {
         }
     }
     
+    fun loadCircleImage(imageUrl: String?) {
+        if (!imageUrl.isNullOrEmpty()) {
+            paymentImage?.let {
+                ImageLoader2.loadCircleImage(imageView = it, imagePath = imageUrl)
+            }
+        }
+    }
+
     fun loadImageWithCorners(
         imageUrl: String?,
         topLeft: Float,

@@ -38,7 +38,7 @@ class RecyclerViewAdapterHelper<T> {
     private fun createAdapter(context: Context, @LayoutRes layoutId: Int): ListSimpleAdapter<T> {
         return ListSimpleAdapter<T>(context, ArrayList(), layoutId).also { tmpAdapter ->
             adapter = tmpAdapter
-            tmpAdapter.setBindCallback { h, t, _ ->
+            tmpAdapter.bindCallback = { h, t, _ ->
                 if (h != null && t != null) {
                     // The listener is replaced on every bind, so it always holds the item from the
                     // latest bind.
@@ -51,10 +51,10 @@ class RecyclerViewAdapterHelper<T> {
                     itemBindListener?.invoke(h, t)
                 }
             }
-            tmpAdapter.setCreateCallback { h, position ->
+            tmpAdapter.createCallback = { h, position ->
                 viewHolderPositionListener?.invoke(h!!, position)
             }
-            tmpAdapter.setPayloadBindCallback { h, t, position, payLoads ->
+            tmpAdapter.payloadBindCallback = { h, t, position, payLoads ->
                 if (h != null && t != null) {
                     itemPayloadListener?.invoke(h, t, position, payLoads)
                 }
@@ -174,7 +174,7 @@ class RecyclerViewAdapterHelper<T> {
 
     fun addLinearDivider(size: Int = 8, color: Int = Color.TRANSPARENT) {
         val recycler: RecyclerView = recyclerView ?: return
-        ViewUtil.getVerticalDivider(recycler.context, size) {
+        ViewUtil.createVerticalDivider(recycler.context, size) {
             setDividerColor(color, it)
         }.also {
             recyclerView?.addItemDecoration(it)
@@ -241,7 +241,7 @@ class RecyclerViewAdapterHelper<T> {
 
     fun addColoredDivider(size: Int, padding: Int, color: Int) {
         val recycler: RecyclerView = recyclerView ?: return
-        ViewUtil.getHorizontalDivider(recycler.context, size) {
+        ViewUtil.createHorizontalDivider(recycler.context, size) {
             createDividerDrawable(color, padding, it)
         }.also {
             recyclerView?.addItemDecoration(it)

@@ -32,10 +32,10 @@ class RecyclerViewGridAdapterHelper<T> {
     private fun createAdapter(context: Context, @LayoutRes layoutId: Int): ListSimpleAdapter<T> {
         return ListSimpleAdapter(context, arrayListOf<T>(), layoutId).apply {
             // bindCallback gets the view type here, once per created holder, not once per bind.
-            setCreateCallback { vh, viewType ->
-                vh?.let { bindCallback?.invoke(it, viewType) }
+            createCallback = { vh, viewType ->
+                vh?.let { this@RecyclerViewGridAdapterHelper.bindCallback?.invoke(it, viewType) }
             }
-            setBindCallback { vh, item, position ->
+            bindCallback = { vh, item, position ->
                 vh?.let { viewHolder ->
                     item?.let { data ->
                         viewHolder.itemView.setOnClickListener {
@@ -83,7 +83,7 @@ class RecyclerViewGridAdapterHelper<T> {
      * the value but not the key set being iterated.
      */
     fun clearSelectionExcept(excludePosition: Int) {
-        getAdapter()?.getCheckedStates()?.apply {
+        getAdapter()?.checkedStates?.apply {
             keyIterator().forEach { position ->
                 if (position != excludePosition) put(position, false)
             }

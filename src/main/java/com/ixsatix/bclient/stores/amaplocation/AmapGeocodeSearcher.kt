@@ -109,7 +109,7 @@ object AmapGeocodeSearcher {
     }
 
     // 提示输入
-    fun requestInputTips(ctx: Context, text: String, city: String, callback: ((List<Tip>) -> Unit)?) {
+    fun requestInputTips(ctx: Context, text: String, city: String, callback: @JvmSuppressWildcards ((List<Tip>) -> Unit)?) {
         // createdAt is fixed when this object is first initialised. Requests within 200 ms of that
         // moment return without querying or calling back.
         if (System.currentTimeMillis() - createdAt < 200) {

@@ -81,7 +81,7 @@ class SingleCheckorHelper {
                 clearBoxes()
             })
         }
-        rootViw.findViewById<TextView>(ActivityEt.viewId(null, "titleTv")).text = ""
+        rootViw.findViewById<TextView>(ActivityEt.viewId(null, "titleTv"))!!.text = ""
         val firstChildView = rootViw.getChildAt(0)
         val secondChild = rootViw.getChildAt(1)
         bindTitle(firstChildView, 0)

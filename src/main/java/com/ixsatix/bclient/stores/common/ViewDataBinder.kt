@@ -51,7 +51,7 @@ object ViewDataBinder {
         }
         val helper = obtainHelper()
         val image = view as ImageView
-        helper.imageView = image
+        helper.setImageView(image)
         when (value) {
             is RoundTag -> {
                 helper.loadImageWithRadius(value.imgUrl, value.radius)
@@ -62,10 +62,10 @@ object ViewDataBinder {
             is RoundExtTag -> {
                 helper.loadImageWithCorners(
                     value.imgUrl,
-                    topLeftRadius = value.topLeftRadius,
-                    topRightRadius = value.topRightRadius,
-                    bottomRightRadius = value.bottomRightRadius,
-                    bottomLeftRadius = value.bottomLeftRadius
+                    topLeft = value.topLeftRadius,
+                    topRight = value.topRightRadius,
+                    bottomRight = value.bottomRightRadius,
+                    bottomLeft = value.bottomLeftRadius
                 )
                 recycleTag(ROUND_EXT_KEY, value)
             }

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AlertDialog
 import com.tellador.customer.util.ScreenUtils
 import com.tellador.customer.util.ThreadUtils
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.appContext
-import com.ixsatix.bclient.stores.enhance.appResources
+import com.ixsatix.bclient.stores.enhance.AppEt.context as appContext
+import com.tellador.customer.helper.appResources
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
 class AlertDialogUtil {
@@ -86,10 +86,10 @@ class AlertDialogUtil {
             // only the current one.
             dialog?.dismiss()
             // Uses the alternate theme only when a Material theme is detected on ctx.
-            val builder: AlertDialog.Builder = if (DialogThemeUtil.isMaterialThemeApplied(ctx)) {
+            val builder: AlertDialog.Builder = if (DialogThemeHelper.isMaterialThemeApplied(ctx)) {
                 AlertDialog.Builder(
                     ctx,
-                    DialogThemeUtil.alertDialogTheme2
+                    DialogThemeHelper.getAlertDialogTheme()
                 )
             } else {
                 AlertDialog.Builder(ctx)

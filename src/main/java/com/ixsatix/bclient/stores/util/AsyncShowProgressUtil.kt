@@ -64,12 +64,12 @@ class AsyncShowProgressUtil {
         if (progressAttached) return
         // Throws ClassCastException for an Activity that is not an AppCompatActivity.
         activity as AppCompatActivity
-        val lifecycle: Lifecycle = activity.getLifecycle()
+        val lifecycle: Lifecycle = activity.lifecycle
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             // Removes the view and this observer when the activity is destroyed.
             override fun onDestroy(owner: LifecycleOwner) {
                 removeProgressView()
-                activity.getLifecycle().removeObserver(this)
+                activity.lifecycle.removeObserver(this)
             }
         })
         val content =

@@ -1,6 +1,8 @@
 package com.ixsatix.bclient.stores.util
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.enhance.IdFetcherEt
 import com.aoaojao.app.global.R.style as g_2
 
@@ -24,6 +26,9 @@ object DialogThemeHelper {
             g_2.Theme_AppCompat_Dialog_Alert
         }
     }
+
+    /** 应用是否为可调试版本 */
+    fun isDebug(): Boolean = (AppEt.getAppContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     /**
      * 检查是否已应用 Material 主题

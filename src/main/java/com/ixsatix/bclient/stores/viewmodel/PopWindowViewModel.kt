@@ -23,14 +23,14 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
 import com.ixsatix.bclient.stores.adapter.RecyclerViewAdapterHelper
 import com.ixsatix.bclient.stores.enhance.AppEt.createColorDrawable
-import com.ixsatix.bclient.stores.enhance.dp2px
+import com.ixsatix.bclient.stores.enhance.AppEt.dp2px
 import com.ixsatix.bclient.stores.enhance.AppEt.getContext
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
 /**
  * 封装的 popwindow框
  */
-class PopWindowViewModel<T> : ViewModel() {
+open class PopWindowViewModel<T> : ViewModel() {
 
     // popwindow 的主要作用 view
     private var anchorView: View? = null
@@ -84,7 +84,7 @@ class PopWindowViewModel<T> : ViewModel() {
     private fun applyBackground() {
         popWindow.contentView.findViewById<View?>(R.id.bgView)?.apply {
             if (backgroundColor != Color.WHITE) {
-                background = backgroundColor.createColorDrawable()
+                background = createColorDrawable(backgroundColor)
             } else if (backgroundDrawable != null) {
                 background = backgroundDrawable
             }
@@ -135,14 +135,14 @@ class PopWindowViewModel<T> : ViewModel() {
         val contentRecyclerView = binding.recyclerView
         adapterHelper = RecyclerViewAdapterHelper<T>()
         adapterHelper?.apply {
-            setOnItemClickListener { position, data ->
-                itemClickListener?.invoke(position, data)
+            onItemClickListener = { position, data ->
+                itemClickListener?.invoke(position, data as T)
             }
             // The ripple is applied before the caller's listener, so that listener can override
             // it; the listener is looked up at bind time, so one set after init still applies.
-            setItemBindListener { holder, item ->
+            itemBindListener = { holder, item ->
                 holder.itemView.setBackgroundResource(R.drawable.ripple_bg)
-                getItemBindListener()?.invoke(holder, item)
+                getItemBindListener()?.invoke(holder, item as T)
             }
             setShowDivider(false)
             attachRecyclerView(context, layoutRes, contentRecyclerView)
@@ -164,7 +164,7 @@ class PopWindowViewModel<T> : ViewModel() {
             }
         // A non-null background lets the focusable window be dismissed by outside touches and the
         // back key.
-        popWindow.setBackgroundDrawable(Color.TRANSPARENT.createColorDrawable())
+        popWindow.setBackgroundDrawable(createColorDrawable(Color.TRANSPARENT))
     }
 
     // 设置背景颜色
@@ -400,7 +400,7 @@ class PopWindowViewModel<T> : ViewModel() {
      * 根据 item 数量重新计算弹窗高度并重新显示
      */
     fun resizeToContent() {
-        val rv = adapterHelper?.getRecyclerView()
+        val rv = adapterHelper?.recyclerView
         // rv exists only after initPopWindow, so popWindow is initialized inside this block.
         if (rv != null) {
             val h = popWindow.height

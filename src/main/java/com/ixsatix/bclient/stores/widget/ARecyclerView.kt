@@ -13,7 +13,7 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.appResources
+import com.tellador.customer.helper.appResources
 import com.ixsatix.bclient.stores.util.DrawableFactory
 
 class ARecyclerView : RecyclerView {
@@ -83,9 +83,9 @@ class ARecyclerView : RecyclerView {
 
         // The checked-image selector is attached only for the selectable layout.
         if (itemLayoutId == simpleListItemSelectd) {
-            cAdapter.setCreateCallback { viewHolder, itemType -> setImageBgForView(viewHolder) }
+            cAdapter.createCallback = { viewHolder, itemType -> setImageBgForView(viewHolder) }
         }
-        cAdapter.setBindCallback { viewHolder, t, index ->
+        cAdapter.bindCallback = { viewHolder, t, index ->
             t?.let {
                 ViewDataBinder.bindHolder(viewHolder, android.R.id.text1, it)
                 if (sinlgeCheckEnable) {
@@ -121,10 +121,10 @@ class ARecyclerView : RecyclerView {
         oldSelectedIndex = singleSelectedIndex
     }
 
-    private fun setImageBgForView(viewHolder: ViewHolder) {
+    private fun setImageBgForView(viewHolder: com.tellador.customer.view.adapter.base.ViewHolder) {
         val selector = DrawableFactory.createSelectorDrawable(
             ColorDrawable(Color.TRANSPARENT),
-            ContextCompat.getDrawable(context, R.drawable.subscribe_checked)
+            ContextCompat.getDrawable(context, R.drawable.subscribe_checked)!!
         )
         ViewDataBinder.bindHolder(viewHolder, R.id.checkImgV, selector)
     }

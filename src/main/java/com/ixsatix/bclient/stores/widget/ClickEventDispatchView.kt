@@ -101,7 +101,7 @@ class ClickEventDispatchView : View {
         clickCount = 0
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
     }
 }

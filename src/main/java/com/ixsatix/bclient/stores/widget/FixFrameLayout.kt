@@ -46,7 +46,7 @@ class FixFrameLayout @JvmOverloads constructor(
                         // A ValueProvider child's getValue() is used as its height instead of its
                         // measured height.
                         if (child is ValueProvider) {
-                            cHeight = child.getValue()
+                            cHeight = child.value
                         }
 
                         val layoutParams = child.layoutParams as LayoutParams

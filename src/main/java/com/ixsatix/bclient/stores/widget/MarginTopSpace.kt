@@ -102,7 +102,7 @@ class MarginTopSpace @JvmOverloads constructor(
         return null
     }
 
-    private fun resolveSize(size: Int, measureSpec: Int): Int {
+    private fun resolveMeasuredSize(size: Int, measureSpec: Int): Int {
         var result = size
         val specMode = MeasureSpec.getMode(measureSpec)
         val specSize = MeasureSpec.getSize(measureSpec)
@@ -209,8 +209,8 @@ class MarginTopSpace @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val width = resolveSize(suggestedMinimumWidth, widthMeasureSpec)
-        val height = resolveSize(suggestedMinimumHeight, heightMeasureSpec)
+        val width = resolveMeasuredSize(suggestedMinimumWidth, widthMeasureSpec)
+        val height = resolveMeasuredSize(suggestedMinimumHeight, heightMeasureSpec)
         setMeasuredDimension(width, height)
     }
 

@@ -86,13 +86,13 @@ class OrderSearchResultFragment(private var keyword: String = "") :
     override fun showOrders(orderStatus: Int?, orders: List<OrderListResult>?, next: Boolean) {
         var adapter = rootBinding.recyclerView.adapter as? OrderListAdapter
         if (adapter == null) {
-            adapter = OrderListAdapter(requireContext(), orders ?: listOf())
+            adapter = OrderListAdapter(requireContext(), ArrayList(orders.orEmpty()))
             adapter.setActionListener(this)
             rootBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             rootBinding.recyclerView.adapter = adapter
         } else {
             adapter.clearData()
-            adapter.addData(orders ?: listOf())
+            adapter.addData(orders.orEmpty())
         }
         adapter.setLoadMoreStatus(if (next) 2 else 3)
         rootBinding.refreshLayout.isRefreshing = false

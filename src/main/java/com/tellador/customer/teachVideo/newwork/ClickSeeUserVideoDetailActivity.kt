@@ -162,15 +162,14 @@ class ClickSeeUserVideoDetailActivity :
         forceSendMsg = intent.getBooleanExtra("forceSendMsg", false)
         noVideoListEmptyBuilder = EmptyLayoutHelper.Builder()
         lessonListPlayAdapterHelper = LessonListPlayAdapterHelper(this, this).apply {
-            setAutoPlay(true)
+            setAutoPlayEnabled(true)
         }
-        lessonListPlayAdapterHelper.initAdapter()
+        lessonListPlayAdapterHelper.init()
         lessonListPlayAdapterHelper.setListPlayHelper(ListPlayHelper())
-        lessonListPlayAdapterHelper.setPauseOnScroll(true)
         onConfigLessonListPlayAdapterHelper()
         // The type provider, playable checker and bind callbacks are all configured before the
         // helper is attached to the RecyclerView.
-        lessonListPlayAdapterHelper.attachToRecyclerView(rootBinding.lessonListRv)
+        lessonListPlayAdapterHelper.bindRecyclerView(rootBinding.lessonListRv)
 
         if (lessonContent != null) {
             setTitleBarText(
@@ -205,7 +204,7 @@ class ClickSeeUserVideoDetailActivity :
 
     override fun onPause() {
         super.onPause()
-        lessonListPlayAdapterHelper.pausePlay()
+        lessonListPlayAdapterHelper.onPause()
     }
 
     override fun onResume() {
@@ -213,9 +212,9 @@ class ClickSeeUserVideoDetailActivity :
         // Resumes the paused video when the flag is set. Otherwise it asks the list to pick and
         // start auto-play again.
         if (shouldResumePlay) {
-            lessonListPlayAdapterHelper.resumePlay()
+            lessonListPlayAdapterHelper.onResume()
         } else {
-            lessonListPlayAdapterHelper.startAutoPlay(false)
+            lessonListPlayAdapterHelper.onResumePlayCurrent()
         }
     }
 
@@ -224,7 +223,7 @@ class ClickSeeUserVideoDetailActivity :
         // Guarded because onDestroy may run when onCreate did not get as far as creating the
         // builder.
         if (::noVideoListEmptyBuilder.isInitialized) {
-            noVideoListEmptyBuilder.release()
+            noVideoListEmptyBuilder.reset()
         }
         // Posted to the UI thread, so clearing happens after onDestroy has returned rather than
         // while super.onDestroy runs.
@@ -243,12 +242,12 @@ class ClickSeeUserVideoDetailActivity :
         val takePhotoHelper = uploadHolder[1] as? CameraTakeHelper
         // Progress is shown only when one of the two upload helpers recognises the request code
         // and the result is OK. Cancelled picks and unrelated results pass through without it.
-        if ((pickFromGell?.isOwnRequest(requestCode) == true ||
-                    takePhotoHelper?.isOwnRequest(requestCode) == true) &&
+        if ((pickFromGell?.isRequestCode(requestCode) == true ||
+                    takePhotoHelper?.isRequestCode(requestCode) == true) &&
             resultCode == Activity.RESULT_OK
         ) {
-            progressUtil.setShowing(true)
-            progressUtil.show(this)
+            progressUtil.showProgress(true)
+            progressUtil.attachToActivity(this)
         }
         // Result handling is deferred by 20 ms, so it runs after this callback returns and after
         // the progress indicator has been requested. Every result is passed to both helpers,
@@ -277,8 +276,8 @@ class ClickSeeUserVideoDetailActivity :
                 rootBinding.uploadCoverImgBtn.setOnClickListener {
                     val dialog = UserSelectGetPicDialog()
                     dialog.show(supportFragmentManager, null)
-                    dialog.setOnAlbumClick { openAlbums() }
-                    dialog.setOnCameraClick { openCamera() }
+                    dialog.secondAction = OpenAlbumsAction(this)
+                    dialog.firstAction = OpenCameraAction(this)
                     processUploadTask()
                 }
             } else {
@@ -291,20 +290,20 @@ class ClickSeeUserVideoDetailActivity :
             }
         }
         commonFriendHelper.setSpanCount(3)
-        commonFriendHelper.attach(
+        commonFriendHelper.setupRecyclerView(
             this,
             R.layout.item_layout_friend_content_between,
             rootBinding.friendsLayout
         )
-        commonFriendHelper.setItemSpace(7.5f)
-        commonFriendHelper.setOnBindItem { itemView: View, item: MineFriendListResult.FriendContent ->
-            val itemBinding = ItemLayoutFriendContentBetweenBinding.bind(itemView)
+        commonFriendHelper.addDefaultGridDecoration(7.5f)
+        commonFriendHelper.setBindDataCallback { holder, item: MineFriendListResult.FriendContent ->
+            val itemBinding = ItemLayoutFriendContentBetweenBinding.bind(holder.itemView)
             itemBinding.nameTv.text = item.nickname ?: ""
-            ImageLoader.loadAvatar(itemBinding.avatarIv, item.avatarUrl ?: "")
+            ImageLoader.loadAvatar(itemBinding.imgIv, item.avatarUrl ?: "")
         }
         // The tapped friend is converted to a model with source -1 and opens a new instance of
         // this screen for that user.
-        commonFriendHelper.setOnItemClick { _, t ->
+        commonFriendHelper.setItemClickListener { _, t ->
             val model = t.convertToLessonContentModel(2)
             model.source = -1
             val params = bundleOf("LessonContentModel" to model)
@@ -313,8 +312,8 @@ class ClickSeeUserVideoDetailActivity :
             startActivity(intent)
         }
         // Item ids come from hashCode, so two entries with equal contents get the same id.
-        commonFriendHelper.setItemIdProvider { item -> item.hashCode().toLong() }
-        commonFriendHelper.setDiffCallback(object :
+        commonFriendHelper.getAdapter()?.itemIdProvider = { item -> item.hashCode().toLong() }
+        commonFriendHelper.initListDiffer(object :
             DiffUtil.ItemCallback<MineFriendListResult.FriendContent>() {
             // Items count as the same only when they are the same instance, so every fresh server
             // list is diffed as removals and insertions, and contents are then compared with ==.
@@ -350,11 +349,11 @@ class ClickSeeUserVideoDetailActivity :
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initEmptyLayout() {
-        noVideoListEmptyBuilder.setLifecycleOwner(this)
-            .setEmptyImageRes(R.mipmap.ic_empty_has_no_data)
+        noVideoListEmptyBuilder.setContext(this)
+            .setEmptyIconRes(R.mipmap.ic_empty_has_no_data)
             .setEmptyText(ResourceHelper.getString(R.string.no_video_at_current_category))
-            .setEmptyChecker { lessonListPlayAdapterHelper.isDataEmpty() }
-            .setOnEmptyStateChanged { isEmpty ->
+            .setIsEmptyFunc { lessonListPlayAdapterHelper.isEmpty() }
+            .setVisibleChangeCallback { isEmpty ->
                 rootBinding.emptyScrollView.isVisible = isEmpty
                 if (isEmpty) {
                     rootBinding.lessonListRv.updateLayoutParams<ViewGroup.LayoutParams> {
@@ -366,8 +365,8 @@ class ClickSeeUserVideoDetailActivity :
                     }
                 }
             }
-            .registerAdapter(lessonListPlayAdapterHelper.getAdapter())
-            .setContainer(rootBinding.noVideoListLayout)
+            .setAdapter(lessonListPlayAdapterHelper.listAdapter)
+            .inflateEmptyView(rootBinding.noVideoListLayout)
             .attachTo(rootBinding.noVideoListLayout)
     }
 
@@ -580,7 +579,7 @@ class ClickSeeUserVideoDetailActivity :
 
     override fun onBackPressed() {
         // Recorded focus changes are reported before the activity finishes.
-        videoStatusHelper.notifyResult(this)
+        videoStatusHelper.writeResult(this)
         super.onBackPressed()
     }
 
@@ -621,9 +620,9 @@ class ClickSeeUserVideoDetailActivity :
 
     private fun onConfigLessonListPlayAdapterHelper() {
         val floatingOpr = VideoCommonFloatingOprHelper(this)
-        floatingOpr.setLifecycleOwner(this)
-        floatingOpr.setPlayAdapterHelper(lessonListPlayAdapterHelper)
-        floatingOpr.attachToRecyclerView(rootBinding.lessonListRv)
+        floatingOpr.initPopup(this)
+        floatingOpr.setLessonAdapterHelper(lessonListPlayAdapterHelper)
+        floatingOpr.setRecyclerView(rootBinding.lessonListRv)
         lifecycle.addObserver(OnDestroyLifeObserver {
             floatingOpr.release()
         })
@@ -640,8 +639,9 @@ class ClickSeeUserVideoDetailActivity :
             }
         }
         // 根据视频来源决定条目类型
-        lessonListPlayAdapterHelper.setItemViewTypeProvider { position ->
-            when (lessonListPlayAdapterHelper.getAdapter().getDataList()?.get(position)?.source ?: 2) {
+        lessonListPlayAdapterHelper.setLayoutMapper(LayoutForViewTypeFunction(typeLift, typeOnlineVideo, typeSameIndustry))
+        lessonListPlayAdapterHelper.setViewTypeMapper { position ->
+            when (lessonListPlayAdapterHelper.getListAdapter().getDataList()?.get(position)?.source ?: 2) {
                 // A missing item or null source falls back to 2, and any unknown source also maps
                 // to the lift type.
                 1 -> typeOnlineVideo
@@ -651,8 +651,9 @@ class ClickSeeUserVideoDetailActivity :
             }
         }
         // Only same-industry items get the expand label refreshed and a long-press menu.
-        lessonListPlayAdapterHelper.setOnBindItem { itemView: View, model: LessonContentModel, viewType: Int ->
-            if (viewType == typeSameIndustry) {
+        lessonListPlayAdapterHelper.setOnBindItem { holder, model, _ ->
+            if (holder != null && model != null && holder.itemViewType == typeSameIndustry) {
+                val itemView = holder.itemView
                 updateDemandExpandButton(itemView)
                 itemView.setOnLongClickListener {
                     showMoreOprDialog(model)
@@ -660,7 +661,7 @@ class ClickSeeUserVideoDetailActivity :
                 }
             }
         }
-        lessonListPlayAdapterHelper.setOnVideoClick { _, lessonContentModel ->
+        lessonListPlayAdapterHelper.setVideoClickCallback { _, lessonContentModel ->
             val method = VideoFullRequestVideoListMethod(7)
             startActivity(
                 VideoFullPageActivity.createIntent(
@@ -670,8 +671,8 @@ class ClickSeeUserVideoDetailActivity :
                 )
             )
         }
-        lessonListPlayAdapterHelper.setOnStartPlayListener { index, t ->
-            lessonListPlayAdapterHelper.startPlay(index, t)
+        lessonListPlayAdapterHelper.setItemClickCallback { index, _ ->
+            lessonListPlayAdapterHelper.playPosition(index)
         }
     }
 
@@ -743,7 +744,7 @@ class ClickSeeUserVideoDetailActivity :
                 // A null or empty video list leaves the adapter as it is, and the empty layout
                 // decides what is shown from the adapter's own data.
                 if (!cd.videoList.isNullOrEmpty()) {
-                    lessonListPlayAdapterHelper.submitData(cd.videoList!!)
+                    lessonListPlayAdapterHelper.resetData(cd.videoList!!)
                 }
             }, {
             })
@@ -814,8 +815,8 @@ class ClickSeeUserVideoDetailActivity :
         val avatarUrl = t.avatarUrl ?: return
         // GranularRoundedCorners takes top-left, top-right, bottom-right and bottom-left, so only
         // the two top corners are rounded, by 9 dp each.
-        val value2 = ResourceEnhance.dp(9f)
-        val value3 = ResourceEnhance.dp(9f)
+        val value2 = ResourceEnhance.dp(9f).toFloat()
+        val value3 = ResourceEnhance.dp(9f).toFloat()
         GlideApp.with(activity.rootBinding.headBgView).asDrawable().load(avatarUrl)
             .transform(
                 MultiTransformation(
@@ -858,11 +859,7 @@ class ClickSeeUserVideoDetailActivity :
     private fun processUploadTask() {
         val takePhotoHelper = uploadHolder[1] as? CameraTakeHelper
         val pickFromGell = uploadHolder[0] as? GalleryUploadHelper
-        pickFromGell?.setNeedCrop(false)
-        this@ClickSeeUserVideoDetailActivity.lifecycle.addObserver(OnDestroyLifeObserver {
-            takePhotoHelper?.release()
-            pickFromGell?.release()
-        })
+        this@ClickSeeUserVideoDetailActivity.lifecycle.addObserver(OnDestroyLifeObserver(ProcessUploadTaskReset(takePhotoHelper, pickFromGell)))
         // Without a model there is no user id to update, so the upload callbacks are not
         // installed.
         val model = lessonContent ?: return
@@ -870,7 +867,7 @@ class ClickSeeUserVideoDetailActivity :
         // On a successful upload the progress is hidden and the new URL is saved as the background
         // image. The local detail and UI are updated only after the server accepts it.
         val doOnSuccess: (String) -> Disposable = { fileUrl ->
-            progressUtil.setShowing(false)
+            progressUtil.showProgress(false)
             val updateIndustryInfo = UpdateIndustryInfo()
             updateIndustryInfo.userId = userId
             updateIndustryInfo.backgroundImg = fileUrl
@@ -884,19 +881,19 @@ class ClickSeeUserVideoDetailActivity :
             )
         }
         if (takePhotoHelper != null) {
-            takePhotoHelper.setOnUploadSuccess(doOnSuccess::invoke)
+            takePhotoHelper.uploadCallback = ProcessUploadTaskSuccessForward(doOnSuccess)
             // A failed upload shows the message and hides the progress started in
             // onActivityResult.
-            takePhotoHelper.setOnUploadFailed {
+            takePhotoHelper.errorCallback = {
                 ToastUtils.showShort(it)
-                progressUtil.setShowing(false)
+                progressUtil.showProgress(false)
             }
         }
         if (pickFromGell != null) {
-            pickFromGell.setOnUploadSuccess(doOnSuccess::invoke)
-            pickFromGell.setOnUploadFailed {
+            pickFromGell.uploadSuccessCallback = ProcessUploadTaskSuccessForward(doOnSuccess)
+            pickFromGell.uploadFailureCallback = {
                 ToastUtils.showShort(it)
-                progressUtil.setShowing(false)
+                progressUtil.showProgress(false)
             }
         }
     }
@@ -936,16 +933,16 @@ class ClickSeeUserVideoDetailActivity :
     }
 
     internal fun openAlbums() {
-        PermissionHelper().requestStorage(this) {
+        PermissionHelper().requestReadStorage(this) {
             // The current time in milliseconds makes each upload file name unique.
             val uploadImageName = "tellaDorCPeerCoverImg" + System.currentTimeMillis() + ".jpg"
-            (uploadHolder[0] as? GalleryUploadHelper)?.openGallery(this, uploadImageName)
+            (uploadHolder[0] as? GalleryUploadHelper)?.startGallery2(this, uploadImageName)
         }
     }
 
     internal fun openCamera() {
         PermissionHelper().requestCamera(this) {
-            (uploadHolder[1] as? CameraTakeHelper)?.takePhoto(
+            (uploadHolder[1] as? CameraTakeHelper)?.startCapture(
                 this,
                 "tellaDorCPeerCoverCaptureImg" + System.currentTimeMillis() + ".jpg"
             )
@@ -956,8 +953,7 @@ class ClickSeeUserVideoDetailActivity :
         val moreOprDialog = SameIndustryMoreOprDialog()
         moreOprDialog.arguments =
             bundleOf("LessonContentModel" to model)
-        moreOprDialog.setListener {
-        }
+        moreOprDialog.listener = LessonFocusCollectListener(model)
         moreOprDialog.show(supportFragmentManager, null)
     }
 

@@ -124,7 +124,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
             .setContext(requireContext())
             .setEmptyIconRes(R.mipmap.ic_empty_has_no_data)
             .setEmptyText(AppEt.getString(R.string.has_no_data))
-            .setIsEmptyFunc { lessonListPlayAdapterHelper.isListEmpty() }
+            .setIsEmptyFunc { lessonListPlayAdapterHelper.isEmpty() }
             .setAdapter(lessonListPlayAdapterHelper.listAdapter)
             .inflateEmptyView(rootBinding.emptyContainer).attachTo(rootBinding.emptyContainer)
     }
@@ -141,7 +141,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
                 pageSize,
                 success = { response ->
                     val videoItemList = response.list
-                    lessonListPlayAdapterHelper.addData(videoItemList)
+                    lessonListPlayAdapterHelper.appendData(videoItemList)
                     ThreadUtils2.post {
                         // This is posted so it runs after the new items are added. The last flag
                         // marks no more data when the response reports no next page.
@@ -220,7 +220,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
                 pageIndex,
                 pageSize,
                 success = { response ->
-                    lessonListPlayAdapterHelper.setNewData(response.list)
+                    lessonListPlayAdapterHelper.resetData(response.list)
                     dismissLoading()
                     ThreadUtils2.post {
                         // This is posted after setNewData, with the no-next-page flag taken from
@@ -242,7 +242,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
     }
 
     private fun applyRemovedList(newDataList: List<LessonContentModel>) {
-        lessonListPlayAdapterHelper.setNewData(newDataList)
+        lessonListPlayAdapterHelper.resetData(newDataList)
     }
 
     /**
@@ -460,7 +460,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
         )
 
         //初始化视频列表
-        lessonListPlayAdapterHelper.initPlayer()
+        lessonListPlayAdapterHelper.init()
         val mlistStrategy2 = ListPlayHelper()
         val commonFloatingOprHelper = VideoCommonFloatingOprHelper(requireContext())
         commonFloatingOprHelper.initPopup(this)
@@ -473,9 +473,9 @@ class FamousTeacherVideoListByCourseTypeFragment :
         lessonListPlayAdapterHelper.setItemLayoutRes(
             R.layout.item_scroll_video_list_play_full_adapter
         )
-        lessonListPlayAdapterHelper.attachRecyclerView(rootBinding.lessonListRv)
-        lessonListPlayAdapterHelper.setOnItemBindListener { viewBinding, item, position ->
-            val itemView = viewBinding?.itemView ?: return@setOnItemBindListener
+        lessonListPlayAdapterHelper.bindRecyclerView(rootBinding.lessonListRv)
+        lessonListPlayAdapterHelper.setOnBindItem { viewBinding, item, position ->
+            val itemView = viewBinding?.itemView ?: return@setOnBindItem
             val lessonListAdapterItemBinding =
                 ItemScrollVideoListPlayFullAdapterBinding.bind(itemView)
             lessonListAdapterItemBinding.teachDetailRegion.setOnClickListener {
@@ -490,17 +490,16 @@ class FamousTeacherVideoListByCourseTypeFragment :
                 commonFloatingOprHelper.showPopup(it)
             }
         }
-        lessonListPlayAdapterHelper.setOnItemClickListener { index, item ->
-            lessonListPlayAdapterHelper.onItemClick(
-                index,
-                item
+        lessonListPlayAdapterHelper.setItemClickCallback { index, item ->
+            lessonListPlayAdapterHelper.playPosition(
+                index
             )
         }
-        lessonListPlayAdapterHelper.setOnFullScreenClickListener { index, item ->
+        lessonListPlayAdapterHelper.setFullScreenClickCallback { index, item ->
             //点击全屏
             val courseTypeId = dictValueOrEmpty
             if (courseTypeId.isDigitsOnly()) {
-                val allData = lessonListPlayAdapterHelper.getPlayPosition(index)
+                val allData = lessonListPlayAdapterHelper.getPlayerPositionAt(index)
                 val intent = VideoFullPageActivity.Companion.createIntent(
                     VideoFullRequestVideoListMethod(2),
                     requireContext(),
@@ -567,7 +566,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
                 1,
                 keysType,
                 success = { response ->
-                    lessonListPlayAdapterHelper.setNewData((response.list))
+                    lessonListPlayAdapterHelper.resetData((response.list))
                     dismissLoading()
                 },
                 failed = {
@@ -592,7 +591,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
         }
         lessonListPlayAdapterHelper =
             LessonListPlayAdapterHelper(requireActivity(), this)
-        lessonListPlayAdapterHelper.setAutoPlay(true)
+        lessonListPlayAdapterHelper.setAutoPlayEnabled(true)
         setLoadingBackVisible(false)
     }
 
@@ -600,19 +599,19 @@ class FamousTeacherVideoListByCourseTypeFragment :
      * The play helper is destroyed before super.onDestroy. EventBus is unregistered last.
      */
     override fun onDestroy() {
-        lessonListPlayAdapterHelper.destroy()
+        lessonListPlayAdapterHelper.release()
         super.onDestroy()
         EventBusUtils.unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
-        lessonListPlayAdapterHelper.resumePlay()
+        lessonListPlayAdapterHelper.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        lessonListPlayAdapterHelper.pausePlay()
+        lessonListPlayAdapterHelper.onPause()
     }
 
     /**
@@ -622,16 +621,16 @@ class FamousTeacherVideoListByCourseTypeFragment :
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            lessonListPlayAdapterHelper.pausePlay()
-            lessonListPlayAdapterHelper.releasePlayer()
+            lessonListPlayAdapterHelper.onPause()
+            lessonListPlayAdapterHelper.reset()
         } else {
-            lessonListPlayAdapterHelper.resumePlay()
+            lessonListPlayAdapterHelper.onResume()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseOtherVideo(event: PauseOtherVideoEvent) {
-        lessonListPlayAdapterHelper.stopPlay(false, event.keepPos)
+        lessonListPlayAdapterHelper.refreshVisiblePlayers(false, event.keepPos)
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
@@ -666,7 +665,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
             if (event.videoId <= 0 && event.videoVid <= 0) {
                 return
             }
-            val itemList = lessonListPlayAdapterHelper.listAdapter.currentList
+            val itemList = lessonListPlayAdapterHelper.listAdapter.getCurrentList()
             if (itemList.isNullOrEmpty()) {
                 return
             }
@@ -686,7 +685,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
                     addAll(itemList)
                 }
                 dataList.removeAll(deleteItemList)
-                lessonListPlayAdapterHelper.recyclerView?.post {
+                lessonListPlayAdapterHelper.getRecyclerView()?.post {
                     applyRemovedList(dataList)
                 }
             }

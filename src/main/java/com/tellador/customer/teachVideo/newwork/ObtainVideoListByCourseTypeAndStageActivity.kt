@@ -79,9 +79,9 @@ class ObtainVideoListByCourseTypeAndStageActivity :
         }
     }
 
-    override fun onContentReady(contentView: View, savedInstanceState: Bundle?) {
+    override fun onContentReady(contentView: View?, savedInstanceState: Bundle?) {
         super.onContentReady(contentView, savedInstanceState)
-        stageBinding = ActivityOnlineMoreVideoListTypeStageBinding.bind(contentView)
+        stageBinding = ActivityOnlineMoreVideoListTypeStageBinding.bind(contentView!!)
         setLoadingBackVisible(true)
         stageBinding.commonBackIv.setOnClickListener { onBackPressed() }
         // If the app bar is already laid out, the empty area's height is set now; otherwise it
@@ -191,11 +191,11 @@ class ObtainVideoListByCourseTypeAndStageActivity :
             this,
             courseType,
             stage,
-            onSuccess = {
+            success = {
                 val userAvatar = PersistKeys.instance.avatarUrl ?: ""
                 val dataList = it.videoList
                 if (dataList.isNullOrEmpty()) {
-                    val courseItem = StaticDataObtain.instance.getCourseTypeList().find { item ->
+                    val courseItem = StaticDataObtain.getCourseTypeList().find { item ->
                         item.dictValue == courseType.toString()
                     }
                     val lessonTypeName = this.lessonTypeName
@@ -205,13 +205,13 @@ class ObtainVideoListByCourseTypeAndStageActivity :
                         stageBinding.courseNameTv.text =
                             TextDirectionHelper.moveDirectionSuffix(lessonTypeName + courseItem.dictLabel)
                     }
-                    getAdapterHelper().submitList(listOf())
+                    lessonListPlayAdapterHelper.resetData(listOf())
                 } else {
                     println("yyyyy stageBinding.courseNameTv is ${it.name}")
                     if (lessonTypeName?.contains("年级") == true) {
                         stageBinding.courseNameTv.text = TextDirectionHelper.moveDirectionSuffix(it.name)
                     }
-                    getAdapterHelper().submitList(dataList = dataList)
+                    lessonListPlayAdapterHelper.resetData(dataList)
                     // Only reached with a non-empty list, so pending uploads are resumed only
                     // after real content has loaded.
                     this.onLoadFinished?.invoke()
@@ -222,7 +222,7 @@ class ObtainVideoListByCourseTypeAndStageActivity :
                 showLoadingView()
                 stageBinding.smartRefreshLayout.finishRefresh(true)
             },
-            onError = {
+            failed = {
                 stageBinding.smartRefreshLayout.finishRefresh(false)
                 ToastUtils.showShort(it)
                 showLoadingView()
@@ -231,7 +231,7 @@ class ObtainVideoListByCourseTypeAndStageActivity :
 
     override fun onBindingReady() {
         super.onBindingReady()
-        getAdapterHelper().setItemLayoutProvider { viewType ->
+        lessonListPlayAdapterHelper.setLayoutMapper { viewType ->
             when (viewType) {
                 2 -> R.layout.item_show_smonline_video_type_course_list_pending
                 else -> R.layout.item_show_smonline_video_type_course_list
@@ -239,14 +239,14 @@ class ObtainVideoListByCourseTypeAndStageActivity :
         }
         // Local (pending-upload) items get view type 2 and everything else 1. These numbers must
         // match the layout provider and the bind callbacks.
-        getAdapterHelper().setItemViewTypeProvider { position ->
-            if (getAdapterHelper().getListAdapter().getDataList()?.get(position)?.isLocalVideoContent() == true) {
+        lessonListPlayAdapterHelper.setViewTypeMapper { position ->
+            if (lessonListPlayAdapterHelper.getListAdapter().getDataList()?.get(position)?.isLocalVideoContent() == true) {
                 2
             } else {
                 1
             }
         }
-        getAdapterHelper().setOnBindItemView { viewHolder, item, position ->
+        lessonListPlayAdapterHelper.setOnBindItem { viewHolder, item, position ->
             if (viewHolder != null && item != null) {
                 when (viewHolder.itemViewType) {
                     2 -> {
@@ -275,9 +275,11 @@ class ObtainVideoListByCourseTypeAndStageActivity :
             userAvatar,
             userNick,
             lifecycle,
-            getAdapterHelper(),
+            lessonListPlayAdapterHelper,
         )
-        getAdapterHelper().setOnBindItemViewExtra { viewHolder: ViewHolder?, item: LessonContentModel?, position: Int ->
+        val bindItemView = lessonListPlayAdapterHelper.getOnBindItem()
+        lessonListPlayAdapterHelper.setOnBindItem { viewHolder: ViewHolder?, item: LessonContentModel?, position: Int ->
+            bindItemView?.invoke(viewHolder, item, position)
             if (viewHolder != null && item != null) {
                 when (viewHolder.itemViewType) {
                     2 -> viewHolder.apply {
@@ -294,14 +296,14 @@ class ObtainVideoListByCourseTypeAndStageActivity :
                 }
             }
         }
-        getAdapterHelper().setItemBackgroundColor(Color.parseColor("#FF17181A"))
-        getAdapterHelper()
-            .setOnItemClick { position: Int, item: LessonContentModel ->
-                val dataList = getAdapterHelper().getPlayPosition(position)
+        lessonListPlayAdapterHelper.setDividerColor(Color.parseColor("#FF17181A"))
+        lessonListPlayAdapterHelper
+            .setItemClickCallback { position: Int, item: LessonContentModel? ->
+                val dataList = lessonListPlayAdapterHelper.getPlayerPositionAt(position)
                 //跳往视频大图
                 val videoFullIntent = VideoFullPageActivity.newIntent(
                     VideoFullRequestVideoListMethod(
-                        mode = 0
+                        0
                     ),
                     this,
                     item,
@@ -314,9 +316,9 @@ class ObtainVideoListByCourseTypeAndStageActivity :
                     startActivity(videoFullIntent, animationView.toBundle())
                 }
             }
-        getAdapterHelper()
-            .setOnItemPlayClick { position, item ->
-                getAdapterHelper().playItem(position, item)
+        lessonListPlayAdapterHelper
+            .setVideoClickCallback { position, item ->
+                lessonListPlayAdapterHelper.playPosition(position)
             }
 
         pendingUploadNotifier.setRefreshHttpData { onSuccess ->
@@ -367,7 +369,7 @@ class ObtainVideoListByCourseTypeAndStageActivity :
             this,
             courseType,
             stage,
-            onSuccess = {
+            success = {
                 val userAvatar = PersistKeys.instance.avatarUrl ?: ""
                 stageBinding.courseNameTv.text = TextDirectionHelper.moveDirectionSuffix(it.name)
                 onSuccess(it)
@@ -391,7 +393,7 @@ class ObtainVideoListByCourseTypeAndStageActivity :
         }
         // Nothing opens until the launcher has been registered in onAfterContentCreate.
         uploadResultLauncher?.run {
-            val range = StaticDataObtain.instance.getRange()
+            val range = StaticDataObtain.getRange()
             val activityIntent =
                 if (stage in range) {
                     val bundle = bundleOf(
@@ -432,7 +434,7 @@ class ObtainVideoListByCourseTypeAndStageActivity :
             .setLayoutRes(R.layout.sm_online_stage_video_empty_layout)
             .setEmptyIconRes(R.mipmap.ic_sm_online_stage_no_video)
             .setEmptyText(getResString(R.string.current_category_has_no_video))
-            .setIsEmptyFunc { getAdapterHelper().isPlayerActive() }
+            .setIsEmptyFunc { lessonListPlayAdapterHelper.isEmpty() }
             .setVisibleChangeCallback {
                 stageBinding.emptyLayout.visibility = if (it) View.VISIBLE else View.GONE
             }
@@ -440,13 +442,13 @@ class ObtainVideoListByCourseTypeAndStageActivity :
             .setViewBindCallback { itemView ->
                 itemView.isFocusable = true
                 itemView.isClickable = true
-                itemView.findViewById<View>(R.id.uploadVideo).setOnClickListener {
+                itemView.findViewById<View>(R.id.uploadVideo)!!.setOnClickListener {
                     uploadResultLauncher?.apply {
                         launchUploadActivity()
                     }
                 }
             }
-            .setAdapter(getAdapterHelper().getListAdapter())
+            .setAdapter(lessonListPlayAdapterHelper.getListAdapter())
             .inflateEmptyView(stageBinding.emptyLayout)
             .attachTo(stageBinding.emptyLayout)
     }

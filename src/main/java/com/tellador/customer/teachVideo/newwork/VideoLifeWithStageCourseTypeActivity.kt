@@ -88,17 +88,17 @@ class VideoLifeWithStageCourseTypeActivity :
             .setEmptyText(getString(R.string.current_category_has_no_video))
             .setIsEmptyFunc {
                 // The empty view shows or hides according to whether the adapter holds any items.
-                adapterHelper.isEmptyState()
+                lessonListPlayAdapterHelper.isEmpty()
             }.setVisibleChangeCallback { visible ->
                 subBidning.emptyLayout.isVisible = visible
             }.setTextColor(Color.WHITE).setViewBindCallback { v ->
                 v.isFocusable = true
                 v.isClickable = true
-                val uploadVideo = v.findViewById<View>(R.id.uploadVideo)
+                val uploadVideo = v.findViewById<View>(R.id.uploadVideo)!!
                 uploadVideo.setOnClickListener {
                     uploadLauncher?.launch(null)
                 }
-            }.setAdapter(adapterHelper.listAdapter)
+            }.setAdapter(lessonListPlayAdapterHelper.listAdapter)
             .inflateEmptyView(subBidning.emptyLayout).attachTo(subBidning.emptyLayout)
     }
 
@@ -144,8 +144,8 @@ class VideoLifeWithStageCourseTypeActivity :
         uploadLauncher = createActivityResultLauncher()
     }
 
-    override fun onSubViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onSubViewCreated(view, savedInstanceState)
+    override fun onContentReady(view: View?, savedInstanceState: Bundle?) {
+        super.onContentReady(view, savedInstanceState)
         setLoadingBackVisible(true)
         subBidning.backView.setOnClickListener {
             onBackPressed()
@@ -156,7 +156,7 @@ class VideoLifeWithStageCourseTypeActivity :
         // leaves the height unchanged.
         if (ViewCompat.isLaidOut(subBidning.appbarLayout) && !subBidning.appbarLayout.isLayoutRequested) {
             val h =
-                subBidning.listView.bottom - subBidning.appbarLayout.bottom + subBidning.bottomBar.height
+                subBinding.recyclerView.bottom - subBidning.appbarLayout.bottom + subBidning.bottomBar.height
             if (h >= 0) {
                 subBidning.emptyLayout.updateLayoutParams<ViewGroup.LayoutParams> {
                     height = h
@@ -179,7 +179,7 @@ class VideoLifeWithStageCourseTypeActivity :
                     // Removed first so the listener fires only once. The height change below
                     // requests another layout, which would otherwise call this again.
                     v.removeOnLayoutChangeListener(this)
-                    val h = subBidning.listView.bottom - v.bottom + subBidning.bottomBar.height
+                    val h = subBinding.recyclerView.bottom - v.bottom + subBidning.bottomBar.height
                     if (h >= 0) {
                         subBidning.emptyLayout.updateLayoutParams<ViewGroup.LayoutParams> {
                             height = h
@@ -208,12 +208,12 @@ class VideoLifeWithStageCourseTypeActivity :
                     ) {
                         this@VideoLifeWithStageCourseTypeActivity.startService(
                             ObsVideoUploadService.createIntent(
-                                this@VideoLifeWithStageCourseTypeActivity, this
+                                this@VideoLifeWithStageCourseTypeActivity, uploadCameraVideoById
                             )
                         )
                         //移除其它视频记录
                         if (PendingUploadVideoDao.countVideos() > 1) {
-                            val ret = PendingUploadVideoDao.deleteAllExceptId(this.id)
+                            val ret = PendingUploadVideoDao.deleteAllExceptId(uploadCameraVideoById.id)
                             println("LocalPendingVideoDbMgr delete ${ret} record.")
                         }
                     } else {
@@ -225,7 +225,9 @@ class VideoLifeWithStageCourseTypeActivity :
         }
     }
 
-    override fun obtainData() {
+    override fun initExtraViews() = obtainData()
+
+    private fun obtainData() {
         // Drop any in-flight request so an older response cannot overwrite this one.
         RxDisposeHelper.disposeQuietly(refreshDisposable)
         refreshDisposable = VideoModel.obtainVideoLiftByCourseType(
@@ -238,7 +240,7 @@ class VideoLifeWithStageCourseTypeActivity :
                     val bottomList: List<LessonContentModel> = pageData.videoList!!
                     // The server name replaces the title taken from the intent.
                     subBidning.titleText.text = pageData.name
-                    adapterHelper.setVideoList(bottomList)
+                    lessonListPlayAdapterHelper.resetData(bottomList)
                 }
                 // header
                 ViewDataBinder.bind(
@@ -252,12 +254,13 @@ class VideoLifeWithStageCourseTypeActivity :
             })
     }
 
-    override fun onConfigLessonListPlayAdapterHelper() {
-        super.onConfigLessonListPlayAdapterHelper()
+    override fun onBindingReady() {
+        super.onBindingReady()
+        subBidning = ActivityGetLifesMoreVideoListTypeStageBinding.bind(subBinding.root)
         val typeNormal = 1
         val typePending = 2
         // Type ids are local to this method. Any unknown type falls back to the normal row layout.
-        adapterHelper.setItemLayoutResolver { viewType ->
+        lessonListPlayAdapterHelper.setLayoutMapper { viewType ->
             when (viewType) {
                 typeNormal -> R.layout.item_show_smonline_video_type_course_list
                 typePending -> {
@@ -266,17 +269,17 @@ class VideoLifeWithStageCourseTypeActivity :
                 else -> R.layout.item_show_smonline_video_type_course_list
             }
         }
-        adapterHelper.setItemTypeResolver {
-            val data = adapterHelper.listAdapter.currentItems()?.get(it)
+        lessonListPlayAdapterHelper.setViewTypeMapper {
+            val data = lessonListPlayAdapterHelper.listAdapter.getCurrentList()?.get(it)
             // Local items that have not been uploaded get the pending layout. A null item is
             // treated as a normal row.
-            return@setItemTypeResolver if (data != null && data.isLocalVideoContent) {
+            return@setViewTypeMapper if (data != null && data.isLocalVideoContent) {
                 // go upload content
                 typePending
             } else
                 typeNormal
         }
-        adapterHelper.setItemBinder { holder, data, _ ->
+        lessonListPlayAdapterHelper.setOnBindItem { holder, data, _ ->
             if (holder != null && data != null) {
                 if (holder.itemViewType == typePending) {
                     val itemBinding = ItemShowSmonlineVideoTypeCourseListPendingBinding.bind(
@@ -300,9 +303,11 @@ class VideoLifeWithStageCourseTypeActivity :
         val notifyHelper = PendingUploadNotifier(
             2, this,
             avatarUrl,
-            "", lifecycle, adapterHelper
+            "", lifecycle, lessonListPlayAdapterHelper
         )
-        adapterHelper.setBindCallback { holder, data, position ->
+        val bindItem = lessonListPlayAdapterHelper.getOnBindItem()
+        lessonListPlayAdapterHelper.setOnBindItem { holder, data, position ->
+            bindItem?.invoke(holder, data, position)
             holder?.let {
                 if (null != data) {
                     val itemView = holder.itemView
@@ -327,8 +332,8 @@ class VideoLifeWithStageCourseTypeActivity :
             obtainData()
         }
         EventBusUtils.register(notifyHelper)
-        adapterHelper.setDividerColor(Color.parseColor("#FF17181A"))
-        adapterHelper.setItemClickListener { index, data ->
+        lessonListPlayAdapterHelper.setDividerColor(Color.parseColor("#FF17181A"))
+        lessonListPlayAdapterHelper.setItemClickCallback { index, data ->
             if (data != null) {
                 if (StaticDataObtain.isLiftCourseType(courseType.toString())) {
                     ActivityOptionsCompat.makeSceneTransitionAnimation(this@VideoLifeWithStageCourseTypeActivity)
@@ -341,10 +346,6 @@ class VideoLifeWithStageCourseTypeActivity :
                         data
                     )
             }
-        }
-        adapterHelper.setItemUpdateListener { index, data ->
-            //更新数据
-            adapterHelper.refreshItem(index, data)
         }
     }
 

@@ -230,7 +230,7 @@ object OnlineVideoDownloader {
 
 
     private fun createDownloadManager(): DownloadManager {
-        val downloadManager = LocalVideoProcessUtil.getDownloadManager()
+        val downloadManager = LocalVideoProcessUtil.videoDownloadManager
         downloadManager.addListener(
             DownloadListener()
         )

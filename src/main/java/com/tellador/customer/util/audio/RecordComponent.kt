@@ -9,7 +9,7 @@ import com.tellador.customer.teachVideo.upload.VoiceInputComponent
 import com.tellador.customer.websocket.IatFrameSender
 import com.tellador.customer.websocket.WebSocketEcho
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.getStringOf
+import com.ixsatix.bclient.stores.enhance.AppEt.getStringOf
 import fourier.FourierHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

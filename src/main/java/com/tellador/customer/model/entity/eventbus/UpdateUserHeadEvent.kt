@@ -22,7 +22,7 @@ class UpdateUserHeadEvent(val suncRongImUser: Boolean = false) {
    * 更新完头像和昵称后刷新融云头像
    * */
   fun refreshRongImUserAvatarUrl() {
-    val userId = PersistKeys.instance.userId
+    val userId = PersistKeys.instance.getUserId()
     val headImgUrl = PersistKeys.instance.avatarUrl
     val nickName = PersistKeys.instance.nickname
     val userInfo = UserInfo(userId.toString(), nickName, Uri.parse(headImgUrl))

@@ -89,6 +89,8 @@ public class OrderInfoBean implements Serializable {
         product.name = name;
         product.img = img;
         product.price = originalPrice;
+        product.originalPrice = originalPrice;
+        product.number = number;
         return product;
     }
 }

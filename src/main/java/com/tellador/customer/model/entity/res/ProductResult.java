@@ -20,6 +20,8 @@ public class ProductResult implements Parcelable {
     public int number;
     public int cartCount;
     public CollectListResult collectBean;
+    /** 原价 */
+    public double originalPrice;
 
     public ProductResult() {
     }
@@ -37,6 +39,7 @@ public class ProductResult implements Parcelable {
         number = in.readInt();
         cartCount = in.readInt();
         collectBean = (CollectListResult) in.readValue(getClass().getClassLoader());
+        originalPrice = in.readDouble();
     }
 
     public int getId() {
@@ -157,6 +160,7 @@ public class ProductResult implements Parcelable {
         dest.writeInt(number);
         dest.writeInt(cartCount);
         dest.writeValue(collectBean);
+        dest.writeDouble(originalPrice);
     }
 
     @Override

@@ -14,6 +14,12 @@ public class SimpleMessage implements Parcelable {
     public SimpleMessage() {
     }
 
+    public SimpleMessage(String content, String title, long updateTime) {
+        this.content = content;
+        this.title = title;
+        this.updateTime = updateTime;
+    }
+
     protected SimpleMessage(Parcel in) {
         title = in.readString();
         content = in.readString();

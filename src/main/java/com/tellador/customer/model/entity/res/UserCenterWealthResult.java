@@ -9,7 +9,7 @@ import java.util.List;
  * The user's wallet: the balance that can be withdrawn and the payout accounts bound to it.
  */
 public class UserCenterWealthResult {
-    public long balance;
+    public int balance;
     public List<PaymentModel> paymentList;
 
     /**
