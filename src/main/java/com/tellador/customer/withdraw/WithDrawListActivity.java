@@ -110,10 +110,10 @@ public class WithDrawListActivity extends BaseLifeCycleActivity {
         }
         if (adapter != null) {
             new EmptyLayoutHelper.Builder()
-                    .withContext(this)
+                    .setContext(this)
                     .setEmptyText("暂无提现信息～")
-                    .setParentView(contentFrame)
-                    .setEmptyChecker(this::isListEmpty)
+                    .inflateEmptyView(contentFrame)
+                    .setIsEmptyFunc(this::isListEmpty)
                     .setAdapter(adapter)
                     .attachTo(contentFrame);
         }
