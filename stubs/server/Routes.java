@@ -492,17 +492,19 @@ final class Routes {
             }
             if (infos.size() == 0) throw Call.fail("the order is empty");
             double coupon = 0;
+            JsonObject used = null;
             if (c.has("couponId")) {
                 JsonObject row = own(c, "coupon", c.id("couponId"));
                 if (num(row, "status") != 0 || price < row.get("userdMoney").getAsDouble()) throw Call.fail("the coupon can't be used");
                 coupon = row.get("reduceMoney").getAsDouble();
                 row.addProperty("status", 1);
+                used = row.deepCopy();
             }
             long subscribe = c.has("subscribeTime") ? c.body.get("subscribeTime").getAsLong() : 0;
             JsonObject order = store.insert("order", withUser(c, o("orderNo", "NO" + System.currentTimeMillis(),
                     "shopId", num(shop, "id"), "shopName", str(shop, "name"), "shopImg", str(shop, "img"), "shopTel", str(shop, "tel"),
-                    "status", 1, "price", Math.round((price - coupon) * 100) / 100.0, "saveMoney", coupon, "coupon", coupon,
-                    "shopCoupon", 0, "payTime", 0, "sendTime", 0, "needTime", num(shop, "needTime"), "subscribeTime", subscribe,
+                    "status", 1, "price", Math.round((price - coupon) * 100) / 100.0, "saveMoney", coupon, "coupon", used,
+                    "shopCoupon", null, "payTime", 0, "sendTime", 0, "needTime", num(shop, "needTime"), "subscribeTime", subscribe,
                     "urge", 0, "distance", shop.get("distance").getAsDouble(), "salesVolumeMonth", num(shop, "sales_volume_month"),
                     "address", address.deepCopy(), "orderInfoList", infos, "refundList", a(), "drawback", 0)));
             int userId = c.userId();

@@ -64,7 +64,7 @@ final class Seed {
                     "birthday", "1990/1/" + (i + 1), "isPrefect", 1, "isReview", i == 1 ? 1 : 0, "binding", 1,
                     "peerTrade", i == 0 ? "" : "Fruit trade", "peerIntro", "", "city", "Shenzhen",
                     "teacherName", i == 1 || i == 2 ? users[i][0] : "", "teacherIntro", i == 1 || i == 2 ? "Maths teacher" : "",
-                    "balance", i == 0 ? 88.5 : 0, "goodsWord", "", "importantWord", ""));
+                    "balance", i == 0 ? 88 : 0, "goodsWord", "", "importantWord", ""));
         }
         // demo user: friend 2, a request from 3, an address, a coupon
         store.insert("friend", o("userId", 1, "outId", 2, "reviewStatus", 2, "status", 1, "content", "", "readCount", 0));
@@ -101,7 +101,7 @@ final class Seed {
         JsonObject info = o("id", 1, "productId", 101, "name", "Red apple", "img", image, "price", 6.5, "number", 2,
                 "unit", "500g", "brand", "Farm", "refundStatus", 0);
         store.insert("order", o("id", 1, "userId", 1, "orderNo", "NO20200101000001", "shopId", 1, "shopName", "Harbour Fresh",
-                "shopImg", image, "shopTel", "0755-0001", "status", 3, "price", 13.0, "saveMoney", 0, "coupon", 0, "shopCoupon", 0,
+                "shopImg", image, "shopTel", "0755-0001", "status", 3, "price", 13.0, "saveMoney", 0, "coupon", null, "shopCoupon", null,
                 "payTime", 1_600_000_000_000L, "sendTime", 1_600_000_600_000L, "needTime", 30, "subscribeTime", 0, "urge", 0,
                 "distance", 0.8, "salesVolumeMonth", 320, "deliveryName", "Rider Chen", "deliveryNo", "0755-0100",
                 "address", store.find("address", 1).deepCopy(), "orderInfoList", a(info), "refundList", a(), "drawback", 0));

@@ -362,6 +362,7 @@ final class VideoRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject stage : dict(2, "stage")) {
                 JsonObject copy = stage.deepCopy();
+                copy.addProperty("stage", String.valueOf(num(stage, "id")));
                 copy.addProperty("hasTop", marked("top", me, topKey(c.num(2, "source"), c.num(0, "courseType"), num(stage, "id"))) ? 1 : 0);
                 list.add(copy);
             }

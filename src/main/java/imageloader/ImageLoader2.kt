@@ -7,15 +7,16 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.ixsatix.bclient.stores.enhance.AppEt
+import com.tellador.customer.util.ThreadUtils2
 
 /**
  * 用 Glide 把网络/本地图片加载到 ImageView
- * 圆角半径的单位都是 px
+ * 圆角半径的单位都是 px; 后台线程的调用(如 ViewDataBinder)切到主线程加载
  */
 object ImageLoader2 {
 
     @JvmStatic
-    fun load(imageView: ImageView, imagePath: String?) {
+    fun load(imageView: ImageView, imagePath: String?) = ThreadUtils2.runOnUiThread {
         Glide.with(imageView).load(imagePath).into(imageView)
     }
 
@@ -36,9 +37,11 @@ object ImageLoader2 {
             load(imageView, imagePath)
             return
         }
-        Glide.with(imageView).load(imagePath)
-            .transform(CenterCrop(), RoundedCorners(radiusPx))
-            .into(imageView)
+        ThreadUtils2.runOnUiThread {
+            Glide.with(imageView).load(imagePath)
+                .transform(CenterCrop(), RoundedCorners(radiusPx))
+                .into(imageView)
+        }
     }
 
     @JvmStatic
@@ -70,7 +73,7 @@ object ImageLoader2 {
         rightTop: Number,
         bottomRight: Number,
         bottomLeft: Number
-    ) {
+    ) = ThreadUtils2.runOnUiThread {
         Glide.with(imageView).load(imagePath)
             .transform(
                 CenterCrop(),
@@ -125,7 +128,7 @@ object ImageLoader2 {
         loadPlaceholder(imageView, imagePath)
 
     @JvmStatic
-    fun loadCircleImage(imageView: ImageView, imagePath: String?) {
+    fun loadCircleImage(imageView: ImageView, imagePath: String?) = ThreadUtils2.runOnUiThread {
         Glide.with(imageView).load(imagePath).circleCrop().into(imageView)
     }
 

@@ -47,6 +47,23 @@ final class AppDriver {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** Starts a screen with the intent its caller builds, as the caller's startActivity does (screens started before, outside this driver, are dropped). */
+    AppDriver open(Intent intent) {
+        if (stack.isEmpty()) {
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        }
+        start(intent, null, -1);
+        return this;
+    }
+
     /** Lets the app run (its looper, clock and background threads) until the top activity passes. */
     Activity runUntil(Predicate<Activity> wanted, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
@@ -167,6 +184,106 @@ final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new AssertionError("started activity is not in the build: " + intent, e);
         }
+    }
+
+    /** Starts the stand-in server (once per JVM) and points the app at it (app.server); returns its base URL. */
+    static String startServer() {
+        return server.StubServer.start();
+    }
+
+    /** Logs the demo user in through the app's password login screen, as a user does; returns once the session is stored. */
+    static void login() throws InterruptedException {
+        startServer();
+        ActivityController<com.tellador.customer.view.activity.LoginActivity> login =
+                Robolectric.buildActivity(com.tellador.customer.view.activity.LoginActivity.class).setup();
+        Activity screen = login.get();
+        ((android.widget.TextView) screen.findViewById(com.aoaojao.app.global.R.id.telInput)).setText("13800000000");
+        ((android.widget.TextView) screen.findViewById(com.aoaojao.app.global.R.id.passwordInput)).setText("123456");
+        screen.findViewById(com.aoaojao.app.global.R.id.loginButton).performClick();
+        long end = System.currentTimeMillis() + 30_000;
+        while (!com.tellador.customer.app.MyApplication.getInstance().isLoggedIn()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the demo user's login did not finish");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // the login screen is done; the screens it opened are left out, a driver starts the app afresh
+        destroy(login);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /**
+     * Runs the next IntentService the app started on a worker thread, as Android does, while the
+     * app goes on around it; returns once its onHandleIntent is done.
+     */
+    void runStartedService(long timeoutMillis) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        Intent intent;
+        // services that aren't IntentServices (e.g. the location SDK's) are left alone
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) == null
+                || !android.app.IntentService.class.isAssignableFrom(Class.forName(intent.getComponent().getClassName()))) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app started no service");
+            }
+            step();
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends android.app.IntentService> type =
+                (Class<? extends android.app.IntentService>) Class.forName(intent.getComponent().getClassName());
+        android.app.IntentService service = Robolectric.buildIntentService(type, intent).create().get();
+        java.lang.reflect.Method handle = android.app.IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        Intent work = intent;
+        Thread worker = new Thread(() -> {
+            try {
+                handle.invoke(service, work);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e.getCause());
+            }
+        });
+        worker.start();
+        while (worker.isAlive()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the service is still running");
+            }
+            step();
+        }
+        service.onDestroy();
+    }
+
+    /** Posts a JSON body to the stand-in server as the logged-in user and returns its answer. */
+    static String serverCall(String path, String json) throws java.io.IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection)
+                new java.net.URL(System.getProperty("app.server") + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setRequestProperty("language", "2");
+        http.setRequestProperty("token", com.tellador.customer.persist.PersistKeys.INSTANCE.getToken2());
+        http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = http.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The first visible text view under root that shows the text (null if none). */
+    static android.widget.TextView withText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return (android.widget.TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                android.widget.TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Visible views from root down, one a line: type, id and text. */

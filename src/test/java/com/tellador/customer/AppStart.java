@@ -31,8 +31,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        // The local stand-in server (a later issue) starts here, and the app is pointed at it,
-        // before the launcher activity starts.
+        // The local stand-in server (stubs/server) starts first, and the app is pointed at it.
+        System.out.println("== server: " + AppDriver.startServer());
         AppDriver driver = new AppDriver();
         Activity screen = driver.toMainScreen(NewIndexActivity.class, 60_000);
 

@@ -7,10 +7,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.amap.api.location.AMapLocation;
+import com.blankj.utilcode.util.Utils;
 import com.example.videoplaymodule.ExoPlayerConfig;
 import com.aoaojao.app.global.BuildConfig;
 import com.haohaohu.cachemanage.CacheUtil;
 import com.ixsatix.bclient.stores.common.ActivityStackUtil;
+import com.ixsatix.bclient.stores.enhance.ActivityEt;
+import com.ixsatix.bclient.stores.enhance.IdFetcherEt;
+import com.ixsatix.bclient.stores.util.DialogThemeHelper;
 import com.tellador.customer.KeyHolder;
 import com.tellador.customer.model.net.HttpClientManager;
 import com.tellador.customer.persist.PersistKeys;
@@ -79,6 +83,12 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = this;
+        // ActivityEt and IdFetcherEt look resources up by name in the package DialogThemeHelper names
+        DialogThemeHelper.INSTANCE.setThemeName(getPackageName());
+        ActivityEt.INSTANCE.refreshPackageName();
+        IdFetcherEt.INSTANCE.refreshPackageName();
+        // On a device the utilcodex provider (manifest) makes this call before onCreate; Robolectric creates providers only on first use
+        Utils.init(this);
         // The dev flavour talks to the test server until its hidden switch stores the release choice
         // (AboutUsActivity); every other flavour uses the production server.
         boolean releaseChosen = Boolean.TRUE.equals(CacheUtil.get("customHttpInterfaceCheckRelease", Boolean.class));

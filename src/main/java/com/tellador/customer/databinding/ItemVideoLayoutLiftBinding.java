@@ -2,7 +2,6 @@ package com.tellador.customer.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,7 +16,7 @@ import com.aoaojao.app.global.R;
  */
 public final class ItemVideoLayoutLiftBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView addFriendActionTv;
@@ -28,7 +27,7 @@ public final class ItemVideoLayoutLiftBinding implements ViewBinding {
   @NonNull
   public final ImageView moreBtn;
 
-  private ItemVideoLayoutLiftBinding(@NonNull LinearLayout rootView,
+  private ItemVideoLayoutLiftBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView addFriendActionTv, @NonNull ConstraintLayout itemLayout,
       @NonNull ImageView moreBtn) {
     this.rootView = rootView;
@@ -39,7 +38,7 @@ public final class ItemVideoLayoutLiftBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -65,7 +64,7 @@ public final class ItemVideoLayoutLiftBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemVideoLayoutLiftBinding((LinearLayout) rootView, addFriendActionTv, itemLayout,
+      return new ItemVideoLayoutLiftBinding((ConstraintLayout) rootView, addFriendActionTv, itemLayout,
           moreBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);

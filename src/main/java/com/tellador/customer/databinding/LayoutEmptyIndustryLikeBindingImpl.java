@@ -24,8 +24,8 @@ public class LayoutEmptyIndustryLikeBindingImpl extends LayoutEmptyIndustryLikeB
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.emptyRefreshLayout, 1);
-        sViewsWithIds.put(R.id.emptyImageView, 2);
-        sViewsWithIds.put(R.id.emptyTextView, 3);
+        sViewsWithIds.put(R.id.emptyIconIv, 2);
+        sViewsWithIds.put(R.id.emptyTextTv, 3);
         sViewsWithIds.put(R.id.toSettingBtn, 4);
     }
     @NonNull

@@ -1,8 +1,8 @@
 package com.tellador.customer.index
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -13,6 +13,14 @@ import com.aoaojao.app.global.R
 import com.google.android.material.tabs.TabLayoutMediator
 import com.tellador.customer.databinding.ActivityNewIndexBinding
 import com.tellador.customer.helper.KeyboardHeightPopup
+import com.tellador.customer.model.entity.PushEntity
+import com.tellador.customer.teachVideo.LiftVideoTabFragment
+import com.tellador.customer.teachVideo.function.IndustryTabMainFragment
+import com.tellador.customer.teachVideo.function.SlightFlawsTabMainFragment
+import com.tellador.customer.teachVideo.function.VideoTechTabFragment
+import com.tellador.customer.view.fragment.HomeFragment
+import com.tellador.customer.view.fragment.MineFragment
+import com.tellador.customer.view.fragment.NoticeListMainFragment
 
 /**
  * 首页：底部标签切换各个页面。
@@ -20,8 +28,16 @@ import com.tellador.customer.helper.KeyboardHeightPopup
 class NewIndexActivity : AppCompatActivity() {
     private lateinit var rootBinding: ActivityNewIndexBinding
 
-    /** 首页的标签页 */
-    val tabs: List<IndexTab> = INDEX_TABS.filter { it.isInBuild() }
+    /** 首页的标签页：标题与页面 */
+    val tabs: List<Pair<Int, () -> Fragment>> = listOf(
+        R.string.tab_home to ::HomeFragment,
+        R.string.tab_life to ::LiftVideoTabFragment,
+        R.string.tab_education to ::VideoTechTabFragment,
+        R.string.tab_industry to ::IndustryTabMainFragment,
+        R.string.tab_slight_flaws to ::SlightFlawsTabMainFragment,
+        R.string.tab_notice to ::NoticeListMainFragment,
+        R.string.tab_mine to ::MineFragment,
+    )
 
     /** 软键盘高度，隐藏时为 0 */
     private val keyboardHeight = MutableLiveData<Int>()
@@ -36,12 +52,25 @@ class NewIndexActivity : AppCompatActivity() {
         rootBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = tabs.size
 
-            override fun createFragment(position: Int): Fragment =
-                supportFragmentManager.fragmentFactory.instantiate(classLoader, tabs[position].fragmentClassName)
+            override fun createFragment(position: Int): Fragment = tabs[position].second()
         }
         TabLayoutMediator(rootBinding.tabLayout, rootBinding.viewPager, false) { tab, position ->
-            tab.setText(tabs[position].titleRes)
+            tab.setText(tabs[position].first)
         }.attach()
+        openPush(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openPush(intent)
+    }
+
+    /** 点击好友消息推送进入时打开对应页面（JiGuangReceiver 放入 "PushEntity"） */
+    private fun openPush(intent: Intent) {
+        val push = intent.getParcelableExtra<PushEntity>("PushEntity") ?: return
+        if (push.isFriendMessage) {
+            PushNavigator.navigate(this, push.type ?: "", push.userIdInt)
+        }
     }
 
     /**
@@ -83,25 +112,5 @@ class NewIndexActivity : AppCompatActivity() {
         keyboardPopup?.release()
         keyboardPopup = null
         super.onDestroy()
-    }
-
-    /**
-     * A tab and the page it shows. The page is made from its class name by the fragment factory,
-     * so a page joins the tab bar once its class is in the build (build/pending.txt).
-     */
-    class IndexTab(@StringRes val titleRes: Int, val fragmentClassName: String) {
-        fun isInBuild(): Boolean = runCatching { Class.forName(fragmentClassName) }.isSuccess
-    }
-
-    companion object {
-        private val INDEX_TABS = listOf(
-            IndexTab(R.string.tab_home, "com.tellador.customer.view.fragment.HomeFragment"),
-            IndexTab(R.string.tab_life, "com.tellador.customer.teachVideo.LiftVideoTabFragment"),
-            IndexTab(R.string.tab_education, "com.tellador.customer.teachVideo.function.VideoTechTabFragment"),
-            IndexTab(R.string.tab_industry, "com.tellador.customer.teachVideo.function.IndustryTabMainFragment"),
-            IndexTab(R.string.tab_slight_flaws, "com.tellador.customer.teachVideo.function.SlightFlawsTabMainFragment"),
-            IndexTab(R.string.tab_notice, "com.tellador.customer.view.fragment.NoticeListMainFragment"),
-            IndexTab(R.string.tab_mine, "com.tellador.customer.view.fragment.MineFragment"),
-        )
     }
 }

@@ -10,7 +10,9 @@ import okhttp3.Request
 
 class AppUpdateChecker {
 
-    private val updateUrl = "https://updates.example/androidApk/android_c_client/androidc_update.json"
+    // With -Dapp.server the update file is read from the stand-in server's object storage.
+    private val updateUrl = (System.getProperty("app.server") ?: "https://updates.example") +
+        "/androidApk/android_c_client/androidc_update.json"
 
     private fun requestUpdate(
         context: Context,

@@ -96,8 +96,9 @@ object ThreadUtils2 {
         Schedulers.io().scheduleDirect(runnable)
     }
 
+    /** 投递到主线程, 稍后执行 (调用方在其中显示对话框、启动页面、刷新列表) */
     @JvmStatic
-    fun runAsync(runnable: Runnable) = runInBackground(runnable)
+    fun runAsync(runnable: Runnable) = post(runnable)
 
     @JvmStatic
     fun runTask(runnable: Runnable) = runInBackground(runnable)

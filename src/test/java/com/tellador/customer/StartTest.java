@@ -1,0 +1,58 @@
+package com.tellador.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.tellador.customer.helper.PrefsStore;
+import com.tellador.customer.index.NewIndexActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The app's start: launcher, the guide on the first run only, and the main screen with its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void firstRunGoesThroughTheGuideToTheMainScreenWithItsTabs() throws Exception {
+        AppDriver.startServer();
+        // a first run: nothing stored yet (the store outlives one test's application)
+        PrefsStore.INSTANCE.put("splash_is_show", false);
+        AppDriver driver = new AppDriver();
+        NewIndexActivity main = (NewIndexActivity) driver.toMainScreen(NewIndexActivity.class, 60_000);
+
+        assertTrue(driver.history.contains(SplashActivity.class));
+        TabLayout tabs = main.findViewById(com.aoaojao.app.global.R.id.tabLayout);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        assertEquals(Arrays.asList("Home", "Life", "Education", "Industry", "Slight flaws", "Notices", "Me"), titles);
+    }
+
+    @Test
+    public void laterRunOfALoggedInUserGoesStraightToTheMainScreenWhoseTabsEachShowTheirPage() throws Exception {
+        AppDriver.login();
+        PrefsStore.INSTANCE.put("splash_is_show", true);
+        AppDriver driver = new AppDriver();
+        NewIndexActivity main = (NewIndexActivity) driver.toMainScreen(NewIndexActivity.class, 60_000);
+
+        assertFalse(driver.history.contains(SplashActivity.class));
+        TabLayout tabs = main.findViewById(com.aoaojao.app.global.R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).view.performClick();
+            driver.runUntil(a -> a == main, 10_000);
+            Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + i);
+            assertTrue(tabs.getTabAt(i).getText() + " shows", page != null && page.isResumed());
+        }
+    }
+}
