@@ -128,6 +128,9 @@ final class Seed {
                         "deserveCount", 0, "noDeserveCount", 0, "status", 1, "vote", 0));
             }
         }
+        // the demo user has saved one course video and follows Han Mei
+        store.insert("favourite", o("userId", 1, "outId", 220));
+        store.insert("focus", o("userId", 1, "outId", 3));
         store.insert("dict", o("id", 1, "source", 2, "kind", "courseType", "name", "Maths", "content", "Maths", "img", image, "hasTop", 0));
         store.insert("dict", o("id", 2, "source", 2, "kind", "courseType", "name", "Drawing", "content", "Drawing", "img", image, "hasTop", 0));
         store.insert("dict", o("id", 1, "source", 2, "kind", "stage", "name", "Grade 1", "content", "Grade 1", "img", image, "hasTop", 0));

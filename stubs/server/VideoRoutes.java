@@ -317,7 +317,8 @@ final class VideoRoutes {
     private void education() {
         on("/video/teacher/add", c -> upload(c, c.num(2, "source")));
         on("/video/teacher/insert", c -> upload(c, c.num(1, "source")));
-        on("/video/videoList", c -> Store.page(videos(c, v -> num(v, "source") == c.num(2, "source"))
+        // the online courses (source 1) and famous teachers' lists (source 0) of the education tab
+        on("/video/videoList", c -> Store.page(videos(c, source(2))
                 .stream().filter(same(c, "courseType", "stage")).filter(named(c, "name")).collect(Collectors.toList()), c));
         on("/video/search", c -> Store.page(videos(c, v -> num(v, "source") == c.num(1, "source")).stream()
                 .filter(named(c, "name")).collect(Collectors.toList()), c));
@@ -372,8 +373,8 @@ final class VideoRoutes {
         on("/video/praise/addTopCourseType", c -> topCourseType(c, true));
         on("/video/praise/cancelTopCourseType", c -> topCourseType(c, false));
         on("/video/data", c -> o("courseType", Store.array(dict(2, "courseType")), "stage", Store.array(dict(2, "stage"))));
-        on("/video/activity/data", c -> staticData(c));
-        on("/video/activity/dictData", c -> staticData(c));
+        on("/video/activity/data", c -> staticData());
+        on("/video/activity/dictData", c -> staticData());
         on("/video/activity/techCourse", c -> Store.array(dict(2, "courseType")));
         on("/video/activity/techCourseData", c -> {
             JsonArray list = new JsonArray();
@@ -419,10 +420,22 @@ final class VideoRoutes {
         return (source * 1000 + courseType) * 1000 + stage;
     }
 
-    private JsonObject staticData(Call c) {
-        int source = c.num(2, "source");
-        return o("courseType", Store.array(dict(2, "courseType")), "stage", Store.array(dict(2, "stage")),
-                "title", source == 2 ? "Education" : "Videos", "content", "");
+    /** Course types as dictionary entries, and the grades as the entries of one stage group. */
+    private JsonObject staticData() {
+        List<JsonObject> grades = dict(2, "stage").stream().map(VideoRoutes::entry).collect(Collectors.toList());
+        JsonObject group = o("dictLabel", "Grades", "dictValue", "0", "content", Store.array(grades));
+        return o("courseType", Store.array(dict(2, "courseType").stream().map(VideoRoutes::entry).collect(Collectors.toList())),
+                "stage", Store.array(java.util.Collections.singletonList(group)),
+                "title", Store.array(dict(2, "title").stream().map(VideoRoutes::entry).collect(Collectors.toList())),
+                "sysTeacherEducation", Store.array(dict(2, "education").stream().map(VideoRoutes::entry).collect(Collectors.toList())));
+    }
+
+    private static JsonObject entry(JsonObject row) {
+        JsonObject copy = row.deepCopy();
+        copy.remove("content");
+        copy.addProperty("dictLabel", str(row, "name"));
+        copy.addProperty("dictValue", String.valueOf(num(row, "id")));
+        return copy;
     }
 
     // ---- industry and damaged goods ----

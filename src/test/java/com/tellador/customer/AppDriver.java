@@ -125,7 +125,8 @@ final class AppDriver {
         Class<? extends Activity> target = activityClass(intent);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (target.isInstance(stack.get(i).get())) {
+                // as on Android, an instance that is finishing is not brought back
+                if (target.isInstance(stack.get(i).get()) && !stack.get(i).get().isFinishing()) {
                     while (stack.size() > i + 1) {
                         destroy(stack.remove(stack.size() - 1));
                     }
@@ -143,6 +144,13 @@ final class AppDriver {
         history.add(target);
         if (caller != null && requestCode >= 0) {
             pendingResults.add(new Object[] {controller.get(), caller, intent});
+        }
+    }
+
+    /** Destroys every screen still open, as when the app's task is closed (the app's registries forget them). */
+    void closeAll() {
+        while (!stack.isEmpty()) {
+            destroy(stack.remove(stack.size() - 1));
         }
     }
 

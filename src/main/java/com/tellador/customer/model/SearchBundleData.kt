@@ -34,11 +34,11 @@ class SearchBundleData(input:Parcel?=null) : Parcelable {
     }
 
     /**
-     * Fields are filled on a background thread, so right after construction keyword is still empty
-     * and productList still null.
+     * From a parcel the fields are filled on a background thread, so right after construction
+     * keyword is still empty and productList still null; without one the caller sets them.
      */
     init {
-        ThreadUtils2.runInBackground{
+        if (input != null) ThreadUtils2.runInBackground{
             keyword = input?.readString()
             SearchHistoryStore.saveHistory(keyword)
             val tempList = arrayListOf<ProductResult>()
@@ -47,8 +47,7 @@ class SearchBundleData(input:Parcel?=null) : Parcelable {
                     input.readList(this, ProductResult::class.java.classLoader)
                 }
             }
-            // After the background step finishes, productList is always a list, empty when nothing
-            // was read.
+            // After the background step finishes, productList is a list, empty when nothing was read.
             productList = arrayListOf<ProductResult>()
             productList?.addAll(tempList)
         }

@@ -192,7 +192,7 @@ object AppUtils {
                 else -> "-en"
             }
             val operationSpecUrl =
-                "https://files.example/androidApk/static/operational_spec.html"
+                (System.getProperty("app.server") ?: "https://files.example") + "/androidApk/static/operational_spec.html"
             // The suffix goes before the last dot, e.g. Vietnamese gives
             // "operational_spec-vi.html". Chinese keeps the plain name, and any other language
             // gets "-en".
@@ -214,7 +214,7 @@ object AppUtils {
                 else -> "-en"
             }
             val privacyStatementUrl =
-                "https://files.example/androidApk/static/privacy_statement.html"
+                (System.getProperty("app.server") ?: "https://files.example") + "/androidApk/static/privacy_statement.html"
             // Same insertion as the service agreement, e.g. "privacy_statement-en.html" for
             // English.
             val splitPos = privacyStatementUrl.lastIndexOf(".")

@@ -325,7 +325,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
         }
 
         if (productList.isNotEmpty())
-            adapter.submitList(productList)
+            adapter.addData(productList)
         val drawable = ViewUtil.createDividerDrawable(15f, 15f, 0.5f, Color.parseColor("#FFEEEEEE"))
         binding?.shoppingCartList?.addItemDecoration(
             DividerItemDecoration(

@@ -1,0 +1,469 @@
+package com.tellador.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.aoaojao.app.global.R;
+import com.google.android.material.tabs.TabLayout;
+import com.tellador.customer.app.MyApplication;
+import com.tellador.customer.index.NewIndexActivity;
+import com.tellador.customer.persist.PersistKeys;
+import com.tellador.customer.view.OneKeyLoginActivity;
+import com.tellador.customer.view.activity.ForgetPassSetActivity;
+import com.tellador.customer.view.activity.ForgetPassVerifyActivity;
+import com.tellador.customer.view.activity.LoginActivity;
+import com.tellador.customer.view.activity.LoginCodeActivity;
+import com.tellador.customer.view.activity.UserPerfectActivity;
+import com.tellador.customer.view.activity.UserSettingsActivity;
+import com.tellador.customer.view.activity.AboutUsNativeActivity;
+import com.tellador.customer.view.staticL.UserAgreementActivity;
+import com.tellador.customer.view.activity.AddressActivity;
+import com.tellador.customer.view.activity.MineCollectListActivity;
+import com.tellador.customer.view.activity.FeedBackNewActivity;
+import com.tellador.customer.addressrelated.AddressEditActivity;
+import com.tellador.customer.addressrelated.SelectUserAddressActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.tellador.customer.messageCenter.MessageCenterActivity;
+import com.tellador.customer.securitySetting.SecurityAccountActivity;
+import com.tellador.customer.securitySetting.SecurityModifyPwdActivity;
+import com.tellador.customer.securitySetting.SetNewPwdActivity;
+import com.tellador.customer.user.AlterNickNameActivity;
+import com.tellador.customer.user.UserDetailActivity;
+import com.tellador.customer.withdraw.MyWalletDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import server.StubServer;
+
+/** The account, address, wallet, message and settings jobs, reached from the main screen's mine tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AccountJobsTest {
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void startServer() {
+        // utilcodex's provider hands it the Application in a real install; Robolectric starts no providers
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
+        AppDriver.startServer();
+        // Robolectric makes an Application per test, but process-wide singletons keep the first one:
+        // the stored session (PrefsStore's preferences) and the activity stack's lifecycle callback
+        MyApplication.getInstance().clearUserData();
+        org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(
+                new com.ixsatix.bclient.stores.common.ActivityStackUtil.LifeCallback());
+    }
+
+    @org.junit.After
+    public void closeScreens() {
+        driver.closeAll();
+    }
+
+    /** Whether the latest toast (shown through utilcodex's ToastUtils) says this. */
+    private static boolean toastSays(String text) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast())
+                || toast.getView() != null && AppDriver.visibleViews(toast.getView()).stream().anyMatch(line -> line.contains(text)));
+    }
+
+    /** The main screen with the mine tab shown. */
+    private Activity mineTab() throws InterruptedException {
+        Activity index = driver.toMainScreen(NewIndexActivity.class, 60_000);
+        TabLayout tabs = index.findViewById(R.id.tabLayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        return driver.runUntil(a -> a.findViewById(R.id.userSettingIv) != null, 20_000);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    /** Whether the screen shows a view with this text. */
+    private static boolean shows(Activity screen, String text) {
+        return AppDriver.visibleViews(screen.getWindow().getDecorView()).stream().anyMatch(line -> line.contains(text));
+    }
+
+    /** Makes a user with this phone number, as a first code login does (password 123456 if asked); returns the login JSON. */
+    private static String serverUser(String tel, boolean withPassword) throws Exception {
+        send("POST", "/verify/getCode", "{\"tel\":\"" + tel + "\",\"type\":0}", null);
+        String login = send("POST", "/user/quickLogin", "{\"tel\":\"" + tel + "\",\"type\":0,\"code\":\"" + StubServer.codeSentTo(tel) + "\"}", null);
+        if (withPassword) {
+            send("POST", "/user/setNameAndPass", "{\"nickname\":\"user" + tel.substring(7) + "\",\"password\":\"123456\"}", field(login, "token"));
+        }
+        return login;
+    }
+
+    private static String field(String json, String name) {
+        return json.replaceAll(".*\"" + name + "\":\"?(\\w+)\"?[,}].*", "$1");
+    }
+
+    private static String send(String method, String path, String json, String token) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("app.server") + path).openConnection();
+        http.setRequestMethod(method);
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        if (token != null) http.setRequestProperty("token", token);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Logs in through the login screen with password 123456 and returns to the main screen's mine tab. */
+    private Activity loginAs(String tel) throws Exception {
+        LoginActivity.launchLoginPage(mineTab(), false);
+        LoginActivity login = driver.runUntil(LoginActivity.class, 20_000);
+        type(login, R.id.telInput, tel);
+        type(login, R.id.passwordInput, "123456");
+        click(login, R.id.loginButton);
+        return driver.runUntil(a -> a instanceof NewIndexActivity && MyApplication.getInstance().isLoggedIn(), 20_000);
+    }
+
+    // ---- jobs 1 and 2: one-key login falls back to the login screen; password login ----
+
+    @Test
+    public void loginFromMineTabFallsBackFromOneKeyToPasswordLogin() throws Exception {
+        click(mineTab(), R.id.gotoLoginLL);
+        // the carrier stand-in answers "unavailable", so the app opens its own login screen
+        LoginActivity login = driver.runUntil(LoginActivity.class, 20_000);
+        assertTrue(driver.history.contains(OneKeyLoginActivity.class));
+        type(login, R.id.telInput, "13800000000");
+        type(login, R.id.passwordInput, "123456");
+        click(login, R.id.loginButton);
+        Activity index = driver.runUntil(NewIndexActivity.class, 20_000);
+        assertTrue(MyApplication.getInstance().isLoggedIn());
+        driver.runUntil(a -> "Demo".contentEquals(
+                ((TextView) a.findViewById(R.id.fragmentMineUserInfoNickname)).getText()), 20_000);
+        assertEquals("13800000000", ((TextView) index.findViewById(R.id.fragmentMineUserInfoTel)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordKeepsTheLoginScreenOpen() throws Exception {
+        LoginActivity.launchLoginPage(mineTab(), false);
+        LoginActivity login = driver.runUntil(LoginActivity.class, 20_000);
+        type(login, R.id.telInput, "13800000000");
+        type(login, R.id.passwordInput, "999999");
+        click(login, R.id.loginButton);
+        driver.runUntil(a -> a == login && a.findViewById(R.id.telInput).isEnabled(), 20_000);
+        assertEquals("", ((TextView) login.findViewById(R.id.passwordInput)).getText().toString());
+        assertTrue(!MyApplication.getInstance().isLoggedIn());
+    }
+
+    // ---- job 3: code login of a new number, then the first-time profile ----
+
+    @Test
+    public void codeLoginOfNewNumberAsksForProfile() throws Exception {
+        String tel = "13900000031";
+        LoginActivity.launchLoginPage(mineTab(), false);
+        LoginActivity login = driver.runUntil(LoginActivity.class, 20_000);
+        click(login, R.id.modeSwitchLabel);
+        type(login, R.id.telInput, tel);
+        click(login, R.id.loginButton);
+        LoginCodeActivity codeScreen = driver.runUntil(LoginCodeActivity.class, 20_000);
+        String code = StubServer.codeSentTo(tel);
+        int[] boxes = {R.id.codeInput1, R.id.codeInput2, R.id.codeInput3, R.id.codeInput4, R.id.codeInput5, R.id.codeInput6};
+        for (int i = 0; i < boxes.length; i++) {
+            type(codeScreen, boxes[i], code.substring(i, i + 1));
+        }
+        UserPerfectActivity profile = driver.runUntil(UserPerfectActivity.class, 20_000);
+        type(profile, R.id.activityUserPerfectUsernameInput, "newcomer");
+        type(profile, R.id.activityUserPerfectPasswordInput, "secret31");
+        click(profile, R.id.activityUserPerfectBtn);
+        // the code screen closes without a result, so the login screen is left for the user to close
+        click(driver.runUntil(LoginActivity.class, 20_000), R.id.closeButton);
+        driver.runUntil(NewIndexActivity.class, 20_000);
+        assertEquals("newcomer", PersistKeys.INSTANCE.getNickname());
+        assertEquals(tel, PersistKeys.INSTANCE.getTel());
+        assertTrue(MyApplication.getInstance().isLoggedIn());
+    }
+
+    // ---- job 4: forgot password ----
+
+    @Test
+    public void forgotPasswordSetsANewOneThatLogsIn() throws Exception {
+        String tel = "13900000041";
+        serverUser(tel, false);
+        LoginActivity.launchLoginPage(mineTab(), false);
+        click(driver.runUntil(LoginActivity.class, 20_000), R.id.forgetPasswordLabel);
+        ForgetPassVerifyActivity verify = driver.runUntil(ForgetPassVerifyActivity.class, 20_000);
+        type(verify, R.id.activityForgetPassVerifyTelInput, tel);
+        click(verify, R.id.activityForgetPassVerifyCodeSend);
+        driver.runUntil(a -> StubServer.codeSentTo(tel) != null, 20_000);
+        type(verify, R.id.activityForgetPassVerifyCodeInput, StubServer.codeSentTo(tel));
+        click(verify, R.id.activityForgetPassVerifyBtn);
+        ForgetPassSetActivity set = driver.runUntil(ForgetPassSetActivity.class, 20_000);
+        type(set, R.id.activityForgetPasssSetInput, "newpass41");
+        click(set, R.id.activityForgetPasssSetBtn);
+        LoginActivity login = driver.runUntil(LoginActivity.class, 20_000);
+        type(login, R.id.telInput, tel);
+        type(login, R.id.passwordInput, "newpass41");
+        click(login, R.id.loginButton);
+        driver.runUntil(NewIndexActivity.class, 20_000);
+        assertTrue(MyApplication.getInstance().isLoggedIn());
+    }
+
+    // ---- job 5: edit profile (nickname) ----
+
+    @Test
+    public void nicknameChangeShowsOnProfileAndServer() throws Exception {
+        serverUser("13900000051", true);
+        click(loginAs("13900000051"), R.id.userDetailLL);
+        UserDetailActivity detail = driver.runUntil(UserDetailActivity.class, 20_000);
+        click(detail, R.id.nickPv);
+        AlterNickNameActivity alter = driver.runUntil(AlterNickNameActivity.class, 20_000);
+        type(alter, R.id.nickNameEt, "Renamed");
+        click(alter, R.id.saveBtn);
+        driver.runUntil(a -> a == detail && shows(a, "Renamed"), 20_000);
+        assertTrue(send("POST", "/userCenter/getUserCenter", "{}", PersistKeys.INSTANCE.getToken2()).contains("\"nickname\":\"Renamed\""));
+    }
+
+    // ---- job 6: account security, password change ----
+
+    @Test
+    public void passwordChangeFromSettingsNeedsTheCodeAndLogsOut() throws Exception {
+        String tel = "13900000061";
+        serverUser(tel, true);
+        click(loginAs(tel), R.id.userSettingIv);
+        click(driver.runUntil(UserSettingsActivity.class, 20_000), R.id.accountSafePv);
+        click(driver.runUntil(SecurityAccountActivity.class, 20_000), R.id.modifyPwdPv);
+        SecurityModifyPwdActivity verify = driver.runUntil(SecurityModifyPwdActivity.class, 20_000);
+        assertEquals(tel, ((TextView) verify.findViewById(R.id.phoneEt)).getText().toString());
+        click(verify, R.id.sendVycodeTv);
+        driver.runUntil(a -> StubServer.codeSentTo(tel) != null, 20_000);
+        type(verify, R.id.inputCodeEt, "000000".equals(StubServer.codeSentTo(tel)) ? "111111" : "000000");
+        click(verify, R.id.nextStepBtn);
+        driver.runUntil(a -> a == verify && toastSays("wrong verification code"), 20_000);
+        type(verify, R.id.inputCodeEt, StubServer.codeSentTo(tel));
+        click(verify, R.id.nextStepBtn);
+        SetNewPwdActivity set = driver.runUntil(SetNewPwdActivity.class, 20_000);
+        type(set, R.id.setNewPwdEt, "changed61");
+        click(set, R.id.nextStepBtn);
+        LoginActivity login = driver.runUntil(LoginActivity.class, 20_000);
+        assertTrue(!MyApplication.getInstance().isLoggedIn());
+        type(login, R.id.telInput, tel);
+        type(login, R.id.passwordInput, "changed61");
+        click(login, R.id.loginButton);
+        driver.runUntil(a -> MyApplication.getInstance().isLoggedIn(), 20_000);
+    }
+
+    @Test
+    public void phoneChangeChecksTheOldNumberThenBindsTheNewOne() throws Exception {
+        String tel = "13900000062", newTel = "13900000063";
+        serverUser(tel, true);
+        click(loginAs(tel), R.id.userSettingIv);
+        click(driver.runUntil(UserSettingsActivity.class, 20_000), R.id.accountSafePv);
+        click(driver.runUntil(SecurityAccountActivity.class, 20_000), R.id.modifyPhonePv);
+        Activity check = driver.runUntil(com.tellador.customer.securitySetting.SecurityBindPhonePreCheckActivity.class, 20_000);
+        click(check, R.id.sendVycodeTv);
+        driver.runUntil(a -> StubServer.codeSentTo(tel) != null, 20_000);
+        type(check, R.id.inputCodeEt, StubServer.codeSentTo(tel));
+        click(check, R.id.nextStepBtn);
+        Activity change = driver.runUntil(com.tellador.customer.securitySetting.SecurityModifyPhoneActivity.class, 20_000);
+        type(change, R.id.phoneEt, newTel);
+        click(change, R.id.sendVycodeTv);
+        driver.runUntil(a -> StubServer.codeSentTo(newTel) != null, 20_000);
+        type(change, R.id.inputCodeEt, StubServer.codeSentTo(newTel));
+        click(change, R.id.nextStepBtn);
+        driver.runUntil(a -> toastSays(change.getString(R.string.modify_mobild_phone_success)), 20_000);
+        assertTrue(send("POST", "/user/search", "{\"tel\":\"" + newTel + "\"}", null).contains("user0062"));
+    }
+
+    // ---- job 7: log out, and a session the server no longer knows ----
+
+    @Test
+    public void logoutFromSettingsClearsTheSession() throws Exception {
+        click(loginAs("13800000000"), R.id.userSettingIv);
+        UserSettingsActivity settings = driver.runUntil(UserSettingsActivity.class, 20_000);
+        click(settings, R.id.exitAccountTv);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.runUntil(a -> a instanceof NewIndexActivity && shows(a, settings.getString(R.string.tab_mine)), 20_000);
+        assertTrue(!MyApplication.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void unknownSessionOpensLogin() throws Exception {
+        Activity mine = loginAs("13800000000");
+        PersistKeys.INSTANCE.setToken("stale");
+        click(mine, R.id.seeWalletDetailLL);
+        driver.runUntil(a -> driver.history.lastIndexOf(LoginActivity.class) > driver.history.indexOf(MyWalletDetailActivity.class), 20_000);
+        assertEquals("", PersistKeys.INSTANCE.getToken2());
+    }
+
+    // ---- job 25: addresses ----
+
+    @Test
+    public void addressEditShowsInTheList() throws Exception {
+        click(loginAs("13800000000"), R.id.fragment_mine_address_layout);
+        Activity list = driver.runUntil(a -> a instanceof AddressActivity && shows(a, "1 Harbour Road"), 20_000);
+        click(list, R.id.item_address_list_edit);
+        AddressEditActivity edit = driver.runUntil(AddressEditActivity.class, 20_000);
+        type(edit, R.id.activity_address_edit_address_detail, "Flat 25");
+        click(edit, R.id.activity_address_edit_btn);
+        driver.runUntil(a -> a == list && shows(a, "Flat 25"), 20_000);
+    }
+
+    // ---- job 27: wallet ----
+
+    @Test
+    public void walletShowsTheBalance() throws Exception {
+        click(loginAs("13800000000"), R.id.seeWalletDetailLL);
+        driver.runUntil(a -> a instanceof MyWalletDetailActivity
+                && "88".contentEquals(((TextView) a.findViewById(R.id.moneyTv)).getText()), 20_000);
+    }
+
+    @Test
+    public void boundAlipayAccountShowsInTheWallet() throws Exception {
+        String tel = "13900000271";
+        serverUser(tel, true);
+        click(loginAs(tel), R.id.seeWalletDetailLL);
+        Activity wallet = driver.runUntil(MyWalletDetailActivity.class, 20_000);
+        click(wallet, R.id.payAlipyIL);
+        Activity bind = driver.runUntil(com.tellador.customer.withdraw.BindPaymentActivity.class, 20_000);
+        type(bind, R.id.userAccountEt, "alipay271");
+        type(bind, R.id.userNameEt, "Li Si");
+        type(bind, R.id.phoneEt, tel);
+        click(bind, R.id.sendVycodeTv);
+        driver.runUntil(a -> StubServer.codeSentTo(tel) != null, 20_000);
+        type(bind, R.id.verifyCodeEt, StubServer.codeSentTo(tel));
+        click(bind, R.id.commitBtn);
+        driver.runUntil(a -> a == wallet && shows(a, "alipay271"), 20_000);
+    }
+
+    // ---- job 29: message centre ----
+
+    @Test
+    public void messageCentreShowsTheLatestOfEachType() throws Exception {
+        click(loginAs("13800000000"), R.id.fragmentHomeTopMsg);
+        driver.runUntil(a -> a instanceof MessageCenterActivity && shows(a, "Order NO20200101000001 is on its way")
+                && shows(a, "Apples at a good price"), 20_000);
+    }
+
+    // ---- jobs 32 and 35: settings hub, about page ----
+
+    @Test
+    public void aboutFromSettingsShowsTheVersion() throws Exception {
+        click(mineTab(), R.id.userSettingIv);
+        UserSettingsActivity settings = driver.runUntil(UserSettingsActivity.class, 20_000);
+        assertEquals(android.view.View.GONE, settings.findViewById(R.id.exitAccountTv).getVisibility());
+        click(settings, R.id.aboutUsPv);
+        Activity about = driver.runUntil(a -> a instanceof AboutUsNativeActivity
+                && shows(a, "v" + com.tellador.customer.util.AppUtils.INSTANCE.getVersionName()), 20_000);
+        click(about, R.id.userServicePv);
+        UserAgreementActivity agreement = driver.runUntil(UserAgreementActivity.class, 20_000);
+        assertEquals(System.getProperty("app.server") + "/androidApk/static/operational_spec-en.html",
+                org.robolectric.Shadows.shadowOf(agreement.getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void cacheUnderTenMegabytesIsNotCleared() throws Exception {
+        click(mineTab(), R.id.userSettingIv);
+        UserSettingsActivity settings = driver.runUntil(UserSettingsActivity.class, 20_000);
+        click(settings, R.id.clearCachePv);
+        driver.runUntil(a -> a == settings && settings.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.tellador.customer.view.dialog.SettingBaseDialogFragment && f.getView() != null), 20_000);
+        settings.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.tellador.customer.view.dialog.SettingBaseDialogFragment)
+                .findFirst().get().getView().findViewById(R.id.okTv).performClick();
+        assertTrue(toastSays(settings.getString(R.string.no_need_to_clean)));
+    }
+
+    // ---- job 34: feedback ----
+
+    @Test
+    public void feedbackIsSentAndTheScreenCloses() throws Exception {
+        click(loginAs("13800000000"), R.id.userSettingIv);
+        click(driver.runUntil(UserSettingsActivity.class, 20_000), R.id.feedbackPv);
+        FeedBackNewActivity feedback = driver.runUntil(FeedBackNewActivity.class, 20_000);
+        click(feedback, R.id.submit);
+        assertTrue(toastSays(feedback.getString(R.string.please_enter_problem_desc)));
+        type(feedback, R.id.descEt, "The cart forgets my items");
+        click(feedback, R.id.submit);
+        driver.runUntil(UserSettingsActivity.class, 20_000);
+        assertTrue(toastSays(feedback.getString(R.string.has_received_your_feedback)));
+    }
+
+    // ---- job 28: collections ----
+
+    @Test
+    public void collectedVideoShowsInMyCollections() throws Exception {
+        String login = serverUser("13900000281", true);
+        send("POST", "/video/collect/add", "{\"id\":220}", field(login, "token"));
+        click(loginAs("13900000281"), R.id.mineCollectLayout);
+        driver.runUntil(a -> a instanceof MineCollectListActivity && shows(a, "A short video about fractions in 5 minutes"), 20_000);
+    }
+
+    // ---- job 30: notifications and friend requests tab ----
+
+    @Test
+    public void friendRequestShowsInTheNoticeTab() throws Exception {
+        serverUser("13900000301", true);
+        String sender = serverUser("13900000302", true);
+        send("POST", "/friend/add", "{\"outId\":" + field(serverUser("13900000301", false), "userId") + ",\"content\":\"hi from 302\"}",
+                field(sender, "token"));
+        Activity index = loginAs("13900000301");
+        TabLayout tabs = index.findViewById(R.id.tabLayout);
+        tabs.getTabAt(tabs.getTabCount() - 2).select();
+        driver.runUntil(a -> shows(a, "user0302"), 20_000);
+    }
+
+    // ---- job 26: pick the delivery location from a saved address ----
+
+    @Test
+    public void savedAddressBecomesTheHomeLocation() throws Exception {
+        Activity index = loginAs("13800000000");
+        ((TabLayout) index.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        driver.runUntil(a -> a.findViewById(R.id.currentLocationTv) != null, 20_000);
+        click(index, R.id.currentLocationTv);
+        Activity pick = driver.runUntil(a -> a instanceof SelectUserAddressActivity
+                && ((RecyclerView) a.findViewById(R.id.myAddressRv)).getChildCount() > 0, 20_000);
+        ((RecyclerView) pick.findViewById(R.id.myAddressRv)).getChildAt(0).performClick();
+        driver.runUntil(a -> a == index
+                && "1 Harbour Road".contentEquals(((TextView) a.findViewById(R.id.currentLocationTv)).getText()), 20_000);
+    }
+
+    // ---- job 33: check for an update ----
+
+    @Test
+    public void newerReleaseOffersTheUpdate() throws Exception {
+        // the release file the publisher puts in the object storage
+        send("PUT", "/androidApk/android_c_client/androidc_update.json", "{\"status\":0,\"message\":\"\",\"data\":"
+                + "{\"appCode\":\"99999\",\"appVersion\":\"9.9.9\",\"appNotes\":\"Faster cart\",\"appUrl\":\""
+                + System.getProperty("app.server") + "/androidApk/app-9.9.9.apk\",\"forceUpdate\":false}}", null);
+        click(mineTab(), R.id.userSettingIv);
+        UserSettingsActivity settings = driver.runUntil(UserSettingsActivity.class, 20_000);
+        click(settings, R.id.checkUpdatePv);
+        driver.runUntil(a -> a == settings && settings.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.tellador.customer.view.dialog.CheckUpdateDialog), 20_000);
+    }
+
+    // ---- job 31: opening a friend-request push ----
+
+    @Test
+    public void openedFriendRequestPushShowsTheFriendRequests() throws Exception {
+        Activity index = loginAs("13800000000");
+        cn.jpush.android.api.NotificationMessage push = new cn.jpush.android.api.NotificationMessage();
+        push.notificationContent = "Han Mei wants to be your friend";
+        push.notificationExtras = "{\"type\":\"4\",\"userId\":\"3\"}";
+        new com.tellador.customer.app.receiver.JiGuangReceiver().onNotifyMessageOpened(index, push);
+        driver.runUntil(com.tellador.customer.teachVideo.chat.FriendShowActivity.class, 20_000);
+    }
+}

@@ -1,0 +1,220 @@
+package com.tellador.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aoaojao.app.global.R;
+import com.google.android.material.tabs.TabLayout;
+import com.tellador.customer.index.NewIndexActivity;
+import com.tellador.customer.model.entity.res.LessonContentModel;
+import com.tellador.customer.teachVideo.chat.FriendShowActivity;
+import com.tellador.customer.teachVideo.chat.SmConversationActivity;
+import com.tellador.customer.model.entity.res.MineFriendListResult;
+import com.tellador.customer.teachVideo.function.ChatWithFriendActivity;
+import com.tellador.customer.teachVideo.function.FriendAllRequestActivity;
+import com.tellador.customer.teachVideo.function.IndustryTabMainFragment;
+import com.tellador.customer.teachVideo.function.WillKnowFriendsActivity;
+import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity;
+import com.tellador.customer.teachVideo.newwork.CommonFriendWithUidActivity;
+import com.tellador.customer.teachVideo.upload.InputMyPeerTradeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Friends, requests, chat, other users' pages, the industry and damaged-goods feeds, against the
+ * stand-in server as the demo user (friend Li Lei; a request from Han Mei, Li Lei's friend).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SocialJobsTest {
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void logIn() throws Exception {
+        AppDriver.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    private Activity until(java.util.function.Predicate<Activity> wanted, long timeoutMillis) throws InterruptedException {
+        try {
+            return driver.runUntil(wanted, timeoutMillis);
+        } catch (AssertionError e) {
+            if (driver.top() != null) {
+                System.out.println(String.join("\n", AppDriver.visibleViews(driver.top().getWindow().getDecorView())));
+            }
+            throw e;
+        }
+    }
+
+    private static TextView shown(Activity screen, String text) {
+        return AppDriver.withText(screen.getWindow().getDecorView(), text);
+    }
+
+    private static View row(TextView cell) {
+        return (View) cell.getParent();
+    }
+
+    private Activity open(Class<? extends Activity> screen) {
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), screen));
+        return driver.top();
+    }
+
+    private Fragment friendList(Activity hub) {
+        Fragment friends = ((FragmentActivity) hub).getSupportFragmentManager().getFragments().get(0);
+        return friends.getChildFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void friendsHubListsFriendsRequestsAndSuggestions() throws Exception {
+        Activity hub = open(FriendShowActivity.class);
+        until(a -> shown(a, "Li Lei") != null && a.findViewById(R.id.mayBeKnowTitle).isShown(), 30_000);
+        assertNotNull(AppDriver.withText(friendList(hub).requireView(), "Li Lei"));
+        // people the demo user may know (Wang Fang) fill the suggestion list
+        assertTrue(((RecyclerView) hub.findViewById(R.id.willKnowFriendRv)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void acceptedRequestMakesAFriend() throws Exception {
+        Activity hub = open(FriendShowActivity.class);
+        until(a -> AppDriver.withText(a.findViewById(R.id.friendRequestsRv), "Han Mei") != null, 30_000);
+        hub.findViewById(R.id.requestFriendsLayout).performClick();
+        Activity requests = until(a -> a instanceof FriendAllRequestActivity && shown(a, "Han Mei") != null, 30_000);
+        row(shown(requests, "Han Mei")).findViewById(R.id.agreeBtn).performClick();
+        until(a -> a == requests && shown(a, "Han Mei") == null, 30_000);
+        requests.onBackPressed();
+        until(a -> a == hub && AppDriver.withText(friendList(hub).requireView(), "Han Mei") != null, 30_000);
+        assertNull(AppDriver.withText(hub.findViewById(R.id.friendRequestsRv), "Han Mei"));
+    }
+
+    @Test
+    public void suggestedPersonGetsARequest() throws Exception {
+        Activity screen = open(WillKnowFriendsActivity.class);
+        until(a -> shown(a, "Wang Fang") != null, 30_000);
+        TextView add = row(shown(screen, "Wang Fang")).findViewById(R.id.knAgreeBtn);
+        assertEquals(screen.getString(R.string.add_friend), add.getText().toString());
+        add.performClick();
+        until(a -> screen.getString(R.string.cancel_add_request)
+                .equals(((TextView) row(shown(a, "Wang Fang")).findViewById(R.id.knAgreeBtn)).getText().toString()), 30_000);
+        // the request stands on the server: a fresh screen shows it too
+        Activity again = open(WillKnowFriendsActivity.class);
+        until(a -> a == again && shown(a, "Wang Fang") != null, 30_000);
+        TextView cancel = row(shown(again, "Wang Fang")).findViewById(R.id.knAgreeBtn);
+        assertEquals(screen.getString(R.string.cancel_add_request), cancel.getText().toString());
+        cancel.performClick();
+        until(a -> screen.getString(R.string.add_friend)
+                .equals(((TextView) row(shown(a, "Wang Fang")).findViewById(R.id.knAgreeBtn)).getText().toString()), 30_000);
+    }
+
+    @Test
+    public void friendAliasIsSaved() throws Exception {
+        Activity hub = open(FriendShowActivity.class);
+        until(a -> shown(a, "Li Lei") != null, 30_000);
+        Fragment list = friendList(hub);
+        row(AppDriver.withText(list.requireView(), "Li Lei")).findViewById(R.id.moreOprBtn).performClick();
+        until(a -> list.getChildFragmentManager().findFragmentByTag("friendMoreOpr") != null, 10_000);
+        DialogFragment more = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("friendMoreOpr");
+        more.requireView().findViewById(R.id.setUsernameAliasLayout).performClick();
+        Activity alias = until(a -> a.getClass().getSimpleName().equals("IndustryFriendSetAliasActivity"), 10_000);
+        ((TextView) alias.findViewById(R.id.nickNameEt)).setText("Lei");
+        alias.findViewById(R.id.saveBtn).performClick();
+        until(a -> a == hub, 30_000);
+        assertTrue(AppDriver.serverCall("/friend/list", "{}").contains("\"nickname\":\"Lei\""));
+    }
+
+    @Test
+    public void chatMessageIsSentAndShown() throws Exception {
+        Activity hub = open(FriendShowActivity.class);
+        until(a -> shown(a, "Li Lei") != null, 30_000);
+        row(AppDriver.withText(friendList(hub).requireView(), "Li Lei")).performClick();
+        Activity chat = driver.runUntil(SmConversationActivity.class, 30_000);
+        ((TextView) chat.findViewById(R.id.inputMsgEt)).setText("See you at five");
+        chat.findViewById(R.id.sendMsgBtn).performClick();
+        until(a -> AppDriver.withText(a.findViewById(R.id.chatListRv), "See you at five") != null, 30_000);
+    }
+
+    @Test
+    public void olderChatScreenSendsAMessage() throws Exception {
+        MineFriendListResult.FriendContent liLei = new MineFriendListResult.FriendContent();
+        liLei.setOutId(2);
+        liLei.setNickname("Li Lei");
+        Activity chat = driver.open(new Intent(RuntimeEnvironment.getApplication(), ChatWithFriendActivity.class)
+                .putExtra("MineFriendListResult.FriendContent", liLei)).top();
+        ((TextView) chat.findViewById(R.id.inputMsgEt)).setText("Call me later");
+        chat.findViewById(R.id.sendMsgBtn).performClick();
+        // sent: the input is cleared and the message joins the conversation list
+        until(a -> ((TextView) a.findViewById(R.id.inputMsgEt)).length() == 0
+                && ((RecyclerView) a.findViewById(R.id.chatListRv)).getAdapter().getItemCount() > 0, 30_000);
+    }
+
+    @Test
+    public void userPageShowsCommonFriends() throws Exception {
+        LessonContentModel hanMei = new LessonContentModel();
+        hanMei.setUserId(3);
+        hanMei.setSource(-1);
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), ClickSeeUserVideoDetailActivity.class)
+                .putExtra("LessonContentModel", hanMei));
+        Activity page = until(a -> AppDriver.withText(a.findViewById(R.id.friendsLayout), "Li Lei") != null, 30_000);
+        page.findViewById(R.id.seeAllFriendBtn).performClick();
+        until(a -> a instanceof CommonFriendWithUidActivity && shown(a, "Li Lei") != null, 30_000);
+    }
+
+    private Activity mainTab(int position) throws Exception {
+        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(position).select();
+        return main;
+    }
+
+    /** Whether a page of the main screen's tab lists videos from the server. */
+    private static boolean listed(Activity main, Class<? extends Fragment> tab) {
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment) && fragment.getView() != null) {
+                android.view.ViewGroup pager = fragment.requireView().findViewById(R.id.industryViewPager);
+                for (int i = 0; i < pager.getChildCount(); i++) {
+                    RecyclerView list = pager.getChildAt(i).findViewById(R.id.videoListRecyclerView);
+                    if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void industryFeedShowsTradeVideos() throws Exception {
+        mainTab(3);
+        until(a -> listed(a, IndustryTabMainFragment.class), 30_000);
+    }
+
+    @Test
+    public void tradesIFollowAreSaved() throws Exception {
+        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
+        Activity trades = open(InputMyPeerTradeActivity.class);
+        until(a -> a == trades && a.findViewById(R.id.keyWord1Edit) != null, 10_000);
+        ((TextView) trades.findViewById(R.id.keyWord1Edit)).setText("柑橘");
+        trades.findViewById(R.id.editTv).performClick();
+        until(a -> a == main, 30_000);
+        assertTrue(AppDriver.serverCall("/peer/myLikeTrade", "{}").contains("柑橘"));
+    }
+}

@@ -1,0 +1,93 @@
+package com.tellador.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.aoaojao.app.global.R;
+import com.tellador.customer.teachVideo.upload.DamagedGoodsVideoUploadActivity;
+import com.tellador.customer.teachVideo.upload.IndustryVideoUploadActivity;
+import com.tellador.customer.teachVideo.upload.LifeVideoUploadActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Video uploads: the screens write a pending record, the upload service sends the file to the OBS stand-in and submits the video. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class UploadJobsTest {
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void logIn() throws Exception {
+        AppDriver.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Picks a video file on the upload screen, as the gallery answers the screen's pick request. */
+    private void pickVideo(Activity upload, String name) throws Exception {
+        File video = new File(upload.getCacheDir(), name);
+        Files.write(video.toPath(), new byte[4096]);
+        upload.findViewById(R.id.selectVideoLayout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        driver.runUntil(a -> true, 5_000);
+        // the phone reads the picked file's length (the FFmpeg fallback is native, not here)
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+    }
+
+    @Test
+    public void lifeVideoIsUploadedInTheBackground() throws Exception {
+        Activity upload = driver.open(new Intent(RuntimeEnvironment.getApplication(), LifeVideoUploadActivity.class)).top();
+        pickVideo(upload, "orchard.mp4");
+        ((TextView) upload.findViewById(R.id.infoText)).setText("Picking oranges at dawn");
+        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        upload.findViewById(R.id.editTv).performClick();
+        driver.runStartedService(60_000);
+        assertTrue(AppDriver.serverCall("/video/personal", "{}").contains("Picking oranges at dawn"));
+    }
+
+    @Test
+    public void industryVideoIsUploadedInTheBackground() throws Exception {
+        Activity upload = driver.open(new Intent(RuntimeEnvironment.getApplication(), IndustryVideoUploadActivity.class)).top();
+        pickVideo(upload, "crates.mp4");
+        ((TextView) upload.findViewById(R.id.infoText)).setText("Fresh oranges by the crate");
+        ((TextView) upload.findViewById(R.id.demandTitleTv)).setText("Orange crates");
+        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        upload.findViewById(R.id.editTv).performClick();
+        driver.runStartedService(60_000);
+        assertTrue(AppDriver.serverCall("/peer/myDetailsList", "{}").contains("Fresh oranges by the crate"));
+    }
+
+    @Test
+    public void damagedGoodsVideoIsUploadedInTheBackground() throws Exception {
+        Activity upload = driver.open(new Intent(RuntimeEnvironment.getApplication(), DamagedGoodsVideoUploadActivity.class)).top();
+        driver.runUntil(a -> ((com.zhy.view.flowlayout.TagFlowLayout) a.findViewById(R.id.tagFlowLayout)).getAdapter() != null, 30_000);
+        pickVideo(upload, "cans.mp4");
+        ((CompoundButton) upload.findViewById(R.id.specificProductCb)).setChecked(true);
+        ((TextView) upload.findViewById(R.id.keywordEt)).setText("cans");
+        ((TextView) upload.findViewById(R.id.inputDescLayout)).setText("Slightly dented tomato cans");
+        ((CompoundButton) upload.findViewById(R.id.checkBox)).setChecked(true);
+        upload.findViewById(R.id.editTv).performClick();
+        driver.runStartedService(60_000);
+        assertTrue(AppDriver.serverCall("/peer/weiXiaGoodsSearch", "{\"name\":\"dented tomato\"}").contains("Slightly dented tomato cans"));
+    }
+}

@@ -1,0 +1,295 @@
+package com.tellador.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aoaojao.app.global.R;
+import com.blankj.utilcode.util.Utils;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.tabs.TabLayout;
+import com.tellador.customer.index.NewIndexActivity;
+import com.tellador.customer.teachVideo.ObtainVideoListByLessonIdActivity;
+import com.tellador.customer.teachVideo.VideoFullPageActivity;
+import com.tellador.customer.teachVideo.function.RecentVideoPlayListActivity;
+import com.tellador.customer.teachVideo.function.SameIndustrySearchActivity;
+import com.tellador.customer.teachVideo.function.VideoPlayActivity;
+import com.tellador.customer.teachVideo.h5.SignUpVideoGameNativeActivity;
+import com.tellador.customer.teachVideo.newwork.FamousTeacherDetailActivity;
+import com.tellador.customer.teachVideo.newwork.FamousTeacherNewDetailActivity;
+import com.tellador.customer.teachVideo.newwork.TeacherCourseListWithCourseTypeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.function.Predicate;
+
+import server.StubServer;
+
+/** The video jobs: the life feed, the full-screen pager, the education tab and the screens they open. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class VideoJobsTest {
+
+    @Before
+    public void startServer() {
+        StubServer.start();
+        // Android starts the manifest's providers, whose utilcodex one hands Utils the app; Robolectric starts none
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Job 1: the life tab's recommend list shows the server's life videos; a tap on a cover opens the pager there. */
+    @Test
+    public void lifeFeedOpensFullScreenPager() throws Exception {
+        AppDriver driver = new AppDriver();
+        openPager(driver);
+        driver.runUntil(a -> a instanceof VideoFullPageActivity
+                && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000);
+    }
+
+    /** Job 2: in the pager a logged-in user praises the video; the server's count comes back on screen. */
+    @Test
+    public void pagerPraiseIsCounted() throws Exception {
+        AppDriver.login();
+        AppDriver driver = new AppDriver();
+        openPager(driver);
+        View praise = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.praiseActionIv) != null, 30_000)
+                .getWindow().getDecorView();
+        find(praise, v -> v.getId() == R.id.praiseActionIv).performClick();
+        showing(driver, "1 likes");
+    }
+
+    /** Job 5: the Mine tab's favourites list the videos the user saved. */
+    @Test
+    public void mineFavouritesListSavedVideos() throws Exception {
+        showing(mineTabEntry(R.id.mineCollectLayout), "A short video about fractions in 5 minutes");
+    }
+
+    /** Job 6: the Mine tab's follows list the teachers the user follows. */
+    @Test
+    public void mineFollowsListTeachers() throws Exception {
+        showing(mineTabEntry(R.id.mineFocus), "Han Mei");
+    }
+
+    /** Job 7: a video played in the pager is listed in the recent plays that the education search opens. */
+    @Test
+    public void playedVideoInRecentPlays() throws Exception {
+        AppDriver.login();
+        AppDriver driver = new AppDriver();
+        openPager(driver);
+        showing(driver, "Peeling an orange 2");
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), SameIndustrySearchActivity.class).putExtra("searchType", 2));
+        driver.runUntil(SameIndustrySearchActivity.class, 30_000).findViewById(R.id.watchVideoRecordLayout).performClick();
+        driver.runUntil(RecentVideoPlayListActivity.class, 30_000);
+        showing(driver, "Peeling an orange 2");
+    }
+
+    /** Job 8: the in-app preview takes the local video it is handed; a file that isn't a video closes it at once. */
+    @Test
+    public void previewPlaysLocalVideoOnly() throws Exception {
+        Uri clip = Uri.fromFile(File.createTempFile("clip", ".mp4"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("uri", clip);
+        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, new Intent(intent).putExtra("mimeType", "video/*")).setup().get();
+        assertEquals(1, ((PlayerView) play.findViewById(R.id.playerView)).getPlayer().getMediaItemCount());
+        VideoPlayActivity refused = Robolectric.buildActivity(VideoPlayActivity.class, intent.putExtra("mimeType", "image/png")).setup().get();
+        assertTrue(refused.isFinishing());
+    }
+
+    /** Job 9: a video's more-actions menu saves it for the user; opened again, the menu offers to unsave it. */
+    @Test
+    public void moreActionsSaveVideo() throws Exception {
+        AppDriver.login();
+        AppDriver driver = new AppDriver();
+        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
+        openTab(main, R.string.tab_life);
+        showing(driver, "Peeling an orange 2");
+        View more = find(main.getWindow().getDecorView(), v -> v.getId() == R.id.moreBtn);
+        more.performClick();
+        driver.runUntil(a -> menuRow("Save") != null, 10_000);
+        menuRow("Save").performClick();
+        driver.runUntil(a -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(), 10_000);
+        more.performClick();
+        driver.runUntil(a -> menuRow("Unsave") != null, 10_000);
+    }
+
+    /** Jobs 32 and 33: the education tab opens on online courses; the first course type lists its videos. */
+    @Test
+    public void educationTabListsOnlineCourses() throws Exception {
+        AppDriver driver = new AppDriver();
+        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
+        openTab(main, R.string.tab_education);
+        showing(driver, "Fractions in 5 minutes");
+    }
+
+    /** Job 49: in the pager a logged-in user writes a comment; it shows in the video's comment list. */
+    @Test
+    public void pagerCommentIsListed() throws Exception {
+        AppDriver.login();
+        AppDriver driver = new AppDriver();
+        openPager(driver);
+        Activity pager = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.commentPanelTv) != null, 30_000);
+        find(pager.getWindow().getDecorView(), v -> v.getId() == R.id.commentPanelTv).performClick();
+        driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.inputMsgEt)).setText("Clear and short");
+        input.findViewById(R.id.sendCommentTv).performClick();
+        driver.runUntil(a -> !input.isShowing() && AppDriver.withText(a.getWindow().getDecorView(), "Clear and short") != null, 30_000);
+    }
+
+    /** Job 35: a grade of the famous-teacher page lists its teachers; a teacher opens their page. */
+    @Test
+    public void famousTeacherPageOpens() throws Exception {
+        AppDriver.login();
+        AppDriver driver = new AppDriver();
+        educationPage(driver, R.id.famousTeacherBtn);
+        row(AppDriver.withText(showing(driver, "Grade 1").getWindow().getDecorView(), "Grade 1")).performClick();
+        driver.runUntil(TeacherCourseListWithCourseTypeActivity.class, 30_000);
+        row(AppDriver.withText(showing(driver, "Li Lei").getWindow().getDecorView(), "Li Lei")).performClick();
+        driver.runUntil(a -> a instanceof FamousTeacherNewDetailActivity && AppDriver.withText(a.getWindow().getDecorView(), "Maths teacher") != null, 30_000);
+    }
+
+    /** Job 36: on the famous-teacher page a video's teacher area opens the older teacher page with the teacher's intro. */
+    @Test
+    public void olderTeacherPageOpens() throws Exception {
+        AppDriver driver = new AppDriver();
+        educationPage(driver, R.id.famousTeacherBtn);
+        View video = row(AppDriver.withText(showing(driver, "Fractions in 5 minutes 2").getWindow().getDecorView(), "Fractions in 5 minutes 2"));
+        video.findViewById(R.id.teachDetailRegion).performClick();
+        driver.runUntil(a -> a instanceof FamousTeacherDetailActivity && AppDriver.withText(a.getWindow().getDecorView(), "Maths teacher") != null, 30_000);
+    }
+
+    /** Job 48: a life search lists the matching videos, and the word is kept in the history the next search shows. */
+    @Test
+    public void searchListsVideosAndKeepsHistory() throws Exception {
+        AppDriver driver = new AppDriver();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SameIndustrySearchActivity.class).putExtra("searchType", 1);
+        SameIndustrySearchActivity search = driver.open(intent).runUntil(SameIndustrySearchActivity.class, 30_000);
+        ((EditText) search.findViewById(R.id.searchEt)).setText("orange");
+        search.findViewById(R.id.searchText).performClick();
+        showing(driver, "Peeling an orange 2");
+        search.finish();
+        driver.open(intent).runUntil(a -> a != search && AppDriver.withText(a.getWindow().getDecorView(), "orange") != null, 30_000);
+    }
+
+    /** Job 4: an education search result opens the scroll page of its course, which loads the course's videos. */
+    @Test
+    public void educationResultOpensCourseScroll() throws Exception {
+        AppDriver driver = new AppDriver();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SameIndustrySearchActivity.class).putExtra("searchType", 2);
+        SameIndustrySearchActivity search = driver.open(intent).runUntil(SameIndustrySearchActivity.class, 30_000);
+        ((EditText) search.findViewById(R.id.searchEt)).setText("Fractions");
+        search.findViewById(R.id.searchText).performClick();
+        showing(driver, "Fractions in 5 minutes 2");
+        ((RecyclerView) find(search.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).getChildAt(0).performClick();
+        driver.runUntil(a -> a instanceof ObtainVideoListByLessonIdActivity && a.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2, 30_000);
+    }
+
+    /** Job 41: while the contest runs, its page lists the entries of the chosen subject. */
+    @Test
+    public void contestPageListsEntries() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), SignUpVideoGameNativeActivity.class));
+        TabLayout subjects = driver.runUntil(a -> a.findViewById(R.id.subjectTabLayout) != null, 30_000).findViewById(R.id.subjectTabLayout);
+        subjects.getTabAt(1).select();
+        showing(driver, "Fractions in 5 minutes");
+    }
+
+    /** From the app's start to the education tab, then one of its pages. */
+    private static void educationPage(AppDriver driver, int page) throws InterruptedException {
+        openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_education);
+        driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == page) != null, 30_000)
+                .findViewById(page).performClick();
+    }
+
+    /** Logged in, from the app's start to the Mine tab, then a tap on one of its entries. */
+    private static AppDriver mineTabEntry(int entry) throws InterruptedException {
+        AppDriver.login();
+        AppDriver driver = new AppDriver();
+        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
+        openTab(main, R.string.tab_mine);
+        driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == entry) != null, 30_000);
+        find(main.getWindow().getDecorView(), v -> v.getId() == entry).performClick();
+        return driver;
+    }
+
+    /** From the app's start to the life tab, then a tap on the first video's cover. */
+    private static VideoFullPageActivity openPager(AppDriver driver) throws InterruptedException {
+        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
+        openTab(main, R.string.tab_life);
+        showing(driver, "Peeling an orange 2");
+        find(main.getWindow().getDecorView(), v -> v.getId() == R.id.addedPreviewImgIv).performClick();
+        return driver.runUntil(VideoFullPageActivity.class, 30_000);
+    }
+
+    /** Runs the app until the top screen shows the text; on a timeout the message lists what it shows. */
+    private static Activity showing(AppDriver driver, String text) throws InterruptedException {
+        try {
+            return driver.runUntil(a -> AppDriver.withText(a.getWindow().getDecorView(), text) != null, 30_000);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", showing:\n" + String.join("\n", AppDriver.visibleViews(driver.top().getWindow().getDecorView())), e);
+        }
+    }
+
+    private static void openTab(Activity main, int title) {
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (main.getString(title).contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + main.getString(title));
+    }
+
+    /** The row of the shown popup menu that reads the text. */
+    private static View menuRow(String text) {
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return menu == null || !menu.isShowing() ? null : row(AppDriver.withText(menu.getContentView(), text));
+    }
+
+    /** The list row that holds the view (null for null). */
+    private static View row(View view) {
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The first shown view under root that passes. */
+    private static View find(View root, Predicate<View> test) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (test.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
