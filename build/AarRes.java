@@ -89,6 +89,11 @@ public class AarRes {
                 "--auto-add-overlay", "-M", req("manifest"), "-I", req("framework"),
                 "-J", gen.toString(), "-F", apk.toString()));
         for (String d : resDirs) { cmd.add("-S"); cmd.add(d); }
+        // the app's assets; sounds stay uncompressed so that AssetManager.openFd can open them
+        String assets = opt.getOrDefault("assets", "");
+        if (!assets.isEmpty() && Files.isDirectory(Paths.get(assets))) {
+            cmd.addAll(List.of("-A", assets, "-0", "wav"));
+        }
         if (!pkgs.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", pkgs)); }
         for (String l : log) System.out.println("[AarRes] " + l);
         System.out.println("[AarRes] res dirs: " + resDirs.size() + ", extra packages: " + pkgs.size());
