@@ -112,14 +112,23 @@ final class Seed {
         store.insert("message", o("id", 2, "userId", 0, "type", 2, "title", "Fruit week", "content", "Apples at a good price", "isRead", 0, "img", image));
         store.insert("message", o("id", 3, "userId", 0, "type", 3, "title", "Tasting day", "content", "Come to the tasting on Saturday", "isRead", 0, "img", image));
 
-        // videos: source 1 life, 2 education, 3 industry, 4 private classroom, 5 damaged goods
+        // videos (ids 21x life, 22x education, 23x industry, 24x private classroom, 25x damaged goods);
+        // the app's sources: 1 education, 2 life, 3 industry, 4 private classroom, 5 damaged goods
         String[] names = {"Peeling an orange", "Fractions in 5 minutes", "Buying apples wholesale", "Drawing class", "Dented cans"};
-        for (int source = 1; source <= 5; source++) {
+        int[] sources = {2, 1, 3, 4, 5};
+        // the demo user's own life video, older than the others
+        store.insert("video", o("id", 200, "vid", 200, "source", 2, "type", 0, "name", "Orange jam", "title", "Orange jam",
+                "courseName", "Orange jam", "courseIntro", "A short video about orange jam", "url", video, "img", image,
+                "userId", 1, "outId", 1, "teacherId", 1, "nickName", users[0][0], "teacherName", users[0][0], "avatarUrl", image,
+                "courseType", 1, "courseTypeId", 1, "stage", 1, "stageId", 1, "city", "Shenzhen", "keyWord", "jam",
+                "videoTime", 15, "playCount", 1, "praiseCount", 0, "commentCount", 0, "collectCount", 0,
+                "deserveCount", 0, "noDeserveCount", 0, "status", 1, "vote", 0));
+        for (int kind = 1; kind <= 5; kind++) {
             for (int n = 0; n < 2; n++) {
                 int owner = n == 0 ? 2 : 3;
-                store.insert("video", o("id", 200 + source * 10 + n, "vid", 200 + source * 10 + n, "source", source, "type", n,
-                        "name", names[source - 1] + (n == 0 ? "" : " 2"), "title", names[source - 1] + (n == 0 ? "" : " 2"),
-                        "courseName", names[source - 1], "courseIntro", "A short video about " + names[source - 1].toLowerCase(),
+                store.insert("video", o("id", 200 + kind * 10 + n, "vid", 200 + kind * 10 + n, "source", sources[kind - 1], "type", n,
+                        "name", names[kind - 1] + (n == 0 ? "" : " 2"), "title", names[kind - 1] + (n == 0 ? "" : " 2"),
+                        "courseName", names[kind - 1], "courseIntro", "A short video about " + names[kind - 1].toLowerCase(),
                         "url", video, "img", image, "userId", owner, "outId", owner, "teacherId", owner,
                         "nickName", users[owner - 1][0], "teacherName", users[owner - 1][0], "avatarUrl", image,
                         "courseType", 1, "courseTypeId", 1, "stage", 1, "stageId", 1, "city", "Shenzhen", "keyWord", "fruit",

@@ -22,7 +22,7 @@ import static server.Store.num;
 import static server.Store.str;
 
 /**
- * Videos of every kind share one table, told apart by source: 1 life, 2 education, 3 industry,
+ * Videos of every kind share one table, told apart by source: 1 education, 2 life, 3 industry,
  * 4 private classroom, 5 damaged goods. Praises, favourites, follows, votes, "deserve" marks and
  * play records are rows that name the user and the video (or teacher), so each answer carries the
  * asking user's state.
@@ -212,7 +212,7 @@ final class VideoRoutes {
 
     private List<JsonObject> teachers(Call c, Predicate<JsonObject> videoTest) {
         Set<Integer> ids = new LinkedHashSet<>();
-        for (JsonObject video : store.where("video", v -> num(v, "source") == 2 && videoTest.test(v))) ids.add(num(video, "userId"));
+        for (JsonObject video : store.where("video", v -> num(v, "source") == 1 && videoTest.test(v))) ids.add(num(video, "userId"));
         return ids.stream().map(id -> teacher(c, store.get("user", id))).collect(Collectors.toList());
     }
 
@@ -278,14 +278,14 @@ final class VideoRoutes {
         on("/video/videoRecordList", c -> Store.page(records(c), c));
         on("/video/music", c -> Store.page(store.table("music"), c));
         on("/video/personal", c -> userPage(c, c.userId(), v -> true));
-        on("/video/teacher/my", c -> userPage(c, c.userId(), source(2)));
-        on("/video/teacher/myLift", c -> userPage(c, c.userId(), source(1)));
+        on("/video/teacher/my", c -> userPage(c, c.userId(), source(1)));
+        on("/video/teacher/myLift", c -> userPage(c, c.userId(), source(2)));
         on("/video/teacher/liftTeacherDetail", c -> userPage(c, c.id("id", "userId"), same(c, "source")));
         // life videos
-        on("/video/lift", c -> Store.page(videos(c, source(1).and(named(c, "courseName"))), c));
-        on("/video/liftCollect", c -> Store.page(videos(c, source(1).and(followed(c))), c));
-        on("/video/liftVideo", c -> wrap(videos(c, source(1).and(same(c, "courseType", "stage")))));
-        on("/video/moreVideo", c -> wrap(videos(c, source(1).and(same(c, "courseType", "stage")))));
+        on("/video/lift", c -> Store.page(videos(c, source(2).and(named(c, "courseName"))), c));
+        on("/video/liftCollect", c -> Store.page(videos(c, source(2).and(followed(c))), c));
+        on("/video/liftVideo", c -> wrap(videos(c, source(2).and(same(c, "courseType", "stage")))));
+        on("/video/moreVideo", c -> wrap(videos(c, source(2).and(same(c, "courseType", "stage")))));
         // private classroom
         on("/video/teacher/addSpecially", c -> upload(c, 4));
         on("/video/speciallyVideoList", c -> Store.page(videos(c, source(4).and(same(c, "courseType"))), c));
@@ -315,22 +315,22 @@ final class VideoRoutes {
     }
 
     private void education() {
-        on("/video/teacher/add", c -> upload(c, c.num(2, "source")));
-        on("/video/teacher/insert", c -> upload(c, c.num(1, "source")));
+        on("/video/teacher/add", c -> upload(c, c.num(1, "source")));
+        on("/video/teacher/insert", c -> upload(c, c.num(2, "source")));
         // the online courses (source 1) and famous teachers' lists (source 0) of the education tab
-        on("/video/videoList", c -> Store.page(videos(c, source(2))
+        on("/video/videoList", c -> Store.page(videos(c, source(1))
                 .stream().filter(same(c, "courseType", "stage")).filter(named(c, "name")).collect(Collectors.toList()), c));
         on("/video/search", c -> Store.page(videos(c, v -> num(v, "source") == c.num(1, "source")).stream()
                 .filter(named(c, "name")).collect(Collectors.toList()), c));
         // the lessons of a course, by its name
-        on("/video/choose", c -> Store.array(videos(c, source(2).and(v -> !c.has("name") || c.str("name").equals(str(v, "courseName"))))));
-        on("/video/chooseCourse", c -> Store.array(videos(c, source(2).and(v -> !c.has("id") || num(v, "courseType") == c.num(0, "id")
+        on("/video/choose", c -> Store.array(videos(c, source(1).and(v -> !c.has("name") || c.str("name").equals(str(v, "courseName"))))));
+        on("/video/chooseCourse", c -> Store.array(videos(c, source(1).and(v -> !c.has("id") || num(v, "courseType") == c.num(0, "id")
                 || num(v, "id") == c.num(0, "id")))));
         on("/video/courseList", c -> {
-            List<JsonObject> list = videos(c, source(2).and(same(c, "courseType", "stage")));
+            List<JsonObject> list = videos(c, source(1).and(same(c, "courseType", "stage")));
             return o("id", c.num(0, "courseType"), "name", "", "content", Store.array(list), "data", Store.array(list));
         });
-        on("/video/moreCourseList", c -> Store.page(videos(c, source(2).and(same(c, "courseType", "stage"))), c));
+        on("/video/moreCourseList", c -> Store.page(videos(c, source(1).and(same(c, "courseType", "stage"))), c));
         on("/video/teacher/videoList", c -> Store.array(videos(c, v -> num(v, "userId") == c.id("id", "teacherId"))));
         on("/video/moreTeacher", c -> Store.array(teachers(c, same(c, "courseType", "stage"))));
         on("/video/teacher/teacherDetail", c -> {
@@ -393,20 +393,20 @@ final class VideoRoutes {
         // the contest is among education videos
         on("/video/activity/apply", c -> {
             int me = c.userId();
-            boolean applied = !store.where("video", v -> num(v, "userId") == me && num(v, "source") == 2).isEmpty();
+            boolean applied = !store.where("video", v -> num(v, "userId") == me && num(v, "source") == 1).isEmpty();
             return o("isApply", applied ? 1 : 0, "apply", applied ? 1 : 0);
         });
-        on("/video/activity/list", c -> Store.page(videos(c, source(2)).stream()
+        on("/video/activity/list", c -> Store.page(videos(c, source(1)).stream()
                 .filter(same(c, "courseType", "stage")).filter(named(c, "name"))
                 .sorted(Comparator.comparingInt(v -> -num(v, "vote"))).collect(Collectors.toList()), c));
         on("/video/activity/addVote", c -> {
             JsonObject video = store.get("video", c.id());
-            if (num(video, "source") != 2) throw Call.fail("this video isn't in the contest");
+            if (num(video, "source") != 1) throw Call.fail("this video isn't in the contest");
             if (!mark("vote", c.userId(), num(video, "id"), true)) throw Call.fail("you have voted for this video");
             return null;
         });
         on("/video/activity/score", c -> {
-            List<JsonObject> mine = videos(c, v -> num(v, "userId") == c.userId() && num(v, "source") == 2);
+            List<JsonObject> mine = videos(c, v -> num(v, "userId") == c.userId() && num(v, "source") == 1);
             return o("score", mine.stream().mapToInt(v -> num(v, "vote")).sum(), "size", mine.size(), "list", Store.array(mine));
         });
     }

@@ -168,6 +168,7 @@ public class ShopJobsTest {
         TabLayout tabs = driver.runUntil(OrderActivity.class, 20_000).findViewById(R.id.fragment_order_tab_bar);
         // the user picks a status tab, and (for "all") back, which loads its page
         tabs.getTabAt(statusTab == 0 ? 1 : statusTab).select();
+        driver.runUntil(a -> true, 5_000);
         tabs.getTabAt(statusTab).select();
         return driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Harbour Fresh"), 20_000);
     }
@@ -337,8 +338,8 @@ public class ShopJobsTest {
 
     /**
      * Job 46: promotion checkout with a picked address creates the order; the total handed to payment
-     * takes the first-order discount for the discounted count only, the rest at the original price,
-     * plus the shipping fee.
+     * takes the discount price for the discounted count only on the user's first promotion order (as
+     * the server tells), the rest at the original price, plus the shipping fee.
      */
     @Test
     public void promotionCheckoutPricesTheFirstOrderDiscount() throws Exception {
@@ -354,6 +355,7 @@ public class ShopJobsTest {
         box.setDisCountNumber(1);
         java.util.ArrayList<android.os.Parcelable> items = new java.util.ArrayList<>();
         items.add(box);
+        boolean first = serverHas("/activity/order/firstOrder", "{}", "\"firstOrder\":1");
         // as HotPromoteActivity's submit builds it
         driver.open(new Intent(RuntimeEnvironment.getApplication(), com.tellador.customer.teachVideo.promote.ConfirmProductActivityEt.class)
                 .putParcelableArrayListExtra("orderInfos", items).putExtra("isFirstActivityOrder", true));
@@ -365,7 +367,7 @@ public class ShopJobsTest {
         double fee = Double.parseDouble(((TextView) confirm.findViewById(R.id.shipPriceTv)).getText().toString());
         confirm.findViewById(R.id.activity_confirm_product_btn).performClick();
         PayActivity pay = driver.runUntil(PayActivity.class, 20_000);
-        assertEquals(25.0 + 2 * 30.0 + fee, pay.getIntent().getDoubleExtra("price", 0), 0.001);
+        assertEquals((first ? 25.0 + 2 * 30.0 : 3 * 30.0) + fee, pay.getIntent().getDoubleExtra("price", 0), 0.001);
         assertTrue(serverHas("/activity/order/getOrders", "{\"status\":1}", "\"number\":3"));
     }
 }

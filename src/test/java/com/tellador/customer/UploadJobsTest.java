@@ -13,9 +13,13 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.aoaojao.app.global.R;
+import com.tellador.customer.teachVideo.function.SimpleFragmentActivity;
+import com.tellador.customer.teachVideo.upload.CustomLessonUploadActivity;
 import com.tellador.customer.teachVideo.upload.DamagedGoodsVideoUploadActivity;
 import com.tellador.customer.teachVideo.upload.IndustryVideoUploadActivity;
 import com.tellador.customer.teachVideo.upload.LifeVideoUploadActivity;
+import com.tellador.customer.teachVideo.upload.TechVideoUploadActivity;
+import com.tellador.customer.view.widget.CustomInputLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,5 +93,44 @@ public class UploadJobsTest {
         upload.findViewById(R.id.editTv).performClick();
         driver.runStartedService(60_000);
         assertTrue(AppDriver.serverCall("/peer/weiXiaGoodsSearch", "{\"name\":\"dented tomato\"}").contains("Slightly dented tomato cans"));
+    }
+
+    @Test
+    public void customLessonIsUploadedForTheChosenAudience() throws Exception {
+        // as CustomLessonWithCourseTypeTabFragment's upload button opens it
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomLessonUploadActivity.class)
+                .putExtra("title", "Upload").putExtra("teacherName", "Ann");
+        CustomLessonUploadActivity upload = (CustomLessonUploadActivity) driver.open(open).top();
+        upload.findViewById(R.id.whoSeeInputLayout).performClick();
+        Activity whoCanSee = driver.runUntil(SimpleFragmentActivity.class, 30_000);
+        whoCanSee.findViewById(R.id.partLayout).performClick();
+        whoCanSee.findViewById(R.id.editTv).performClick();
+        driver.runUntil(CustomLessonUploadActivity.class, 30_000);
+        assertEquals(upload.getString(R.string.part), ((TextView) upload.findViewById(R.id.whoWillSeeId)).getText().toString());
+        pickVideo(upload, "lesson.mp4");
+        ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Ann");
+        ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Peeling oranges");
+        upload.setCourseType(2); // the category picker's answer
+        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        upload.findViewById(R.id.editTv).performClick();
+        driver.runStartedService(60_000);
+        String lessons = AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}");
+        assertTrue(lessons, lessons.contains("Peeling oranges") && lessons.contains("\"model\":2"));
+    }
+
+    @Test
+    public void educationVideoIsUploadedInTheBackground() throws Exception {
+        // as ObtainVideoListByCourseTypeAndStageActivity opens it for one course stage
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TechVideoUploadActivity.class)
+                .putExtra("title", "Upload").putExtra("courseType", 2).putExtra("stage", 1)
+                .putExtra("courseSessionString", "Grade 1").putExtra("upload_course_session_video", true);
+        Activity upload = driver.open(open).top();
+        pickVideo(upload, "fractions.mp4");
+        ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Ann");
+        ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Fractions with oranges");
+        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        upload.findViewById(R.id.editTv).performClick();
+        driver.runStartedService(60_000);
+        assertTrue(AppDriver.serverCall("/video/personal", "{}").contains("Fractions with oranges"));
     }
 }

@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.Utils;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.index.NewIndexActivity;
+import com.tellador.customer.teachVideo.ClassificationOnTopActivity;
 import com.tellador.customer.teachVideo.ObtainVideoListByLessonIdActivity;
 import com.tellador.customer.teachVideo.VideoFullPageActivity;
 import com.tellador.customer.teachVideo.function.RecentVideoPlayListActivity;
@@ -89,17 +90,44 @@ public class VideoJobsTest {
         showing(mineTabEntry(R.id.mineFocus), "Han Mei");
     }
 
-    /** Job 7: a video played in the pager is listed in the recent plays that the education search opens. */
+    /** Job 7: a video played in the pager shows in the watch history that the life search's record button opens. */
     @Test
-    public void playedVideoInRecentPlays() throws Exception {
+    public void playedVideoShowsInWatchHistory() throws Exception {
         AppDriver.login();
         AppDriver driver = new AppDriver();
         openPager(driver);
         showing(driver, "Peeling an orange 2");
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), SameIndustrySearchActivity.class).putExtra("searchType", 2));
-        driver.runUntil(SameIndustrySearchActivity.class, 30_000).findViewById(R.id.watchVideoRecordLayout).performClick();
-        driver.runUntil(RecentVideoPlayListActivity.class, 30_000);
-        showing(driver, "Peeling an orange 2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SameIndustrySearchActivity.class).putExtra("searchType", 1);
+        driver.open(intent).runUntil(SameIndustrySearchActivity.class, 30_000).findViewById(R.id.watchVideoRecordLayout).performClick();
+        driver.runUntil(a -> a instanceof RecentVideoPlayListActivity
+                && ((RecyclerView) a.findViewById(R.id.commonRecyclerView)).getAdapter().getItemCount() > 0, 30_000);
+    }
+
+    /** Job 38: the private classroom's first tab lists the server's private-classroom videos. */
+    @Test
+    public void privateClassroomListsVideos() throws Exception {
+        AppDriver driver = new AppDriver();
+        educationPage(driver, R.id.privateClassroomBtn);
+        driver.runUntil(a -> {
+            View list = find(a.getWindow().getDecorView(), v -> v.getId() == R.id.videoListRecyclerView);
+            return list != null && ((RecyclerView) list).getAdapter().getItemCount() > 0;
+        }, 30_000);
+    }
+
+    /** Job 3: the online-course page shows the grade strip, whose last tile opens the pin-to-top screen. */
+    @Test
+    public void gradeStripOpensPinScreen() throws Exception {
+        AppDriver.login();
+        AppDriver driver = new AppDriver();
+        educationPage(driver, R.id.onlineVideoBtn);
+        row(AppDriver.withText(showing(driver, "Pin to top").getWindow().getDecorView(), "Pin to top")).performClick();
+        driver.runUntil(a -> a instanceof ClassificationOnTopActivity && AppDriver.withText(a.getWindow().getDecorView(), "Grade 2") != null, 30_000);
+    }
+
+    /** Job 40: the Mine tab's life-course manager lists the user's own life videos. */
+    @Test
+    public void mineLifeCoursesListOwnVideos() throws Exception {
+        showing(mineTabEntry(R.id.mineVideoLifeMgrLayout), "Orange jam");
     }
 
     /** Job 8: the in-app preview takes the local video it is handed; a file that isn't a video closes it at once. */

@@ -317,12 +317,12 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             ToastUtils.showShort(errorMsg)
         }
         when(httpType) {
-            3 -> {
+            2 -> {
                 VideoSameIndustryModel.loadCustomLessonVideoList(requireActivity(), courseTypeNum, pageNum, pageSize,
                 successCallback, errorCallback
                 )
             }
-            2 -> {
+            3 -> {
                 VideoSameIndustryModel.loadCustomLessonVideoListLike(requireActivity(), courseTypeNum, pageNum, pageSize,
                     successCallback, errorCallback
                 )
@@ -363,12 +363,12 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             ToastUtils.showShort(errorMsg)
         }
         when(httpType) {
-            3 -> {
+            2 -> {
                 VideoSameIndustryModel.loadCustomLessonVideoList(requireActivity(), courseTypeNum, pageNum, pageSize,
                     successCallback, errorCallback
                 )
             }
-            2 -> {
+            3 -> {
                 VideoSameIndustryModel.loadCustomLessonVideoListLike(requireActivity(), courseTypeNum, pageNum, pageSize,
                     successCallback, errorCallback
                 )
@@ -591,13 +591,13 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             block(data)
         }
         when(httpType) {
-            3 -> {
+            2 -> {
                 VideoSameIndustryModel.loadCustomLessonVideoList(requireActivity(), courseTypeNum, pageNum, pageSize,
                     successCallback, {
                     }
                 )
             }
-            2 -> {
+            3 -> {
                 VideoSameIndustryModel.loadCustomLessonVideoListLike(requireActivity(), courseTypeNum, pageNum, pageSize,
                     successCallback, {
                     }
