@@ -137,8 +137,8 @@ final class Seed {
                         "deserveCount", 0, "noDeserveCount", 0, "status", 1, "vote", 0));
             }
         }
-        // the demo user has saved one course video and follows Han Mei
-        store.insert("favourite", o("userId", 1, "outId", 220));
+        // the demo user has saved one life video and follows Han Mei
+        store.insert("favourite", o("userId", 1, "outId", 210));
         store.insert("focus", o("userId", 1, "outId", 3));
         store.insert("dict", o("id", 1, "source", 2, "kind", "courseType", "name", "Maths", "content", "Maths", "img", image, "hasTop", 0));
         store.insert("dict", o("id", 2, "source", 2, "kind", "courseType", "name", "Drawing", "content", "Drawing", "img", image, "hasTop", 0));

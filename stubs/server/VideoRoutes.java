@@ -187,6 +187,15 @@ final class VideoRoutes {
         return null;
     }
 
+    /** The user's teacher details, from what the app sends. */
+    private Object updateTeacher(Call c) {
+        JsonObject user = c.user();
+        JsonObject changes = c.body.deepCopy();
+        for (String key : new String[]{"id", "tel", "password", "balance", "userId"}) changes.remove(key);
+        store.merge(user, changes);
+        return null;
+    }
+
     /** A user's page: their profile, common friends and videos. */
     private JsonObject userPage(Call c, int userId, Predicate<JsonObject> test) {
         JsonObject user = store.get("user", userId);
@@ -226,7 +235,8 @@ final class VideoRoutes {
         });
         on("/video/editLiftVideo", this::edit);
         on("/video/editVideo", this::edit);
-        on("/video/teacher/edit", this::edit);
+        // the teacher name and intro of the user's life-course page
+        on("/video/teacher/edit", this::updateTeacher);
         // counts a play and answers the new count
         on("/video/intro", c -> {
             JsonObject video = store.get("video", c.id("id", "vid"));
@@ -320,7 +330,7 @@ final class VideoRoutes {
         // the online courses (source 1) and famous teachers' lists (source 0) of the education tab
         on("/video/videoList", c -> Store.page(videos(c, source(1))
                 .stream().filter(same(c, "courseType", "stage")).filter(named(c, "name")).collect(Collectors.toList()), c));
-        on("/video/search", c -> Store.page(videos(c, v -> num(v, "source") == c.num(1, "source")).stream()
+        on("/video/search", c -> Store.page(videos(c, v -> num(v, "source") == c.num(2, "source")).stream()
                 .filter(named(c, "name")).collect(Collectors.toList()), c));
         // the lessons of a course, by its name
         on("/video/choose", c -> Store.array(videos(c, source(1).and(v -> !c.has("name") || c.str("name").equals(str(v, "courseName"))))));
@@ -344,13 +354,7 @@ final class VideoRoutes {
                 return video != null && num(video, "userId") == teacher;
             }));
         });
-        on("/video/teacher/update", c -> {
-            JsonObject user = c.user();
-            JsonObject changes = c.body.deepCopy();
-            for (String key : new String[]{"id", "tel", "password", "balance", "userId"}) changes.remove(key);
-            store.merge(user, changes);
-            return null;
-        });
+        on("/video/teacher/update", this::updateTeacher);
         on("/video/teacher/citys", c -> {
             JsonArray cities = new JsonArray();
             store.table("user").stream().map(u -> str(u, "city")).filter(city -> city != null && !city.isEmpty()).distinct()

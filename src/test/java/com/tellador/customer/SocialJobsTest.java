@@ -27,6 +27,7 @@ import com.tellador.customer.model.entity.res.MineFriendListResult;
 import com.tellador.customer.teachVideo.function.ChatWithFriendActivity;
 import com.tellador.customer.teachVideo.function.FriendAllRequestActivity;
 import com.tellador.customer.teachVideo.function.IndustryTabMainFragment;
+import com.tellador.customer.teachVideo.function.SameIndustrySearchActivity;
 import com.tellador.customer.teachVideo.function.WillKnowFriendsActivity;
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity;
 import com.tellador.customer.teachVideo.newwork.CommonFriendWithUidActivity;
@@ -138,8 +139,22 @@ public class SocialJobsTest {
         Activity alias = until(a -> a.getClass().getSimpleName().equals("IndustryFriendSetAliasActivity"), 10_000);
         ((TextView) alias.findViewById(R.id.nickNameEt)).setText("Lei");
         alias.findViewById(R.id.saveBtn).performClick();
-        until(a -> a == hub, 30_000);
+        // back on the hub, the friends list reloads and shows the alias
+        until(a -> a == hub && AppDriver.withText(friendList(hub).requireView(), "Lei") != null, 30_000);
         assertTrue(AppDriver.serverCall("/friend/list", "{}").contains("\"nickname\":\"Lei\""));
+    }
+
+    @Test
+    public void friendSearchShowsMatchingFriends() throws Exception {
+        // as the friends page's search icon starts it
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), SameIndustrySearchActivity.class).putExtra("searchType", 4));
+        Activity search = driver.top();
+        ((TextView) search.findViewById(R.id.searchEt)).setText("lei");
+        search.findViewById(R.id.searchText).performClick();
+        // Li Lei, or "Lei" once the alias test has named him
+        until(a -> AppDriver.withText(a.findViewById(R.id.contentFragment), "Li Lei") != null
+                || AppDriver.withText(a.findViewById(R.id.contentFragment), "Lei") != null, 30_000);
+        assertNull(AppDriver.withText(search.findViewById(R.id.contentFragment), "Han Mei"));
     }
 
     @Test

@@ -19,16 +19,19 @@ import com.tellador.customer.teachVideo.upload.DamagedGoodsVideoUploadActivity;
 import com.tellador.customer.teachVideo.upload.IndustryVideoUploadActivity;
 import com.tellador.customer.teachVideo.upload.LifeVideoUploadActivity;
 import com.tellador.customer.teachVideo.upload.TechVideoUploadActivity;
+import com.tellador.customer.teachVideo.videoprocess.VideoClipActivity;
 import com.tellador.customer.view.widget.CustomInputLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -132,5 +135,49 @@ public class UploadJobsTest {
         upload.findViewById(R.id.editTv).performClick();
         driver.runStartedService(60_000);
         assertTrue(AppDriver.serverCall("/video/personal", "{}").contains("Fractions with oranges"));
+    }
+
+    @Test
+    public void failedTrimIsShownToTheUser() throws Exception {
+        Activity upload = driver.open(new Intent(RuntimeEnvironment.getApplication(), TechVideoUploadActivity.class)).top();
+        File video = new File(upload.getCacheDir(), "long.mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+        upload.findViewById(R.id.selectVideoLayout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        // a video of known length goes to the clip screen, by the implicit intent the manifest resolves
+        ShadowActivity.IntentForResult clip = null;
+        for (long end = System.currentTimeMillis() + 10_000; clip == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            clip = shadowOf(upload).getNextStartedActivityForResult();
+        }
+        android.content.pm.ActivityInfo target = upload.getPackageManager().resolveActivity(clip.intent, 0).activityInfo;
+        assertEquals(VideoClipActivity.class.getName(), target.name);
+        Activity clipScreen = Robolectric.buildActivity(VideoClipActivity.class, clip.intent.setClassName(upload, target.name)).setup().get();
+        ((com.jaygoo.widget.RangeSeekBar) clipScreen.findViewById(R.id.rangeSeekbar)).setProgress(0f, 50f);
+        clipScreen.findViewById(R.id.okText).performClick();
+        // FFmpeg (a stand-in here) fails the clip: the user is told, and stays on the clip screen
+        String failed = clipScreen.getString(R.string.text_video_process_faild);
+        java.util.function.BooleanSupplier told = () -> ShadowToast.getLatestToast() != null && (failed.equals(ShadowToast.getTextOfLatestToast())
+                || AppDriver.visibleViews(ShadowToast.getLatestToast().getView()).stream().anyMatch(line -> line.contains(failed)));
+        for (long end = System.currentTimeMillis() + 10_000; !told.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue(told.getAsBoolean());
+        assertTrue(!clipScreen.isFinishing());
+    }
+
+    @Test
+    public void backgroundMusicIsChosenFromTheServersList() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.mp4");
+        Files.write(video.toPath(), new byte[4096]);
+        Intent clip = VideoClipActivity.Companion.createIntent(video.getAbsolutePath());
+        Activity clipScreen = driver.open(clip.setClassName(RuntimeEnvironment.getApplication(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(clip, 0).activityInfo.name)).top();
+        clipScreen.findViewById(R.id.selectMusicTv).performClick();
+        Activity preProcess = driver.runUntil(com.tellador.customer.teachVideo.videoprocess.VideoPreProcessIndexActivity.class, 30_000);
+        preProcess.findViewById(R.id.selectAudioTrackLayout).performClick();
+        driver.runUntil(a -> AppDriver.withText(a.getWindow().getDecorView(), "Morning") != null, 30_000);
     }
 }

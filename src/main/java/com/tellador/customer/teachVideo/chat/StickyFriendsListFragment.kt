@@ -106,6 +106,7 @@ class StickyFriendsListFragment(
         bind.moreOprBtn.setOnClickListener {
             MineFriendMoreOprDialog().apply {
                 arguments = bundleOf("MineFriendListResult.FriendContent" to friend)
+                destroyCallback = { EventBusUtils.post(FlushFriendListEvent(PersistKeys.getUserId())) }
             }.show(childFragmentManager, "friendMoreOpr")
         }
     }
