@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Friends, requests, chat, other users' pages, the industry and damaged-goods feeds, against the
+ * Friends, requests, chat, other users' pages, the industry feed and trades, against the
  * stand-in server as the demo user (friend Li Lei; a request from Han Mei, Li Lei's friend).
  */
 @RunWith(RobolectricTestRunner.class)
