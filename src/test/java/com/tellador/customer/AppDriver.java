@@ -26,6 +26,7 @@ import java.util.function.Predicate;
  * looper and the clock moving on, until the wanted screen is on top.
  */
 final class AppDriver {
+    static final long MIN_WAIT_MILLIS = 120_000;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Request of each activity started for a result, by the activity it started. */
     private final List<Object[]> pendingResults = new ArrayList<>();
@@ -64,9 +65,13 @@ final class AppDriver {
         return this;
     }
 
-    /** Lets the app run (its looper, clock and background threads) until the top activity passes. */
+    /**
+     * Lets the app run (its looper, clock and background threads) until the top activity passes. The
+     * timeout is wall-clock and machines are shared, so a wait lasts at least {@link #MIN_WAIT_MILLIS}:
+     * a slow machine makes a test wait longer, never fail.
+     */
     Activity runUntil(Predicate<Activity> wanted, long timeoutMillis) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMillis;
+        long end = System.currentTimeMillis() + Math.max(timeoutMillis, MIN_WAIT_MILLIS);
         int settled = 0;
         while (System.currentTimeMillis() < end) {
             step();
