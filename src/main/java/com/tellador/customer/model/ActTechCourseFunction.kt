@@ -2,10 +2,10 @@ package com.tellador.customer.model
 
 import com.tellador.customer.model.entity.res.HttpResult
 import com.tellador.customer.model.entity.res.TechCourseTypeDataResult
-import com.tellador.customer.model.net.ApiService
+import com.tellador.customer.model.net.TellaDorApi
 import io.reactivex.Observable
 
 /**
  * 功能描述：获取技术课程分类列表的网络请求方法
  */
-object ActTechCourseFunction : (ApiService) -> Observable<HttpResult<MutableList<TechCourseTypeDataResult>>> by ApiService::actTechCourse
+object ActTechCourseFunction : (TellaDorApi) -> Observable<HttpResult<MutableList<TechCourseTypeDataResult>>> by TellaDorApi::actTechCourse

@@ -1,12 +1,12 @@
 package com.tellador.customer.model
 
 import com.tellador.customer.model.entity.res.HttpResult
-import com.tellador.customer.model.net.ApiService
+import com.tellador.customer.model.net.TellaDorApi
 import io.reactivex.Observable
 import okhttp3.RequestBody
 
 /**
  * 功能描述：给评论点赞
  */
-object AddCommentPraiseFunction : (ApiService, RequestBody) -> Observable<HttpResult<Int>>
-by ApiService::addCommentPraise
+object AddCommentPraiseFunction : (TellaDorApi, RequestBody) -> Observable<HttpResult<Int>>
+by TellaDorApi::addCommentPraise

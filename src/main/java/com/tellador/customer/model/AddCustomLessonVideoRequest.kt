@@ -3,16 +3,16 @@ package com.tellador.customer.model
 import com.tellador.customer.model.entity.res.CustomLessonUploadVideoParam
 import com.tellador.customer.model.entity.res.EmptyResult
 import com.tellador.customer.model.entity.res.HttpResult
-import com.tellador.customer.model.net.ApiService
+import com.tellador.customer.model.net.TellaDorApi
 import io.reactivex.Observable
 
 /**
  * Holds no state, so one shared object serves every call.
  */
 internal object AddCustomLessonVideoRequest :
-    Function2<ApiService, CustomLessonUploadVideoParam, Observable<HttpResult<EmptyResult>>> {
+    Function2<TellaDorApi, CustomLessonUploadVideoParam, Observable<HttpResult<EmptyResult>>> {
     override fun invoke(
-        api: ApiService,
+        api: TellaDorApi,
         requestParam: CustomLessonUploadVideoParam
     ): Observable<HttpResult<EmptyResult>> {
         // The param is handed to addCustomLessonVideo as is, with no checks here.

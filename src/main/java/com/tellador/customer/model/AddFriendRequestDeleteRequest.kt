@@ -2,7 +2,7 @@ package com.tellador.customer.model
 
 import com.tellador.customer.model.entity.res.EmptyResult
 import com.tellador.customer.model.entity.res.HttpResult
-import com.tellador.customer.model.net.ApiService
+import com.tellador.customer.model.net.TellaDorApi
 import io.reactivex.Observable
 import okhttp3.RequestBody
 
@@ -10,12 +10,12 @@ import okhttp3.RequestBody
  * 删除添加好友请求
  */
 internal object AddFriendRequestDeleteRequest :
-    Function2<ApiService, RequestBody, Observable<HttpResult<EmptyResult>>> {
+    Function2<TellaDorApi, RequestBody, Observable<HttpResult<EmptyResult>>> {
     /**
      * Stateless, so the one object can be used from any caller; the body is forwarded unchanged.
      */
     override fun invoke(
-        api: ApiService,
+        api: TellaDorApi,
         param: RequestBody
     ): Observable<HttpResult<EmptyResult>> {
         return api.addFriendRequestDelete(param)

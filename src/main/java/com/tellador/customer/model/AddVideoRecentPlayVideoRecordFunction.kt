@@ -2,7 +2,7 @@ package com.tellador.customer.model
 
 import com.tellador.customer.model.entity.res.EmptyResult
 import com.tellador.customer.model.entity.res.HttpResult
-import com.tellador.customer.model.net.ApiService
+import com.tellador.customer.model.net.TellaDorApi
 import io.reactivex.Observable
 import okhttp3.RequestBody
 
@@ -10,5 +10,5 @@ import okhttp3.RequestBody
  * 功能描述：添加短视频播放记录
  */
 object AddVideoRecentPlayVideoRecordFunction :
-    (ApiService, RequestBody) -> Observable<HttpResult<EmptyResult>>
-    by ApiService::addVideoRecord
+    (TellaDorApi, RequestBody) -> Observable<HttpResult<EmptyResult>>
+    by TellaDorApi::addVideoRecord

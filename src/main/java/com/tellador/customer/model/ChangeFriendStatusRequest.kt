@@ -2,7 +2,7 @@ package com.tellador.customer.model
 
 import com.tellador.customer.model.entity.res.EmptyResult
 import com.tellador.customer.model.entity.res.HttpResult
-import com.tellador.customer.model.net.ApiService
+import com.tellador.customer.model.net.TellaDorApi
 import io.reactivex.Observable
 import okhttp3.RequestBody
 
@@ -10,9 +10,9 @@ import okhttp3.RequestBody
  * No fields, so the single object is shared by every caller.
  */
 internal object ChangeFriendStatusRequest :
-    Function2<ApiService, RequestBody, Observable<HttpResult<EmptyResult>>> {
+    Function2<TellaDorApi, RequestBody, Observable<HttpResult<EmptyResult>>> {
     override fun invoke(
-        api: ApiService,
+        api: TellaDorApi,
         param: RequestBody
     ): Observable<HttpResult<EmptyResult>> {
         // The body is sent to changeFriendStatus exactly as given.

@@ -2,7 +2,7 @@ package com.tellador.customer.model
 
 import android.content.Context
 import com.tellador.customer.model.entity.res.CitysDataResult
-import com.tellador.customer.model.net.ApiService
+import com.tellador.customer.model.net.TellaDorApi
 
 object CityModel {
 
@@ -17,7 +17,7 @@ object CityModel {
         // Only the error message reaches failed; the first argument of the error callback is
         // discarded.
         RequestBuilder<List<CitysDataResult>>().withContext(ctx)
-            .callService(ApiService::editTeacherGetCityListData)
+            .callService(TellaDorApi::editTeacherGetCityListData)
             .onSuccessOrError(success) { _, error ->
                 failed(error)
             }

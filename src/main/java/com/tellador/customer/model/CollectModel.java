@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 import com.tellador.customer.model.entity.res.CollectListResult;
 import com.tellador.customer.model.entity.res.EmptyResult;
 import com.tellador.customer.model.entity.res.PageInfoResult;
-import com.tellador.customer.model.net.ApiService;
+import com.tellador.customer.model.net.TellaDorApi;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class CollectModel {
         builder.withContext(ct)
                 .addParam("outIdList", outIdList)
                 .addParam("typeList", typeList)
-                .callWithBody(ApiService::addCollect)
+                .callWithBody(TellaDorApi::addCollect)
                 .onSuccessOrFinally(callback, onFinally).execute();
     }
 
@@ -51,7 +51,7 @@ public class CollectModel {
         builder.withContext(ct)
                 .addParam("id", id)
                 .addParam("status", status)
-                .callWithBody(ApiService::deleteCollect)
+                .callWithBody(TellaDorApi::deleteCollect)
                 .onSuccessOrFinally(callback, onFinally)
                 .execute();
     }
@@ -67,7 +67,7 @@ public class CollectModel {
                 .addParam("type", type)
                 .addParam("page", page)
                 .addParam("pageSize", pageSize)
-                .callWithBody(ApiService::listCollects)
+                .callWithBody(TellaDorApi::listCollects)
                 .onSuccessOrFinally(callback, onFinally)
                 .execute();
     }

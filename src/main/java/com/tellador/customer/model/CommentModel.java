@@ -7,7 +7,7 @@ import androidx.core.util.Consumer;
 import com.tellador.customer.model.entity.res.CommentResult;
 import com.tellador.customer.model.entity.res.EmptyResult;
 import com.tellador.customer.model.entity.res.PageInfoResult;
-import com.tellador.customer.model.net.ApiService;
+import com.tellador.customer.model.net.TellaDorApi;
 import com.tellador.customer.persist.PersistKeys;
 
 public class CommentModel {
@@ -31,7 +31,7 @@ public class CommentModel {
         builder.withContext(ct)
                 .addParam("id", id)
                 .onSuccess(callback)
-                .callWithBody(ApiService::deleteShopComment)
+                .callWithBody(TellaDorApi::deleteShopComment)
                 .execute();
     }
 
@@ -42,7 +42,7 @@ public class CommentModel {
         final RequestBuilder<Integer> builder = new RequestBuilder<>();
         builder.withContext(ct)
                 .onSuccess(callback)
-                .callService(ApiService::getShopCommentCount)
+                .callService(TellaDorApi::getShopCommentCount)
                 .execute();
     }
 
@@ -57,7 +57,7 @@ public class CommentModel {
                 .addParam("page", page)
                 .addParam("pageSize", pageSize)
                 .onSuccess(callback)
-                .callWithBody(ApiService::listShopComments)
+                .callWithBody(TellaDorApi::listShopComments)
                 .execute();
     }
 }

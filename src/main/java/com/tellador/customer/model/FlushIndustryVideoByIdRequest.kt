@@ -2,7 +2,7 @@ package com.tellador.customer.model
 
 import com.tellador.customer.model.entity.res.EmptyResult
 import com.tellador.customer.model.entity.res.HttpResult
-import com.tellador.customer.model.net.ApiService
+import com.tellador.customer.model.net.TellaDorApi
 import io.reactivex.Observable
 import okhttp3.RequestBody
 
@@ -10,13 +10,13 @@ import okhttp3.RequestBody
  * 按 id 刷新行业视频
  */
 internal object FlushIndustryVideoByIdRequest :
-    Function2<ApiService, RequestBody, Observable<HttpResult<EmptyResult>>> {
+    Function2<TellaDorApi, RequestBody, Observable<HttpResult<EmptyResult>>> {
     /**
      * Stateless object; the given body reaches flushIndustryVideoById unchanged, so one instance
      * serves all.
      */
     override fun invoke(
-        api: ApiService,
+        api: TellaDorApi,
         param: RequestBody
     ): Observable<HttpResult<EmptyResult>> {
         return api.flushIndustryVideoById(param)

@@ -3,7 +3,7 @@ package com.tellador.customer.model
 import com.tellador.customer.model.entity.res.HttpResult
 import com.tellador.customer.model.entity.res.PageInfoResult
 import com.tellador.customer.model.entity.res.TellaDorYun
-import com.tellador.customer.model.net.ApiService
+import com.tellador.customer.model.net.TellaDorApi
 import io.reactivex.Observable
 import okhttp3.RequestBody
 
@@ -11,8 +11,8 @@ import okhttp3.RequestBody
  * Calls the same endpoint as MoreCoursesWithStagePeriod with the same body, so both objects issue
  * the same call.
  */
-private object MoreCoursesWithStagePeriodAlt : (ApiService, RequestBody?) -> Observable<HttpResult<PageInfoResult<TellaDorYun>>> {
-    override fun invoke(p1: ApiService, p2: RequestBody?): Observable<HttpResult<PageInfoResult<TellaDorYun>>> {
+private object MoreCoursesWithStagePeriodAlt : (TellaDorApi, RequestBody?) -> Observable<HttpResult<PageInfoResult<TellaDorYun>>> {
+    override fun invoke(p1: TellaDorApi, p2: RequestBody?): Observable<HttpResult<PageInfoResult<TellaDorYun>>> {
         return p1.obtainMoreCourseWithStagePeriod(p2)
     }
 }

@@ -11,7 +11,7 @@ import com.tellador.customer.model.entity.res.ProductResult;
 import com.tellador.customer.model.net.HttpClientManager;
 import com.tellador.customer.model.net.HttpResultObserver;
 import com.tellador.customer.model.net.LifeCycleEvent;
-import com.tellador.customer.model.net.ApiService;
+import com.tellador.customer.model.net.TellaDorApi;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -34,7 +34,7 @@ public class ProductModel {
         // id stays a String and is sent as a JSON string.
         builder.withContext(ct)
                 .addParam("id", id)
-                .callWithBody(ApiService::getProductInfo)
+                .callWithBody(TellaDorApi::getProductInfo)
                 .onSuccess(callback)
                 .execute();
     }
@@ -62,7 +62,7 @@ public class ProductModel {
         final RequestBuilder<PageInfoResult<ProductResult>> builder = new RequestBuilder<>();
         builder.withContext(ct)
                 .addParam("ids", idArrayString)
-                .callWithBody(ApiService::listRecommendedProducts)
+                .callWithBody(TellaDorApi::listRecommendedProducts)
                 .onSuccess(callback)
                 .execute();
     }

@@ -15,7 +15,7 @@ import com.tellador.customer.model.entity.res.ShoppingCartResult;
 import com.tellador.customer.model.net.HttpClientManager;
 import com.tellador.customer.model.net.HttpResultObserver;
 import com.tellador.customer.model.net.LifeCycleEvent;
-import com.tellador.customer.model.net.ApiService;
+import com.tellador.customer.model.net.TellaDorApi;
 import com.tellador.customer.util.ListUtils;
 import com.ixsatix.bclient.stores.util.ObservableState;
 
@@ -75,7 +75,7 @@ public class ShoppingCartManager {
                 .addParam("goodId", goodsId)
                 .addParam("productId", productId)
                 .addParam("number", 1)
-                .callWithBody(ApiService::addCartItem)
+                .callWithBody(TellaDorApi::addCartItem)
                 .onSuccessOrFinally(callback, onErrorCallback)
                 .execute();
     }
@@ -84,7 +84,7 @@ public class ShoppingCartManager {
         new RequestBuilder<JsonElement>()
                 .withContext(context)
                 .addParam("id", productId)
-                .callWithBody(ApiService::getAnotherCart)
+                .callWithBody(TellaDorApi::getAnotherCart)
                 .onSuccess(callback)
                 .execute();
     }

@@ -12,7 +12,7 @@ import com.tellador.customer.model.entity.res.UserCenterInfoResult;
 import com.tellador.customer.model.net.HttpClientManager;
 import com.tellador.customer.model.net.HttpResultObserver;
 import com.tellador.customer.model.net.LifeCycleEvent;
-import com.tellador.customer.model.net.ApiService;
+import com.tellador.customer.model.net.TellaDorApi;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
@@ -62,7 +62,7 @@ public class UserRepository {
                                           Function2<Integer, String, Unit> onError) {
         return new RequestBuilder<UserCenterInfoResult>()
                 .withContext(context)
-                .callService(ApiService::getUserCenter)
+                .callService(TellaDorApi::getUserCenter)
                 .onSuccessOrError(onSuccess, onError)
                 .executeWithDisposable();
     }
@@ -76,7 +76,7 @@ public class UserRepository {
                 .addParam("tel", bindPayParam.getTel())
                 .addParam("type", bindPayParam.getType())
                 .addParam("code", bindPayParam.getCode())
-                .callWithBody(ApiService::updatePayment)
+                .callWithBody(TellaDorApi::updatePayment)
                 .onSuccess(onSuccess)
                 .execute();
     }

@@ -2,7 +2,7 @@ package com.tellador.customer.model
 
 import com.tellador.customer.model.entity.res.HttpResult
 import com.tellador.customer.model.entity.res.TechStageCourseInfoResult
-import com.tellador.customer.model.net.ApiService
+import com.tellador.customer.model.net.TellaDorApi
 import io.reactivex.Observable
 import okhttp3.RequestBody
 
@@ -10,9 +10,9 @@ import okhttp3.RequestBody
  * 根据视频 ID 获取课程列表
  */
 private object VideoListByLessonId :
-    (ApiService, RequestBody?) -> Observable<HttpResult<TechStageCourseInfoResult>> {
+    (TellaDorApi, RequestBody?) -> Observable<HttpResult<TechStageCourseInfoResult>> {
     override fun invoke(
-        p1: ApiService,
+        p1: TellaDorApi,
         p2: RequestBody?
     ): Observable<HttpResult<TechStageCourseInfoResult>> {
         // The body is forwarded unchanged. The result is a single TechStageCourseInfoResult, not a

@@ -17,7 +17,7 @@ import com.tellador.customer.model.entity.res.PageInfoResult
 import com.tellador.customer.model.entity.res.SendFriendMessage
 import com.tellador.customer.model.entity.res.UpdateIndustryInfo
 import com.tellador.customer.model.net.HttpClientManager
-import com.tellador.customer.model.net.ApiService
+import com.tellador.customer.model.net.TellaDorApi
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -72,7 +72,7 @@ object VideoSameIndustryModel {
             .withContext(ctx)
             .addParam("page", page)
             .addParam("pageSize", pageSize)
-            .callWithBody(ApiService::videoListWithIndustry)
+            .callWithBody(TellaDorApi::videoListWithIndustry)
             .onSuccessOrError({
                 // Every item in this list is flagged isSameIndustry before delivery. A null or
                 // empty list is passed on unchanged, so the consumer is called in both branches.
@@ -107,7 +107,7 @@ object VideoSameIndustryModel {
         // value can still be null if no location has been recorded.
         return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
             .addParam("pageSize", pageSize).addParam("city", cityName ?: MyApplication.peekInstance().location?.city)
-            .callWithBody(ApiService::sameCityVideoListWithIndustry)
+            .callWithBody(TellaDorApi::sameCityVideoListWithIndustry)
             .onSuccessOrError({
                 // Same marking as the recommended list: items are flagged isSameIndustry, and an
                 // empty or null list still reaches the consumer.
@@ -136,7 +136,7 @@ object VideoSameIndustryModel {
         failed: (String) -> Unit
     ): Disposable {
         return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
-            .addParam("pageSize", pageSize).callWithBody(ApiService::likeVideoListWithIndustry).onSuccessOrError({
+            .addParam("pageSize", pageSize).callWithBody(TellaDorApi::likeVideoListWithIndustry).onSuccessOrError({
                 // Liked videos from this endpoint are flagged isSameIndustry. Empty pages are
                 // still delivered.
                 if (!it.list.isNullOrEmpty()) {
@@ -164,7 +164,7 @@ object VideoSameIndustryModel {
         failed: (String) -> Unit
     ): Disposable {
         return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
-            .addParam("pageSize", pageSize).callWithBody(ApiService::friendVideoListWithIndustry).onSuccessOrError({
+            .addParam("pageSize", pageSize).callWithBody(TellaDorApi::friendVideoListWithIndustry).onSuccessOrError({
                 // Friend videos are flagged isSameIndustry, following the method description that
                 // these are always the same industry. Empty pages are still delivered.
                 if (!it.list.isNullOrEmpty()) {
@@ -196,7 +196,7 @@ object VideoSameIndustryModel {
         // the description that this search is not limited to an industry.
         return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam("page", page)
             .addParam("pageSize", pageSize).addParam("name", keyWord)
-            .callWithBody(ApiService::techVideoListV3).onSuccessOrError(consumer, { _, error ->
+            .callWithBody(TellaDorApi::techVideoListV3).onSuccessOrError(consumer, { _, error ->
                 failed(error)
             }).executeWithDisposable()
     }
@@ -210,7 +210,7 @@ object VideoSameIndustryModel {
         // Only the notification id is sent. An EmptyResult on success carries no data beyond
         // confirming the delete.
         return RequestBuilder<EmptyResult>().withContext(ctx).addParam("id", id)
-            .callWithBody(ApiService::deleteNotificationById).onSuccessOrError(
+            .callWithBody(TellaDorApi::deleteNotificationById).onSuccessOrError(
                 success,
                 { _, error ->
                     failed.invoke(error)
@@ -228,7 +228,7 @@ object VideoSameIndustryModel {
         // instead of a filtered one.
         return RequestBuilder<MineFriendListResult>().withContext(ctx)
             .addParam("nickname", "")
-            .callWithBody(ApiService::obtainMineFriendList)
+            .callWithBody(TellaDorApi::obtainMineFriendList)
             .onSuccessOrError(
                 consumer,
                 { _, error ->
@@ -246,7 +246,7 @@ object VideoSameIndustryModel {
         // Uses the same endpoint as obtainMyFriendList. Only the nickname filter differs.
         return RequestBuilder<MineFriendListResult>().withContext(ctx)
             .addParam("nickname", nickname)
-            .callWithBody(ApiService::obtainMineFriendList)
+            .callWithBody(TellaDorApi::obtainMineFriendList)
             .onSuccessOrError(
                 consumer,
                 { _, error ->
@@ -264,7 +264,7 @@ object VideoSameIndustryModel {
         // The result is a plain list, not a PageInfoResult, so there are no page flags to check.
         return RequestBuilder<ArrayList<LessonContentModel>>().withContext(ctx)
             .addParam("id", id)
-            .callWithBody(ApiService::obtainIndustryVideoListById)
+            .callWithBody(TellaDorApi::obtainIndustryVideoListById)
             .onSuccessOrError(
                 {
                     consumer.invoke(it)
@@ -282,7 +282,7 @@ object VideoSameIndustryModel {
         ctx: Context, outId: Int, nickname: String, consumer: (EmptyResult) -> Unit, failed: (String) -> Unit
     ): Disposable {
         return RequestBuilder<EmptyResult>().withContext(ctx).addParam("outId", outId).addParam("nickname", nickname)
-            .callWithBody(ApiService::updateFriendAliasName).onSuccessOrError(
+            .callWithBody(TellaDorApi::updateFriendAliasName).onSuccessOrError(
                 consumer,
                 { _, error ->
                     failed.invoke(error)
@@ -298,7 +298,7 @@ object VideoSameIndustryModel {
     ): Disposable {
         return RequestBuilder<EmptyResult>().withContext(ctx)
             .addParam("id", id)
-            .callWithBody(ApiService::deleteIndustryVideoById)
+            .callWithBody(TellaDorApi::deleteIndustryVideoById)
             .onSuccessOrError(
                 consumer,
                 { _, error ->
@@ -313,7 +313,7 @@ object VideoSameIndustryModel {
     ): Disposable {
         return RequestBuilder<ArrayList<SendFriendMessage>>().withContext(ctx)
             .addParam("outId", outId)
-            .callWithBody(ApiService::obtainFriendChatRecord)
+            .callWithBody(TellaDorApi::obtainFriendChatRecord)
             .onSuccessOrError(
                 consumer,
                 { _, error ->
@@ -330,7 +330,7 @@ object VideoSameIndustryModel {
     ): Disposable {
         // reviewStatus is sent exactly as given. This method does not check or map its value.
         return RequestBuilder<EmptyResult>().withContext(ctx).addParam("outId", outId).addParam("reviewStatus", reviewStatus)
-            .callWithBody(ApiService::changeFriendStatus).onSuccessOrError(
+            .callWithBody(TellaDorApi::changeFriendStatus).onSuccessOrError(
                 consumer,
                 { _, error ->
                     failed.invoke(error)
@@ -345,7 +345,7 @@ object VideoSameIndustryModel {
         // onResult hands the server message to the consumer together with the result, so the
         // caller can show the text returned for the cancellation.
         return RequestBuilder<EmptyResult>().withContext(ctx).addParam("outId", outId)
-            .callWithBody(ApiService::cancelFriendRequest)
+            .callWithBody(TellaDorApi::cancelFriendRequest)
             .onResult({ message, ret ->
                 consumer.invoke(message, ret)
             }, { _, error ->
@@ -361,7 +361,7 @@ object VideoSameIndustryModel {
         // As with cancelFriendRequest, the consumer receives the server message as well as the
         // result.
         return RequestBuilder<EmptyResult>().withContext(ctx).addParam("outId", outId).callWithBody(
-            ApiService::requestAddFriend
+            TellaDorApi::requestAddFriend
         ).onResult({ message, ret ->
             consumer.invoke(message, ret)
         }, { _, error ->
@@ -376,7 +376,7 @@ object VideoSameIndustryModel {
         ctx: Context, outId: Int, consumer: (EmptyResult) -> Unit, failed: (String) -> Unit
     ): Disposable {
         return RequestBuilder<EmptyResult>().withContext(ctx).addParam("outId", outId).callWithBody(
-            ApiService::updateChatRecordRead
+            TellaDorApi::updateChatRecordRead
         ).onSuccessOrError(
             consumer,
             { _, error ->
@@ -390,7 +390,7 @@ object VideoSameIndustryModel {
      */
     fun agreeAddFriend(ctx: Context, id: Int, consumer: (EmptyResult) -> Unit, failed: (String) -> Unit): Disposable {
         return RequestBuilder<EmptyResult>().withContext(ctx).addParam("id", id).callWithBody(
-            ApiService::agreeAddFriend
+            TellaDorApi::agreeAddFriend
         ).onSuccessOrError(
             consumer,
             { _, error ->
@@ -404,7 +404,7 @@ object VideoSameIndustryModel {
      */
     fun addFriendRequestDelete(ctx: Context, id: Int, consumer: (EmptyResult) -> Unit, failed: (String) -> Unit): Disposable {
         return RequestBuilder<EmptyResult>().withContext(ctx).addParam("id", id).callWithBody(
-            ApiService::addFriendRequestDelete
+            TellaDorApi::addFriendRequestDelete
         ).onSuccessOrError(
             consumer,
             { _, error ->
@@ -420,7 +420,7 @@ object VideoSameIndustryModel {
         ctx: Context, consumer: (IndustryContentResult) -> Unit, failed: (String) -> Unit
     ): Disposable {
         // This request carries no parameters, so callService is used instead of callWithBody.
-        return RequestBuilder<IndustryContentResult>().withContext(ctx).callService(ApiService::myIndustryListManager)
+        return RequestBuilder<IndustryContentResult>().withContext(ctx).callService(TellaDorApi::myIndustryListManager)
             .onSuccessOrError(
                 consumer,
                 { _, error ->
@@ -439,7 +439,7 @@ object VideoSameIndustryModel {
         // individual request parameters.
         return RequestBuilder<EmptyResult>().withContext(ctx).withTag(
             addIndustryVideoParam
-        ).callWithArg(ApiService::submitIndustryVideo).onSuccessOrError(
+        ).callWithArg(TellaDorApi::submitIndustryVideo).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)
@@ -456,7 +456,7 @@ object VideoSameIndustryModel {
         // This request also carries no parameters. The result is a plain list with no paging data.
         return RequestBuilder<ArrayList<MineFriendListResult.FriendContent>>().withContext(
             ctx
-        ).callService(ApiService::mayKnowFriendList).onSuccessOrError(
+        ).callService(TellaDorApi::mayKnowFriendList).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)
@@ -480,7 +480,7 @@ object VideoSameIndustryModel {
             { _, error ->
                 failed(error)
             }
-        ).callWithArg(ApiService::addCustomLessonVideo).executeWithDisposable()
+        ).callWithArg(TellaDorApi::addCustomLessonVideo).executeWithDisposable()
     }
 
     /**
@@ -491,7 +491,7 @@ object VideoSameIndustryModel {
     ): Disposable {
         return RequestBuilder<ArrayList<MineFriendListResult.FriendContent>>().withContext(ctx)
             .addParam("id", userId)
-            .addParam("nickname", "").callWithBody(ApiService::obtainCommonFriendListWithUid).onSuccessOrError(
+            .addParam("nickname", "").callWithBody(TellaDorApi::obtainCommonFriendListWithUid).onSuccessOrError(
                 consumer,
                 { _, error ->
                     failed.invoke(error)
@@ -508,7 +508,7 @@ object VideoSameIndustryModel {
         // Same endpoint as obtainCommonFriendListWithUid, filtered by nameKeyWork.
         return RequestBuilder<ArrayList<MineFriendListResult.FriendContent>>().withContext(ctx)
             .addParam("id", userId).addParam("nickname", nameKeyWork)
-            .callWithBody(ApiService::obtainCommonFriendListWithUid).onSuccessOrError(
+            .callWithBody(TellaDorApi::obtainCommonFriendListWithUid).onSuccessOrError(
                 consumer,
                 { _, error ->
                     failed.invoke(error)
@@ -527,7 +527,7 @@ object VideoSameIndustryModel {
         return RequestBuilder<PageInfoResult<LessonContentModel>>()
             .withContext(ctx)
             .addParam("page", page).addParam("pageSize", pageSize)
-            .addParam("name", keyWord).callWithBody(ApiService::liftVideoSearch).onSuccessOrError(
+            .addParam("name", keyWord).callWithBody(TellaDorApi::liftVideoSearch).onSuccessOrError(
                 consumer,
                 { _, error ->
                     failed.invoke(error)
@@ -586,7 +586,7 @@ object VideoSameIndustryModel {
         // The keyword is sent under "keyWord", whereas the search methods use "name".
         return RequestBuilder<EmptyResult>().withContext(ctx).addParam(
             "keyWord", keyWord
-        ).callWithBody(ApiService::hideVideoWithKeyWordBySligtFlows).onSuccessOrError(
+        ).callWithBody(TellaDorApi::hideVideoWithKeyWordBySligtFlows).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)
@@ -607,7 +607,7 @@ object VideoSameIndustryModel {
         // different endpoint.
         return RequestBuilder<EmptyResult>().withContext(ctx).addParam(
             "keyWord", keyWord
-        ).callWithBody(ApiService::industryReduceVideoFrequencyById).onSuccessOrError(
+        ).callWithBody(TellaDorApi::industryReduceVideoFrequencyById).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)
@@ -632,7 +632,7 @@ object VideoSameIndustryModel {
             "page", page
         ).addParam("pageSize", pageSize).addParam(
             "name", keyWord
-        ).callWithBody(ApiService::slightFlowsVideoSearch).onSuccessOrError(consumer, { _, error ->
+        ).callWithBody(TellaDorApi::slightFlowsVideoSearch).onSuccessOrError(consumer, { _, error ->
             failed.invoke(error)
         }).executeWithDisposable()
     }
@@ -648,7 +648,7 @@ object VideoSameIndustryModel {
     ): Disposable {
         return RequestBuilder<EmptyResult>().withContext(ctx).addParam(
             "outId", outId
-        ).callWithBody(ApiService::removeMayKnowFriendRecord).onSuccessOrError(
+        ).callWithBody(TellaDorApi::removeMayKnowFriendRecord).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)
@@ -668,7 +668,7 @@ object VideoSameIndustryModel {
     ): Disposable {
         return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam(
             "page", page
-        ).addParam("pageSize", pageSize).callWithBody(ApiService::loadCustomLessonVideoListIndex).onSuccessOrError({
+        ).addParam("pageSize", pageSize).callWithBody(TellaDorApi::loadCustomLessonVideoListIndex).onSuccessOrError({
             // Both branches deliver the same unchanged result. Unlike the typed custom lists, no
             // courseTypeId is filled in here.
             if (!it.list.isNullOrEmpty()) {
@@ -695,7 +695,7 @@ object VideoSameIndustryModel {
         return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam(
             "courseType", courseType
         ).addParam("page", page).addParam("pageSize", pageSize)
-            .callWithBody(ApiService::loadCustomLessonVideoListFriend).onSuccessOrError({
+            .callWithBody(TellaDorApi::loadCustomLessonVideoListFriend).onSuccessOrError({
                 if (!it.list.isNullOrEmpty()) {
                     // 未设置课程类型的视频填入当前请求的类型
                     for (l in it.list) {
@@ -727,7 +727,7 @@ object VideoSameIndustryModel {
         return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam(
             "courseType", courseType
         ).addParam("page", page).addParam("pageSize", pageSize)
-            .callWithBody(ApiService::loadCustomLessonVideoListLike).onSuccessOrError({
+            .callWithBody(TellaDorApi::loadCustomLessonVideoListLike).onSuccessOrError({
                 if (!it.list.isNullOrEmpty()) {
                     // 未设置课程类型的视频填入当前请求的类型
                     for (l in it.list) {
@@ -760,7 +760,7 @@ object VideoSameIndustryModel {
         return RequestBuilder<PageInfoResult<LessonContentModel>>().withContext(ctx).addParam(
             "courseType", courseType
         ).addParam("page", page).addParam("pageSize", pageSize)
-            .callWithBody(ApiService::loadCustomLessonVideoList).onSuccessOrError({
+            .callWithBody(TellaDorApi::loadCustomLessonVideoList).onSuccessOrError({
                 if (!it.list.isNullOrEmpty()) {
                     // 未设置课程类型的视频填入当前请求的类型
                     for (l in it.list) {
@@ -793,7 +793,7 @@ object VideoSameIndustryModel {
             // -1 means no notice record, so the "id" parameter is left out of the request entirely
             // instead of being sent as -1.
             if (noticeRecordId != -1) addParam("id", noticeRecordId)
-        }.callWithBody(ApiService::getNotifyVideoDetail).onSuccessOrError(success, { _, error ->
+        }.callWithBody(TellaDorApi::getNotifyVideoDetail).onSuccessOrError(success, { _, error ->
             failed.invoke(error)
         }).executeWithDisposable()
     }
@@ -810,7 +810,7 @@ object VideoSameIndustryModel {
         // model, so the caller reads the fields itself.
         return RequestBuilder<JsonElement>().withContext(context).onSuccessOrError(success, { _, error ->
             failed.invoke(error)
-        }).callService(ApiService::getPeerLikeCount).executeWithDisposable()
+        }).callService(TellaDorApi::getPeerLikeCount).executeWithDisposable()
     }
 
     /**
@@ -823,7 +823,7 @@ object VideoSameIndustryModel {
         failed: (String) -> Unit
     ): Disposable {
         return RequestBuilder<EmptyResult>().withContext(ctx).addParam("id", id)
-            .callWithBody(ApiService::flushIndustryVideoById)
+            .callWithBody(TellaDorApi::flushIndustryVideoById)
             .onSuccessOrError(consumer, { _, error ->
                 failed.invoke(error)
             }).executeWithDisposable()
@@ -839,7 +839,7 @@ object VideoSameIndustryModel {
         failed: (String) -> Unit
     ): Disposable {
         return RequestBuilder<EmptyResult>().withContext(ctx).addParam("userId", userId)
-            .callWithBody(ApiService::industryFocusUserById)
+            .callWithBody(TellaDorApi::industryFocusUserById)
             .onSuccessOrError(consumer, { _, error ->
                 failed.invoke(error)
             }).executeWithDisposable()
@@ -855,7 +855,7 @@ object VideoSameIndustryModel {
         failed: (String) -> Unit
     ): Disposable {
         return RequestBuilder<EmptyResult>().withContext(ctx).addParam("userId", userId)
-            .callWithBody(ApiService::industryCancelFocusUserById)
+            .callWithBody(TellaDorApi::industryCancelFocusUserById)
             .onSuccessOrError(consumer, { _, error ->
                 failed.invoke(error)
             }).executeWithDisposable()
@@ -873,7 +873,7 @@ object VideoSameIndustryModel {
         // The result is passed through unchanged. loadVideoListWithIndustryDetail sends the same
         // "id" parameter to a different endpoint.
         return RequestBuilder<IndustryVideoDetailResult>().withContext(ctx).addParam("id", id)
-            .callWithBody(ApiService::obtainVideoListWithNewIndustryDetail)
+            .callWithBody(TellaDorApi::obtainVideoListWithNewIndustryDetail)
             .onSuccessOrError({
                 consumer.invoke(it)
             }, { _, error ->
@@ -894,7 +894,7 @@ object VideoSameIndustryModel {
         // detail endpoint.
         return RequestBuilder<IndustryVideoDetailResult>().withContext(ctx)
             .addParam("id", id)
-            .callWithBody(ApiService::obtainVideoListWithIndustryDetail)
+            .callWithBody(TellaDorApi::obtainVideoListWithIndustryDetail)
             .onSuccessOrError({
                 consumer.invoke(it)
             }, { _, error ->
@@ -911,7 +911,7 @@ object VideoSameIndustryModel {
         // The notification page is delivered as received, with no marking or filling in.
         return RequestBuilder<PageInfoResult<BaseNotifyEntity>>().withContext(ctx).addParam(
             "page", page
-        ).addParam("pageSize", pageSize).callWithBody(ApiService::obtainUserNotificationList)
+        ).addParam("pageSize", pageSize).callWithBody(TellaDorApi::obtainUserNotificationList)
             .onSuccessOrError(success, { _, error ->
                 failed.invoke(error)
             }).executeWithDisposable()
@@ -945,7 +945,7 @@ object VideoSameIndustryModel {
         // java.util.ArrayList here is the same type as the Kotlin ArrayList in the consumer
         // signature, so the result passes to the consumer unchanged.
         return RequestBuilder<java.util.ArrayList<LessonContentModel>>().withContext(ctx)
-            .addParam("name", keyWord).callWithBody(ApiService::industryVideoSearch).onSuccessOrError(
+            .addParam("name", keyWord).callWithBody(TellaDorApi::industryVideoSearch).onSuccessOrError(
                 consumer,
                 { _, error ->
                     failed.invoke(error)
@@ -964,7 +964,7 @@ object VideoSameIndustryModel {
         return RequestBuilder<EmptyResult>().withContext(ctx).withTag(
             UpdateIndustryInfo().apply {
                 this.importantWord = importantWord
-            }).callWithArg(ApiService::updatePeerUserInfo).onSuccessOrError(
+            }).callWithArg(TellaDorApi::updatePeerUserInfo).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)
@@ -985,7 +985,7 @@ object VideoSameIndustryModel {
         // fields the caller filled in are the ones this request carries.
         return RequestBuilder<EmptyResult>().withContext(ctx).withTag(
             updateIndustryInfo
-        ).callWithArg(ApiService::updatePeerUserInfo).onSuccessOrError(
+        ).callWithArg(TellaDorApi::updatePeerUserInfo).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)
@@ -1004,7 +1004,7 @@ object VideoSameIndustryModel {
                 // Only city is set on a fresh UpdateIndustryInfo. The request uses the same
                 // endpoint as updatePeerUserInfo, and all other fields keep their default values.
                 this.city = city
-            }).callWithArg(ApiService::updatePeerUserInfo).onSuccessOrError(
+            }).callWithArg(TellaDorApi::updatePeerUserInfo).onSuccessOrError(
             consumer,
             { _, error ->
                 failed.invoke(error)

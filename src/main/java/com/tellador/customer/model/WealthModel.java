@@ -9,7 +9,7 @@ import com.tellador.customer.model.entity.res.EmptyResult;
 import com.tellador.customer.model.entity.res.PageInfoResult;
 import com.tellador.customer.model.entity.res.UserCenterWealthResult;
 import com.tellador.customer.model.entity.res.WithDrawRecordResult;
-import com.tellador.customer.model.net.ApiService;
+import com.tellador.customer.model.net.TellaDorApi;
 import com.tellador.customer.util.ListUtils;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class WealthModel {
                 .addParam("type", type)
                 .addParam("page", page)
                 .addParam("pageSize", pageSize)
-                .callWithBody(ApiService::listUserCoupons)
+                .callWithBody(TellaDorApi::listUserCoupons)
                 .execute();
     }
 
@@ -67,7 +67,7 @@ public class WealthModel {
     public void loadWealth(Context context, Consumer<UserCenterWealthResult> callback) {
         final RequestBuilder<UserCenterWealthResult> builder = new RequestBuilder<>();
         builder.withContext(context).onSuccess(callback)
-                .callService(ApiService::getUserWealth)
+                .callService(TellaDorApi::getUserWealth)
                 .execute();
     }
 
@@ -77,7 +77,7 @@ public class WealthModel {
                 .addParam("page", page)
                 .addParam("pageSize", pageSize)
                 .onSuccess(callback)
-                .callWithBody(ApiService::listWithdrawRecords)
+                .callWithBody(TellaDorApi::listWithdrawRecords)
                 .execute();
     }
 
@@ -91,7 +91,7 @@ public class WealthModel {
         builder.withContext(context)
                 .addParam("money", money)
                 .addParam("type", type)
-                .callWithBody(ApiService::withdraw)
+                .callWithBody(TellaDorApi::withdraw)
                 .onSuccess(callback)
                 .execute();
     }
