@@ -370,4 +370,80 @@ public class ShopJobsTest {
         assertEquals((first ? 25.0 + 2 * 30.0 : 3 * 30.0) + fee, pay.getIntent().getDoubleExtra("price", 0), 0.001);
         assertTrue(serverHas("/activity/order/getOrders", "{\"status\":1}", "\"number\":3"));
     }
+
+    /** The row, on the order list's page that the user sees, of the order that holds this product (null if none). */
+    private static View orderRow(View pager, String product) {
+        android.view.ViewGroup pages = (android.view.ViewGroup) pager;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return rowWith(pages.getChildAt(i), product);
+            }
+        }
+        return null;
+    }
+
+    private static View rowWith(View view, String product) {
+        if (view.getId() == R.id.itemOrderListProductNames && ((TextView) view).getText().toString().contains(product)) {
+            return rowOf(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View row = rowWith(((android.view.ViewGroup) view).getChildAt(i), product);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Job 18: an order made at checkout and left unpaid is cancelled with its row's "Cancel order"
+     * button on the Mine tab's order list; the cancelled order's "Delete order" button removes it.
+     */
+    @Test
+    public void orderListCancelsAndDeletesAnUnpaidOrder() throws Exception {
+        AppDriver.login();
+        // a product that no other order holds
+        View cell = AppDriver.withText(homeWithProducts().findViewById(R.id.fragment_home_you_like_grid), "Lettuce");
+        while (!(cell.getParent() instanceof GridView)) {
+            cell = (View) cell.getParent();
+        }
+        cell.findViewById(R.id.item_home_category_grid_count).performClick();
+        driver.runUntil(a -> cart().contains("\"productId\":106"), 20_000);
+        driver.top().findViewById(R.id.toCartDetailIv).performClick();
+        Activity cart = driver.runUntil(a -> a instanceof ProductCartActivity && text(a).contains("Lettuce"), 20_000);
+        cart.findViewById(R.id.bottomCheckbox).performClick();
+        cart.findViewById(R.id.ensureBtn).performClick();
+        driver.runUntil(a -> a instanceof ConfirmProductActivity && text(a).contains("Lettuce"), 20_000)
+                .findViewById(R.id.activity_confirm_product_btn).performClick();
+        Activity prices = driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Harbour Fresh"), 20_000);
+        rowOf(AppDriver.withText(prices.getWindow().getDecorView(), "Harbour Fresh")).performClick();
+        TextView total = prices.findViewById(R.id.activityShopPriceBottomTotal);
+        driver.runUntil(a -> total.getText().toString().matches("[0-9.]+"), 20_000);
+        prices.findViewById(R.id.activityShopPriceBottomPay).performClick();
+        driver.runUntil(PayActivity.class, 20_000);
+        com.google.gson.JsonObject made = new com.google.gson.JsonParser().parse(AppDriver.serverCall("/shop/order/getOrders",
+                "{\"status\":1}")).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertTrue(made.toString().contains("Lettuce"));
+        String id = "{\"id\":" + made.get("id").getAsInt() + "}";
+
+        View pager = orders(0).findViewById(R.id.fragment_order_viewpager);
+        java.util.function.Function<Integer, String> string = pager.getContext()::getString;
+        java.util.function.Function<View, String> status = row -> ((TextView) row.findViewById(R.id.itemOrderListStatus)).getText().toString();
+        driver.runUntil(a -> orderRow(pager, "Lettuce") != null, 20_000);
+        View unpaid = orderRow(pager, "Lettuce");
+        assertEquals(string.apply(R.string.pending_pay), status.apply(unpaid));
+        TextView cancel = unpaid.findViewById(R.id.itemOrderListBtnGray);
+        assertEquals(string.apply(R.string.cancel_order), cancel.getText().toString());
+        cancel.performClick();
+        driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_confirm).performClick();
+        driver.runUntil(a -> serverHas("/shop/order/getOrderInfo", id, "\"status\":6,") && orderRow(pager, "Lettuce") != null
+                && string.apply(R.string.has_canceled).equals(status.apply(orderRow(pager, "Lettuce"))), 20_000);
+
+        TextView delete = orderRow(pager, "Lettuce").findViewById(R.id.itemOrderListBtnGray);
+        assertEquals(string.apply(R.string.delete_order), delete.getText().toString());
+        delete.performClick();
+        driver.runUntil(a -> orderRow(pager, "Lettuce") == null && !serverHas("/shop/order/getOrders", "{}", "Lettuce"), 20_000);
+        assertTrue("the other orders stay listed", orderRow(pager, "Red apple") != null);
+    }
 }

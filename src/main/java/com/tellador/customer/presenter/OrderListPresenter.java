@@ -82,7 +82,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
     public void cancelOrder(Integer orderId) {
         // This must be called while the view is attached, because view.getLifeCycleSubject() is
         // read before any null check.
-        orderModel.cancelOrder(orderId, new HttpResultObserver<EmptyResult>() {
+        orderModel.deleteOrder(orderId, new HttpResultObserver<EmptyResult>() {
 
             @Override
             public void onFailure(Integer code, String errorMsg) {
@@ -113,7 +113,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
      * 删除订单
      */
     public void deleteOrder(Integer orderId) {
-        orderModel.deleteOrder(orderId, new HttpResultObserver<EmptyResult>() {
+        orderModel.confirmDelivery(orderId, new HttpResultObserver<EmptyResult>() {
 
             @Override
             public void onFailure(Integer code, String errorMsg) {
