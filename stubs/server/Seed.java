@@ -108,7 +108,7 @@ final class Seed {
 
         // messages: order (1), advertising (2), events (3); userId 0 reaches every user
         store.insert("message", o("id", 1, "userId", 1, "type", 1, "title", "Order sent", "content", "Order NO20200101000001 is on its way",
-                "outId", 1, "isRead", 0, "img", image));
+                "outId", 1, "isRead", 0, "img", image, "productImg", image, "productCount", 2, "orderStatus", "3"));
         store.insert("message", o("id", 2, "userId", 0, "type", 2, "title", "Fruit week", "content", "Apples at a good price", "isRead", 0, "img", image));
         store.insert("message", o("id", 3, "userId", 0, "type", 3, "title", "Tasting day", "content", "Come to the tasting on Saturday", "isRead", 0, "img", image));
 

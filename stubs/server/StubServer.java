@@ -79,6 +79,11 @@ public final class StubServer {
         return running == null ? null : running.store.codeSentTo(tel);
     }
 
+    /** The records of a table, as the server's operator reads them (e.g. the feedback users sent). */
+    public static synchronized String records(String table) {
+        return running == null ? "[]" : Store.array(running.store.table(table)).toString();
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }

@@ -40,7 +40,7 @@ object AppConfig {
         private set
     @JvmStatic
     var baseUrl: String = "http://203.0.113.10:9091/"
-        get() = server?.let { "$it/" } ?: field
+        get() = server?.let { if (field.endsWith("/")) "$it/" else it } ?: field
         private set
 
     /**

@@ -187,8 +187,7 @@ public class AccountJobsTest {
         type(profile, R.id.activityUserPerfectUsernameInput, "newcomer");
         type(profile, R.id.activityUserPerfectPasswordInput, "secret31");
         click(profile, R.id.activityUserPerfectBtn);
-        // the code screen closes without a result, so the login screen is left for the user to close
-        click(driver.runUntil(LoginActivity.class, 20_000), R.id.closeButton);
+        // the code screen and the login screen below it both close
         driver.runUntil(NewIndexActivity.class, 20_000);
         assertEquals("newcomer", PersistKeys.INSTANCE.getNickname());
         assertEquals(tel, PersistKeys.INSTANCE.getTel());
@@ -220,13 +219,19 @@ public class AccountJobsTest {
         assertTrue(MyApplication.getInstance().isLoggedIn());
     }
 
-    // ---- job 5: edit profile (nickname) ----
+    // ---- job 5: edit profile (gender, nickname) ----
 
     @Test
-    public void nicknameChangeShowsOnProfileAndServer() throws Exception {
+    public void genderAndNicknameChangesShowOnProfileAndServer() throws Exception {
         serverUser("13900000051", true);
         click(loginAs("13900000051"), R.id.userDetailLL);
         UserDetailActivity detail = driver.runUntil(UserDetailActivity.class, 20_000);
+        // opening the profile sends nothing; a tap on the second box (girl) sends gender 2
+        assertTrue(send("POST", "/userCenter/getUserCenter", "{}", PersistKeys.INSTANCE.getToken2()).contains("\"gender\":\"\""));
+        android.view.ViewGroup genders = detail.findViewById(R.id.userSexSelectorLL);
+        ((android.view.ViewGroup) genders.getChildAt(1)).getChildAt(0).performClick();
+        driver.runUntil(a -> PersistKeys.INSTANCE.getGender() == 2, 20_000);
+        assertTrue(send("POST", "/userCenter/getUserCenter", "{}", PersistKeys.INSTANCE.getToken2()).contains("\"gender\":\"2\""));
         click(detail, R.id.nickPv);
         AlterNickNameActivity alter = driver.runUntil(AlterNickNameActivity.class, 20_000);
         type(alter, R.id.nickNameEt, "Renamed");
@@ -284,6 +289,12 @@ public class AccountJobsTest {
         click(change, R.id.nextStepBtn);
         driver.runUntil(a -> toastSays(change.getString(R.string.modify_mobild_phone_success)), 20_000);
         assertTrue(send("POST", "/user/search", "{\"tel\":\"" + newTel + "\"}", null).contains("user0062"));
+        // the app now knows the new number: the password screen sends its code there
+        change.onBackPressed();
+        driver.runUntil(a -> a == check, 20_000).onBackPressed();
+        click(driver.runUntil(SecurityAccountActivity.class, 20_000), R.id.modifyPwdPv);
+        SecurityModifyPwdActivity verify = driver.runUntil(SecurityModifyPwdActivity.class, 20_000);
+        assertEquals(newTel, ((TextView) verify.findViewById(R.id.phoneEt)).getText().toString());
     }
 
     // ---- job 7: log out, and a session the server no longer knows ----
@@ -324,18 +335,11 @@ public class AccountJobsTest {
     // ---- job 27: wallet ----
 
     @Test
-    public void walletShowsTheBalance() throws Exception {
-        click(loginAs("13800000000"), R.id.seeWalletDetailLL);
-        driver.runUntil(a -> a instanceof MyWalletDetailActivity
-                && "88".contentEquals(((TextView) a.findViewById(R.id.moneyTv)).getText()), 20_000);
-    }
-
-    @Test
-    public void boundAlipayAccountShowsInTheWallet() throws Exception {
-        String tel = "13900000271";
-        serverUser(tel, true);
+    public void boundAlipayAccountTakesAWithdrawalFromTheBalance() throws Exception {
+        String tel = "13800000000";
         click(loginAs(tel), R.id.seeWalletDetailLL);
-        Activity wallet = driver.runUntil(MyWalletDetailActivity.class, 20_000);
+        Activity wallet = driver.runUntil(a -> a instanceof MyWalletDetailActivity
+                && "88".contentEquals(((TextView) a.findViewById(R.id.moneyTv)).getText()), 20_000);
         click(wallet, R.id.payAlipyIL);
         Activity bind = driver.runUntil(com.tellador.customer.withdraw.BindPaymentActivity.class, 20_000);
         type(bind, R.id.userAccountEt, "alipay271");
@@ -346,6 +350,12 @@ public class AccountJobsTest {
         type(bind, R.id.verifyCodeEt, StubServer.codeSentTo(tel));
         click(bind, R.id.commitBtn);
         driver.runUntil(a -> a == wallet && shows(a, "alipay271"), 20_000);
+        click(wallet, R.id.withDrawTv);
+        Activity withdraw = driver.runUntil(com.tellador.customer.withdraw.StartWithDrawActivity.class, 20_000);
+        type(withdraw, R.id.inputMoneyEt, "30");
+        click(withdraw, R.id.submitRt);
+        driver.runUntil(com.tellador.customer.withdraw.AddWithDrawResultActivity.class, 20_000).onBackPressed();
+        driver.runUntil(a -> a == wallet && "58".contentEquals(((TextView) a.findViewById(R.id.moneyTv)).getText()), 20_000);
     }
 
     // ---- job 29: message centre ----
@@ -353,8 +363,24 @@ public class AccountJobsTest {
     @Test
     public void messageCentreShowsTheLatestOfEachType() throws Exception {
         click(loginAs("13800000000"), R.id.fragmentHomeTopMsg);
-        driver.runUntil(a -> a instanceof MessageCenterActivity && shows(a, "Order NO20200101000001 is on its way")
+        Activity centre = driver.runUntil(a -> a instanceof MessageCenterActivity && shows(a, "Order NO20200101000001 is on its way")
                 && shows(a, "Apples at a good price"), 20_000);
+        RecyclerView types = centre.findViewById(R.id.myRecyclerView);
+        // each type's list: order (with the order's status), announcements, events (and an event's detail)
+        types.getChildAt(0).performClick();
+        driver.runUntil(a -> a instanceof com.tellador.customer.messageCenter.OrderMessageListActivity
+                && shows(a, "Order sent") && shows(a, a.getString(R.string.in_delivery)), 20_000).onBackPressed();
+        driver.runUntil(a -> a == centre, 20_000);
+        types.getChildAt(1).performClick();
+        driver.runUntil(a -> a instanceof com.tellador.customer.messageCenter.AdvertiseMessageListActivity
+                && shows(a, "Fruit week"), 20_000).onBackPressed();
+        driver.runUntil(a -> a == centre, 20_000);
+        types.getChildAt(2).performClick();
+        Activity events = driver.runUntil(a -> a instanceof com.tellador.customer.messageCenter.HotEventMessageActivity
+                && shows(a, "Tasting day"), 20_000);
+        ((RecyclerView) events.findViewById(R.id.myRecyclerView)).getChildAt(0).performClick();
+        driver.runUntil(a -> a instanceof com.tellador.customer.messageCenter.AdvertiseMessageDetailActivity
+                && shows(a, "Tasting day") && shows(a, "Come to the tasting on Saturday"), 20_000);
     }
 
     // ---- jobs 32 and 35: settings hub, about page ----
@@ -374,6 +400,42 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void fiveTapsOnTheSettingsTitleOfferTheLanguages() throws Exception {
+        click(mineTab(), R.id.userSettingIv);
+        UserSettingsActivity settings = driver.runUntil(UserSettingsActivity.class, 20_000);
+        for (int i = 0; i < 5; i++) {
+            click(settings, R.id.commonTitle);
+        }
+        android.view.View item = AppDriver.withText(settings.getWindow().getDecorView(), settings.getString(R.string.change_language));
+        while (!(item instanceof com.ixsatix.bclient.stores.widget.PersonItemView)) {
+            item = (android.view.View) item.getParent();
+        }
+        item.performClick();
+        android.app.Dialog languages = ShadowDialog.getLatestDialog();
+        android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) languages).getListView();
+        try {
+            list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+            driver.runUntil(a -> "vi".equals(com.blankj.utilcode.util.LanguageUtils.getAppContextLanguage().getLanguage()), 20_000);
+        } finally {
+            com.blankj.utilcode.util.LanguageUtils.applyLanguage(java.util.Locale.ENGLISH, false);
+        }
+    }
+
+    @Test
+    public void helpAndJoinShopPagesLoadFromTheServer() throws Exception {
+        Activity mine = mineTab();
+        click(mine, R.id.mineHelpStaticLL);
+        Activity help = driver.runUntil(com.tellador.customer.view.staticL.HelpActivity.class, 20_000);
+        assertEquals(System.getProperty("app.server") + "/help.html", org.robolectric.Shadows.shadowOf(
+                ((com.tellador.customer.view.activity.base.BaseWebViewActivity) help).getWebView()).getLastLoadedUrl());
+        help.onBackPressed();
+        click(driver.runUntil(a -> a == mine, 20_000), R.id.addJoinShopLL);
+        Activity join = driver.runUntil(com.tellador.customer.view.activity.JoinShopActivity.class, 20_000);
+        assertEquals(System.getProperty("app.server") + "/merchantsSettled.html", org.robolectric.Shadows.shadowOf(
+                ((com.tellador.customer.view.activity.base.BaseWebViewActivity) join).getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
     public void cacheUnderTenMegabytesIsNotCleared() throws Exception {
         click(mineTab(), R.id.userSettingIv);
         UserSettingsActivity settings = driver.runUntil(UserSettingsActivity.class, 20_000);
@@ -388,17 +450,43 @@ public class AccountJobsTest {
 
     // ---- job 34: feedback ----
 
+    /** Taps the feedback screen's add button and answers its album request with a picture of this name. */
+    private void pickPicture(FeedBackNewActivity feedback, String name) throws Exception {
+        java.io.File picture = new java.io.File(feedback.getCacheDir(), name);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        Thread.sleep(600); // the screen ignores a second album request within 500 ms
+        click(feedback, R.id.imgAddLayout);
+        org.robolectric.shadows.ShadowActivity.IntentForResult album =
+                org.robolectric.Shadows.shadowOf(feedback).getNextStartedActivityForResult();
+        android.view.ViewGroup slots = feedback.findViewById(R.id.flowLayout);
+        int shown = slots.getChildCount();
+        org.robolectric.Shadows.shadowOf(feedback).receiveResult(album.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        driver.runUntil(a -> slots.getChildCount() > shown, 20_000);
+    }
+
     @Test
-    public void feedbackIsSentAndTheScreenCloses() throws Exception {
+    public void feedbackWithTwoPicturesIsSentAndTheScreenCloses() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(loginAs("13800000000"), R.id.userSettingIv);
         click(driver.runUntil(UserSettingsActivity.class, 20_000), R.id.feedbackPv);
         FeedBackNewActivity feedback = driver.runUntil(FeedBackNewActivity.class, 20_000);
         click(feedback, R.id.submit);
         assertTrue(toastSays(feedback.getString(R.string.please_enter_problem_desc)));
         type(feedback, R.id.descEt, "The cart forgets my items");
+        pickPicture(feedback, "cart.png");
+        pickPicture(feedback, "shelf.png");
         click(feedback, R.id.submit);
         driver.runUntil(UserSettingsActivity.class, 20_000);
         assertTrue(toastSays(feedback.getString(R.string.has_received_your_feedback)));
+        for (com.google.gson.JsonElement sent : com.google.gson.JsonParser.parseString(StubServer.records("feedback")).getAsJsonArray()) {
+            if (sent.toString().contains("The cart forgets my items")) {
+                assertTrue(sent.toString(), sent.getAsJsonObject().get("img").getAsString().matches("http[^,]+,http[^,]+"));
+                return;
+            }
+        }
+        throw new AssertionError("the server holds no such feedback");
     }
 
     // ---- job 28: collections ----

@@ -150,6 +150,7 @@ public class MyApplication extends Application {
         keys.setTel("");
         keys.setNickname("");
         keys.setAvatarUrl("");
+        keys.setGender(0);
         keys.setUserReview(false);
         keys.setUserBindPhone(0);
         refreshUserTokenLiveData();

@@ -135,12 +135,15 @@ class EvaluateUploadPicHelper {
                 onAllDone?.invoke(successCount == totalCount, successCount, failCount)
             }
         }
+        // The uploader answers on its own thread. Handled on the main thread, a file's onSuccess
+        // runs before the all-done check that follows it.
+        val onMain: (Boolean, String) -> Unit = { ok, msg -> ThreadUtils.runOnComputation { httpRetCallback(ok, msg) } }
         if (compressIfNeed) {
             UserObsUploader.uploadFileWithCompressCallback(
                 AppEt.context,
                 path,
                 imgName,
-                httpRetCallback,
+                onMain,
                 {
                 },
                 { localPath, compressPath ->
@@ -150,7 +153,7 @@ class EvaluateUploadPicHelper {
                 }
             )
         } else {
-            obsUploadFile(imgName, path, httpRetCallback)
+            obsUploadFile(imgName, path, onMain)
         }
 
     }

@@ -1,10 +1,12 @@
 package com.tellador.customer.messageCenter
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import com.aoaojao.app.global.R
 import com.tellador.customer.databinding.ActivityTypeMessageListBinding
 import com.tellador.customer.model.MessageModel
 import com.tellador.customer.model.entity.res.HotEventsMessageResult
+import com.tellador.customer.model.entity.res.SimpleMessage
 import com.tellador.customer.util.AdapterUtils
 import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.ViewUtil
@@ -66,7 +68,7 @@ class HotEventMessageActivity : BaseLifeCycleActivity() {
                 ActivityNavigator.start(
                     this,
                     AdvertiseMessageDetailActivity::class.java,
-                    null,
+                    bundleOf("simpleMsg" to SimpleMessage(item?.content, item?.name, item?.updateTime ?: 0L)),
                     true,
                     null
                 )

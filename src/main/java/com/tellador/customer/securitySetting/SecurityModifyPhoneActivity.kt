@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.ToastUtils
 import com.tellador.customer.model.UserModel
+import com.tellador.customer.persist.PersistKeys
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
@@ -20,8 +21,8 @@ class SecurityModifyPhoneActivity : BaseInputCodeActivity() {
 
     override fun onBottomAction() {
         super.onBottomAction()
-        // Uses type 12, the same as codeType. Success only shows a toast and keeps this screen
-        // open; failure resets the countdown and shows the message.
+        // Uses type 12, the same as codeType. Success stores the new number, shows a toast and
+        // keeps this screen open; failure resets the countdown and shows the message.
         UserModel.quickLogin(this, phone, 12, code, ::showSuccessToast,
             { _, msg ->
                 resetCountdown()
@@ -30,6 +31,7 @@ class SecurityModifyPhoneActivity : BaseInputCodeActivity() {
     }
 
     private fun showSuccessToast() {
+        PersistKeys.setTel(phone)
         ToastUtils.showShort(R.string.modify_mobild_phone_success)
     }
 }

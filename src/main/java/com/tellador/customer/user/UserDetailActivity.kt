@@ -292,8 +292,16 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
         }
         selectHelper.initView(rootBinding.userSexSelectorLL)
 
+        // Any stored value other than stateDone, including one never set, selects position 0.
+        // This comes before the listener, so opening the screen sends nothing.
+        val gender = PersistKeys.getGender()
+        if (gender != UserModel.getInstance().stateDone) {
+            selectHelper.select(0)
+        } else {
+            selectHelper.select(1)
+        }
         // Position 0 maps to stateRunning and any other position to stateDone. PersistKeys.gender
-        // is written only in the updateGender callback.
+        // is written in the updateGender callback (and cleared at logout).
         selectHelper.setSelectListener { position ->
             val gender = if (position == 0) {
                 UserModel.getInstance().stateRunning
@@ -312,13 +320,6 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
         })
 
 
-        // Any stored value other than stateDone, including one never set, selects position 0.
-        val gender = PersistKeys.getGender()
-        if (gender != UserModel.getInstance().stateDone) {
-            selectHelper.select(0)
-        } else {
-            selectHelper.select(1)
-        }
         rootBinding.sexPv.run {
 
         }

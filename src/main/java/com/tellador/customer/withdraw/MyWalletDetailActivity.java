@@ -260,6 +260,13 @@ public class MyWalletDetailActivity extends BaseLifeCycleActivity {
         initView();
     }
 
+    /** Back from a withdrawal (or any screen above), the balance is loaded again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadWealth();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

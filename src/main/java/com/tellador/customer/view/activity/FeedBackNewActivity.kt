@@ -184,9 +184,9 @@ class FeedBackNewActivity :
         }
         val alreadyUploadImgUrls = collectUploadedPaths()
 
-        // Uploads only when no child holds a remote URL yet; otherwise the URLs already collected
-        // are submitted as they are.
-        if (binding.imgContainer.childCount > 0 && alreadyUploadImgUrls.isEmpty()) {
+        // Uploads only when pictures were picked and no child holds a remote URL yet; otherwise the
+        // URLs already collected are submitted as they are.
+        if (localPaths.isNotEmpty() && alreadyUploadImgUrls.isEmpty()) {
             val uriArray = ArrayList<Uri>()
             val keyFileNames = ArrayList<String>()
             localPaths.keys.toList().forEach {

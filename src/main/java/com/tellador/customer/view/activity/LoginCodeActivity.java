@@ -354,7 +354,7 @@ public class LoginCodeActivity extends BaseActivity implements CheckoutView {
         // Only request code 1, from showDeleted, is handled.
         if (requestCode == 1) {//修改完用户资料返回
             if (resultCode == 1) {
-                finish();
+                close();
             }
 
         }

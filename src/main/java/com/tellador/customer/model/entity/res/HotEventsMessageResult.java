@@ -1,10 +1,14 @@
 package com.tellador.customer.model.entity.res;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * An event message.
  */
 public class HotEventsMessageResult {
     private int id;
+    /** The event's name: the message's title. */
+    @SerializedName("title")
     private String name;
     private String content;
     private String img;
