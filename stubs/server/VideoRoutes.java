@@ -97,10 +97,10 @@ final class VideoRoutes {
         copy.addProperty("noDeserveCount", store.where("noDeserve", r -> num(r, "outId") == id).size());
         copy.addProperty("vote", store.where("vote", r -> num(r, "outId") == id).size());
         copy.addProperty("hasPraise", marked("praise", me, id) ? 1 : 0);
-        copy.addProperty("hasCollect", marked("favourite", me, id) ? 1 : 0);
+        copy.addProperty("has", marked("favourite", me, id) ? 1 : 0);
         copy.addProperty("hasDeserve", marked("deserve", me, id) ? 1 : 0);
         copy.addProperty("hasNoDeserve", marked("noDeserve", me, id) ? 1 : 0);
-        copy.addProperty("hasFocus", marked("focus", me, num(video, "userId")) ? 1 : 0);
+        copy.addProperty("hasOffer", marked("focus", me, num(video, "userId")) ? 1 : 0);
         copy.addProperty("hasAdd", friendState(me, num(video, "userId")));
         return copy;
     }
