@@ -455,12 +455,9 @@ final class VideoRoutes {
                 "list", Store.array(related(c))));
         on("/peer/newVideoDetails", c -> o("details", video(c, store.get("video", c.id())), "videoList", Store.array(related(c)),
                 "list", Store.array(related(c))));
-        on("/peer/myDetailsList", c -> {
-            int me = c.userId();
-            JsonObject page = userPage(c, me, source(3));
-            page.add("list", page.get("videoList").deepCopy());
-            return page;
-        });
+        // the user's own industry page (IndustryContentResult): the profile and the industry videos
+        on("/peer/myDetailsList", c -> o("userDetail", Routes.publicUser(c.user()),
+                "videoList", Store.array(videos(c, source(3).and(v -> num(v, "userId") == c.userId())))));
         on("/peer/addPeer", c -> upload(c, 3));
         on("/peer/deletePeer", c -> {
             JsonObject video = ownVideo(c);
