@@ -87,7 +87,7 @@ final class VideoRoutes {
         if (owner != null) {
             copy.addProperty("nickName", str(owner, "nickName"));
             copy.addProperty("avatarUrl", str(owner, "avatarUrl"));
-            copy.addProperty("teacherIntro", str(owner, "teacherIntro"));
+            if (!copy.has("teacherIntro")) copy.addProperty("teacherIntro", str(owner, "teacherIntro"));
             copy.addProperty("peerTrade", str(owner, "peerTrade"));
         }
         copy.addProperty("praiseCount", store.where("praise", r -> num(r, "outId") == id).size());
@@ -156,22 +156,44 @@ final class VideoRoutes {
         return o("videoList", list, "list", list.deepCopy(), "total", videos.size());
     }
 
-    /** A video the user uploads; the body's fields are kept as sent. */
+    /**
+     * A video the user uploads; the body's fields are kept as sent. An id (or vid) of the user's
+     * own video edits that video instead.
+     */
     private JsonObject upload(Call c, int source) {
         JsonObject user = c.user();
-        JsonObject video = Routes.withUser(c, c.body.deepCopy());
-        video.remove("vid");
+        if (!c.has("url")) throw Call.fail("the video's url is required");
+        if (c.num(0, "id", "vid") > 0) {
+            JsonObject video = ownVideo(c);
+            store.merge(video, courseFields(c.body.deepCopy(), video));
+            return video;
+        }
+        JsonObject video = Routes.withUser(c, courseFields(c.body.deepCopy(), new JsonObject()));
         video.addProperty("source", source);
         video.addProperty("status", 1);
         video.addProperty("outId", num(user, "id"));
         video.addProperty("teacherId", num(user, "id"));
-        video.addProperty("teacherName", str(user, "teacherName"));
-        if (!video.has("name") && video.has("title")) video.add("name", video.get("title"));
-        if (!video.has("title") && video.has("name")) video.add("title", video.get("name"));
-        if (!c.has("url")) throw Call.fail("the video's url is required");
+        if (!video.has("teacherName")) video.addProperty("teacherName", str(user, "teacherName"));
         store.insert("video", video);
         video.addProperty("vid", num(video, "id"));
         return video;
+    }
+
+    /**
+     * The fields of an upload or edit as the lists read them: the course type and grade sent are
+     * also the video's courseTypeId and stageId, the teacher name sent (techName) its teacher's
+     * name, and the course or title its name; the ids and owner of the video stay.
+     */
+    private static JsonObject courseFields(JsonObject fields, JsonObject video) {
+        for (String key : new String[]{"id", "vid", "userId", "source", "status", "outId"}) fields.remove(key);
+        if (fields.has("courseType")) fields.add("courseTypeId", fields.get("courseType"));
+        if (fields.has("stage")) fields.add("stageId", fields.get("stage"));
+        if (fields.has("techName") && fields.get("techName").isJsonPrimitive() && !fields.get("techName").getAsString().isEmpty()) fields.add("teacherName", fields.get("techName"));
+        for (String key : new String[]{"title", "courseName"}) {
+            if (!video.has("name") && !fields.has("name") && fields.has(key)) fields.add("name", fields.get(key));
+        }
+        if (!video.has("title") && !fields.has("title") && fields.has("name")) fields.add("title", fields.get("name"));
+        return fields;
     }
 
     /** The user's own video, by id or vid. */
@@ -181,9 +203,7 @@ final class VideoRoutes {
 
     private Object edit(Call c) {
         JsonObject video = ownVideo(c);
-        JsonObject changes = c.body.deepCopy();
-        for (String key : new String[]{"vid", "userId", "source", "status", "outId"}) changes.remove(key);
-        store.merge(video, changes);
+        store.merge(video, courseFields(c.body.deepCopy(), video));
         return null;
     }
 
