@@ -144,6 +144,20 @@ final class Seed {
         store.insert("dict", o("id", 2, "source", 2, "kind", "courseType", "name", "Drawing", "content", "Drawing", "img", image, "hasTop", 0));
         store.insert("dict", o("id", 1, "source", 2, "kind", "stage", "name", "Grade 1", "content", "Grade 1", "img", image, "hasTop", 0));
         store.insert("dict", o("id", 2, "source", 2, "kind", "stage", "name", "Grade 2", "content", "Grade 2", "img", image, "hasTop", 0));
+        store.insert("dict", o("id", 3, "source", 2, "kind", "courseType", "name", "English", "content", "English", "img", image, "hasTop", 0));
+        store.insert("dict", o("id", 1, "source", 2, "kind", "title", "name", "Teacher", "content", "Teacher"));
+        store.insert("dict", o("id", 2, "source", 2, "kind", "title", "name", "Senior teacher", "content", "Senior teacher"));
+        store.insert("dict", o("id", 1, "source", 2, "kind", "education", "name", "Bachelor", "content", "Bachelor"));
+        store.insert("dict", o("id", 2, "source", 2, "kind", "education", "name", "Master", "content", "Master"));
+        // the lesson contest: it started a week ago and runs for a month on; Li Lei and Han Mei
+        // signed up, so their education videos are its entries
+        long now = System.currentTimeMillis();
+        store.insert("contest", o("id", 1, "name", "Lesson contest", "startTime", now - 7L * 86_400_000, "endTime", now + 30L * 86_400_000,
+                "banner", image));
+        for (int userId = 2; userId <= 3; userId++) {
+            store.insert("signUp", o("userId", userId, "contestId", 1, "courseName", names[1], "courseType", "1", "courseTypeId", "1",
+                    "stage", 1, "stageId", 1, "title", "1", "img", image));
+        }
         store.insert("trade", o("id", 1, "name", "Fruit trade", "type", 1));
         store.insert("trade", o("id", 2, "name", "Vegetable trade", "type", 1));
         store.insert("goodsType", o("id", 1, "name", "Food", "discount", "7"));

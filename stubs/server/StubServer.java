@@ -79,6 +79,19 @@ public final class StubServer {
         return running == null ? null : running.store.codeSentTo(tel);
     }
 
+    /**
+     * The operator's back office, which the app doesn't call: sets the dates of the current
+     * contest, which decide its state (sign-up open before the start, running, ended).
+     */
+    public static synchronized void scheduleContest(long startTime, long endTime) {
+        synchronized (running.store) {
+            java.util.List<JsonObject> contests = running.store.table("contest");
+            JsonObject contest = contests.get(contests.size() - 1);
+            contest.addProperty("startTime", startTime);
+            contest.addProperty("endTime", endTime);
+        }
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }

@@ -345,7 +345,8 @@ final class VideoRoutes {
     }
 
     private void education() {
-        on("/video/teacher/add", c -> upload(c, c.num(1, "source")));
+        // the contest's sign-up form sends the course and its pictures, no video
+        on("/video/teacher/add", c -> c.has("url") ? upload(c, c.num(1, "source")) : signUp(c));
         on("/video/teacher/insert", c -> upload(c, c.num(2, "source")));
         // the online courses (source 1) and famous teachers' lists (source 0) of the education tab
         on("/video/videoList", c -> Store.page(videos(c, source(1))
@@ -392,7 +393,8 @@ final class VideoRoutes {
                 list.add(copy);
             }
             list.sort(Comparator.comparingInt(r -> -num(r, "hasTop")));
-            return o("list", Store.array(list), "photos", "");
+            JsonObject contest = contest();
+            return o("list", Store.array(list), "photos", contest == null ? "" : str(contest, "banner"));
         });
         on("/video/praise/addTopCourseType", c -> topCourseType(c, true));
         on("/video/praise/cancelTopCourseType", c -> topCourseType(c, false));
@@ -409,30 +411,60 @@ final class VideoRoutes {
             }
             return list;
         });
-        // the contest runs from a week ago to a month on (startOrEnd 2: running)
         on("/video/activity/isStart", c -> {
-            long now = System.currentTimeMillis();
-            return o("startTime", now - 7L * 86_400_000, "endTime", now + 30L * 86_400_000, "startOrEnd", 2);
+            JsonObject contest = contest();
+            if (contest == null) throw Call.fail("there is no contest");
+            return o("startTime", contest.get("startTime"), "endTime", contest.get("endTime"), "startOrEnd", contestState(contest));
         });
-        // the contest is among education videos
-        on("/video/activity/apply", c -> {
-            int me = c.userId();
-            boolean applied = !store.where("video", v -> num(v, "userId") == me && num(v, "source") == 1).isEmpty();
-            return o("isApply", applied ? 1 : 0, "apply", applied ? 1 : 0);
-        });
-        on("/video/activity/list", c -> Store.page(videos(c, source(1)).stream()
+        on("/video/activity/apply", c -> o("isApply", signedUp(c.userId(), contest()) ? 1 : 0));
+        on("/video/activity/list", c -> Store.page(videos(c, inContest()).stream()
                 .filter(same(c, "courseType", "stage")).filter(named(c, "name"))
                 .sorted(Comparator.comparingInt(v -> -num(v, "vote"))).collect(Collectors.toList()), c));
         on("/video/activity/addVote", c -> {
             JsonObject video = store.get("video", c.id());
-            if (num(video, "source") != 1) throw Call.fail("this video isn't in the contest");
+            if (!inContest().test(video)) throw Call.fail("this video isn't in the contest");
+            if (contestState(contest()) != 1) throw Call.fail("voting is closed");
             if (!mark("vote", c.userId(), num(video, "id"), true)) throw Call.fail("you have voted for this video");
             return null;
         });
         on("/video/activity/score", c -> {
-            List<JsonObject> mine = videos(c, v -> num(v, "userId") == c.userId() && num(v, "source") == 1);
+            List<JsonObject> mine = videos(c, inContest().and(v -> num(v, "userId") == c.userId()));
             return o("score", mine.stream().mapToInt(v -> num(v, "vote")).sum(), "size", mine.size(), "list", Store.array(mine));
         });
+    }
+
+    /** The current contest: the latest one the operator set up. */
+    private JsonObject contest() {
+        List<JsonObject> contests = store.table("contest");
+        return contests.isEmpty() ? null : contests.get(contests.size() - 1);
+    }
+
+    /** The contest's state as the app reads startOrEnd: 0 sign-up open (before it starts), 1 running, 3 ended. */
+    private static int contestState(JsonObject contest) {
+        long now = System.currentTimeMillis();
+        if (contest == null || now >= contest.get("endTime").getAsLong()) return 3;
+        return now < contest.get("startTime").getAsLong() ? 0 : 1;
+    }
+
+    private boolean signedUp(int userId, JsonObject contest) {
+        return contest != null && !store.where("signUp", r -> num(r, "userId") == userId && num(r, "contestId") == num(contest, "id")).isEmpty();
+    }
+
+    /** The contest's entries: the education videos of the users signed up for it. */
+    private Predicate<JsonObject> inContest() {
+        JsonObject contest = contest();
+        return v -> num(v, "source") == 1 && signedUp(num(v, "userId"), contest);
+    }
+
+    /** Signs the user up for the contest (again: the new form replaces the old) while sign-up is open. */
+    private Object signUp(Call c) {
+        JsonObject contest = contest();
+        if (contestState(contest) != 0) throw Call.fail("the contest's sign-up is closed");
+        int me = c.userId();
+        store.removeWhere("signUp", r -> num(r, "userId") == me && num(r, "contestId") == num(contest, "id"));
+        JsonObject entry = Routes.withUser(c, courseFields(c.body.deepCopy(), new JsonObject()));
+        entry.addProperty("contestId", num(contest, "id"));
+        return store.insert("signUp", entry);
     }
 
     private Object topCourseType(Call c, boolean on) {
