@@ -871,33 +871,63 @@ final class VideoRoutes {
 
     // ---- promotion (activity) orders ----
 
+    /**
+     * The delivery fee of promotion orders to the address, one rule for the quote and the order:
+     * free within the warehouse's free distance, else its fee (also to an address without a place).
+     */
+    private double deliveryFee(JsonObject address) {
+        JsonObject warehouse = store.table("warehouse").get(0);
+        double fee = warehouse.get("fee").getAsDouble();
+        try {
+            double lat1 = Math.toRadians(warehouse.get("latitude").getAsDouble());
+            double lat2 = Math.toRadians(Double.parseDouble(str(address, "latitude")));
+            double lon = Math.toRadians(Double.parseDouble(str(address, "longitude")) - warehouse.get("longitude").getAsDouble());
+            double km = 6371 * 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+                    + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(lon / 2), 2)));
+            return km <= warehouse.get("freeKm").getAsDouble() ? 0 : fee;
+        } catch (NullPointerException | NumberFormatException e) {
+            return fee;
+        }
+    }
+
     private void promotion() {
         on("/activity/order/productList", c -> Store.array(store.table("activityProduct")));
         on("/activity/order/product", c -> store.table("activityProduct").isEmpty() ? null
                 : c.has("id") ? store.get("activityProduct", c.id()) : store.table("activityProduct").get(0));
         on("/activity/order/firstOrder", c -> o("firstOrder", routes.mine(c, "activityOrder").isEmpty() ? 1 : 0));
-        // the delivery fee to the address: free in the app's default city, else 10
-        on("/activity/order/province", c -> {
-            JsonObject address = c.num(0, "id") > 0 ? store.find("address", c.num(0, "id")) : null;
-            return o("money", address == null || String.valueOf(str(address, "address")).contains("Harbour") ? 0 : 10);
-        });
+        on("/activity/order/province", c -> o("money", deliveryFee(c.num(0, "id") > 0 ? routes.own(c, "address", c.id()) : null)));
+        // priced from the store: on the user's first promotion order the discounted units (the
+        // item's restrictCount, or the product's count) at finalPrice, the rest at price; plus the
+        // delivery fee to the address
         on("/activity/order/createOrder", c -> {
             JsonObject address = routes.own(c, "address", c.id("addressId"));
+            boolean first = routes.mine(c, "activityOrder").isEmpty();
             JsonArray infos = new JsonArray();
             double price = 0;
             JsonElement given = c.body.get("videoOrderInfos");
             if (given == null || !given.isJsonArray() || given.getAsJsonArray().size() == 0) throw Call.fail("the order is empty");
             for (JsonElement element : given.getAsJsonArray()) {
-                JsonObject info = element.getAsJsonObject().deepCopy();
-                double each = info.has("finalPrice") ? info.get("finalPrice").getAsDouble() : info.has("price") ? info.get("price").getAsDouble() : 0;
-                price += each * Math.max(1, num(info, "number"));
-                infos.add(info);
+                JsonObject line = element.getAsJsonObject();
+                JsonObject product = store.get("activityProduct", num(line, "id"));
+                JsonObject item = product;
+                for (JsonElement sub : product.getAsJsonArray("productList")) {
+                    if (num(sub.getAsJsonObject(), "productId") == num(line, "productId")) item = sub.getAsJsonObject();
+                }
+                int number = num(line, "number");
+                if (number <= 0 || number > num(product, "number")) throw Call.fail("not enough " + str(item, "name") + " left");
+                int discounted = first ? Math.min(number, num(item, item == product ? "count" : "restrictCount")) : 0;
+                double total = Math.round((discounted * item.get("finalPrice").getAsDouble()
+                        + (number - discounted) * item.get("price").getAsDouble()) * 100) / 100.0;
+                product.addProperty("number", num(product, "number") - number);
+                price += total;
+                infos.add(o("id", store.nextId(), "activityId", num(product, "id"), "productId", num(item, "productId"),
+                        "name", str(item, "name"), "img", str(item, "img"), "number", number,
+                        "originalPrice", item.get("price"), "finalPrice", item.get("finalPrice"), "totalPrice", total));
             }
-            double fee = c.num(0, "delivery") == 1 ? 0 : 10;
+            double fee = deliveryFee(address);
             JsonObject order = store.insert("activityOrder", Routes.withUser(c, o("orderNo", "PO" + System.currentTimeMillis(),
-                    "status", 1, "price", Math.round((price + fee) * 100) / 100.0, "delivery", c.num(0, "delivery"),
-                    "address", address.deepCopy(), "orderInfoList", infos, "videoOrderInfos", infos.deepCopy(), "refundList", new JsonArray(),
-                    "shopName", "", "payTime", 0)));
+                    "status", 1, "price", Math.round((price + fee) * 100) / 100.0, "delivery", fee > 0 ? 0 : 1, "deliveryFee", fee,
+                    "address", address.deepCopy(), "orderInfoList", infos, "refundList", new JsonArray(), "shopName", "", "payTime", 0)));
             return o("id", num(order, "id"), "price", order.get("price"), "orderNo", str(order, "orderNo"));
         });
         on("/activity/order/getOrders", c -> Store.page(Routes.newestFirst(routes.mine(c, "activityOrder").stream()

@@ -319,7 +319,7 @@ public class ShopJobsTest {
     public void promotionOrdersAreListed() throws Exception {
         AppDriver.login();
         AppDriver.serverCall("/activity/order/createOrder", "{\"addressId\":1,\"delivery\":1,\"videoOrderInfos\":"
-                + "[{\"productId\":101,\"id\":1,\"title\":\"Apple box\",\"name\":\"Apple box\",\"price\":30.0,\"finalPrice\":25.0,\"number\":2}]}");
+                + "[{\"productId\":101,\"id\":1,\"title\":\"Apple box\",\"price\":30.0,\"finalPrice\":25.0,\"number\":2}]}");
         // as OrderActivity.startPromote builds it
         driver.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("status", 1).putExtra("promote", true));
         driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Apple box"), 20_000);
