@@ -485,7 +485,8 @@ final class Routes {
                 JsonObject product = store.get("product", num(given, "productId"));
                 JsonObject info = o("id", store.nextId(), "productId", num(product, "id"), "name", str(product, "name"),
                         "img", str(product, "img"), "unit", str(product, "unit"), "brand", str(product, "brand"),
-                        "price", given.get("price").getAsDouble(), "number", num(given, "number"), "refundStatus", 0);
+                        "price", given.get("price").getAsDouble(), "number", num(given, "number"), "originalPrice", product.get("price"),
+                        "totalPrice", Math.round(given.get("price").getAsDouble() * num(given, "number") * 100) / 100.0);
                 price += info.get("price").getAsDouble() * num(given, "number");
                 productIds.add(num(product, "id"));
                 infos.add(info);
@@ -596,36 +597,81 @@ final class Routes {
         throw Call.fail("not possible in this state");
     }
 
+    /**
+     * A refund request (type 2, complainStatus 1: waiting for the shop) or, on lines whose request
+     * the shop refused, an appeal (type 3, serviceStatus 1: with customer service), as
+     * RefundListBean reads them. The money is the lines' share of what was paid.
+     */
     private Object afterSale(Call c, String kind) {
         JsonObject order = own(c, "order", c.id("orderId"));
         if (num(order, "status") < 2 || num(order, "status") > 5) throw Call.fail("after-sale needs a paid order");
-        JsonObject request = o("id", store.nextId(), "kind", kind, "orderInfoId", c.str("orderInfoId"), "reason", c.str("reason"),
-                "money", c.has("money") ? c.body.get("money").getAsDouble() : 0, "description", c.str("description"),
-                "img", c.str("img"), "name", c.str("name"), "tel", c.str("tel"), "status", 2, "createTime", System.currentTimeMillis());
-        order.getAsJsonArray("refundList").add(request);
+        List<String> lines = java.util.Arrays.asList(c.need("orderInfoId").split(","));
+        double linesPrice = 0;
+        int found = 0;
         for (JsonElement info : order.getAsJsonArray("orderInfoList")) {
-            String id = String.valueOf(num(info.getAsJsonObject(), "id"));
-            if (c.has("orderInfoId") && java.util.Arrays.asList(c.str("orderInfoId").split(",")).contains(id)) {
-                info.getAsJsonObject().addProperty("refundStatus", 2);
+            if (lines.contains(String.valueOf(num(info.getAsJsonObject(), "id")))) {
+                linesPrice += info.getAsJsonObject().get("totalPrice").getAsDouble();
+                found++;
             }
         }
-        order.addProperty("drawback", 2);
+        if (found != lines.size()) throw Call.fail("no such order item");
+        for (JsonElement element : order.getAsJsonArray("refundList")) {
+            JsonObject other = element.getAsJsonObject();
+            boolean shared = java.util.Arrays.stream(str(other, "orderInfoId").split(",")).anyMatch(lines::contains);
+            if (shared && (kind.equals("complain") ? num(other, "type") == 2 : num(other, "type") == 3)) {
+                throw Call.fail("these items have an after-sale request already");
+            }
+            if (shared && kind.equals("service") && num(other, "type") == 2 && num(other, "complainStatus") != 4) {
+                throw Call.fail("an appeal is for a request the shop refused");
+            }
+        }
+        double coupons = 0;
+        for (String coupon : new String[]{"coupon", "shopCoupon"}) {
+            if (order.get(coupon) != null && order.get(coupon).isJsonObject()) coupons += order.getAsJsonObject(coupon).get("reduceMoney").getAsDouble();
+        }
+        double paid = order.get("price").getAsDouble();
+        int id = store.nextId();
+        JsonObject request = o("id", id, "orderId", num(order, "id"), "orderInfoId", String.join(",", lines),
+                "type", kind.equals("complain") ? 2 : 3, "complainStatus", kind.equals("complain") ? 1 : 0,
+                "serviceStatus", kind.equals("complain") ? 0 : 1, "refundStatus", 0, kind + "No", "AS" + id,
+                "reason", c.str("reason"), "money", Math.round(linesPrice / (paid + coupons) * paid * 100) / 100.0,
+                "description", c.str("description"), "img", c.str("img"), "name", c.str("name"), "tel", c.str("tel"),
+                "result", "", "createTime", System.currentTimeMillis());
+        order.getAsJsonArray("refundList").add(request);
         return null;
     }
 
-    /** Cancels the order's open after-sale request of this kind (the id is the order's or the request's). */
+    /** Withdraws the user's open request of this kind (by its id, or its order's). */
     private Object cancelAfterSale(Call c, String kind) {
         int id = c.id("id", "orderId");
+        String status = kind + "Status";
         for (JsonObject order : mine(c, "order")) {
             JsonArray requests = order.getAsJsonArray("refundList");
             for (JsonElement element : requests) {
                 JsonObject request = element.getAsJsonObject();
-                if (kind.equals(str(request, "kind")) && num(request, "status") == 2 && (num(order, "id") == id || num(request, "id") == id)) {
-                    request.addProperty("status", 4);
-                    order.addProperty("drawback", 0);
-                    for (JsonElement info : order.getAsJsonArray("orderInfoList")) info.getAsJsonObject().addProperty("refundStatus", 0);
+                if (num(request, status) == 1 && (num(request, "id") == id || num(order, "id") == id)) {
+                    requests.remove(element);
                     return null;
                 }
+            }
+        }
+        throw Call.fail("no open request");
+    }
+
+    /**
+     * The shop's answer to the order's open refund request, or customer service's to its appeal,
+     * in the app's values: 2 agreed, 3 refunded (the refund under way), 4 refused with the reason.
+     */
+    void decideAfterSale(int orderId, int decision, String result) {
+        for (JsonElement element : store.get("order", orderId).getAsJsonArray("refundList")) {
+            JsonObject request = element.getAsJsonObject();
+            String status = num(request, "type") == 2 ? "complainStatus" : "serviceStatus";
+            if (num(request, status) == 1) {
+                request.addProperty(status, decision);
+                request.addProperty("refundStatus", decision == 3 ? 1 : 0);
+                request.addProperty("result", result);
+                request.addProperty(decision == 4 ? "refuseTime" : "agreeTime", System.currentTimeMillis());
+                return;
             }
         }
         throw Call.fail("no open request");

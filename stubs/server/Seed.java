@@ -99,7 +99,7 @@ final class Seed {
         store.insert("shop", o("id", 2, "name", "Hill Market", "img", image, "tel", "0755-0002", "address", "9 Hill Street",
                 "distance", 2.5, "score", 4.5, "sales_volume_month", 120, "goodCount", 110, "badCount", 6, "needTime", 45, "rate", 0.95));
         JsonObject info = o("id", 1, "productId", 101, "name", "Red apple", "img", image, "price", 6.5, "number", 2,
-                "unit", "500g", "brand", "Farm", "refundStatus", 0);
+                "unit", "500g", "brand", "Farm", "originalPrice", 6.5, "totalPrice", 13.0);
         store.insert("order", o("id", 1, "userId", 1, "orderNo", "NO20200101000001", "shopId", 1, "shopName", "Harbour Fresh",
                 "shopImg", image, "shopTel", "0755-0001", "status", 3, "price", 13.0, "saveMoney", 0, "coupon", null, "shopCoupon", null,
                 "payTime", 1_600_000_000_000L, "sendTime", 1_600_000_600_000L, "needTime", 30, "subscribeTime", 0, "urge", 0,

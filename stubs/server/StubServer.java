@@ -92,6 +92,16 @@ public final class StubServer {
         }
     }
 
+    /**
+     * The shop's answer to the order's open refund request, or customer service's to its appeal
+     * (their own apps, which this app doesn't call): 2 agreed, 3 refunded, 4 refused for the reason.
+     */
+    public static synchronized void decideAfterSale(int orderId, int decision, String reason) {
+        synchronized (running.store) {
+            running.routes.decideAfterSale(orderId, decision, reason);
+        }
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
