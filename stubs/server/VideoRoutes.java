@@ -135,19 +135,21 @@ final class VideoRoutes {
                 .toLowerCase().contains(word);
     }
 
+    // A guest (no token) follows, likes and befriends no one: the tabs' follow, like and friend
+    // lists, which the app loads for guests too, come back empty rather than as "please log in".
     private Predicate<JsonObject> ofFriends(Call c) {
-        int me = c.userId();
+        int me = me(c);
         return v -> friendState(me, num(v, "userId")) == 2;
     }
 
     private Predicate<JsonObject> liked(Call c, String table) {
-        int me = c.userId();
+        int me = me(c);
         return v -> marked(table, me, num(v, "id"));
     }
 
     /** Videos of the users the asking user follows. */
     private Predicate<JsonObject> followed(Call c) {
-        int me = c.userId();
+        int me = me(c);
         return v -> marked("focus", me, num(v, "userId"));
     }
 
@@ -546,9 +548,9 @@ final class VideoRoutes {
             return o("deserveCount", video.get("deserveCount"), "noDeserveCount", video.get("noDeserveCount"),
                     "hasDeserve", video.get("hasDeserve"), "hasNoDeserve", video.get("hasNoDeserve"));
         });
-        // how many users follow the user
+        // how many users follow the user (none follow a guest; the industry tab asks on every resume)
         on("/peer/likeCount", c -> {
-            int me = c.userId();
+            int me = me(c);
             return o("count", store.where("focus", r -> num(r, "outId") == me).size());
         });
         on("/peer/update", c -> {
