@@ -158,6 +158,16 @@ final class Seed {
             store.insert("signUp", o("userId", userId, "contestId", 1, "courseName", names[1], "courseType", "1", "courseTypeId", "1",
                     "stage", 1, "stageId", 1, "title", "1", "img", image));
         }
+        // the lesson catalogue of each course type and grade, with class times; the regions
+        for (JsonElement type : a(1, 2, 3)) {
+            for (int stage = 1; stage <= 2; stage++) {
+                store.insert("course", o("courseType", type, "stage", stage, "name", (type.getAsInt() == 1 ? "Numbers " : type.getAsInt() == 2
+                        ? "Colours " : "Reading ") + stage, "content", a("Saturday 09:00", "Sunday 15:00")));
+            }
+        }
+        store.insert("province", o("id", 44, "name", "Guangdong", "cityItems", a(o("id", 4403, "pid", 44, "name", "Shenzhen"),
+                o("id", 4401, "pid", 44, "name", "Guangzhou"))));
+        store.insert("province", o("id", 11, "name", "Beijing", "cityItems", a(o("id", 1101, "pid", 11, "name", "Beijing"))));
         store.insert("trade", o("id", 1, "name", "Fruit trade", "type", 1));
         store.insert("trade", o("id", 2, "name", "Vegetable trade", "type", 1));
         store.insert("goodsType", o("id", 1, "name", "Food", "discount", "7"));

@@ -153,9 +153,10 @@ final class VideoRoutes {
         return v -> marked("focus", me, num(v, "userId"));
     }
 
-    private JsonObject wrap(List<JsonObject> videos) {
-        JsonArray list = Store.array(videos);
-        return o("videoList", list, "list", list.deepCopy(), "total", videos.size());
+    /** The videos of a grade (VideoListDataByGradeData): the grade's name and its videos. */
+    private JsonObject grade(Call c, List<JsonObject> videos) {
+        JsonObject stage = dict(2, "stage").stream().filter(r -> num(r, "id") == c.num(0, "stage")).findFirst().orElse(null);
+        return o("name", stage == null ? "" : str(stage, "name"), "videoList", Store.array(videos));
     }
 
     /**
@@ -237,7 +238,22 @@ final class VideoRoutes {
         teacher.addProperty("name", str(user, "teacherName").isEmpty() ? str(user, "nickName") : str(user, "teacherName"));
         teacher.addProperty("hasAdd", friendState(me(c), id));
         teacher.addProperty("hasFocus", marked("focus", me(c), id) ? 1 : 0);
-        teacher.addProperty("videoCount", store.where("video", v -> num(v, "userId") == id).size());
+        List<JsonObject> videos = store.where("video", v -> num(v, "userId") == id);
+        teacher.addProperty("videoCount", videos.size());
+        teacher.addProperty("praiseCount", store.where("praise", r -> videos.stream().anyMatch(v -> num(v, "id") == num(r, "outId"))).size());
+        // followers: how many (collectCount, count) and some of their pictures
+        List<JsonObject> followers = store.where("focus", r -> num(r, "outId") == id);
+        teacher.addProperty("collectCount", followers.size());
+        teacher.addProperty("count", followers.size());
+        JsonArray avatars = new JsonArray();
+        followers.stream().limit(6).map(r -> store.find("user", num(r, "userId"))).filter(u -> u != null)
+                .forEach(u -> avatars.add(o("avatarUrl", str(u, "avatarUrl"))));
+        teacher.add("userAvatarUrlList", avatars);
+        // the course type and grade the teacher teaches: those of the first education video
+        videos.stream().filter(v -> num(v, "source") == 1).findFirst().ifPresent(v -> {
+            teacher.addProperty("courseType", String.valueOf(num(v, "courseType")));
+            teacher.addProperty("stage", String.valueOf(num(v, "stage")));
+        });
         return teacher;
     }
 
@@ -316,8 +332,8 @@ final class VideoRoutes {
         // life videos
         on("/video/lift", c -> Store.page(videos(c, source(2).and(named(c, "courseName"))), c));
         on("/video/liftCollect", c -> Store.page(videos(c, source(2).and(followed(c))), c));
-        on("/video/liftVideo", c -> wrap(videos(c, source(2).and(same(c, "courseType", "stage")))));
-        on("/video/moreVideo", c -> wrap(videos(c, source(2).and(same(c, "courseType", "stage")))));
+        on("/video/liftVideo", c -> grade(c, videos(c, source(2).and(same(c, "courseType", "stage")))));
+        on("/video/moreVideo", c -> grade(c, videos(c, source(2).and(same(c, "courseType", "stage")))));
         // private classroom
         on("/video/teacher/addSpecially", c -> upload(c, 4));
         on("/video/speciallyVideoList", c -> Store.page(videos(c, source(4).and(same(c, "courseType"))), c));
@@ -363,7 +379,13 @@ final class VideoRoutes {
             List<JsonObject> list = videos(c, source(1).and(same(c, "courseType", "stage")));
             return o("id", c.num(0, "courseType"), "name", "", "content", Store.array(list), "data", Store.array(list));
         });
-        on("/video/moreCourseList", c -> Store.page(videos(c, source(1).and(same(c, "courseType", "stage"))), c));
+        // the courses of a course type and grade (TellaDorYun): each video with its course type's
+        // name (cName) and its intro
+        on("/video/moreCourseList", c -> Store.page(videos(c, source(1).and(same(c, "courseType", "stage"))).stream().peek(v -> {
+            dict(2, "courseType").stream().filter(t -> num(t, "id") == num(v, "courseType")).findFirst()
+                    .ifPresent(t -> v.addProperty("cName", str(t, "name")));
+            v.add("intro", v.get("courseIntro"));
+        }).collect(Collectors.toList()), c));
         on("/video/teacher/videoList", c -> Store.array(videos(c, v -> num(v, "userId") == c.id("id", "teacherId"))));
         on("/video/moreTeacher", c -> Store.array(teachers(c, same(c, "courseType", "stage"))));
         on("/video/teacher/teacherDetail", c -> {
@@ -378,12 +400,8 @@ final class VideoRoutes {
             }));
         });
         on("/video/teacher/update", this::updateTeacher);
-        on("/video/teacher/citys", c -> {
-            JsonArray cities = new JsonArray();
-            store.table("user").stream().map(u -> str(u, "city")).filter(city -> city != null && !city.isEmpty()).distinct()
-                    .forEach(city -> cities.add(o("name", city, "city", city)));
-            return cities;
-        });
+        // the region dictionary: provinces with their cities
+        on("/video/teacher/citys", c -> Store.array(store.table("province")));
         // the grades of a course type, with whether the user pinned each to the top (pinned first)
         on("/video/courseType", c -> {
             int me = me(c);
@@ -403,16 +421,21 @@ final class VideoRoutes {
         on("/video/data", c -> o("courseType", Store.array(dict(2, "courseType")), "stage", Store.array(dict(2, "stage"))));
         on("/video/activity/data", c -> staticData());
         on("/video/activity/dictData", c -> staticData());
-        on("/video/activity/techCourse", c -> Store.array(dict(2, "courseType")));
-        on("/video/activity/techCourseData", c -> {
+        // the course types, each with its grades as the courses to pick
+        on("/video/activity/techCourse", c -> {
             JsonArray list = new JsonArray();
-            for (JsonObject stage : dict(2, "stage")) {
-                if (c.has("stage") && num(stage, "id") != c.num(0, "stage")) continue;
-                list.add(o("stage", num(stage, "id"), "name", str(stage, "name"),
-                        "content", Store.array(teachers(c, same(c, "courseType").and(v -> num(v, "stage") == num(stage, "id"))))));
+            for (JsonObject type : dict(2, "courseType")) {
+                JsonArray courses = new JsonArray();
+                for (JsonObject stage : dict(2, "stage")) {
+                    courses.add(o("id", num(stage, "id"), "dictValue", num(type, "id"), "stage", num(stage, "id"), "name", str(stage, "name")));
+                }
+                list.add(o("id", num(type, "id"), "ditValue", num(type, "id"), "name", str(type, "name"), "content", courses));
             }
             return list;
         });
+        // the catalogue's lessons of a course type and grade, with their class times
+        on("/video/activity/techCourseData", c -> Store.array(store.where("course",
+                r -> num(r, "courseType") == c.num(0, "courseType") && (c.num(0, "stage") == 0 || num(r, "stage") == c.num(0, "stage")))));
         on("/video/activity/isStart", c -> {
             JsonObject contest = contest();
             if (contest == null) throw Call.fail("there is no contest");
