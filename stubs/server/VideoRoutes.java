@@ -283,8 +283,8 @@ final class VideoRoutes {
         });
         on("/video/praise/add", c -> {
             int id = c.id();
-            store.get("video", id);
-            mark("praise", c.userId(), id, true);
+            JsonObject video = store.get("video", id);
+            if (mark("praise", c.userId(), id, true)) notifyVideo(num(video, "userId"), c.userId(), video, 1, "");
             return store.where("praise", r -> num(r, "outId") == id).size();
         });
         on("/video/praise/cancel", c -> {
@@ -656,7 +656,7 @@ final class VideoRoutes {
         on("/video/comment/add", c -> {
             JsonObject video = store.get("video", c.id());
             JsonObject comment = store.insert("videoComment", o("userId", c.userId(), "videoId", num(video, "id"), "content", c.need("content")));
-            notify(num(video, "userId"), c.userId(), 3, num(video, "id"), num(video, "source"), c.str("content"));
+            notifyVideo(num(video, "userId"), c.userId(), video, 2, c.str("content"));
             return comment;
         });
         on("/video/comment/addPraise", c -> {
@@ -682,7 +682,7 @@ final class VideoRoutes {
             JsonObject comment = store.get("videoComment", c.id());
             JsonObject reply = store.insert("reply", o("userId", c.userId(), "commentId", num(comment, "id"), "content", c.need("content")));
             JsonObject video = store.find("video", num(comment, "videoId"));
-            notify(num(comment, "userId"), c.userId(), 3, num(comment, "videoId"), video == null ? 0 : num(video, "source"), c.str("content"));
+            notifyVideo(num(comment, "userId"), c.userId(), video, 2, c.str("content"));
             return reply;
         });
     }
@@ -855,13 +855,23 @@ final class VideoRoutes {
     // ---- notices ----
 
     /** A notice to the user: type 1 friend, 2 order, 3 video (outId the video), 4 promotion order. */
-    void notify(int userId, int fromId, int type, int outId, int source, String content) {
-        if (userId == fromId || userId <= 0) return;
+    JsonObject notify(int userId, int fromId, int type, int outId, int source, String content) {
+        if (userId == fromId || userId <= 0) return null;
         JsonObject from = store.find("user", fromId);
-        store.insert("notice", o("userId", userId, "fromId", fromId, "type", type, "outId", outId, "source", source,
-                "content", content == null ? "" : content, "msgIsRead", 0, "reviewStatus", friendState(userId, fromId) == 2 ? 2 : 1,
+        return store.insert("notice", o("userId", userId, "fromId", fromId, "type", type, "outId", outId, "source", source,
+                "content", content == null ? "" : content, "isRead", 0, "reviewStatus", friendState(userId, fromId) == 2 ? 2 : 1,
                 "nickname", from == null ? "" : str(from, "nickName"), "name", from == null ? "" : str(from, "nickName"),
                 "avatarUrl", from == null ? "" : str(from, "avatarUrl"), "title", from == null ? "" : str(from, "nickName")));
+    }
+
+    /** A notice to the user about a video (kind 1 praise, 2 comment): its id, name and cover. */
+    private void notifyVideo(int userId, int fromId, JsonObject video, int kind, String content) {
+        JsonObject notice = video == null ? null : notify(userId, fromId, 3, num(video, "id"), num(video, "source"), content);
+        if (notice == null) return;
+        notice.addProperty("kind", kind);
+        notice.addProperty("vid", num(video, "id"));
+        notice.addProperty("title", str(video, "name"));
+        notice.addProperty("img", str(video, "img"));
     }
 
     private void notices() {
@@ -878,7 +888,7 @@ final class VideoRoutes {
         });
         on("/notice/update", c -> {
             JsonObject notice = routes.own(c, "notice", c.id());
-            notice.addProperty("msgIsRead", c.num(1, "isRead"));
+            notice.addProperty("isRead", c.num(1, "isRead"));
             return null;
         });
         on("/notice/delete", c -> {
@@ -889,7 +899,7 @@ final class VideoRoutes {
         });
         on("/notice/count", c -> {
             int me = c.userId();
-            return o("count", store.where("notice", r -> num(r, "userId") == me && num(r, "msgIsRead") == 0).size());
+            return o("count", store.where("notice", r -> num(r, "userId") == me && num(r, "isRead") == 0).size());
         });
         on("/notice/videoDetail", c -> video(c, store.get("video", c.id("outId", "id"))));
     }
