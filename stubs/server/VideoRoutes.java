@@ -644,6 +644,22 @@ final class VideoRoutes {
             copy.addProperty("praiseCount", store.where("commentPraise", r -> num(r, "outId") == id).size());
             copy.addProperty("hasPraise", marked("commentPraise", me, id) ? 1 : 0);
             copy.addProperty("replyCount", store.where("reply", r -> num(r, "commentId") == id).size());
+            copy.add("replyList", replies(id));
+            list.add(copy);
+        }
+        return list;
+    }
+
+    /** The replies to the comment, with their authors' names and pictures. */
+    private JsonArray replies(int commentId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject reply : store.where("reply", r -> num(r, "commentId") == commentId)) {
+            JsonObject copy = reply.deepCopy();
+            JsonObject author = store.find("user", num(reply, "userId"));
+            if (author != null) {
+                copy.addProperty("name", str(author, "nickName"));
+                copy.addProperty("avatarUrl", str(author, "avatarUrl"));
+            }
             list.add(copy);
         }
         return list;
@@ -665,19 +681,7 @@ final class VideoRoutes {
             mark("commentPraise", c.userId(), id, !marked("commentPraise", c.userId(), id));
             return store.where("commentPraise", r -> num(r, "outId") == id).size();
         });
-        on("/video/comment/replyList", c -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject reply : store.where("reply", r -> num(r, "commentId") == c.id())) {
-                JsonObject copy = reply.deepCopy();
-                JsonObject author = store.find("user", num(reply, "userId"));
-                if (author != null) {
-                    copy.addProperty("name", str(author, "nickName"));
-                    copy.addProperty("avatarUrl", str(author, "avatarUrl"));
-                }
-                list.add(copy);
-            }
-            return Store.array(list);
-        });
+        on("/video/comment/replyList", c -> replies(c.id()));
         on("/video/comment/addReply", c -> {
             JsonObject comment = store.get("videoComment", c.id());
             JsonObject reply = store.insert("reply", o("userId", c.userId(), "commentId", num(comment, "id"), "content", c.need("content")));
