@@ -210,11 +210,16 @@ final class VideoRoutes {
         return null;
     }
 
-    /** The user's teacher details, from what the app sends. */
+    /**
+     * The user's teacher details, from what the app sends; the name and intro the editors send
+     * (name, myIntro) are the teacher name and intro the pages read (teacherName, teacherIntro).
+     */
     private Object updateTeacher(Call c) {
         JsonObject user = c.user();
         JsonObject changes = c.body.deepCopy();
         for (String key : new String[]{"id", "tel", "password", "balance", "userId"}) changes.remove(key);
+        if (c.has("name")) changes.add("teacherName", changes.remove("name"));
+        if (c.has("myIntro")) changes.add("teacherIntro", changes.get("myIntro"));
         store.merge(user, changes);
         return null;
     }
@@ -576,13 +581,7 @@ final class VideoRoutes {
             int me = me(c);
             return o("count", store.where("focus", r -> num(r, "outId") == me).size());
         });
-        on("/peer/update", c -> {
-            JsonObject user = c.user();
-            JsonObject changes = c.body.deepCopy();
-            for (String key : new String[]{"id", "tel", "password", "balance", "userId"}) changes.remove(key);
-            store.merge(user, changes);
-            return null;
-        });
+        on("/peer/update", this::updateTeacher);
         // the trades the user follows, as saved
         on("/peer/myLikeTrade", c -> {
             JsonObject user = c.user();
