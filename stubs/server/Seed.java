@@ -86,7 +86,7 @@ final class Seed {
         Object[][] products = {{101, 11, "Red apple", 6.5}, {102, 11, "Green apple", 5.0}, {103, 12, "Navel orange", 8.0},
                 {104, 12, "Mandarin", 7.2}, {105, 21, "Spinach", 3.5}, {106, 21, "Lettuce", 2.8}};
         for (Object[] p : products) {
-            store.insert("product", o("id", p[0], "productId", p[0], "goodId", p[1], "name", p[2], "price", p[3],
+            store.insert("product", o("id", p[0], "productId", p[0], "goodId", p[1], "name", p[2], "price", p[3], "originalPrice", p[3],
                     "img", image, "brand", "Farm", "unit", "500g", "parameter", "fresh", "specialName", "Fresh picks",
                     "goodName", (int) p[1] == 11 ? "Apples" : (int) p[1] == 12 ? "Oranges" : "Greens", "status", 1));
         }

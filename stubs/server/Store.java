@@ -136,6 +136,7 @@ final class Store {
         user.addProperty("nickName", "");
         user.addProperty("nickname", "");
         user.addProperty("avatarUrl", "");
+        user.addProperty("avatarurl", "");
         user.addProperty("gender", "");
         user.addProperty("birthday", "");
         user.addProperty("isPrefect", 0);
