@@ -586,7 +586,7 @@ final class VideoRoutes {
         on("/peer/myLikeTrade", c -> {
             JsonObject user = c.user();
             JsonElement trades = user.get("likeTrades");
-            return o("tradeList", trades == null ? new JsonArray() : trades.deepCopy(), "name", str(user, "peerTrade"), "uploadSource", 3);
+            return o("tradeList", trades == null ? new JsonArray() : trades.deepCopy(), "name", str(user, "peerTrade"), "type", num(user, "likeTradeType"));
         });
         on("/peer/saveMyLikeTrade", c -> {
             JsonObject user = c.user();
@@ -596,6 +596,7 @@ final class VideoRoutes {
             for (JsonElement trade : trades) names.add(trade.isJsonObject() ? str(trade.getAsJsonObject(), "name") : trade.getAsString());
             if (names.isEmpty() && c.has("name")) names.add(c.str("name"));
             user.add("likeTrades", trades);
+            user.addProperty("likeTradeType", c.num(0, "type"));
             user.addProperty("peerTrade", String.join(",", names));
             return null;
         });
