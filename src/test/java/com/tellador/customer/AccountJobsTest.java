@@ -489,6 +489,20 @@ public class AccountJobsTest {
         throw new AssertionError("the server holds no such feedback");
     }
 
+    // ---- start as a guest: the video tabs ----
+
+    @Test
+    public void guestBrowsesTheLifeAndIndustryTabsWithoutLoggingIn() throws Exception {
+        NewIndexActivity index = (NewIndexActivity) driver.toMainScreen(NewIndexActivity.class, 60_000);
+        TabLayout tabs = index.findViewById(R.id.tabLayout);
+        for (int tab : new int[] {1, 3, 1, 3}) {
+            tabs.getTabAt(tab).view.performClick();
+            driver.runUntil(a -> a == index, 20_000);
+            assertTrue(index.getSupportFragmentManager().findFragmentByTag("f" + tab).isResumed());
+        }
+        assertTrue(driver.history.toString(), !driver.history.contains(LoginActivity.class));
+    }
+
     // ---- job 28: collections ----
 
     @Test
