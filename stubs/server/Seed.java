@@ -86,7 +86,7 @@ final class Seed {
         Object[][] products = {{101, 11, "Red apple", 6.5}, {102, 11, "Green apple", 5.0}, {103, 12, "Navel orange", 8.0},
                 {104, 12, "Mandarin", 7.2}, {105, 21, "Spinach", 3.5}, {106, 21, "Lettuce", 2.8}};
         for (Object[] p : products) {
-            store.insert("product", o("id", p[0], "productId", p[0], "goodId", p[1], "name", p[2], "price", p[3],
+            store.insert("product", o("id", p[0], "productId", p[0], "goodId", p[1], "name", p[2], "price", p[3], "originalPrice", p[3],
                     "img", image, "brand", "Farm", "unit", "500g", "parameter", "fresh", "specialName", "Fresh picks",
                     "goodName", (int) p[1] == 11 ? "Apples" : (int) p[1] == 12 ? "Oranges" : "Greens", "status", 1));
         }
@@ -99,7 +99,7 @@ final class Seed {
         store.insert("shop", o("id", 2, "name", "Hill Market", "img", image, "tel", "0755-0002", "address", "9 Hill Street",
                 "distance", 2.5, "score", 4.5, "sales_volume_month", 120, "goodCount", 110, "badCount", 6, "needTime", 45, "rate", 0.95));
         JsonObject info = o("id", 1, "productId", 101, "name", "Red apple", "img", image, "price", 6.5, "number", 2,
-                "unit", "500g", "brand", "Farm", "refundStatus", 0);
+                "unit", "500g", "brand", "Farm", "originalPrice", 6.5, "totalPrice", 13.0);
         store.insert("order", o("id", 1, "userId", 1, "orderNo", "NO20200101000001", "shopId", 1, "shopName", "Harbour Fresh",
                 "shopImg", image, "shopTel", "0755-0001", "status", 3, "price", 13.0, "saveMoney", 0, "coupon", null, "shopCoupon", null,
                 "payTime", 1_600_000_000_000L, "sendTime", 1_600_000_600_000L, "needTime", 30, "subscribeTime", 0, "urge", 0,
@@ -108,7 +108,7 @@ final class Seed {
 
         // messages: order (1), advertising (2), events (3); userId 0 reaches every user
         store.insert("message", o("id", 1, "userId", 1, "type", 1, "title", "Order sent", "content", "Order NO20200101000001 is on its way",
-                "outId", 1, "isRead", 0, "img", image));
+                "outId", 1, "isRead", 0, "img", image, "productImg", image, "productCount", 2, "orderStatus", "3"));
         store.insert("message", o("id", 2, "userId", 0, "type", 2, "title", "Fruit week", "content", "Apples at a good price", "isRead", 0, "img", image));
         store.insert("message", o("id", 3, "userId", 0, "type", 3, "title", "Tasting day", "content", "Come to the tasting on Saturday", "isRead", 0, "img", image));
 
@@ -144,14 +144,41 @@ final class Seed {
         store.insert("dict", o("id", 2, "source", 2, "kind", "courseType", "name", "Drawing", "content", "Drawing", "img", image, "hasTop", 0));
         store.insert("dict", o("id", 1, "source", 2, "kind", "stage", "name", "Grade 1", "content", "Grade 1", "img", image, "hasTop", 0));
         store.insert("dict", o("id", 2, "source", 2, "kind", "stage", "name", "Grade 2", "content", "Grade 2", "img", image, "hasTop", 0));
+        store.insert("dict", o("id", 3, "source", 2, "kind", "courseType", "name", "English", "content", "English", "img", image, "hasTop", 0));
+        store.insert("dict", o("id", 1, "source", 2, "kind", "title", "name", "Teacher", "content", "Teacher"));
+        store.insert("dict", o("id", 2, "source", 2, "kind", "title", "name", "Senior teacher", "content", "Senior teacher"));
+        store.insert("dict", o("id", 1, "source", 2, "kind", "education", "name", "Bachelor", "content", "Bachelor"));
+        store.insert("dict", o("id", 2, "source", 2, "kind", "education", "name", "Master", "content", "Master"));
+        // the lesson contest: it started a week ago and runs for a month on; Li Lei and Han Mei
+        // signed up, so their education videos are its entries
+        long now = System.currentTimeMillis();
+        store.insert("contest", o("id", 1, "name", "Lesson contest", "startTime", now - 7L * 86_400_000, "endTime", now + 30L * 86_400_000,
+                "banner", image));
+        for (int userId = 2; userId <= 3; userId++) {
+            store.insert("signUp", o("userId", userId, "contestId", 1, "courseName", names[1], "courseType", "1", "courseTypeId", "1",
+                    "stage", 1, "stageId", 1, "title", "1", "img", image));
+        }
+        // the lesson catalogue of each course type and grade, with class times; the regions
+        for (JsonElement type : a(1, 2, 3)) {
+            for (int stage = 1; stage <= 2; stage++) {
+                store.insert("course", o("courseType", type, "stage", stage, "name", (type.getAsInt() == 1 ? "Numbers " : type.getAsInt() == 2
+                        ? "Colours " : "Reading ") + stage, "content", a("Saturday 09:00", "Sunday 15:00")));
+            }
+        }
+        store.insert("province", o("id", 44, "name", "Guangdong", "cityItems", a(o("id", 4403, "pid", 44, "name", "Shenzhen"),
+                o("id", 4401, "pid", 44, "name", "Guangzhou"))));
+        store.insert("province", o("id", 11, "name", "Beijing", "cityItems", a(o("id", 1101, "pid", 11, "name", "Beijing"))));
         store.insert("trade", o("id", 1, "name", "Fruit trade", "type", 1));
         store.insert("trade", o("id", 2, "name", "Vegetable trade", "type", 1));
         store.insert("goodsType", o("id", 1, "name", "Food", "discount", "7"));
         store.insert("goodsType", o("id", 2, "name", "Clothes", "discount", "5"));
         store.insert("music", o("id", 1, "name", "Morning", "singerName", "Band", "musicTime", 30, "status", 1, "url", video));
+        // a promotion product: 100 boxes left, 5 at the discount price on a user's first order;
+        // shipped from a warehouse in the city, free within 50 km
         store.insert("activityProduct", o("id", 1, "productId", 101, "name", "Apple box", "img", image, "url", video, "price", 30.0,
-                "finalPrice", 25.0, "count", 0, "number", 0, "weight", "5kg", "status", 1, "productList",
+                "finalPrice", 25.0, "count", 5, "number", 100, "weight", "5kg", "status", 1, "productList",
                 a(o("id", 1, "productId", 101, "name", "Apple box", "img", image, "price", 30.0, "finalPrice", 25.0,
-                        "count", 0, "number", 0, "status", 1, "originalCount", 100, "restrictCount", 5))));
+                        "count", 0, "number", 0, "status", 1, "originalCount", 1, "restrictCount", 5))));
+        store.insert("warehouse", o("longitude", 114.06, "latitude", 22.55, "freeKm", 50, "fee", 10.0));
     }
 }

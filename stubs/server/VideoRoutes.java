@@ -87,7 +87,7 @@ final class VideoRoutes {
         if (owner != null) {
             copy.addProperty("nickName", str(owner, "nickName"));
             copy.addProperty("avatarUrl", str(owner, "avatarUrl"));
-            copy.addProperty("teacherIntro", str(owner, "teacherIntro"));
+            if (!copy.has("teacherIntro")) copy.addProperty("teacherIntro", str(owner, "teacherIntro"));
             copy.addProperty("peerTrade", str(owner, "peerTrade"));
         }
         copy.addProperty("praiseCount", store.where("praise", r -> num(r, "outId") == id).size());
@@ -97,10 +97,10 @@ final class VideoRoutes {
         copy.addProperty("noDeserveCount", store.where("noDeserve", r -> num(r, "outId") == id).size());
         copy.addProperty("vote", store.where("vote", r -> num(r, "outId") == id).size());
         copy.addProperty("hasPraise", marked("praise", me, id) ? 1 : 0);
-        copy.addProperty("hasCollect", marked("favourite", me, id) ? 1 : 0);
+        copy.addProperty("has", marked("favourite", me, id) ? 1 : 0);
         copy.addProperty("hasDeserve", marked("deserve", me, id) ? 1 : 0);
         copy.addProperty("hasNoDeserve", marked("noDeserve", me, id) ? 1 : 0);
-        copy.addProperty("hasFocus", marked("focus", me, num(video, "userId")) ? 1 : 0);
+        copy.addProperty("hasOffer", marked("focus", me, num(video, "userId")) ? 1 : 0);
         copy.addProperty("hasAdd", friendState(me, num(video, "userId")));
         return copy;
     }
@@ -135,43 +135,68 @@ final class VideoRoutes {
                 .toLowerCase().contains(word);
     }
 
+    // A guest (no token) follows, likes and befriends no one: the tabs' follow, like and friend
+    // lists, which the app loads for guests too, come back empty rather than as "please log in".
     private Predicate<JsonObject> ofFriends(Call c) {
-        int me = c.userId();
+        int me = me(c);
         return v -> friendState(me, num(v, "userId")) == 2;
     }
 
     private Predicate<JsonObject> liked(Call c, String table) {
-        int me = c.userId();
+        int me = me(c);
         return v -> marked(table, me, num(v, "id"));
     }
 
     /** Videos of the users the asking user follows. */
     private Predicate<JsonObject> followed(Call c) {
-        int me = c.userId();
+        int me = me(c);
         return v -> marked("focus", me, num(v, "userId"));
     }
 
-    private JsonObject wrap(List<JsonObject> videos) {
-        JsonArray list = Store.array(videos);
-        return o("videoList", list, "list", list.deepCopy(), "total", videos.size());
+    /** The videos of a grade (VideoListDataByGradeData): the grade's name and its videos. */
+    private JsonObject grade(Call c, List<JsonObject> videos) {
+        JsonObject stage = dict(2, "stage").stream().filter(r -> num(r, "id") == c.num(0, "stage")).findFirst().orElse(null);
+        return o("name", stage == null ? "" : str(stage, "name"), "videoList", Store.array(videos));
     }
 
-    /** A video the user uploads; the body's fields are kept as sent. */
+    /**
+     * A video the user uploads; the body's fields are kept as sent. An id (or vid) of the user's
+     * own video edits that video instead.
+     */
     private JsonObject upload(Call c, int source) {
         JsonObject user = c.user();
-        JsonObject video = Routes.withUser(c, c.body.deepCopy());
-        video.remove("vid");
+        if (!c.has("url")) throw Call.fail("the video's url is required");
+        if (c.num(0, "id", "vid") > 0) {
+            JsonObject video = ownVideo(c);
+            store.merge(video, courseFields(c.body.deepCopy(), video));
+            return video;
+        }
+        JsonObject video = Routes.withUser(c, courseFields(c.body.deepCopy(), new JsonObject()));
         video.addProperty("source", source);
         video.addProperty("status", 1);
         video.addProperty("outId", num(user, "id"));
         video.addProperty("teacherId", num(user, "id"));
-        video.addProperty("teacherName", str(user, "teacherName"));
-        if (!video.has("name") && video.has("title")) video.add("name", video.get("title"));
-        if (!video.has("title") && video.has("name")) video.add("title", video.get("name"));
-        if (!c.has("url")) throw Call.fail("the video's url is required");
+        if (!video.has("teacherName")) video.addProperty("teacherName", str(user, "teacherName"));
         store.insert("video", video);
         video.addProperty("vid", num(video, "id"));
         return video;
+    }
+
+    /**
+     * The fields of an upload or edit as the lists read them: the course type and grade sent are
+     * also the video's courseTypeId and stageId, the teacher name sent (techName) its teacher's
+     * name, and the course or title its name; the ids and owner of the video stay.
+     */
+    private static JsonObject courseFields(JsonObject fields, JsonObject video) {
+        for (String key : new String[]{"id", "vid", "userId", "source", "status", "outId"}) fields.remove(key);
+        if (fields.has("courseType")) fields.add("courseTypeId", fields.get("courseType"));
+        if (fields.has("stage")) fields.add("stageId", fields.get("stage"));
+        if (fields.has("techName") && fields.get("techName").isJsonPrimitive() && !fields.get("techName").getAsString().isEmpty()) fields.add("teacherName", fields.get("techName"));
+        for (String key : new String[]{"title", "courseName"}) {
+            if (!video.has("name") && !fields.has("name") && fields.has(key)) fields.add("name", fields.get(key));
+        }
+        if (!video.has("title") && !fields.has("title") && fields.has("name")) fields.add("title", fields.get("name"));
+        return fields;
     }
 
     /** The user's own video, by id or vid. */
@@ -181,17 +206,20 @@ final class VideoRoutes {
 
     private Object edit(Call c) {
         JsonObject video = ownVideo(c);
-        JsonObject changes = c.body.deepCopy();
-        for (String key : new String[]{"vid", "userId", "source", "status", "outId"}) changes.remove(key);
-        store.merge(video, changes);
+        store.merge(video, courseFields(c.body.deepCopy(), video));
         return null;
     }
 
-    /** The user's teacher details, from what the app sends. */
+    /**
+     * The user's teacher details, from what the app sends; the name and intro the editors send
+     * (name, myIntro) are the teacher name and intro the pages read (teacherName, teacherIntro).
+     */
     private Object updateTeacher(Call c) {
         JsonObject user = c.user();
         JsonObject changes = c.body.deepCopy();
         for (String key : new String[]{"id", "tel", "password", "balance", "userId"}) changes.remove(key);
+        if (c.has("name")) changes.add("teacherName", changes.remove("name"));
+        if (c.has("myIntro")) changes.add("teacherIntro", changes.get("myIntro"));
         store.merge(user, changes);
         return null;
     }
@@ -215,7 +243,22 @@ final class VideoRoutes {
         teacher.addProperty("name", str(user, "teacherName").isEmpty() ? str(user, "nickName") : str(user, "teacherName"));
         teacher.addProperty("hasAdd", friendState(me(c), id));
         teacher.addProperty("hasFocus", marked("focus", me(c), id) ? 1 : 0);
-        teacher.addProperty("videoCount", store.where("video", v -> num(v, "userId") == id).size());
+        List<JsonObject> videos = store.where("video", v -> num(v, "userId") == id);
+        teacher.addProperty("videoCount", videos.size());
+        teacher.addProperty("praiseCount", store.where("praise", r -> videos.stream().anyMatch(v -> num(v, "id") == num(r, "outId"))).size());
+        // followers: how many (collectCount, count) and some of their pictures
+        List<JsonObject> followers = store.where("focus", r -> num(r, "outId") == id);
+        teacher.addProperty("collectCount", followers.size());
+        teacher.addProperty("count", followers.size());
+        JsonArray avatars = new JsonArray();
+        followers.stream().limit(6).map(r -> store.find("user", num(r, "userId"))).filter(u -> u != null)
+                .forEach(u -> avatars.add(o("avatarUrl", str(u, "avatarUrl"))));
+        teacher.add("userAvatarUrlList", avatars);
+        // the course type and grade the teacher teaches: those of the first education video
+        videos.stream().filter(v -> num(v, "source") == 1).findFirst().ifPresent(v -> {
+            teacher.addProperty("courseType", String.valueOf(num(v, "courseType")));
+            teacher.addProperty("stage", String.valueOf(num(v, "stage")));
+        });
         return teacher;
     }
 
@@ -245,8 +288,8 @@ final class VideoRoutes {
         });
         on("/video/praise/add", c -> {
             int id = c.id();
-            store.get("video", id);
-            mark("praise", c.userId(), id, true);
+            JsonObject video = store.get("video", id);
+            if (mark("praise", c.userId(), id, true)) notifyVideo(num(video, "userId"), c.userId(), video, 1, "");
             return store.where("praise", r -> num(r, "outId") == id).size();
         });
         on("/video/praise/cancel", c -> {
@@ -294,8 +337,8 @@ final class VideoRoutes {
         // life videos
         on("/video/lift", c -> Store.page(videos(c, source(2).and(named(c, "courseName"))), c));
         on("/video/liftCollect", c -> Store.page(videos(c, source(2).and(followed(c))), c));
-        on("/video/liftVideo", c -> wrap(videos(c, source(2).and(same(c, "courseType", "stage")))));
-        on("/video/moreVideo", c -> wrap(videos(c, source(2).and(same(c, "courseType", "stage")))));
+        on("/video/liftVideo", c -> grade(c, videos(c, source(2).and(same(c, "courseType", "stage")))));
+        on("/video/moreVideo", c -> grade(c, videos(c, source(2).and(same(c, "courseType", "stage")))));
         // private classroom
         on("/video/teacher/addSpecially", c -> upload(c, 4));
         on("/video/speciallyVideoList", c -> Store.page(videos(c, source(4).and(same(c, "courseType"))), c));
@@ -325,7 +368,8 @@ final class VideoRoutes {
     }
 
     private void education() {
-        on("/video/teacher/add", c -> upload(c, c.num(1, "source")));
+        // the contest's sign-up form sends the course and its pictures, no video
+        on("/video/teacher/add", c -> c.has("url") ? upload(c, c.num(1, "source")) : signUp(c));
         on("/video/teacher/insert", c -> upload(c, c.num(2, "source")));
         // the online courses (source 1) and famous teachers' lists (source 0) of the education tab
         on("/video/videoList", c -> Store.page(videos(c, source(1))
@@ -340,7 +384,13 @@ final class VideoRoutes {
             List<JsonObject> list = videos(c, source(1).and(same(c, "courseType", "stage")));
             return o("id", c.num(0, "courseType"), "name", "", "content", Store.array(list), "data", Store.array(list));
         });
-        on("/video/moreCourseList", c -> Store.page(videos(c, source(1).and(same(c, "courseType", "stage"))), c));
+        // the courses of a course type and grade (TellaDorYun): each video with its course type's
+        // name (cName) and its intro
+        on("/video/moreCourseList", c -> Store.page(videos(c, source(1).and(same(c, "courseType", "stage"))).stream().peek(v -> {
+            dict(2, "courseType").stream().filter(t -> num(t, "id") == num(v, "courseType")).findFirst()
+                    .ifPresent(t -> v.addProperty("cName", str(t, "name")));
+            v.add("intro", v.get("courseIntro"));
+        }).collect(Collectors.toList()), c));
         on("/video/teacher/videoList", c -> Store.array(videos(c, v -> num(v, "userId") == c.id("id", "teacherId"))));
         on("/video/moreTeacher", c -> Store.array(teachers(c, same(c, "courseType", "stage"))));
         on("/video/teacher/teacherDetail", c -> {
@@ -355,12 +405,8 @@ final class VideoRoutes {
             }));
         });
         on("/video/teacher/update", this::updateTeacher);
-        on("/video/teacher/citys", c -> {
-            JsonArray cities = new JsonArray();
-            store.table("user").stream().map(u -> str(u, "city")).filter(city -> city != null && !city.isEmpty()).distinct()
-                    .forEach(city -> cities.add(o("name", city, "city", city)));
-            return cities;
-        });
+        // the region dictionary: provinces with their cities
+        on("/video/teacher/citys", c -> Store.array(store.table("province")));
         // the grades of a course type, with whether the user pinned each to the top (pinned first)
         on("/video/courseType", c -> {
             int me = me(c);
@@ -372,47 +418,83 @@ final class VideoRoutes {
                 list.add(copy);
             }
             list.sort(Comparator.comparingInt(r -> -num(r, "hasTop")));
-            return o("list", Store.array(list), "photos", "");
+            JsonObject contest = contest();
+            return o("list", Store.array(list), "photos", contest == null ? "" : str(contest, "banner"));
         });
         on("/video/praise/addTopCourseType", c -> topCourseType(c, true));
         on("/video/praise/cancelTopCourseType", c -> topCourseType(c, false));
         on("/video/data", c -> o("courseType", Store.array(dict(2, "courseType")), "stage", Store.array(dict(2, "stage"))));
         on("/video/activity/data", c -> staticData());
         on("/video/activity/dictData", c -> staticData());
-        on("/video/activity/techCourse", c -> Store.array(dict(2, "courseType")));
-        on("/video/activity/techCourseData", c -> {
+        // the course types, each with its grades as the courses to pick
+        on("/video/activity/techCourse", c -> {
             JsonArray list = new JsonArray();
-            for (JsonObject stage : dict(2, "stage")) {
-                if (c.has("stage") && num(stage, "id") != c.num(0, "stage")) continue;
-                list.add(o("stage", num(stage, "id"), "name", str(stage, "name"),
-                        "content", Store.array(teachers(c, same(c, "courseType").and(v -> num(v, "stage") == num(stage, "id"))))));
+            for (JsonObject type : dict(2, "courseType")) {
+                JsonArray courses = new JsonArray();
+                for (JsonObject stage : dict(2, "stage")) {
+                    courses.add(o("id", num(stage, "id"), "dictValue", num(type, "id"), "stage", num(stage, "id"), "name", str(stage, "name")));
+                }
+                list.add(o("id", num(type, "id"), "ditValue", num(type, "id"), "name", str(type, "name"), "content", courses));
             }
             return list;
         });
-        // the contest runs from a week ago to a month on (startOrEnd 2: running)
+        // the catalogue's lessons of a course type and grade, with their class times
+        on("/video/activity/techCourseData", c -> Store.array(store.where("course",
+                r -> num(r, "courseType") == c.num(0, "courseType") && (c.num(0, "stage") == 0 || num(r, "stage") == c.num(0, "stage")))));
         on("/video/activity/isStart", c -> {
-            long now = System.currentTimeMillis();
-            return o("startTime", now - 7L * 86_400_000, "endTime", now + 30L * 86_400_000, "startOrEnd", 2);
+            JsonObject contest = contest();
+            if (contest == null) throw Call.fail("there is no contest");
+            return o("startTime", contest.get("startTime"), "endTime", contest.get("endTime"), "startOrEnd", contestState(contest));
         });
-        // the contest is among education videos
-        on("/video/activity/apply", c -> {
-            int me = c.userId();
-            boolean applied = !store.where("video", v -> num(v, "userId") == me && num(v, "source") == 1).isEmpty();
-            return o("isApply", applied ? 1 : 0, "apply", applied ? 1 : 0);
-        });
-        on("/video/activity/list", c -> Store.page(videos(c, source(1)).stream()
+        on("/video/activity/apply", c -> o("isApply", signedUp(c.userId(), contest()) ? 1 : 0));
+        on("/video/activity/list", c -> Store.page(videos(c, inContest()).stream()
                 .filter(same(c, "courseType", "stage")).filter(named(c, "name"))
                 .sorted(Comparator.comparingInt(v -> -num(v, "vote"))).collect(Collectors.toList()), c));
         on("/video/activity/addVote", c -> {
             JsonObject video = store.get("video", c.id());
-            if (num(video, "source") != 1) throw Call.fail("this video isn't in the contest");
+            if (!inContest().test(video)) throw Call.fail("this video isn't in the contest");
+            if (contestState(contest()) != 1) throw Call.fail("voting is closed");
             if (!mark("vote", c.userId(), num(video, "id"), true)) throw Call.fail("you have voted for this video");
             return null;
         });
         on("/video/activity/score", c -> {
-            List<JsonObject> mine = videos(c, v -> num(v, "userId") == c.userId() && num(v, "source") == 1);
+            List<JsonObject> mine = videos(c, inContest().and(v -> num(v, "userId") == c.userId()));
             return o("score", mine.stream().mapToInt(v -> num(v, "vote")).sum(), "size", mine.size(), "list", Store.array(mine));
         });
+    }
+
+    /** The current contest: the latest one the operator set up. */
+    private JsonObject contest() {
+        List<JsonObject> contests = store.table("contest");
+        return contests.isEmpty() ? null : contests.get(contests.size() - 1);
+    }
+
+    /** The contest's state as the app reads startOrEnd: 0 sign-up open (before it starts), 1 running, 3 ended. */
+    private static int contestState(JsonObject contest) {
+        long now = System.currentTimeMillis();
+        if (contest == null || now >= contest.get("endTime").getAsLong()) return 3;
+        return now < contest.get("startTime").getAsLong() ? 0 : 1;
+    }
+
+    private boolean signedUp(int userId, JsonObject contest) {
+        return contest != null && !store.where("signUp", r -> num(r, "userId") == userId && num(r, "contestId") == num(contest, "id")).isEmpty();
+    }
+
+    /** The contest's entries: the education videos of the users signed up for it. */
+    private Predicate<JsonObject> inContest() {
+        JsonObject contest = contest();
+        return v -> num(v, "source") == 1 && signedUp(num(v, "userId"), contest);
+    }
+
+    /** Signs the user up for the contest (again: the new form replaces the old) while sign-up is open. */
+    private Object signUp(Call c) {
+        JsonObject contest = contest();
+        if (contestState(contest) != 0) throw Call.fail("the contest's sign-up is closed");
+        int me = c.userId();
+        store.removeWhere("signUp", r -> num(r, "userId") == me && num(r, "contestId") == num(contest, "id"));
+        JsonObject entry = Routes.withUser(c, courseFields(c.body.deepCopy(), new JsonObject()));
+        entry.addProperty("contestId", num(contest, "id"));
+        return store.insert("signUp", entry);
     }
 
     private Object topCourseType(Call c, boolean on) {
@@ -455,12 +537,9 @@ final class VideoRoutes {
                 "list", Store.array(related(c))));
         on("/peer/newVideoDetails", c -> o("details", video(c, store.get("video", c.id())), "videoList", Store.array(related(c)),
                 "list", Store.array(related(c))));
-        on("/peer/myDetailsList", c -> {
-            int me = c.userId();
-            JsonObject page = userPage(c, me, source(3));
-            page.add("list", page.get("videoList").deepCopy());
-            return page;
-        });
+        // the user's own industry page (IndustryContentResult): the profile and the industry videos
+        on("/peer/myDetailsList", c -> o("userDetail", Routes.publicUser(c.user()),
+                "videoList", Store.array(videos(c, source(3).and(v -> num(v, "userId") == c.userId())))));
         on("/peer/addPeer", c -> upload(c, 3));
         on("/peer/deletePeer", c -> {
             JsonObject video = ownVideo(c);
@@ -497,23 +576,17 @@ final class VideoRoutes {
             return o("deserveCount", video.get("deserveCount"), "noDeserveCount", video.get("noDeserveCount"),
                     "hasDeserve", video.get("hasDeserve"), "hasNoDeserve", video.get("hasNoDeserve"));
         });
-        // how many users follow the user
+        // how many users follow the user (none follow a guest; the industry tab asks on every resume)
         on("/peer/likeCount", c -> {
-            int me = c.userId();
+            int me = me(c);
             return o("count", store.where("focus", r -> num(r, "outId") == me).size());
         });
-        on("/peer/update", c -> {
-            JsonObject user = c.user();
-            JsonObject changes = c.body.deepCopy();
-            for (String key : new String[]{"id", "tel", "password", "balance", "userId"}) changes.remove(key);
-            store.merge(user, changes);
-            return null;
-        });
+        on("/peer/update", this::updateTeacher);
         // the trades the user follows, as saved
         on("/peer/myLikeTrade", c -> {
             JsonObject user = c.user();
             JsonElement trades = user.get("likeTrades");
-            return o("tradeList", trades == null ? new JsonArray() : trades.deepCopy(), "name", str(user, "peerTrade"), "uploadSource", 3);
+            return o("tradeList", trades == null ? new JsonArray() : trades.deepCopy(), "name", str(user, "peerTrade"), "type", num(user, "likeTradeType"));
         });
         on("/peer/saveMyLikeTrade", c -> {
             JsonObject user = c.user();
@@ -523,6 +596,7 @@ final class VideoRoutes {
             for (JsonElement trade : trades) names.add(trade.isJsonObject() ? str(trade.getAsJsonObject(), "name") : trade.getAsString());
             if (names.isEmpty() && c.has("name")) names.add(c.str("name"));
             user.add("likeTrades", trades);
+            user.addProperty("likeTradeType", c.num(0, "type"));
             user.addProperty("peerTrade", String.join(",", names));
             return null;
         });
@@ -570,6 +644,22 @@ final class VideoRoutes {
             copy.addProperty("praiseCount", store.where("commentPraise", r -> num(r, "outId") == id).size());
             copy.addProperty("hasPraise", marked("commentPraise", me, id) ? 1 : 0);
             copy.addProperty("replyCount", store.where("reply", r -> num(r, "commentId") == id).size());
+            copy.add("replyList", replies(id));
+            list.add(copy);
+        }
+        return list;
+    }
+
+    /** The replies to the comment, with their authors' names and pictures. */
+    private JsonArray replies(int commentId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject reply : store.where("reply", r -> num(r, "commentId") == commentId)) {
+            JsonObject copy = reply.deepCopy();
+            JsonObject author = store.find("user", num(reply, "userId"));
+            if (author != null) {
+                copy.addProperty("name", str(author, "nickName"));
+                copy.addProperty("avatarUrl", str(author, "avatarUrl"));
+            }
             list.add(copy);
         }
         return list;
@@ -582,7 +672,7 @@ final class VideoRoutes {
         on("/video/comment/add", c -> {
             JsonObject video = store.get("video", c.id());
             JsonObject comment = store.insert("videoComment", o("userId", c.userId(), "videoId", num(video, "id"), "content", c.need("content")));
-            notify(num(video, "userId"), c.userId(), 3, num(video, "id"), num(video, "source"), c.str("content"));
+            notifyVideo(num(video, "userId"), c.userId(), video, 2, c.str("content"));
             return comment;
         });
         on("/video/comment/addPraise", c -> {
@@ -591,24 +681,12 @@ final class VideoRoutes {
             mark("commentPraise", c.userId(), id, !marked("commentPraise", c.userId(), id));
             return store.where("commentPraise", r -> num(r, "outId") == id).size();
         });
-        on("/video/comment/replyList", c -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject reply : store.where("reply", r -> num(r, "commentId") == c.id())) {
-                JsonObject copy = reply.deepCopy();
-                JsonObject author = store.find("user", num(reply, "userId"));
-                if (author != null) {
-                    copy.addProperty("name", str(author, "nickName"));
-                    copy.addProperty("avatarUrl", str(author, "avatarUrl"));
-                }
-                list.add(copy);
-            }
-            return Store.array(list);
-        });
+        on("/video/comment/replyList", c -> replies(c.id()));
         on("/video/comment/addReply", c -> {
             JsonObject comment = store.get("videoComment", c.id());
             JsonObject reply = store.insert("reply", o("userId", c.userId(), "commentId", num(comment, "id"), "content", c.need("content")));
             JsonObject video = store.find("video", num(comment, "videoId"));
-            notify(num(comment, "userId"), c.userId(), 3, num(comment, "videoId"), video == null ? 0 : num(video, "source"), c.str("content"));
+            notifyVideo(num(comment, "userId"), c.userId(), video, 2, c.str("content"));
             return reply;
         });
     }
@@ -781,13 +859,23 @@ final class VideoRoutes {
     // ---- notices ----
 
     /** A notice to the user: type 1 friend, 2 order, 3 video (outId the video), 4 promotion order. */
-    void notify(int userId, int fromId, int type, int outId, int source, String content) {
-        if (userId == fromId || userId <= 0) return;
+    JsonObject notify(int userId, int fromId, int type, int outId, int source, String content) {
+        if (userId == fromId || userId <= 0) return null;
         JsonObject from = store.find("user", fromId);
-        store.insert("notice", o("userId", userId, "fromId", fromId, "type", type, "outId", outId, "source", source,
-                "content", content == null ? "" : content, "msgIsRead", 0, "reviewStatus", friendState(userId, fromId) == 2 ? 2 : 1,
+        return store.insert("notice", o("userId", userId, "fromId", fromId, "type", type, "outId", outId, "source", source,
+                "content", content == null ? "" : content, "isRead", 0, "reviewStatus", friendState(userId, fromId) == 2 ? 2 : 1,
                 "nickname", from == null ? "" : str(from, "nickName"), "name", from == null ? "" : str(from, "nickName"),
                 "avatarUrl", from == null ? "" : str(from, "avatarUrl"), "title", from == null ? "" : str(from, "nickName")));
+    }
+
+    /** A notice to the user about a video (kind 1 praise, 2 comment): its id, name and cover. */
+    private void notifyVideo(int userId, int fromId, JsonObject video, int kind, String content) {
+        JsonObject notice = video == null ? null : notify(userId, fromId, 3, num(video, "id"), num(video, "source"), content);
+        if (notice == null) return;
+        notice.addProperty("kind", kind);
+        notice.addProperty("vid", num(video, "id"));
+        notice.addProperty("title", str(video, "name"));
+        notice.addProperty("img", str(video, "img"));
     }
 
     private void notices() {
@@ -804,7 +892,7 @@ final class VideoRoutes {
         });
         on("/notice/update", c -> {
             JsonObject notice = routes.own(c, "notice", c.id());
-            notice.addProperty("msgIsRead", c.num(1, "isRead"));
+            notice.addProperty("isRead", c.num(1, "isRead"));
             return null;
         });
         on("/notice/delete", c -> {
@@ -815,40 +903,70 @@ final class VideoRoutes {
         });
         on("/notice/count", c -> {
             int me = c.userId();
-            return o("count", store.where("notice", r -> num(r, "userId") == me && num(r, "msgIsRead") == 0).size());
+            return o("count", store.where("notice", r -> num(r, "userId") == me && num(r, "isRead") == 0).size());
         });
         on("/notice/videoDetail", c -> video(c, store.get("video", c.id("outId", "id"))));
     }
 
     // ---- promotion (activity) orders ----
 
+    /**
+     * The delivery fee of promotion orders to the address, one rule for the quote and the order:
+     * free within the warehouse's free distance, else its fee (also to an address without a place).
+     */
+    private double deliveryFee(JsonObject address) {
+        JsonObject warehouse = store.table("warehouse").get(0);
+        double fee = warehouse.get("fee").getAsDouble();
+        try {
+            double lat1 = Math.toRadians(warehouse.get("latitude").getAsDouble());
+            double lat2 = Math.toRadians(Double.parseDouble(str(address, "latitude")));
+            double lon = Math.toRadians(Double.parseDouble(str(address, "longitude")) - warehouse.get("longitude").getAsDouble());
+            double km = 6371 * 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+                    + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(lon / 2), 2)));
+            return km <= warehouse.get("freeKm").getAsDouble() ? 0 : fee;
+        } catch (NullPointerException | NumberFormatException e) {
+            return fee;
+        }
+    }
+
     private void promotion() {
         on("/activity/order/productList", c -> Store.array(store.table("activityProduct")));
         on("/activity/order/product", c -> store.table("activityProduct").isEmpty() ? null
                 : c.has("id") ? store.get("activityProduct", c.id()) : store.table("activityProduct").get(0));
         on("/activity/order/firstOrder", c -> o("firstOrder", routes.mine(c, "activityOrder").isEmpty() ? 1 : 0));
-        // the delivery fee to the address: free in the app's default city, else 10
-        on("/activity/order/province", c -> {
-            JsonObject address = c.num(0, "id") > 0 ? store.find("address", c.num(0, "id")) : null;
-            return o("money", address == null || String.valueOf(str(address, "address")).contains("Harbour") ? 0 : 10);
-        });
+        on("/activity/order/province", c -> o("money", deliveryFee(c.num(0, "id") > 0 ? routes.own(c, "address", c.id()) : null)));
+        // priced from the store: on the user's first promotion order the discounted units (the
+        // item's restrictCount, or the product's count) at finalPrice, the rest at price; plus the
+        // delivery fee to the address
         on("/activity/order/createOrder", c -> {
             JsonObject address = routes.own(c, "address", c.id("addressId"));
+            boolean first = routes.mine(c, "activityOrder").isEmpty();
             JsonArray infos = new JsonArray();
             double price = 0;
             JsonElement given = c.body.get("videoOrderInfos");
             if (given == null || !given.isJsonArray() || given.getAsJsonArray().size() == 0) throw Call.fail("the order is empty");
             for (JsonElement element : given.getAsJsonArray()) {
-                JsonObject info = element.getAsJsonObject().deepCopy();
-                double each = info.has("finalPrice") ? info.get("finalPrice").getAsDouble() : info.has("price") ? info.get("price").getAsDouble() : 0;
-                price += each * Math.max(1, num(info, "number"));
-                infos.add(info);
+                JsonObject line = element.getAsJsonObject();
+                JsonObject product = store.get("activityProduct", num(line, "id"));
+                JsonObject item = product;
+                for (JsonElement sub : product.getAsJsonArray("productList")) {
+                    if (num(sub.getAsJsonObject(), "productId") == num(line, "productId")) item = sub.getAsJsonObject();
+                }
+                int number = num(line, "number");
+                if (number <= 0 || number > num(product, "number")) throw Call.fail("not enough " + str(item, "name") + " left");
+                int discounted = first ? Math.min(number, num(item, item == product ? "count" : "restrictCount")) : 0;
+                double total = Math.round((discounted * item.get("finalPrice").getAsDouble()
+                        + (number - discounted) * item.get("price").getAsDouble()) * 100) / 100.0;
+                product.addProperty("number", num(product, "number") - number);
+                price += total;
+                infos.add(o("id", store.nextId(), "activityId", num(product, "id"), "productId", num(item, "productId"),
+                        "name", str(item, "name"), "img", str(item, "img"), "number", number,
+                        "originalPrice", item.get("price"), "finalPrice", item.get("finalPrice"), "totalPrice", total));
             }
-            double fee = c.num(0, "delivery") == 1 ? 0 : 10;
+            double fee = deliveryFee(address);
             JsonObject order = store.insert("activityOrder", Routes.withUser(c, o("orderNo", "PO" + System.currentTimeMillis(),
-                    "status", 1, "price", Math.round((price + fee) * 100) / 100.0, "delivery", c.num(0, "delivery"),
-                    "address", address.deepCopy(), "orderInfoList", infos, "videoOrderInfos", infos.deepCopy(), "refundList", new JsonArray(),
-                    "shopName", "", "payTime", 0)));
+                    "status", 1, "price", Math.round((price + fee) * 100) / 100.0, "delivery", fee > 0 ? 0 : 1, "deliveryFee", fee,
+                    "address", address.deepCopy(), "orderInfoList", infos, "refundList", new JsonArray(), "shopName", "", "payTime", 0)));
             return o("id", num(order, "id"), "price", order.get("price"), "orderNo", str(order, "orderNo"));
         });
         on("/activity/order/getOrders", c -> Store.page(Routes.newestFirst(routes.mine(c, "activityOrder").stream()
