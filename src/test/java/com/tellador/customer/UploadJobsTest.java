@@ -89,10 +89,10 @@ public class UploadJobsTest {
         Activity upload = driver.open(new Intent(RuntimeEnvironment.getApplication(), DamagedGoodsVideoUploadActivity.class)).top();
         driver.runUntil(a -> ((com.zhy.view.flowlayout.TagFlowLayout) a.findViewById(R.id.tagFlowLayout)).getAdapter() != null, 30_000);
         pickVideo(upload, "cans.mp4");
-        ((CompoundButton) upload.findViewById(R.id.specificProductCb)).setChecked(true);
-        ((TextView) upload.findViewById(R.id.keywordEt)).setText("cans");
+        ((CompoundButton) upload.findViewById(R.id.simpleWriteCb)).setChecked(true);
+        ((TextView) upload.findViewById(R.id.inputKeyWord)).setText("cans");
         ((TextView) upload.findViewById(R.id.inputDescLayout)).setText("Slightly dented tomato cans");
-        ((CompoundButton) upload.findViewById(R.id.checkBox)).setChecked(true);
+        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         upload.findViewById(R.id.editTv).performClick();
         driver.runStartedService(60_000);
         assertTrue(AppDriver.serverCall("/peer/weiXiaGoodsSearch", "{\"name\":\"dented tomato\"}").contains("Slightly dented tomato cans"));

@@ -12,6 +12,7 @@ import java.util.List;
 public abstract class TagAdapter<T> {
     private final List<T> data;
     private Runnable onDataChanged;
+    private TagFlowLayout layout;
 
     public TagAdapter(List<T> data) {
         this.data = data;
@@ -36,11 +37,17 @@ public abstract class TagAdapter<T> {
         view.setSelected(false);
     }
 
+    /** Selects the tag at position (showing t) in the TagFlowLayout showing this adapter. */
+    public boolean setSelected(int position, T t) {
+        return layout != null && layout.selectTag(position);
+    }
+
     public void notifyDataChanged() {
         if (onDataChanged != null) onDataChanged.run();
     }
 
-    void setOnDataChanged(Runnable onDataChanged) {
+    void setOnDataChanged(TagFlowLayout layout, Runnable onDataChanged) {
+        this.layout = layout;
         this.onDataChanged = onDataChanged;
     }
 }

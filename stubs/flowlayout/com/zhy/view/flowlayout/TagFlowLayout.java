@@ -43,7 +43,7 @@ public class TagFlowLayout extends FlowLayout {
     public void setAdapter(TagAdapter adapter) {
         this.adapter = adapter;
         selected.clear();
-        adapter.setOnDataChanged(() -> {
+        adapter.setOnDataChanged(this, () -> {
             selected.clear();
             rebuild();
         });
@@ -94,6 +94,13 @@ public class TagFlowLayout extends FlowLayout {
             return;
         }
         if (onSelectListener != null) onSelectListener.onSelected(new LinkedHashSet<>(selected));
+    }
+
+    /** Selects the tag at position as a tap would, unless it is selected already. */
+    boolean selectTag(int position) {
+        View view = getChildAt(position);
+        if (view != null && !selected.contains(position)) onTagClicked(view, position);
+        return selected.contains(position);
     }
 
     private void select(int position, View view) {

@@ -22,14 +22,6 @@ public class JVerifyUIConfig {
         customViews = Collections.unmodifiableList(new ArrayList<>(builder.views));
     }
 
-    public Map<String, Object> getSettings() {
-        return settings;
-    }
-
-    public List<View> getCustomViews() {
-        return customViews;
-    }
-
     public static class Builder {
         private final Map<String, Object> settings = new LinkedHashMap<>();
         private final List<View> views = new ArrayList<>();

@@ -1,123 +1,158 @@
 package com.tellador.customer.databinding;
 
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixsatix.bclient.stores.widget.ArcProgressView;
+import com.ixsatix.bclient.stores.widget.PersonItemView;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
- * Views of activity_damagedgood_upload_layout, handed in by the Impl subclass in its constructor.
+ * Abstract data binding base for the damaged-goods upload layout. Its view fields are set once, by
+ * the subclass constructor.
  */
-public abstract class ActivityDamagedgoodUploadLayoutBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ActivityDamagedgoodUploadLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final com.ixsatix.bclient.stores.widget.ArcProgressView arvProgressView;
+  public final CheckBox checkBox;
 
   @NonNull
-  public final android.widget.CheckBox brandAndSpecification;
+  public final ArcProgressView arvProgressView;
 
   @NonNull
-  public final com.tellador.customer.databinding.LayoutInputHorizontalBinding brandInputLL;
+  public final LinearLayout bottomPanel;
 
   @NonNull
-  public final android.widget.CheckBox checkBox;
+  public final LayoutInputHorizontalBinding brandInputLL;
 
   @NonNull
-  public final com.tellador.customer.databinding.LayoutInputHorizontalBinding countInputLayout;
+  public final LinearLayoutCompat inputContainer;
 
   @NonNull
-  public final com.ixsatix.bclient.stores.widget.PersonItemView currentLocLayout;
+  public final LayoutInputHorizontalBinding countInputLayout;
 
   @NonNull
-  public final android.widget.ImageView headImg;
+  public final PersonItemView currentLocLayout;
 
   @NonNull
-  public final androidx.appcompat.widget.LinearLayoutCompat inputContainer;
+  public final CheckBox brandAndSpecification;
 
   @NonNull
-  public final android.widget.EditText inputDescLayout;
+  public final ImageView headImg;
 
   @NonNull
-  public final androidx.appcompat.widget.LinearLayoutCompat inputLayout;
+  public final ConstraintLayout infoFormLayout;
 
   @NonNull
-  public final android.widget.EditText keywordEt;
+  public final EditText inputDescLayout;
 
   @NonNull
-  public final android.widget.TextView nickname;
+  public final EditText keywordEt;
 
   @NonNull
-  public final android.widget.TextView privacyTipsTv;
+  public final LinearLayoutCompat inputFieldsLayout;
 
   @NonNull
-  public final android.widget.LinearLayout selectVideoLayout;
+  public final TextView label;
 
   @NonNull
-  public final android.widget.CheckBox specificProductCb;
+  public final TextView privacyTipsTv;
 
   @NonNull
-  public final com.zhy.view.flowlayout.TagFlowLayout tagFlowLayout;
+  public final TextView selectGoodTypeLabel;
 
   @NonNull
-  public final com.tellador.customer.databinding.CommonBackToolbarOprBinding toolbarIn;
+  public final LinearLayout selectVideoLayout;
 
   @NonNull
-  public final com.tellador.customer.databinding.LayoutInputHorizontalBinding unitInputLayout;
+  public final CheckBox specificProductCb;
 
   @NonNull
-  public final android.widget.LinearLayout unitLayout;
+  public final TagFlowLayout tagFlowLayout;
 
   @NonNull
-  public final android.widget.ImageView uploadCloseIv;
+  public final ImageView takePicAddIv;
 
   @NonNull
-  public final android.widget.ImageView videoPreViewIv;
+  public final CommonBackToolbarOprBinding submitAction;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout videoPreViewLayout;
+  public final FrameLayout topContainer;
 
+  @NonNull
+  public final LayoutInputHorizontalBinding unitInputLayout;
+
+  @NonNull
+  public final LinearLayoutCompat uploadPanel;
+
+  @NonNull
+  public final ImageView uploadCloseIv;
+
+  @NonNull
+  public final TextView nickname;
+
+  @NonNull
+  public final LinearLayout userTopPanel;
+
+  @NonNull
+  public final ImageView videoPreViewIv;
+
+  @NonNull
+  public final ConstraintLayout videoPreViewLayout;
+
+  /**
+   * The subclass passes views in exactly this parameter order. Reordering here requires the same
+   * change in its super call.
+   */
   protected ActivityDamagedgoodUploadLayoutBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, com.ixsatix.bclient.stores.widget.ArcProgressView arvProgressView,
-      android.widget.CheckBox brandAndSpecification,
-      com.tellador.customer.databinding.LayoutInputHorizontalBinding brandInputLL,
-      android.widget.CheckBox checkBox,
-      com.tellador.customer.databinding.LayoutInputHorizontalBinding countInputLayout,
-      com.ixsatix.bclient.stores.widget.PersonItemView currentLocLayout,
-      android.widget.ImageView headImg,
-      androidx.appcompat.widget.LinearLayoutCompat inputContainer,
-      android.widget.EditText inputDescLayout,
-      androidx.appcompat.widget.LinearLayoutCompat inputLayout,
-      android.widget.EditText keywordEt,
-      android.widget.TextView nickname,
-      android.widget.TextView privacyTipsTv,
-      android.widget.LinearLayout selectVideoLayout,
-      android.widget.CheckBox specificProductCb,
-      com.zhy.view.flowlayout.TagFlowLayout tagFlowLayout,
-      com.tellador.customer.databinding.CommonBackToolbarOprBinding toolbarIn,
-      com.tellador.customer.databinding.LayoutInputHorizontalBinding unitInputLayout,
-      android.widget.LinearLayout unitLayout,
-      android.widget.ImageView uploadCloseIv,
-      android.widget.ImageView videoPreViewIv,
-      androidx.constraintlayout.widget.ConstraintLayout videoPreViewLayout) {
+      int _localFieldCount, CheckBox checkBox, ArcProgressView arvProgressView,
+      LinearLayout bottomPanel, LayoutInputHorizontalBinding brandInputLL,
+      LinearLayoutCompat inputContainer, LayoutInputHorizontalBinding countInputLayout,
+      PersonItemView currentLocLayout, CheckBox brandAndSpecification, ImageView headImg,
+      ConstraintLayout infoFormLayout, EditText inputDescLayout, EditText keywordEt,
+      LinearLayoutCompat inputFieldsLayout, TextView label, TextView privacyTipsTv,
+      TextView selectGoodTypeLabel, LinearLayout selectVideoLayout, CheckBox specificProductCb,
+      TagFlowLayout tagFlowLayout, ImageView takePicAddIv, CommonBackToolbarOprBinding submitAction,
+      FrameLayout topContainer, LayoutInputHorizontalBinding unitInputLayout,
+      LinearLayoutCompat uploadPanel, ImageView uploadCloseIv, TextView nickname,
+      LinearLayout userTopPanel, ImageView videoPreViewIv, ConstraintLayout videoPreViewLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.arvProgressView = arvProgressView;
-    this.brandAndSpecification = brandAndSpecification;
-    this.brandInputLL = brandInputLL;
     this.checkBox = checkBox;
+    this.arvProgressView = arvProgressView;
+    this.bottomPanel = bottomPanel;
+    this.brandInputLL = brandInputLL;
+    this.inputContainer = inputContainer;
     this.countInputLayout = countInputLayout;
     this.currentLocLayout = currentLocLayout;
+    this.brandAndSpecification = brandAndSpecification;
     this.headImg = headImg;
-    this.inputContainer = inputContainer;
+    this.infoFormLayout = infoFormLayout;
     this.inputDescLayout = inputDescLayout;
-    this.inputLayout = inputLayout;
     this.keywordEt = keywordEt;
-    this.nickname = nickname;
+    this.inputFieldsLayout = inputFieldsLayout;
+    this.label = label;
     this.privacyTipsTv = privacyTipsTv;
+    this.selectGoodTypeLabel = selectGoodTypeLabel;
     this.selectVideoLayout = selectVideoLayout;
     this.specificProductCb = specificProductCb;
     this.tagFlowLayout = tagFlowLayout;
-    this.toolbarIn = toolbarIn;
+    this.takePicAddIv = takePicAddIv;
+    this.submitAction = submitAction;
+    this.topContainer = topContainer;
     this.unitInputLayout = unitInputLayout;
-    this.unitLayout = unitLayout;
+    this.uploadPanel = uploadPanel;
     this.uploadCloseIv = uploadCloseIv;
+    this.nickname = nickname;
+    this.userTopPanel = userTopPanel;
     this.videoPreViewIv = videoPreViewIv;
     this.videoPreViewLayout = videoPreViewLayout;
   }

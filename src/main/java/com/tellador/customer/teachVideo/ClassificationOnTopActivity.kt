@@ -129,7 +129,7 @@ class ClassificationOnTopActivity : BaseLifeCycleActivity(R.layout.activcity_cla
                 ViewDataBinder.bind(
                     itemRootBinding.imgIv,
                     ViewDataBinder.obtainRoundTag(
-                        AppEt.dp(8f),
+                        AppEt.scaleFloat(8f),
                         finalOriginUrl
                     )
                 )

@@ -108,7 +108,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
                 val binding =
                     ItemLayoutFocusVideoVerticalBinding.bind(holder!!.itemView.findViewById<ViewGroup>(R.id.swipe_content)!!.getChildAt(0))
                 with(ViewDataBinder) {
-                    bind(binding.imgIv, obtainRoundTag(AppEt.dp(30f), data!!.avatarUrl))
+                    bind(binding.imgIv, obtainRoundTag(AppEt.scaleFloat(30f), data!!.avatarUrl))
                     bind(binding.techNameTv, data.teacherName)
                     // An empty trade shows blank text rather than a bare label and colon.
                     if (data.peerTrade.isNullOrEmpty()) {

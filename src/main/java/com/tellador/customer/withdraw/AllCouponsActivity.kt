@@ -55,7 +55,7 @@ class AllCouponsActivity : BaseLifeCycleActivity() {
         adapter.bindCallback = setBindCallback@{ holder, item, _ ->
             if (item == null) return@setBindCallback
             val binding = ItemLayoutMineCouponsBinding.bind(holder!!.itemView)
-            binding.titleTv.text = AppEt.formattedString(
+            binding.titleTv.text = AppEt.getFormattedString(
                 R.string.full_discount_coupon_money_format,
                 item.reduceMoney.toString()
             )
@@ -63,9 +63,9 @@ class AllCouponsActivity : BaseLifeCycleActivity() {
             // Integer division truncates, so a 36-hour span shows 1 day.
             val days = (item.endTime - item.startTime)/(1000*3600*24)
             binding.valideDayCountTv.text =
-                AppEt.formattedString(R.string.valid_for_some_day, days)
+                AppEt.getFormattedString(R.string.valid_for_some_day, days)
             binding.useTipsTv.text =
-                AppEt.formattedString(R.string.use_at_least_count_format, item.userdMoney.toString());
+                AppEt.getFormattedString(R.string.use_at_least_count_format, item.userdMoney.toString());
             binding.descTv.text = AppEt.stringOf(R.string.coupon_usered_desc)
         }
         // Background shapes are applied once, when a row view is created, rather than on every

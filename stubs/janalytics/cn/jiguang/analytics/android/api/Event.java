@@ -12,10 +12,6 @@ public abstract class Event {
         this.eventId = eventId;
     }
 
-    public String getEventId() {
-        return eventId;
-    }
-
     public Event addKeyValue(String key, String value) {
         extra.put(key, value);
         return this;

@@ -21,9 +21,6 @@ import com.ixsatix.bclient.stores.widget.DensityUtils
 /** dp (as in 100f.dpToPx()) to whole pixels. */
 fun Float.dpToPx(): Int = AppEt.dpToPx(this)
 
-val Float.dpToPx: Int
-    get() = AppEt.dpToPx(this)
-
 /**
  * App-wide resource, context and log shortcuts; static for Java callers.
  */
@@ -44,9 +41,6 @@ object AppEt {
     }
 
     @JvmStatic
-    fun scaleValue(dimen: Float): Float = scaleFloat(dimen)
-
-    @JvmStatic
     fun dp(dimen: Float): Float = scaleFloat(dimen)
 
     @JvmStatic
@@ -54,10 +48,6 @@ object AppEt {
     fun getColor(@ColorRes id: Int): Int {
         return DensityUtils.getColor(id)
     }
-
-    @JvmStatic
-    @ColorInt
-    fun color(@ColorRes id: Int): Int = getColor(id)
 
     @JvmStatic
     fun getDrawable(@DrawableRes id: Int): Drawable? {
@@ -78,18 +68,12 @@ object AppEt {
     fun getStringOf(@StringRes id: Int): String = getString(id)
 
     @JvmStatic
-    fun res2String(@StringRes id: Int): String = getString(id)
-
-    @JvmStatic
     fun getText(@StringRes id: Int): CharSequence = DensityUtils.getText(id)
 
     @JvmStatic
     fun getFormattedString(@StringRes id: Int, vararg args: Any): String {
         return DensityUtils.getFormattedString(id, *args)
     }
-
-    @JvmStatic
-    fun formattedString(@StringRes id: Int, vararg args: Any): String = getFormattedString(id, *args)
 
     @JvmStatic
     fun dpToPx(dp: Float) = DensityUtils.dpToPx(dp)
@@ -104,19 +88,9 @@ object AppEt {
     fun dp2px(dp: Int) = dpToPx(dp)
 
     @JvmStatic
-    fun intDpToPx(dp: Int) = dpToPx(dp)
-
-    /** dp given as a whole number, in pixels. */
-    @JvmStatic
-    fun getDimensionPixelSize(dp: Int) = dpToPx(dp)
-
-    @JvmStatic
     fun createColorDrawable(color: Int): ColorDrawable {
         return ColorDrawable(color)
     }
-
-    @JvmStatic
-    fun colorDrawable(color: Int): ColorDrawable = createColorDrawable(color)
 
     @JvmStatic
     fun parseColorDrawable(color: String): ColorDrawable {

@@ -23,7 +23,7 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
 import com.ixsatix.bclient.stores.adapter.RecyclerViewAdapterHelper
 import com.ixsatix.bclient.stores.enhance.AppEt.createColorDrawable
-import com.ixsatix.bclient.stores.enhance.AppEt.dp2px
+import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx as dp2px
 import com.ixsatix.bclient.stores.enhance.AppEt.getContext
 import com.ixsatix.bclient.stores.widget.DensityUtils
 

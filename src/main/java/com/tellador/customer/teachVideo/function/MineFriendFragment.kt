@@ -298,7 +298,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
                 )
                 ViewDataBinder.bind(
                     knReqUserImg,
-                    ViewDataBinder.obtainRoundTag(AppEt.dp(6f), t.avatarUrl)
+                    ViewDataBinder.obtainRoundTag(AppEt.scaleFloat(6f), t.avatarUrl)
                 )
             }
         }

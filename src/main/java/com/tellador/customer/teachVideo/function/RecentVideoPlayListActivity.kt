@@ -117,7 +117,7 @@ class RecentVideoPlayListActivity : BaseLifeCycleActivity() {
             rv.paddingLeft,
             paddingTB,
             rv.paddingRight,
-            AppEt.getDimensionPixelSize(12)
+            AppEt.dpToPx(12)
         )
         // With clipping off, rows scroll through the 12dp top and bottom padding instead of being
         // cut at it.
@@ -132,7 +132,7 @@ class RecentVideoPlayListActivity : BaseLifeCycleActivity() {
             val binding = ItemRecentPlayVideoListBinding.bind(itemV)
             ViewDataBinder.bind(
                 binding.cover,
-                ViewDataBinder.obtainRoundTag(AppEt.dp(8f), data.img)
+                ViewDataBinder.obtainRoundTag(AppEt.scaleFloat(8f), data.img)
             )
             binding.title.text =
                 TextDirectionHelper.firstNonEmpty(data.title, data.courseIntro, data.courseName)

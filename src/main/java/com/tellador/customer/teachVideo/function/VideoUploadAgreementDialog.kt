@@ -58,7 +58,7 @@ class VideoUploadAgreementDialog : DialogFragment() {
     override fun onStart() {
         super.onStart()
         dialog?.window?.apply {
-            val inset = AppEt.intDpToPx(25)
+            val inset = AppEt.dpToPx(25)
             // A transparent inset of 25dp on each side keeps the content off the screen edges,
             // since the width is the full screen width.
             setBackgroundDrawable(InsetDrawable(ColorDrawable(0), inset, 0, inset, 0))

@@ -159,7 +159,7 @@ class SignUpVideoGameNativeActivity : BaseLifeCycleActivity(R.layout.layout_like
     private fun initButtonView() {
         RoundedShadowDrawer.applyRoundedBackground(
             view = rootBinding.startSubmitTv,
-            radius = AppEt.dp(22f),
+            radius = AppEt.scaleFloat(22f),
             colors = intArrayOf(
                 Color.parseColor("#ffffda7a"),
                 Color.parseColor("#fff7b651")

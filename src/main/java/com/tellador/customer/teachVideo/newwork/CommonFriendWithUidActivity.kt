@@ -179,7 +179,7 @@ class CommonFriendWithUidActivity : BaseLifeCycleActivity(R.layout.activity_comm
             )
             ViewDataBinder.bind(
                 itemBinding.knReqUserImg,
-                ViewDataBinder.obtainRoundTag(AppEt.dp2px(8).toFloat(), item.avatarUrl)
+                ViewDataBinder.obtainRoundTag(AppEt.dpToPx(8).toFloat(), item.avatarUrl)
             )
         }
         // A row tap builds its model with convertToLessonContentModel(2) and sets source to -1

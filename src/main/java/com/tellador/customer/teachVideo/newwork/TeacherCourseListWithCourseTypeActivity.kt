@@ -136,7 +136,7 @@ class TeacherCourseListWithCourseTypeActivity : BaseLifeCycleActivity() {
                 val commonShadowColor = Color.parseColor("#30000000")
                 RoundedShadowDrawer.applyRoundedBackground(
                     itemBinding.rootPanelLayout,
-                    AppEt.dp(5f),
+                    AppEt.scaleFloat(5f),
                     intArrayOf(pureWhite),
                     commonShadowColor
                 )

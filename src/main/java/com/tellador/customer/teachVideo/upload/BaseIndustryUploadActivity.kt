@@ -774,13 +774,13 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
         if (start == -1 || end == -1 || start1 == -1 || end1 == 1) return
         SpannableStringBuilder(text).apply {
             setSpan(
-                ForegroundColorSpan(AppEt.color(R.color.color_highlight_red)),
+                ForegroundColorSpan(AppEt.getColor(R.color.color_highlight_red)),
                 start,
                 end,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
             setSpan(
-                ForegroundColorSpan(AppEt.color(R.color.color_highlight_red)),
+                ForegroundColorSpan(AppEt.getColor(R.color.color_highlight_red)),
                 start1,
                 end1,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE

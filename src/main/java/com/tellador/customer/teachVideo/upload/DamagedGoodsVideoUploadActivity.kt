@@ -62,7 +62,7 @@ import com.tellador.customer.view.activity.WebViewActivity
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.AppEt.dp2px
+import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx as dp2px
 import com.ixsatix.bclient.stores.enhance.AppEt.getColor as fetchColor
 import com.ixsatix.bclient.stores.enhance.AppEt.getString as fetchString
 import com.ixsatix.bclient.stores.util.ActivityNavigator
@@ -282,14 +282,14 @@ open class DamagedGoodsVideoUploadActivity :
         if (!::rootBinding.isInitialized)
             return@refresh
         if (rootBinding.specificProductCb.isChecked) {
-            rootBinding.inputLayout.visibility = View.GONE
+            rootBinding.inputFieldsLayout.visibility = View.GONE
             rootBinding.brandInputLL.root.visibility = View.GONE
-            rootBinding.unitLayout.visibility = View.GONE
+            rootBinding.infoFormLayout.visibility = View.GONE
             rootBinding.currentLocLayout.visibility = View.GONE
             val children = rootBinding.inputContainer.children
             // end is one past currentLocLayout, and the loop is inclusive, so the divider just
             // after that row is hidden too.
-            val start = children.indexOf(rootBinding.inputLayout)
+            val start = children.indexOf(rootBinding.inputFieldsLayout)
             val end = children.indexOf(rootBinding.currentLocLayout) + 1
             // 同时隐藏这些输入项之间的分割线
             for (pos in start..end) {
@@ -846,7 +846,7 @@ open class DamagedGoodsVideoUploadActivity :
         }
         if (goodTypeNames.isNotEmpty()) {
             val tagText: String = goodTypeNames[0]
-            rootBinding.tagFlowLayout.getChildAt(0)?.performClick()
+            tagAdapter?.setSelected(0, tagText)
         }
         rootBinding.currentLocLayout.title = "${fetchString(R.string.current_location)}${model.city}"
         rootBinding.inputDescLayout.setText(model.courseIntro)
@@ -893,11 +893,11 @@ open class DamagedGoodsVideoUploadActivity :
             intent.getStringExtra("avatarUrl")
         )
         rootBinding.nickname.text = intent.getStringExtra("teacherName")
-        rootBinding.toolbarIn.root.setBackgroundColor(Color.WHITE)
+        rootBinding.submitAction.root.setBackgroundColor(Color.WHITE)
         rootBinding.checkBox.isChecked =
             PrefsStore.get("video_upload_privacy_checked", Boolean::class.java) as Boolean
         val tempRef = arrayListOf<View>()
-        rootBinding.inputLayout.collectViewsById(
+        rootBinding.inputFieldsLayout.collectViewsById(
             R.id.input_horizontal_layout,
             tempRef
         )
@@ -1067,8 +1067,8 @@ open class DamagedGoodsVideoUploadActivity :
 
             }
         )
-        rootBinding.toolbarIn.editTv.text = ResourceHelper.getString(R.string.commit)
-        rootBinding.toolbarIn.editTv.setOnClickListener {
+        rootBinding.submitAction.editTv.text = ResourceHelper.getString(R.string.commit)
+        rootBinding.submitAction.editTv.setOnClickListener {
             onSubmitClick()
         }
     }

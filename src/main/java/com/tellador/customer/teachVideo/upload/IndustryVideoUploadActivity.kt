@@ -37,7 +37,7 @@ import com.tellador.customer.util.audio.RecordComponent
 import com.tellador.customer.websocket.WebSocketEcho
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.AppEt.dp2px
+import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx as dp2px
 import com.ixsatix.bclient.stores.enhance.AppEt.getColor as fetchColor
 import com.ixsatix.bclient.stores.enhance.AppEt.getString as fetchString
 import com.ixsatix.bclient.stores.enhance.AppEt.getStringOf as getStringRes

@@ -235,7 +235,7 @@ class VideoPreProcessIndexActivity :
         }
         super.onCreate(savedInstanceState)
         StatusBarUtil.setStatusBarLightMode(window, false)
-        rootBinding.toolbar.root.background = AppEt.colorDrawable(Color.TRANSPARENT)
+        rootBinding.toolbar.root.background = AppEt.createColorDrawable(Color.TRANSPARENT)
         ViewUtil.setTitle(this, "")
         // startMs, endMs and duration are in milliseconds and must be read before setupVideoPlayer
         // builds the clip.
@@ -264,7 +264,7 @@ class VideoPreProcessIndexActivity :
                 MultiTransformation(
                     com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     BlurTransformation(),
-                    RoundedCorners(AppEt.dp2px(10f))
+                    RoundedCorners(AppEt.dpToPx(10f))
                 )
             )
             .into(object : CustomViewTarget<ConstraintLayout, Drawable>(selectAudioTrackLayout) {

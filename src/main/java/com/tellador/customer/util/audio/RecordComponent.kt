@@ -90,7 +90,7 @@ class RecordComponent(activity: FragmentActivity?) : PcmSink {
         }
         val array = audioQueue.poll() ?: return
         if (analyzeVolume) {
-            fourierHelper.feed(AudioScaler.scale(1.0, array))
+            fourierHelper.feed(scale(1.0, array))
             val b = fourierHelper.spectrum()
             // 单个语音输入声音大小转化算法
             val index = b.indexOfMax() ?: 0

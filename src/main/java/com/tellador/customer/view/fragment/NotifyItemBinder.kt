@@ -133,7 +133,7 @@ internal class NotifyItemBinder(
                 viewType == typeVideo -> {
                     // A null reviewStatus is not 4, so it opens the detail page.
                     if (t.reviewStatus == 4) {
-                        val msg = NoticeListMainFragment.getNotifyItemBindHelperOf(self).buildNotifyText(t).toString() + "，" + AppEt.res2String(R.string.edit_then_upload_again)
+                        val msg = NoticeListMainFragment.getNotifyItemBindHelperOf(self).buildNotifyText(t).toString() + "，" + AppEt.getString(R.string.edit_then_upload_again)
                         AlertDialogUtil()
                             .withNegativeButton(false)
                             .withPositiveButton(true)

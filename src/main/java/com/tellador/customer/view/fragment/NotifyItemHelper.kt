@@ -203,7 +203,7 @@ class NotifyItemHelper {
 
     fun bindNotifyItem(binding: ItemLayoutNotifyAllBinding, type: Int, notify: BaseNotifyEntity) {
         val dataBinder = ViewDataBinder
-        val cornerSize = AppEt.scaleValue(8f)
+        val cornerSize = AppEt.scaleFloat(8f)
         dataBinder.bind(binding.headImgIv, dataBinder.obtainRoundTag(cornerSize, notify.avatarUrl))
         binding.notifyFlagIv.visibility = View.INVISIBLE
         dataBinder.bind(
