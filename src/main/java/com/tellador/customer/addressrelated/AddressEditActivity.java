@@ -187,7 +187,7 @@ public class AddressEditActivity extends BaseActivity implements contract.Accoun
         homeTag = AppEt.getString(R.string.home);
         schoolTag = AppEt.getString(R.string.school);
         companyTag = AppEt.getString(R.string.company);
-        binding = ActivityAddressEditBinding.bind(ActivityEt.getContentView(this));
+        binding = ActivityAddressEditBinding.bind(ActivityEt.getContentRootView(this));
         presenter = new AddressEditPresenter(this);
         ActivityAddressEditBinding binding = this.binding;
         TextView titleTv = binding.titleTv;

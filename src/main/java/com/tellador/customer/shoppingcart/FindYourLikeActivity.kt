@@ -63,7 +63,7 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
     var recommendAdapter: ProductRecommendAdapter? = null
         private set
     private val rootBinding: ActivityFindYourLikeBinding by lazy {
-        ActivityFindYourLikeBinding.bind(ActivityEt.contentRootView(this))
+        ActivityFindYourLikeBinding.bind(ActivityEt.getContentRootView(this))
     }
     private var productId = ""
 

@@ -23,7 +23,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt
  */
 class AllCouponsActivity : BaseLifeCycleActivity() {
     private val rootBindingLazy by lazy {
-        ActivityAllCouponsBinding.bind(ActivityEt.instance.contentRootView(this))
+        ActivityAllCouponsBinding.bind(ActivityEt.instance.getContentRootView(this))
     }
     private val rootBinding get() = rootBindingLazy
     lateinit var adapter: ListSimpleAdapter<CouponListResult>

@@ -23,7 +23,7 @@ import com.ixsatix.bclient.stores.viewmodel.SendCodeViewModel
  */
 class BindPaymentActivity : BaseLifeCycleActivity() {
     private val rootBindingLazy by lazy {
-        ActivityBindWechatAccountBinding.bind(ActivityEt.instance.contentRootView(this))
+        ActivityBindWechatAccountBinding.bind(ActivityEt.instance.getContentRootView(this))
     }
     private val rootBinding get() = rootBindingLazy
     private val TYPE_WECHAT = 1

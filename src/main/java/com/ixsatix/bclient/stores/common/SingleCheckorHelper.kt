@@ -55,7 +55,7 @@ class SingleCheckorHelper {
 
     private fun bindTitle(view: View, index: Int) {
         if (view is ViewGroup) {
-            val titleView = view.findViewById<TextView>(ActivityEt.viewId(null, "titleTv"))
+            val titleView = view.findViewById<TextView>(ActivityEt.getViewId(null, "titleTv"))
             if (titleView != null) {
                 val title = textFormatter?.invoke(index)
                 if (!title.isNullOrEmpty()) {
@@ -81,7 +81,7 @@ class SingleCheckorHelper {
                 clearBoxes()
             })
         }
-        rootViw.findViewById<TextView>(ActivityEt.viewId(null, "titleTv"))!!.text = ""
+        rootViw.findViewById<TextView>(ActivityEt.getViewId(null, "titleTv"))!!.text = ""
         val firstChildView = rootViw.getChildAt(0)
         val secondChild = rootViw.getChildAt(1)
         bindTitle(firstChildView, 0)

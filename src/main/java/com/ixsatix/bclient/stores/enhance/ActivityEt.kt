@@ -121,21 +121,12 @@ object ActivityEt {
     }
 
     // The same root view under the other names its callers use.
-    fun contentRootView(act: Activity): View = findContentRootView(act)
-
     fun contentView(act: Activity): View = findContentRootView(act)
-
-    @JvmStatic
-    fun getContentView(act: Activity): View = findContentRootView(act)
 
     fun getLayoutRootView(act: Activity): View = findContentRootView(act)
 
     @JvmName("layoutRootViewOf")
     fun Activity.getLayoutRootView(): View = findContentRootView(this)
-
-    fun getRootView(act: Activity): View = findContentRootView(act)
-
-    fun rootView(act: Activity): View = findContentRootView(act)
 
     val Activity.root: View
         get() = findContentRootView(this)
@@ -149,8 +140,6 @@ object ActivityEt {
     fun getViewId(resources: Resources?, name: String): Int {
         return resourcesOrApp(resources).getIdentifier(name, "id", packageName)
     }
-
-    fun viewId(resources: Resources?, name: String): Int = getViewId(resources, name)
 
     fun getStringId(resource: Resources, name: String): Int {
         return resource.getIdentifier(name, "string", packageName)

@@ -21,6 +21,9 @@ import com.ixsatix.bclient.stores.widget.DensityUtils
 /** dp (as in 100f.dpToPx()) to whole pixels. */
 fun Float.dpToPx(): Int = AppEt.dpToPx(this)
 
+val Float.dpToPx: Int
+    get() = AppEt.dpToPx(this)
+
 /**
  * App-wide resource, context and log shortcuts; static for Java callers.
  */

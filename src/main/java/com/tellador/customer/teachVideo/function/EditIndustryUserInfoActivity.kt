@@ -28,7 +28,7 @@ import com.ixsatix.bclient.stores.widget.DensityUtils
 class EditIndustryUserInfoActivity :
     BaseLifeCycleActivity(R.layout.activity_edit_industry_user_info) {
 
-    private val rootBinding by lazy { ActivityEditIndustryUserInfoBinding.bind(ActivityEt.contentRootView(this)) }
+    private val rootBinding by lazy { ActivityEditIndustryUserInfoBinding.bind(ActivityEt.getContentRootView(this)) }
 
     /**
      * 初始用户信息

@@ -30,7 +30,7 @@ import tv.danmaku.ijk.media.exo2.ExoSourceManager
 class VideoPlayActivity : BaseLifeCycleActivity(R.layout.activity_video_play),
     Player.Listener {
     private val binding: ActivityVideoPlayBinding by lazy {
-        ActivityVideoPlayBinding.bind(ActivityEt.getRootView(this))
+        ActivityVideoPlayBinding.bind(ActivityEt.getContentRootView(this))
     }
     private val preloadHelper = VideoPreloadHelper()
     private var videoUrl = ""

@@ -41,7 +41,7 @@ class ViewCertificateActivity :
 
     private val rootBinding by lazy {
         ActivityCertificateLayoutBinding.bind(
-            ActivityEt.contentRootView(this)
+            ActivityEt.getContentRootView(this)
         )
     }
     private var teacherDetail: TeacherDetailResult? = null

@@ -44,7 +44,7 @@ class SmOnlineVideoGetMoreActivity :
     private val pageSize = 20
     private val adapterHelper = RecyclerViewGridAdapterHelper<TellaDorYun>()
     private val rootBinding: ActivitySmOnlineVideosGetMoreBinding by lazy {
-        ActivitySmOnlineVideosGetMoreBinding.bind(ActivityEt.contentRootView(this))
+        ActivitySmOnlineVideosGetMoreBinding.bind(ActivityEt.getContentRootView(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -58,7 +58,7 @@ open class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
      * 根容器
      */
     internal val rootBinding by lazy {
-        ActivitySendMineDemandLayoutBinding.bind(ActivityEt.getContentView(this))
+        ActivitySendMineDemandLayoutBinding.bind(ActivityEt.getContentRootView(this))
     }
 
     /**

@@ -27,7 +27,7 @@ class TechVideoEditActivity : TechVideoUploadActivity() {
     companion object
     private var currentLesson: LessonContentModel? = null
 
-    private val binding = lazy { ActivityUploadLessonPage3Binding.bind(ActivityEt.rootView(this)) }
+    private val binding = lazy { ActivityUploadLessonPage3Binding.bind(ActivityEt.getContentRootView(this)) }
     private val rootBinding: ActivityUploadLessonPage3Binding
         get() = binding.value
 
