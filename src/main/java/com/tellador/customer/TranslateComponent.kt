@@ -268,7 +268,7 @@ class TranslateComponent(
                         // postValue hands the state to observers on the main thread, whatever
                         // thread the callback runs on.
                         getTranslationState().postValue(translationState)
-                        println(GsonModel.getLazyInstance().toJson(translate2))
+                        println(GsonModel.instance.toJson(translate2))
                         println(translatedText)
                     }
                 }

@@ -19,9 +19,6 @@ class GsonModel {
             @JvmName("lazyInstance") get() = instance
 
         @JvmStatic
-        fun getLazyInstance(): GsonModel = instance
-
-        @JvmStatic
         fun getInstance(): GsonModel = instance
 
         @JvmStatic

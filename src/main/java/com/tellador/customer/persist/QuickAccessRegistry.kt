@@ -26,6 +26,4 @@ object QuickAccessRegistry {
     }
 
     fun isLoggedIn(): Boolean = isAvailable()
-
-    fun isLogin(): Boolean = isAvailable()
 }

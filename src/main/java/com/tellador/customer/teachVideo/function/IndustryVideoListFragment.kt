@@ -788,7 +788,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                 val industryWordsSettingBtn = it.findViewById<View>(R.id.toSettingBtn)!!
                 industryWordsSettingBtn.visibility = View.VISIBLE
                 industryWordsSettingBtn.setOnClickListener { v ->
-                    if (!QuickAccessRegistry.isLogin()) {
+                    if (!QuickAccessRegistry.isAvailable()) {
                         LoginActivity.launch(v.context)
                     } else {
                         val bundle = bundleOf("peerTrade" to PersistKeys.getIndustryPeerTrade())

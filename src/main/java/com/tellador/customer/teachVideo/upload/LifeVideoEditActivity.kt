@@ -84,7 +84,7 @@ class LifeVideoEditActivity : LifeVideoUploadActivity() {
                             putExtra("lessonVid", currentModel.vid)
                             putExtra(
                                 "willRemoveKeys",
-                                GsonModel.getLazyInstance()
+                                GsonModel.instance
                                     .toJson(this@LifeVideoEditActivity.uploadHelper.pendingKeys)
                             )
                         })

@@ -118,7 +118,7 @@ class TechVideoEditActivity : TechVideoUploadActivity() {
                         putExtra("lessonVid", it.vid)
                         putExtra(
                             "willRemoveKeys",
-                            GsonModel.getLazyInstance().toJson(uploadHelper.pendingKeys)
+                            GsonModel.instance.toJson(uploadHelper.pendingKeys)
                         )
                     })
                 }
