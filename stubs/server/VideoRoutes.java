@@ -380,9 +380,10 @@ final class VideoRoutes {
         on("/video/choose", c -> Store.array(videos(c, source(1).and(v -> !c.has("name") || c.str("name").equals(str(v, "courseName"))))));
         on("/video/chooseCourse", c -> Store.array(videos(c, source(1).and(v -> !c.has("id") || num(v, "courseType") == c.num(0, "id")
                 || num(v, "id") == c.num(0, "id")))));
+        // the course (TechStageCourseInfoResult) of the lesson with the id: its name and lessons
         on("/video/courseList", c -> {
-            List<JsonObject> list = videos(c, source(1).and(same(c, "courseType", "stage")));
-            return o("id", c.num(0, "courseType"), "name", "", "content", Store.array(list), "data", Store.array(list));
+            String course = str(store.get("video", c.id()), "courseName");
+            return o("name", course, "content", Store.array(videos(c, source(1).and(v -> String.valueOf(course).equals(str(v, "courseName"))))));
         });
         // the courses of a course type and grade (TellaDorYun): each video with its course type's
         // name (cName) and its intro
