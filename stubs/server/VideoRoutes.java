@@ -447,7 +447,9 @@ final class VideoRoutes {
             if (contest == null) throw Call.fail("there is no contest");
             return o("startTime", contest.get("startTime"), "endTime", contest.get("endTime"), "startOrEnd", contestState(contest));
         });
-        on("/video/activity/apply", c -> o("isApply", signedUp(c.userId(), contest()) ? 1 : 0));
+        // the contest page (reached from the tabs' banner, by guests too) asks these on every
+        // resume: a guest hasn't signed up and has no score
+        on("/video/activity/apply", c -> o("isApply", signedUp(me(c), contest()) ? 1 : 0));
         on("/video/activity/list", c -> Store.page(videos(c, inContest()).stream()
                 .filter(same(c, "courseType", "stage")).filter(named(c, "name"))
                 .sorted(Comparator.comparingInt(v -> -num(v, "vote"))).collect(Collectors.toList()), c));
@@ -459,7 +461,7 @@ final class VideoRoutes {
             return null;
         });
         on("/video/activity/score", c -> {
-            List<JsonObject> mine = videos(c, inContest().and(v -> num(v, "userId") == c.userId()));
+            List<JsonObject> mine = videos(c, inContest().and(v -> num(v, "userId") == me(c)));
             return o("score", mine.stream().mapToInt(v -> num(v, "vote")).sum(), "size", mine.size(), "list", Store.array(mine));
         });
     }
