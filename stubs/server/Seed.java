@@ -94,6 +94,8 @@ final class Seed {
         store.insert("banner", o("id", 2, "type", 1, "img", image, "url", "", "name", "Greens"));
         store.insert("special", o("id", 1, "type", 1, "status", 1, "name", "Fresh picks", "img", image,
                 "productList", a(store.find("product", 101).deepCopy(), store.find("product", 103).deepCopy())));
+        store.insert("special", o("id", 2, "type", 2, "status", 1, "name", "Weekly deals", "img", image,
+                "productList", a(store.find("product", 104).deepCopy())));
         store.insert("shop", o("id", 1, "name", "Harbour Fresh", "img", image, "tel", "0755-0001", "address", "2 Harbour Road",
                 "distance", 0.8, "score", 4.8, "sales_volume_month", 320, "goodCount", 300, "badCount", 4, "needTime", 30, "rate", 1.0));
         store.insert("shop", o("id", 2, "name", "Hill Market", "img", image, "tel", "0755-0002", "address", "9 Hill Street",

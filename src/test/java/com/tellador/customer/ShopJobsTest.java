@@ -62,12 +62,14 @@ public class ShopJobsTest {
         return driver.toMainScreen(NewIndexActivity.class, 60_000);
     }
 
-    /** Job 8: the home tab shows the server's recommended products and its special area. */
+    /** Job 8: the home tab shows the server's recommended products and its special areas, each under its name. */
     @Test
     public void homeShowsTheCatalogue() throws Exception {
         home();
-        Activity shown = driver.runUntil(a -> text(a).contains("Red apple") && text(a).contains("Fresh picks"), 20_000);
+        Activity shown = driver.runUntil(a -> text(a).contains("Red apple") && "Weekly deals".contentEquals(
+                ((TextView) a.findViewById(R.id.fragment_home_discount_special_text)).getText()), 20_000);
         assertTrue(text(shown).contains("Navel orange"));
+        assertEquals("Fresh picks", ((TextView) shown.findViewById(R.id.fragment_home_hot_special_text)).getText().toString());
     }
 
     /** Job 10: the home search box opens the search; the keyboard's search action shows the matching products. */
@@ -103,6 +105,15 @@ public class ShopJobsTest {
         assertTrue(text(all).contains("Fruit"));
     }
 
+    /** Job 9: a category cell opens its category's products. */
+    @Test
+    public void categoryCellShowsItsProducts() throws Exception {
+        GridView grid = home().findViewById(R.id.fragment_home_layout_grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.HotClassicActivity
+                && text(a).contains("Spinach") && text(a).contains("Lettuce"), 20_000);
+    }
+
     /** Job 11: a recommended product opens its detail page, filled from the server. */
     @Test
     public void productOpensItsDetail() throws Exception {
@@ -113,16 +124,31 @@ public class ShopJobsTest {
         assertEquals("6.5", ((TextView) detail.findViewById(R.id.moneyTv)).getText().toString());
     }
 
+    /** Taps the product's add button on the home tab until the cart holds that many. */
+    private void addOnHome(GridView grid, String product, int id, int count) throws InterruptedException {
+        for (int i = 1; i <= count; i++) {
+            View cell = AppDriver.withText(grid, product);
+            while (cell.getParent() != grid) {
+                cell = (View) cell.getParent();
+            }
+            cell.findViewById(R.id.item_home_category_grid_count).performClick();
+            String item = "\"productId\":" + id + ",";
+            int number = i;
+            driver.runUntil(a -> cart().matches("(?s).*\\{[^{}]*" + item + "[^{}]*\"number\":" + number + ",.*"), 20_000);
+        }
+    }
+
     /**
-     * Jobs 13-15: a product added on the home tab is in the cart; checking out goes through the
-     * address and delivery step to the shop prices, where paying creates the order at the chosen shop.
+     * Jobs 13-15: products added on the home tab are in the cart; checking out goes through the
+     * address and delivery step to the shop prices, which sum each line's quantity and offer the
+     * user's coupon; paying creates the order at the chosen shop.
      */
     @Test
     public void cartCheckoutCreatesTheOrder() throws Exception {
         AppDriver.login();
         GridView grid = homeWithProducts().findViewById(R.id.fragment_home_you_like_grid);
-        grid.getChildAt(0).findViewById(R.id.item_home_category_grid_count).performClick();
-        driver.runUntil(a -> cart().contains("\"productId\":101"), 20_000);
+        addOnHome(grid, "Red apple", 101, 3);
+        addOnHome(grid, "Navel orange", 103, 2);
         driver.top().findViewById(R.id.toCartDetailIv).performClick();
         Activity cart = driver.runUntil(a -> a instanceof ProductCartActivity && text(a).contains("Red apple"), 20_000);
         cart.findViewById(R.id.bottomCheckbox).performClick();
@@ -132,12 +158,17 @@ public class ShopJobsTest {
         Activity prices = driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Harbour Fresh"), 20_000);
         rowOf(AppDriver.withText(prices.getWindow().getDecorView(), "Harbour Fresh")).performClick();
         TextView total = prices.findViewById(R.id.activityShopPriceBottomTotal);
-        driver.runUntil(a -> total.getText().toString().matches("[0-9.]+"), 20_000);
+        driver.runUntil(a -> total.getText().toString().equals("35.50"), 20_000);
+        // the "5 off 30" coupon is offered for 35.50 and taken
+        prices.findViewById(R.id.activityShopPriceShopInfoCouponLayout).performClick();
+        driver.runUntil(a -> ((RecyclerView) a.findViewById(R.id.activityShopPriceBottomPopCouponRv)).getChildCount() == 1, 10_000);
+        prices.findViewById(R.id.activityShopPriceBottomPopCouponConfirm).performClick();
+        assertEquals("30.50", total.getText().toString());
         prices.findViewById(R.id.activityShopPriceBottomPay).performClick();
         PayActivity pay = driver.runUntil(PayActivity.class, 20_000);
         String orders = AppDriver.serverCall("/shop/order/getOrders", "{\"pageNum\":1,\"pageSize\":1,\"status\":1}");
-        assertTrue(orders, orders.contains("\"productId\":101") && orders.contains("\"price\":6.5,"));
-        assertEquals("the total handed to payment", 6.5, pay.getIntent().getDoubleExtra("price", 0), 0.001);
+        assertTrue(orders, orders.contains("\"productId\":103") && orders.contains("\"price\":30.5,"));
+        assertEquals("the total handed to payment", 30.5, pay.getIntent().getDoubleExtra("price", 0), 0.001);
         assertFalse("the ordered items leave the cart", cart().contains("\"productId\":101"));
     }
 
@@ -166,10 +197,9 @@ public class ShopJobsTest {
         AppDriver.login();
         tab(R.string.tab_mine).findViewById(R.id.seeMyOrderListLayout).performClick();
         TabLayout tabs = driver.runUntil(OrderActivity.class, 20_000).findViewById(R.id.fragment_order_tab_bar);
-        // the user picks a status tab, and (for "all") back, which loads its page
-        tabs.getTabAt(statusTab == 0 ? 1 : statusTab).select();
-        driver.runUntil(a -> true, 5_000);
-        tabs.getTabAt(statusTab).select();
+        if (statusTab > 0) {
+            tabs.getTabAt(statusTab).select();
+        }
         return driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Harbour Fresh"), 20_000);
     }
 
@@ -218,11 +248,16 @@ public class ShopJobsTest {
         driver.runUntil(a -> AppDriver.withText(pager, toReview) != null, 20_000);
         rowOf(AppDriver.withText(pager, toReview)).findViewById(R.id.itemOrderListBtnRed).performClick();
         Activity evaluate = driver.runUntil(OrderEvaluateActivity.class, 10_000);
+        // the fifth service star, the fourth goods star, the third delivery star
+        ((android.view.ViewGroup) evaluate.findViewById(R.id.activityCommentServeScore)).getChildAt(4).performClick();
+        ((android.view.ViewGroup) evaluate.findViewById(R.id.activityCommentGoodScore)).getChildAt(3).performClick();
+        ((android.view.ViewGroup) evaluate.findViewById(R.id.activityCommentDeliverScore)).getChildAt(2).performClick();
         ((EditText) evaluate.findViewById(R.id.activityCommentDescInput)).setText("Crisp and fresh");
         evaluate.findViewById(R.id.activityCommentSubmit).performClick();
         driver.runUntil(a -> serverHas("/shop/order/getOrderInfo", "{\"id\":1}", "\"status\":5,"), 20_000);
         tab(R.string.tab_mine).findViewById(R.id.mineCommentLayout).performClick();
-        driver.runUntil(a -> a instanceof MineCommentActivity && text(a).contains("Crisp and fresh"), 20_000);
+        driver.runUntil(a -> a instanceof MineCommentActivity && text(a).contains("Crisp and fresh") && text(a).contains("\"4分\""), 20_000);
+        assertTrue(serverHas("/shop/comment/getComments", "{}", "\"serveScore\":5,\"deliverScore\":3,\"goodScore\":4,"));
     }
 
     /** An order waiting for payment, made on the server as checkout makes it; returns its id. */

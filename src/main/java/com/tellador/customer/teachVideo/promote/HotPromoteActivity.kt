@@ -562,7 +562,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
     }
 
     private fun openOrderPage(view: View) {
-        OrderActivity.start(view.context)
+        OrderActivity.startPromote(view.context)
     }
 
     private fun initFloatProductLayoutDeferred(activity: HotPromoteActivity) {

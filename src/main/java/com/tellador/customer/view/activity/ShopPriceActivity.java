@@ -649,12 +649,12 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
             for (int i = 0; i < shoppingCarts.size(); i++) {
                 ShopCartResult.ShoppingCartsBean shoppingCart = shoppingCarts.get(i);
                 if (shoppingCart.getLack() == 1) {
-                    priceTotal += shoppingCart.getNowPrice();
-                    originPriceTotal += shoppingCart.getOriginalPrice();
+                    priceTotal += shoppingCart.getNowPrice() * shoppingCart.getNumber();
+                    originPriceTotal += shoppingCart.getOriginalPrice() * shoppingCart.getNumber();
                 } else {
                     ShopCartResult.ShoppingCartsBean.ShopProductBean shopProduct = shoppingCart.getShopProducts().get(selectedIndexes[i]);
-                    priceTotal += shopProduct.getNowPrice();
-                    originPriceTotal += shopProduct.getOriginalPrice();
+                    priceTotal += shopProduct.getNowPrice() * shopProduct.getNumber();
+                    originPriceTotal += shopProduct.getOriginalPrice() * shopProduct.getNumber();
                 }
             }
         }
@@ -785,10 +785,11 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
             if (shoppingCarts != null && shoppingCarts.size() > 0) {
                 for (int i = 0; i < shoppingCarts.size(); i++) {
                     if (shoppingCarts.get(i).getLack() == 1) {
-                        priceTotal += shoppingCarts.get(i).getNowPrice();
+                        priceTotal += shoppingCarts.get(i).getNowPrice() * shoppingCarts.get(i).getNumber();
                         shoppingCarts.get(i).getOriginalPrice();
                     } else {
-                        priceTotal += shoppingCarts.get(i).getShopProducts().get(selectedIndexes[i]).getNowPrice();
+                        priceTotal += shoppingCarts.get(i).getShopProducts().get(selectedIndexes[i]).getNowPrice()
+                                * shoppingCarts.get(i).getShopProducts().get(selectedIndexes[i]).getNumber();
                         shoppingCarts.get(i).getShopProducts().get(selectedIndexes[i]).getOriginalPrice();
                     }
                 }

@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     @Override
     protected void loadData() {
         presenter.loadBanners();
-        presenter.loadSpecials(1, 20, null, null);
+        presenter.loadSpecials(null, 1, null, null);
         presenter.loadYouLike("1", "20");
     }
 
