@@ -79,6 +79,29 @@ public final class StubServer {
         return running == null ? null : running.store.codeSentTo(tel);
     }
 
+    /**
+     * The operator's back office, which the app doesn't call: sets the dates of the current
+     * contest, which decide its state (sign-up open before the start, running, ended).
+     */
+    public static synchronized void scheduleContest(long startTime, long endTime) {
+        synchronized (running.store) {
+            java.util.List<JsonObject> contests = running.store.table("contest");
+            JsonObject contest = contests.get(contests.size() - 1);
+            contest.addProperty("startTime", startTime);
+            contest.addProperty("endTime", endTime);
+        }
+    }
+
+    /**
+     * The shop's answer to the order's open refund request, or customer service's to its appeal
+     * (their own apps, which this app doesn't call): 2 agreed, 3 refunded, 4 refused for the reason.
+     */
+    public static synchronized void decideAfterSale(int orderId, int decision, String reason) {
+        synchronized (running.store) {
+            running.routes.decideAfterSale(orderId, decision, reason);
+        }
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
