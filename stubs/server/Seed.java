@@ -165,12 +165,13 @@ final class Seed {
         store.insert("goodsType", o("id", 1, "name", "Food", "discount", "7"));
         store.insert("goodsType", o("id", 2, "name", "Clothes", "discount", "5"));
         store.insert("music", o("id", 1, "name", "Morning", "singerName", "Band", "musicTime", 30, "status", 1, "url", video));
-        // a promotion product: 100 boxes left, 5 at the discount price on a user's first order;
-        // shipped from a warehouse in the city, free within 50 km
+        // a promotion product: 100 boxes left, 1 at the discount price on a user's first order
+        // (count), from 1 to 5 on later orders (originalCount, restrictCount); shipped from a
+        // warehouse in the city, free within 50 km
         store.insert("activityProduct", o("id", 1, "productId", 101, "name", "Apple box", "img", image, "url", video, "price", 30.0,
-                "finalPrice", 25.0, "count", 5, "number", 100, "weight", "5kg", "status", 1, "productList",
+                "finalPrice", 25.0, "count", 1, "number", 100, "weight", "5kg", "status", 1, "productList",
                 a(o("id", 1, "productId", 101, "name", "Apple box", "img", image, "price", 30.0, "finalPrice", 25.0,
-                        "count", 0, "number", 0, "status", 1, "originalCount", 1, "restrictCount", 5))));
+                        "count", 1, "number", 100, "status", 1, "originalCount", 1, "restrictCount", 5))));
         store.insert("warehouse", o("longitude", 114.06, "latitude", 22.55, "freeKm", 50, "fee", 10.0));
     }
 }

@@ -897,7 +897,7 @@ final class VideoRoutes {
         on("/activity/order/firstOrder", c -> o("firstOrder", routes.mine(c, "activityOrder").isEmpty() ? 1 : 0));
         on("/activity/order/province", c -> o("money", deliveryFee(c.num(0, "id") > 0 ? routes.own(c, "address", c.id()) : null)));
         // priced from the store: on the user's first promotion order the discounted units (the
-        // item's restrictCount, or the product's count) at finalPrice, the rest at price; plus the
+        // item's count, as the app's first-order view shows it) at finalPrice, the rest at price; plus the
         // delivery fee to the address
         on("/activity/order/createOrder", c -> {
             JsonObject address = routes.own(c, "address", c.id("addressId"));
@@ -915,7 +915,7 @@ final class VideoRoutes {
                 }
                 int number = num(line, "number");
                 if (number <= 0 || number > num(product, "number")) throw Call.fail("not enough " + str(item, "name") + " left");
-                int discounted = first ? Math.min(number, num(item, item == product ? "count" : "restrictCount")) : 0;
+                int discounted = first ? Math.min(number, num(item, "count")) : 0;
                 double total = Math.round((discounted * item.get("finalPrice").getAsDouble()
                         + (number - discounted) * item.get("price").getAsDouble()) * 100) / 100.0;
                 product.addProperty("number", num(product, "number") - number);

@@ -90,14 +90,18 @@ public class ShopJobsTest {
         return driver.runUntil(a -> text(a).contains("Red apple"), 20_000);
     }
 
-    /** Job 9: the last category cell opens every category, with the first one's products near the user. */
-    @Test
-    public void allCategoriesShowTheFirstCategorysProducts() throws Exception {
-        // the device's location fix, which the app's location helper stores
+    /** The device's location fix, which the app's location helper stores. */
+    private static void located() {
         com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
         fix.setLatitude(22.54);
         fix.setLongitude(114.06);
         com.tellador.customer.app.MyApplication.getInstance().setLocation(fix);
+    }
+
+    /** Job 9: the last category cell opens every category, with the first one's products near the user. */
+    @Test
+    public void allCategoriesShowTheFirstCategorysProducts() throws Exception {
+        located();
         GridView grid = home().findViewById(R.id.fragment_home_layout_grid);
         int last = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getChildAt(last), last, 0);
@@ -108,6 +112,8 @@ public class ShopJobsTest {
     /** Job 9: a category cell opens its category's products. */
     @Test
     public void categoryCellShowsItsProducts() throws Exception {
+        AppDriver.login();
+        located();
         GridView grid = home().findViewById(R.id.fragment_home_layout_grid);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.HotClassicActivity
@@ -161,7 +167,8 @@ public class ShopJobsTest {
         driver.runUntil(a -> total.getText().toString().equals("35.50"), 20_000);
         // the "5 off 30" coupon is offered for 35.50 and taken
         prices.findViewById(R.id.activityShopPriceShopInfoCouponLayout).performClick();
-        driver.runUntil(a -> ((RecyclerView) a.findViewById(R.id.activityShopPriceBottomPopCouponRv)).getChildCount() == 1, 10_000);
+        RecyclerView coupons = prices.findViewById(R.id.activityShopPriceBottomPopCouponRv);
+        driver.runUntil(a -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() == 1, 10_000);
         prices.findViewById(R.id.activityShopPriceBottomPopCouponConfirm).performClick();
         assertEquals("30.50", total.getText().toString());
         prices.findViewById(R.id.activityShopPriceBottomPay).performClick();
@@ -341,25 +348,6 @@ public class ShopJobsTest {
         driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains(orderNo), 20_000);
     }
 
-    /** Job 45: the promotion page lists the server's promoted products. */
-    @Test
-    public void promotionListsItsProducts() throws Exception {
-        AppDriver.login();
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), HotPromoteActivity.class));
-        driver.runUntil(a -> a instanceof HotPromoteActivity && text(a).contains("Apple box"), 20_000);
-    }
-
-    /** Job 47: the promotion orders page lists the user's unpaid promotion orders. */
-    @Test
-    public void promotionOrdersAreListed() throws Exception {
-        AppDriver.login();
-        AppDriver.serverCall("/activity/order/createOrder", "{\"addressId\":1,\"delivery\":1,\"videoOrderInfos\":"
-                + "[{\"productId\":101,\"id\":1,\"title\":\"Apple box\",\"price\":30.0,\"finalPrice\":25.0,\"number\":2}]}");
-        // as OrderActivity.startPromote builds it
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("status", 1).putExtra("promote", true));
-        driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Apple box"), 20_000);
-    }
-
     /** Job 12: similar products for an order's products lead with the same goods. */
     @Test
     public void similarProductsAreRecommended() throws Exception {
@@ -372,29 +360,31 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 46: promotion checkout with a picked address creates the order; the total handed to payment
-     * takes the discount price for the discounted count only on the user's first promotion order (as
-     * the server tells), the rest at the original price, plus the shipping fee.
+     * Jobs 45-47: the Industry tab's promotion picture opens the promoted products; three boxes
+     * picked there are checked out with a picked address at the first-order price (the discounted
+     * count at the discount price, the rest at the original price, plus the shipping fee), as the
+     * server stores it; the page's order link lists the order with the promotion orders.
      */
     @Test
     public void promotionCheckoutPricesTheFirstOrderDiscount() throws Exception {
         AppDriver.login();
-        com.tellador.customer.model.entity.res.CreateOrderParam.FullOrderInfo box = new com.tellador.customer.model.entity.res.CreateOrderParam.FullOrderInfo();
-        box.setId(1);
-        box.setProductId(101);
-        box.setTitle("Apple box");
-        box.setNumber(3);
-        box.setOriginPrice(30.0);
-        box.setPrice(25.0);
-        box.setFinalPrice(25.0);
-        box.setDisCountNumber(1);
-        java.util.ArrayList<android.os.Parcelable> items = new java.util.ArrayList<>();
-        items.add(box);
-        boolean first = serverHas("/activity/order/firstOrder", "{}", "\"firstOrder\":1");
-        // as HotPromoteActivity's submit builds it
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), com.tellador.customer.teachVideo.promote.ConfirmProductActivityEt.class)
-                .putParcelableArrayListExtra("orderInfos", items).putExtra("isFirstActivityOrder", true));
-        Activity confirm = driver.runUntil(a -> ((RecyclerView) a.findViewById(R.id.activity_confirm_product_address_pop_rv)).getChildCount() > 0, 20_000);
+        Activity main = home();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        driver.runUntil(a -> a.findViewById(R.id.newPromptIv) != null && a.findViewById(R.id.newPromptIv).isShown(), 20_000)
+                .findViewById(R.id.newPromptIv).performClick();
+        Activity promote = driver.runUntil(a -> a instanceof HotPromoteActivity && text(a).contains("Apple box"), 20_000);
+        RecyclerView products = promote.findViewById(R.id.recyclerView);
+        products.getChildAt(0).findViewById(R.id.increaseButton).performClick();
+        RecyclerView boxes = driver.runUntil(a -> a.findViewById(R.id.selectProductList) != null
+                && ((RecyclerView) a.findViewById(R.id.selectProductList)).getChildCount() > 0, 10_000).findViewById(R.id.selectProductList);
+        for (int i = 0; i < 3; i++) {
+            boxes.getChildAt(0).findViewById(R.id.increaseButton).performClick();
+            driver.runUntil(a -> true, 2_000);
+        }
+        promote.findViewById(R.id.submitButton).performClick();
+        promote.findViewById(R.id.submit).performClick();
+        Activity confirm = driver.runUntil(a -> a instanceof com.tellador.customer.teachVideo.promote.ConfirmProductActivityEt
+                && ((RecyclerView) a.findViewById(R.id.activity_confirm_product_address_pop_rv)).getChildCount() > 0, 20_000);
         confirm.findViewById(R.id.activity_confirm_product_address_layout).performClick();
         ((RecyclerView) confirm.findViewById(R.id.activity_confirm_product_address_pop_rv)).getChildAt(0).performClick();
         confirm.findViewById(R.id.activity_confirm_product_address_pop_confirm).performClick();
@@ -402,7 +392,12 @@ public class ShopJobsTest {
         double fee = Double.parseDouble(((TextView) confirm.findViewById(R.id.shipPriceTv)).getText().toString());
         confirm.findViewById(R.id.activity_confirm_product_btn).performClick();
         PayActivity pay = driver.runUntil(PayActivity.class, 20_000);
-        assertEquals((first ? 25.0 + 2 * 30.0 : 3 * 30.0) + fee, pay.getIntent().getDoubleExtra("price", 0), 0.001);
-        assertTrue(serverHas("/activity/order/getOrders", "{\"status\":1}", "\"number\":3"));
+        assertEquals(25.0 + 2 * 30.0 + fee, pay.getIntent().getDoubleExtra("price", 0), 0.001);
+        assertTrue(serverHas("/activity/order/getOrders", "{\"status\":1}", "\"price\":" + (85.0 + fee) + ","));
+        // back from payment and the order form to the promotion page
+        pay.onBackPressed();
+        driver.runUntil(com.tellador.customer.teachVideo.promote.ConfirmProductActivityEt.class, 20_000).onBackPressed();
+        driver.runUntil(HotPromoteActivity.class, 20_000).findViewById(R.id.seeOrderDetailLayout).performClick();
+        driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Apple box"), 20_000);
     }
 }
