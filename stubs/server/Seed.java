@@ -100,6 +100,17 @@ final class Seed {
                 "distance", 0.8, "score", 4.8, "sales_volume_month", 320, "goodCount", 300, "badCount", 4, "needTime", 30, "rate", 1.0));
         store.insert("shop", o("id", 2, "name", "Hill Market", "img", image, "tel", "0755-0002", "address", "9 Hill Street",
                 "distance", 2.5, "score", 4.5, "sales_volume_month", 120, "goodCount", 110, "badCount", 6, "needTime", 45, "rate", 0.95));
+        // an older order on its way, of two products, from the other shop
+        store.insert("order", o("id", 2, "userId", 1, "orderNo", "NO20200102000002", "shopId", 2, "shopName", "Hill Market",
+                "shopImg", image, "shopTel", "0755-0002", "status", 3, "price", 23.2, "saveMoney", 0, "coupon", null, "shopCoupon", null,
+                "payTime", 1_600_086_400_000L, "sendTime", 1_600_087_000_000L, "needTime", 45, "subscribeTime", 0, "urge", 0,
+                "distance", 2.5, "salesVolumeMonth", 120, "deliveryName", "Rider Chen", "deliveryNo", "0755-0100",
+                "address", store.find("address", 1).deepCopy(), "orderInfoList", a(
+                        o("id", 2, "productId", 103, "name", "Navel orange", "img", image, "price", 8.0, "number", 2,
+                                "unit", "500g", "brand", "Farm", "originalPrice", 8.0, "totalPrice", 16.0),
+                        o("id", 3, "productId", 104, "name", "Mandarin", "img", image, "price", 7.2, "number", 1,
+                                "unit", "500g", "brand", "Farm", "originalPrice", 7.2, "totalPrice", 7.2)),
+                "refundList", a(), "drawback", 0));
         JsonObject info = o("id", 1, "productId", 101, "name", "Red apple", "img", image, "price", 6.5, "number", 2,
                 "unit", "500g", "brand", "Farm", "originalPrice", 6.5, "totalPrice", 13.0);
         store.insert("order", o("id", 1, "userId", 1, "orderNo", "NO20200101000001", "shopId", 1, "shopName", "Harbour Fresh",

@@ -224,6 +224,18 @@ public class ShopJobsTest {
         return view;
     }
 
+    /** The deepest view under root that shows all the texts (null if none). */
+    private static View showing(View root, String... texts) {
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = showing(((android.view.ViewGroup) root).getChildAt(i), texts);
+            if (found != null) {
+                return found;
+            }
+        }
+        String shown = String.join("\n", AppDriver.visibleViews(root));
+        return java.util.Arrays.stream(texts).allMatch(t -> shown.contains("\"" + t + "\"")) ? root : null;
+    }
+
     private static boolean serverHas(String path, String json, String part) {
         try {
             return AppDriver.serverCall(path, json).contains(part);
@@ -238,11 +250,11 @@ public class ShopJobsTest {
      */
     @Test
     public void receivedOrderIsEvaluatedAndListed() throws Exception {
-        // the order on its way (status "to receive") is the seeded one
+        // the seeded order on its way (status "to receive") from Harbour Fresh
         String toReceive = orders(3).getString(R.string.pending_receipt);
-        View status = AppDriver.withText(driver.runUntil(a -> AppDriver.withText(
-                a.findViewById(R.id.fragment_order_viewpager), toReceive) != null, 20_000).findViewById(R.id.fragment_order_viewpager), toReceive);
-        rowOf(status).performClick();
+        View orders = driver.top().findViewById(R.id.fragment_order_viewpager);
+        driver.runUntil(a -> showing(orders, "Harbour Fresh", toReceive) != null, 20_000);
+        rowOf(showing(orders, "Harbour Fresh", toReceive)).performClick();
         Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("NO20200101000001"), 20_000);
         detail.findViewById(R.id.activityOrderDetailBtnRed).performClick();
         driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
@@ -265,6 +277,47 @@ public class ShopJobsTest {
         tab(R.string.tab_mine).findViewById(R.id.mineCommentLayout).performClick();
         driver.runUntil(a -> a instanceof MineCommentActivity && text(a).contains("Crisp and fresh") && text(a).contains("\"4分\""), 20_000);
         assertTrue(serverHas("/shop/comment/getComments", "{}", "\"serveScore\":5,\"deliverScore\":3,\"goodScore\":4,"));
+    }
+
+    /**
+     * Job 21: a refund asked for one product of an order on its way is sent at that product's
+     * share of the price; once the shop refuses it, the user appeals to customer service.
+     */
+    @Test
+    public void refusedRefundIsAppealed() throws Exception {
+        // the system's permission dialog, which the user accepts
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        Activity found = searchOrder("NO20200102000002", "Hill Market");
+        rowOf(AppDriver.withText(found.getWindow().getDecorView(), "Hill Market")).performClick();
+        Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("Navel orange"), 20_000);
+        showing(detail.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2").performClick();
+        Activity complain = driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderComplainActivity, 10_000);
+        showing(complain.findViewById(R.id.activityOrderComplainProductLayout), "Mandarin", "数量：1")
+                .findViewById(R.id.item_order_complain_product_info_select_check).performClick();
+        assertEquals("16.00", ((TextView) complain.findViewById(R.id.activityOrderComplainPrice)).getText().toString());
+        complain.findViewById(R.id.activityOrderComplainReasonLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_confirm).performClick();
+        complain.findViewById(R.id.activityOrderComplainSubmit).performClick();
+        String asking = detail.getString(R.string.after_saling);
+        driver.runUntil(a -> a == detail && showing(a.getWindow().getDecorView(), "Navel orange", asking) != null, 20_000);
+        assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":2}", "\"orderInfoId\":\"2\",\"type\":2,\"complainStatus\":1,"));
+        assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":2}", "\"money\":16.0,"));
+        // the shop refuses in its own app; the user opens the order again and appeals
+        server.StubServer.decideAfterSale(2, 4, "The oranges were fresh");
+        detail.finish();
+        driver.runUntil(a -> a == found, 20_000);
+        rowOf(AppDriver.withText(found.getWindow().getDecorView(), "Hill Market")).performClick();
+        Activity again = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("Navel orange"), 20_000);
+        showing(again.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2").performClick();
+        driver.runUntil(a -> text(a).contains("The oranges were fresh"), 20_000).findViewById(R.id.activity_order_complain_detail_btn_red).performClick();
+        Activity appeal = driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderServiceActivity, 10_000);
+        appeal.findViewById(R.id.activityOrderServiceReasonLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_confirm).performClick();
+        appeal.findViewById(R.id.activityOrderServiceSubmit).performClick();
+        String handling = appeal.getString(R.string.service_customer_in_processed);
+        driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderComplainDetailActivity && text(a).contains(handling), 20_000);
+        assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":2}", "\"orderInfoId\":\"2\",\"type\":3,\"complainStatus\":0,\"serviceStatus\":1,"));
     }
 
     /** An order waiting for payment, made on the server as checkout makes it; returns its id. */
@@ -295,24 +348,26 @@ public class ShopJobsTest {
         assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":" + id + "}", "\"status\":1,"));
     }
 
+    /** The order list's search for the order number, once it shows the order's shop. */
+    private Activity searchOrder(String orderNo, String shop) throws InterruptedException {
+        EditText box = orders(0).findViewById(R.id.fragment_order_top_search_input);
+        box.setText(orderNo);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        driver.runUntil(OrderSearchShowHistoryActivity.class, 10_000).findViewById(R.id.searchText).performClick();
+        return driver.runUntil(a -> a instanceof OrderSearchShowHistoryActivity && text(a).contains(shop), 20_000);
+    }
+
     /** Job 19: the order list's search box finds the order by its number. */
     @Test
     public void orderSearchFindsTheOrder() throws Exception {
-        AppDriver.login();
-        tab(R.string.tab_mine).findViewById(R.id.seeMyOrderListLayout).performClick();
-        Activity orders = driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Harbour Fresh"), 20_000);
-        EditText box = orders.findViewById(R.id.fragment_order_top_search_input);
-        box.setText("NO20200101000001");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        driver.runUntil(OrderSearchShowHistoryActivity.class, 10_000).findViewById(R.id.searchText).performClick();
-        Activity found = driver.runUntil(a -> a instanceof OrderSearchShowHistoryActivity && text(a).contains("Harbour Fresh"), 20_000);
-        assertTrue(text(found).contains("Red apple"));
+        assertTrue(text(searchOrder("NO20200101000001", "Harbour Fresh")).contains("Red apple"));
     }
 
     /** Job 17: a shop in the store list opens its H5 page at the shop's id, near the user's address. */
     @Test
     public void storeOpensItsShopPage() throws Exception {
         AppDriver.login();
+        // no screen of the app starts the store screen (the first commit has no entry to it)
         driver.open(new Intent(RuntimeEnvironment.getApplication(), ConvenienceStoresActivity.class));
         Activity stores = driver.runUntil(a -> text(a).contains("Hill Market"), 20_000);
         rowOf(AppDriver.withText(stores.getWindow().getDecorView(), "Hill Market")).performClick();

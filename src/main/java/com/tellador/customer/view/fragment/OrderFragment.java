@@ -296,9 +296,9 @@ public class OrderFragment extends BaseFragment implements OrdersView, OrderList
     }
 
     /**
-     * Replaces the whole list for one status. The first result for a page creates its adapter. A
-     * status outside 0 to 4, or a page not instantiated, only leaves both views null and nothing
-     * changes.
+     * Replaces the whole list for one status. The first result for a page creates its adapter. For
+     * a status outside 0 to 4, or a page not instantiated, the status's page index is reset, so the
+     * reselect posted at start loads it again.
      */
     @Override
     public void showOrders(Integer status, List<OrderListResult> orders, boolean isLastPage) {
@@ -344,6 +344,8 @@ public class OrderFragment extends BaseFragment implements OrdersView, OrderList
             // Rebound after every data change so the emptiness check reads the adapter the list
             // now holds.
             setupEmptyLayout(recyclerView, (OrderListAdapter) adapter);
+        } else {
+            presenter.resetPageIndex(status);
         }
     }
 
