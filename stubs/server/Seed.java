@@ -86,7 +86,7 @@ final class Seed {
         Object[][] products = {{101, 11, "Red apple", 6.5}, {102, 11, "Green apple", 5.0}, {103, 12, "Navel orange", 8.0},
                 {104, 12, "Mandarin", 7.2}, {105, 21, "Spinach", 3.5}, {106, 21, "Lettuce", 2.8}};
         for (Object[] p : products) {
-            store.insert("product", o("id", p[0], "productId", p[0], "goodId", p[1], "name", p[2], "price", p[3],
+            store.insert("product", o("id", p[0], "productId", p[0], "goodId", p[1], "name", p[2], "price", p[3], "originalPrice", p[3],
                     "img", image, "brand", "Farm", "unit", "500g", "parameter", "fresh", "specialName", "Fresh picks",
                     "goodName", (int) p[1] == 11 ? "Apples" : (int) p[1] == 12 ? "Oranges" : "Greens", "status", 1));
         }
@@ -171,6 +171,16 @@ final class Seed {
             store.insert("signUp", o("userId", userId, "contestId", 1, "courseName", names[1], "courseType", "1", "courseTypeId", "1",
                     "stage", 1, "stageId", 1, "title", "1", "img", image));
         }
+        // the lesson catalogue of each course type and grade, with class times; the regions
+        for (JsonElement type : a(1, 2, 3)) {
+            for (int stage = 1; stage <= 2; stage++) {
+                store.insert("course", o("courseType", type, "stage", stage, "name", (type.getAsInt() == 1 ? "Numbers " : type.getAsInt() == 2
+                        ? "Colours " : "Reading ") + stage, "content", a("Saturday 09:00", "Sunday 15:00")));
+            }
+        }
+        store.insert("province", o("id", 44, "name", "Guangdong", "cityItems", a(o("id", 4403, "pid", 44, "name", "Shenzhen"),
+                o("id", 4401, "pid", 44, "name", "Guangzhou"))));
+        store.insert("province", o("id", 11, "name", "Beijing", "cityItems", a(o("id", 1101, "pid", 11, "name", "Beijing"))));
         store.insert("trade", o("id", 1, "name", "Fruit trade", "type", 1));
         store.insert("trade", o("id", 2, "name", "Vegetable trade", "type", 1));
         store.insert("goodsType", o("id", 1, "name", "Food", "discount", "7"));

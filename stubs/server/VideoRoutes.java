@@ -135,25 +135,28 @@ final class VideoRoutes {
                 .toLowerCase().contains(word);
     }
 
+    // A guest (no token) follows, likes and befriends no one: the tabs' follow, like and friend
+    // lists, which the app loads for guests too, come back empty rather than as "please log in".
     private Predicate<JsonObject> ofFriends(Call c) {
-        int me = c.userId();
+        int me = me(c);
         return v -> friendState(me, num(v, "userId")) == 2;
     }
 
     private Predicate<JsonObject> liked(Call c, String table) {
-        int me = c.userId();
+        int me = me(c);
         return v -> marked(table, me, num(v, "id"));
     }
 
     /** Videos of the users the asking user follows. */
     private Predicate<JsonObject> followed(Call c) {
-        int me = c.userId();
+        int me = me(c);
         return v -> marked("focus", me, num(v, "userId"));
     }
 
-    private JsonObject wrap(List<JsonObject> videos) {
-        JsonArray list = Store.array(videos);
-        return o("videoList", list, "list", list.deepCopy(), "total", videos.size());
+    /** The videos of a grade (VideoListDataByGradeData): the grade's name and its videos. */
+    private JsonObject grade(Call c, List<JsonObject> videos) {
+        JsonObject stage = dict(2, "stage").stream().filter(r -> num(r, "id") == c.num(0, "stage")).findFirst().orElse(null);
+        return o("name", stage == null ? "" : str(stage, "name"), "videoList", Store.array(videos));
     }
 
     /**
@@ -207,11 +210,16 @@ final class VideoRoutes {
         return null;
     }
 
-    /** The user's teacher details, from what the app sends. */
+    /**
+     * The user's teacher details, from what the app sends; the name and intro the editors send
+     * (name, myIntro) are the teacher name and intro the pages read (teacherName, teacherIntro).
+     */
     private Object updateTeacher(Call c) {
         JsonObject user = c.user();
         JsonObject changes = c.body.deepCopy();
         for (String key : new String[]{"id", "tel", "password", "balance", "userId"}) changes.remove(key);
+        if (c.has("name")) changes.add("teacherName", changes.remove("name"));
+        if (c.has("myIntro")) changes.add("teacherIntro", changes.get("myIntro"));
         store.merge(user, changes);
         return null;
     }
@@ -235,7 +243,22 @@ final class VideoRoutes {
         teacher.addProperty("name", str(user, "teacherName").isEmpty() ? str(user, "nickName") : str(user, "teacherName"));
         teacher.addProperty("hasAdd", friendState(me(c), id));
         teacher.addProperty("hasFocus", marked("focus", me(c), id) ? 1 : 0);
-        teacher.addProperty("videoCount", store.where("video", v -> num(v, "userId") == id).size());
+        List<JsonObject> videos = store.where("video", v -> num(v, "userId") == id);
+        teacher.addProperty("videoCount", videos.size());
+        teacher.addProperty("praiseCount", store.where("praise", r -> videos.stream().anyMatch(v -> num(v, "id") == num(r, "outId"))).size());
+        // followers: how many (collectCount, count) and some of their pictures
+        List<JsonObject> followers = store.where("focus", r -> num(r, "outId") == id);
+        teacher.addProperty("collectCount", followers.size());
+        teacher.addProperty("count", followers.size());
+        JsonArray avatars = new JsonArray();
+        followers.stream().limit(6).map(r -> store.find("user", num(r, "userId"))).filter(u -> u != null)
+                .forEach(u -> avatars.add(o("avatarUrl", str(u, "avatarUrl"))));
+        teacher.add("userAvatarUrlList", avatars);
+        // the course type and grade the teacher teaches: those of the first education video
+        videos.stream().filter(v -> num(v, "source") == 1).findFirst().ifPresent(v -> {
+            teacher.addProperty("courseType", String.valueOf(num(v, "courseType")));
+            teacher.addProperty("stage", String.valueOf(num(v, "stage")));
+        });
         return teacher;
     }
 
@@ -265,8 +288,8 @@ final class VideoRoutes {
         });
         on("/video/praise/add", c -> {
             int id = c.id();
-            store.get("video", id);
-            mark("praise", c.userId(), id, true);
+            JsonObject video = store.get("video", id);
+            if (mark("praise", c.userId(), id, true)) notifyVideo(num(video, "userId"), c.userId(), video, 1, "");
             return store.where("praise", r -> num(r, "outId") == id).size();
         });
         on("/video/praise/cancel", c -> {
@@ -314,8 +337,8 @@ final class VideoRoutes {
         // life videos
         on("/video/lift", c -> Store.page(videos(c, source(2).and(named(c, "courseName"))), c));
         on("/video/liftCollect", c -> Store.page(videos(c, source(2).and(followed(c))), c));
-        on("/video/liftVideo", c -> wrap(videos(c, source(2).and(same(c, "courseType", "stage")))));
-        on("/video/moreVideo", c -> wrap(videos(c, source(2).and(same(c, "courseType", "stage")))));
+        on("/video/liftVideo", c -> grade(c, videos(c, source(2).and(same(c, "courseType", "stage")))));
+        on("/video/moreVideo", c -> grade(c, videos(c, source(2).and(same(c, "courseType", "stage")))));
         // private classroom
         on("/video/teacher/addSpecially", c -> upload(c, 4));
         on("/video/speciallyVideoList", c -> Store.page(videos(c, source(4).and(same(c, "courseType"))), c));
@@ -357,11 +380,18 @@ final class VideoRoutes {
         on("/video/choose", c -> Store.array(videos(c, source(1).and(v -> !c.has("name") || c.str("name").equals(str(v, "courseName"))))));
         on("/video/chooseCourse", c -> Store.array(videos(c, source(1).and(v -> !c.has("id") || num(v, "courseType") == c.num(0, "id")
                 || num(v, "id") == c.num(0, "id")))));
+        // the course (TechStageCourseInfoResult) of the lesson with the id: its name and lessons
         on("/video/courseList", c -> {
-            List<JsonObject> list = videos(c, source(1).and(same(c, "courseType", "stage")));
-            return o("id", c.num(0, "courseType"), "name", "", "content", Store.array(list), "data", Store.array(list));
+            String course = str(store.get("video", c.id()), "courseName");
+            return o("name", course, "content", Store.array(videos(c, source(1).and(v -> String.valueOf(course).equals(str(v, "courseName"))))));
         });
-        on("/video/moreCourseList", c -> Store.page(videos(c, source(1).and(same(c, "courseType", "stage"))), c));
+        // the courses of a course type and grade (TellaDorYun): each video with its course type's
+        // name (cName) and its intro
+        on("/video/moreCourseList", c -> Store.page(videos(c, source(1).and(same(c, "courseType", "stage"))).stream().peek(v -> {
+            dict(2, "courseType").stream().filter(t -> num(t, "id") == num(v, "courseType")).findFirst()
+                    .ifPresent(t -> v.addProperty("cName", str(t, "name")));
+            v.add("intro", v.get("courseIntro"));
+        }).collect(Collectors.toList()), c));
         on("/video/teacher/videoList", c -> Store.array(videos(c, v -> num(v, "userId") == c.id("id", "teacherId"))));
         on("/video/moreTeacher", c -> Store.array(teachers(c, same(c, "courseType", "stage"))));
         on("/video/teacher/teacherDetail", c -> {
@@ -376,12 +406,8 @@ final class VideoRoutes {
             }));
         });
         on("/video/teacher/update", this::updateTeacher);
-        on("/video/teacher/citys", c -> {
-            JsonArray cities = new JsonArray();
-            store.table("user").stream().map(u -> str(u, "city")).filter(city -> city != null && !city.isEmpty()).distinct()
-                    .forEach(city -> cities.add(o("name", city, "city", city)));
-            return cities;
-        });
+        // the region dictionary: provinces with their cities
+        on("/video/teacher/citys", c -> Store.array(store.table("province")));
         // the grades of a course type, with whether the user pinned each to the top (pinned first)
         on("/video/courseType", c -> {
             int me = me(c);
@@ -401,22 +427,29 @@ final class VideoRoutes {
         on("/video/data", c -> o("courseType", Store.array(dict(2, "courseType")), "stage", Store.array(dict(2, "stage"))));
         on("/video/activity/data", c -> staticData());
         on("/video/activity/dictData", c -> staticData());
-        on("/video/activity/techCourse", c -> Store.array(dict(2, "courseType")));
-        on("/video/activity/techCourseData", c -> {
+        // the course types, each with its grades as the courses to pick
+        on("/video/activity/techCourse", c -> {
             JsonArray list = new JsonArray();
-            for (JsonObject stage : dict(2, "stage")) {
-                if (c.has("stage") && num(stage, "id") != c.num(0, "stage")) continue;
-                list.add(o("stage", num(stage, "id"), "name", str(stage, "name"),
-                        "content", Store.array(teachers(c, same(c, "courseType").and(v -> num(v, "stage") == num(stage, "id"))))));
+            for (JsonObject type : dict(2, "courseType")) {
+                JsonArray courses = new JsonArray();
+                for (JsonObject stage : dict(2, "stage")) {
+                    courses.add(o("id", num(stage, "id"), "dictValue", num(type, "id"), "stage", num(stage, "id"), "name", str(stage, "name")));
+                }
+                list.add(o("id", num(type, "id"), "ditValue", num(type, "id"), "name", str(type, "name"), "content", courses));
             }
             return list;
         });
+        // the catalogue's lessons of a course type and grade, with their class times
+        on("/video/activity/techCourseData", c -> Store.array(store.where("course",
+                r -> num(r, "courseType") == c.num(0, "courseType") && (c.num(0, "stage") == 0 || num(r, "stage") == c.num(0, "stage")))));
         on("/video/activity/isStart", c -> {
             JsonObject contest = contest();
             if (contest == null) throw Call.fail("there is no contest");
             return o("startTime", contest.get("startTime"), "endTime", contest.get("endTime"), "startOrEnd", contestState(contest));
         });
-        on("/video/activity/apply", c -> o("isApply", signedUp(c.userId(), contest()) ? 1 : 0));
+        // the contest page (reached from the tabs' banner, by guests too) asks these on every
+        // resume: a guest hasn't signed up and has no score
+        on("/video/activity/apply", c -> o("isApply", signedUp(me(c), contest()) ? 1 : 0));
         on("/video/activity/list", c -> Store.page(videos(c, inContest()).stream()
                 .filter(same(c, "courseType", "stage")).filter(named(c, "name"))
                 .sorted(Comparator.comparingInt(v -> -num(v, "vote"))).collect(Collectors.toList()), c));
@@ -428,7 +461,7 @@ final class VideoRoutes {
             return null;
         });
         on("/video/activity/score", c -> {
-            List<JsonObject> mine = videos(c, inContest().and(v -> num(v, "userId") == c.userId()));
+            List<JsonObject> mine = videos(c, inContest().and(v -> num(v, "userId") == me(c)));
             return o("score", mine.stream().mapToInt(v -> num(v, "vote")).sum(), "size", mine.size(), "list", Store.array(mine));
         });
     }
@@ -546,23 +579,17 @@ final class VideoRoutes {
             return o("deserveCount", video.get("deserveCount"), "noDeserveCount", video.get("noDeserveCount"),
                     "hasDeserve", video.get("hasDeserve"), "hasNoDeserve", video.get("hasNoDeserve"));
         });
-        // how many users follow the user
+        // how many users follow the user (none follow a guest; the industry tab asks on every resume)
         on("/peer/likeCount", c -> {
-            int me = c.userId();
+            int me = me(c);
             return o("count", store.where("focus", r -> num(r, "outId") == me).size());
         });
-        on("/peer/update", c -> {
-            JsonObject user = c.user();
-            JsonObject changes = c.body.deepCopy();
-            for (String key : new String[]{"id", "tel", "password", "balance", "userId"}) changes.remove(key);
-            store.merge(user, changes);
-            return null;
-        });
+        on("/peer/update", this::updateTeacher);
         // the trades the user follows, as saved
         on("/peer/myLikeTrade", c -> {
             JsonObject user = c.user();
             JsonElement trades = user.get("likeTrades");
-            return o("tradeList", trades == null ? new JsonArray() : trades.deepCopy(), "name", str(user, "peerTrade"), "uploadSource", 3);
+            return o("tradeList", trades == null ? new JsonArray() : trades.deepCopy(), "name", str(user, "peerTrade"), "type", num(user, "likeTradeType"));
         });
         on("/peer/saveMyLikeTrade", c -> {
             JsonObject user = c.user();
@@ -572,6 +599,7 @@ final class VideoRoutes {
             for (JsonElement trade : trades) names.add(trade.isJsonObject() ? str(trade.getAsJsonObject(), "name") : trade.getAsString());
             if (names.isEmpty() && c.has("name")) names.add(c.str("name"));
             user.add("likeTrades", trades);
+            user.addProperty("likeTradeType", c.num(0, "type"));
             user.addProperty("peerTrade", String.join(",", names));
             return null;
         });
@@ -619,6 +647,22 @@ final class VideoRoutes {
             copy.addProperty("praiseCount", store.where("commentPraise", r -> num(r, "outId") == id).size());
             copy.addProperty("hasPraise", marked("commentPraise", me, id) ? 1 : 0);
             copy.addProperty("replyCount", store.where("reply", r -> num(r, "commentId") == id).size());
+            copy.add("replyList", replies(id));
+            list.add(copy);
+        }
+        return list;
+    }
+
+    /** The replies to the comment, with their authors' names and pictures. */
+    private JsonArray replies(int commentId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject reply : store.where("reply", r -> num(r, "commentId") == commentId)) {
+            JsonObject copy = reply.deepCopy();
+            JsonObject author = store.find("user", num(reply, "userId"));
+            if (author != null) {
+                copy.addProperty("name", str(author, "nickName"));
+                copy.addProperty("avatarUrl", str(author, "avatarUrl"));
+            }
             list.add(copy);
         }
         return list;
@@ -631,7 +675,7 @@ final class VideoRoutes {
         on("/video/comment/add", c -> {
             JsonObject video = store.get("video", c.id());
             JsonObject comment = store.insert("videoComment", o("userId", c.userId(), "videoId", num(video, "id"), "content", c.need("content")));
-            notify(num(video, "userId"), c.userId(), 3, num(video, "id"), num(video, "source"), c.str("content"));
+            notifyVideo(num(video, "userId"), c.userId(), video, 2, c.str("content"));
             return comment;
         });
         on("/video/comment/addPraise", c -> {
@@ -640,24 +684,12 @@ final class VideoRoutes {
             mark("commentPraise", c.userId(), id, !marked("commentPraise", c.userId(), id));
             return store.where("commentPraise", r -> num(r, "outId") == id).size();
         });
-        on("/video/comment/replyList", c -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject reply : store.where("reply", r -> num(r, "commentId") == c.id())) {
-                JsonObject copy = reply.deepCopy();
-                JsonObject author = store.find("user", num(reply, "userId"));
-                if (author != null) {
-                    copy.addProperty("name", str(author, "nickName"));
-                    copy.addProperty("avatarUrl", str(author, "avatarUrl"));
-                }
-                list.add(copy);
-            }
-            return Store.array(list);
-        });
+        on("/video/comment/replyList", c -> replies(c.id()));
         on("/video/comment/addReply", c -> {
             JsonObject comment = store.get("videoComment", c.id());
             JsonObject reply = store.insert("reply", o("userId", c.userId(), "commentId", num(comment, "id"), "content", c.need("content")));
             JsonObject video = store.find("video", num(comment, "videoId"));
-            notify(num(comment, "userId"), c.userId(), 3, num(comment, "videoId"), video == null ? 0 : num(video, "source"), c.str("content"));
+            notifyVideo(num(comment, "userId"), c.userId(), video, 2, c.str("content"));
             return reply;
         });
     }
@@ -830,13 +862,23 @@ final class VideoRoutes {
     // ---- notices ----
 
     /** A notice to the user: type 1 friend, 2 order, 3 video (outId the video), 4 promotion order. */
-    void notify(int userId, int fromId, int type, int outId, int source, String content) {
-        if (userId == fromId || userId <= 0) return;
+    JsonObject notify(int userId, int fromId, int type, int outId, int source, String content) {
+        if (userId == fromId || userId <= 0) return null;
         JsonObject from = store.find("user", fromId);
-        store.insert("notice", o("userId", userId, "fromId", fromId, "type", type, "outId", outId, "source", source,
-                "content", content == null ? "" : content, "msgIsRead", 0, "reviewStatus", friendState(userId, fromId) == 2 ? 2 : 1,
+        return store.insert("notice", o("userId", userId, "fromId", fromId, "type", type, "outId", outId, "source", source,
+                "content", content == null ? "" : content, "isRead", 0, "reviewStatus", friendState(userId, fromId) == 2 ? 2 : 1,
                 "nickname", from == null ? "" : str(from, "nickName"), "name", from == null ? "" : str(from, "nickName"),
                 "avatarUrl", from == null ? "" : str(from, "avatarUrl"), "title", from == null ? "" : str(from, "nickName")));
+    }
+
+    /** A notice to the user about a video (kind 1 praise, 2 comment): its id, name and cover. */
+    private void notifyVideo(int userId, int fromId, JsonObject video, int kind, String content) {
+        JsonObject notice = video == null ? null : notify(userId, fromId, 3, num(video, "id"), num(video, "source"), content);
+        if (notice == null) return;
+        notice.addProperty("kind", kind);
+        notice.addProperty("vid", num(video, "id"));
+        notice.addProperty("title", str(video, "name"));
+        notice.addProperty("img", str(video, "img"));
     }
 
     private void notices() {
@@ -853,7 +895,7 @@ final class VideoRoutes {
         });
         on("/notice/update", c -> {
             JsonObject notice = routes.own(c, "notice", c.id());
-            notice.addProperty("msgIsRead", c.num(1, "isRead"));
+            notice.addProperty("isRead", c.num(1, "isRead"));
             return null;
         });
         on("/notice/delete", c -> {
@@ -864,7 +906,7 @@ final class VideoRoutes {
         });
         on("/notice/count", c -> {
             int me = c.userId();
-            return o("count", store.where("notice", r -> num(r, "userId") == me && num(r, "msgIsRead") == 0).size());
+            return o("count", store.where("notice", r -> num(r, "userId") == me && num(r, "isRead") == 0).size());
         });
         on("/notice/videoDetail", c -> video(c, store.get("video", c.id("outId", "id"))));
     }
