@@ -94,10 +94,23 @@ final class Seed {
         store.insert("banner", o("id", 2, "type", 1, "img", image, "url", "", "name", "Greens"));
         store.insert("special", o("id", 1, "type", 1, "status", 1, "name", "Fresh picks", "img", image,
                 "productList", a(store.find("product", 101).deepCopy(), store.find("product", 103).deepCopy())));
+        store.insert("special", o("id", 2, "type", 2, "status", 1, "name", "Weekly deals", "img", image,
+                "productList", a(store.find("product", 104).deepCopy())));
         store.insert("shop", o("id", 1, "name", "Harbour Fresh", "img", image, "tel", "0755-0001", "address", "2 Harbour Road",
                 "distance", 0.8, "score", 4.8, "sales_volume_month", 320, "goodCount", 300, "badCount", 4, "needTime", 30, "rate", 1.0));
         store.insert("shop", o("id", 2, "name", "Hill Market", "img", image, "tel", "0755-0002", "address", "9 Hill Street",
                 "distance", 2.5, "score", 4.5, "sales_volume_month", 120, "goodCount", 110, "badCount", 6, "needTime", 45, "rate", 0.95));
+        // an older order on its way, of two products, from the other shop
+        store.insert("order", o("id", 2, "userId", 1, "orderNo", "NO20200102000002", "shopId", 2, "shopName", "Hill Market",
+                "shopImg", image, "shopTel", "0755-0002", "status", 3, "price", 23.2, "saveMoney", 0, "coupon", null, "shopCoupon", null,
+                "payTime", 1_600_086_400_000L, "sendTime", 1_600_087_000_000L, "needTime", 45, "subscribeTime", 0, "urge", 0,
+                "distance", 2.5, "salesVolumeMonth", 120, "deliveryName", "Rider Chen", "deliveryNo", "0755-0100",
+                "address", store.find("address", 1).deepCopy(), "orderInfoList", a(
+                        o("id", 2, "productId", 103, "name", "Navel orange", "img", image, "price", 8.0, "number", 2,
+                                "unit", "500g", "brand", "Farm", "originalPrice", 8.0, "totalPrice", 16.0),
+                        o("id", 3, "productId", 104, "name", "Mandarin", "img", image, "price", 7.2, "number", 1,
+                                "unit", "500g", "brand", "Farm", "originalPrice", 7.2, "totalPrice", 7.2)),
+                "refundList", a(), "drawback", 0));
         JsonObject info = o("id", 1, "productId", 101, "name", "Red apple", "img", image, "price", 6.5, "number", 2,
                 "unit", "500g", "brand", "Farm", "originalPrice", 6.5, "totalPrice", 13.0);
         store.insert("order", o("id", 1, "userId", 1, "orderNo", "NO20200101000001", "shopId", 1, "shopName", "Harbour Fresh",
@@ -173,12 +186,13 @@ final class Seed {
         store.insert("goodsType", o("id", 1, "name", "Food", "discount", "7"));
         store.insert("goodsType", o("id", 2, "name", "Clothes", "discount", "5"));
         store.insert("music", o("id", 1, "name", "Morning", "singerName", "Band", "musicTime", 30, "status", 1, "url", video));
-        // a promotion product: 100 boxes left, 5 at the discount price on a user's first order;
-        // shipped from a warehouse in the city, free within 50 km
+        // a promotion product: 100 boxes left, 1 at the discount price on a user's first order
+        // (count), from 1 to 5 on later orders (originalCount, restrictCount); shipped from a
+        // warehouse in the city, free within 50 km
         store.insert("activityProduct", o("id", 1, "productId", 101, "name", "Apple box", "img", image, "url", video, "price", 30.0,
-                "finalPrice", 25.0, "count", 5, "number", 100, "weight", "5kg", "status", 1, "productList",
+                "finalPrice", 25.0, "count", 1, "number", 100, "weight", "5kg", "status", 1, "productList",
                 a(o("id", 1, "productId", 101, "name", "Apple box", "img", image, "price", 30.0, "finalPrice", 25.0,
-                        "count", 0, "number", 0, "status", 1, "originalCount", 1, "restrictCount", 5))));
+                        "count", 1, "number", 100, "status", 1, "originalCount", 1, "restrictCount", 5))));
         store.insert("warehouse", o("longitude", 114.06, "latitude", 22.55, "freeKm", 50, "fee", 10.0));
     }
 }

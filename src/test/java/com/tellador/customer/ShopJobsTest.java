@@ -62,12 +62,14 @@ public class ShopJobsTest {
         return driver.toMainScreen(NewIndexActivity.class, 60_000);
     }
 
-    /** Job 8: the home tab shows the server's recommended products and its special area. */
+    /** Job 8: the home tab shows the server's recommended products and its special areas, each under its name. */
     @Test
     public void homeShowsTheCatalogue() throws Exception {
         home();
-        Activity shown = driver.runUntil(a -> text(a).contains("Red apple") && text(a).contains("Fresh picks"), 20_000);
+        Activity shown = driver.runUntil(a -> text(a).contains("Red apple") && "Weekly deals".contentEquals(
+                ((TextView) a.findViewById(R.id.fragment_home_discount_special_text)).getText()), 20_000);
         assertTrue(text(shown).contains("Navel orange"));
+        assertEquals("Fresh picks", ((TextView) shown.findViewById(R.id.fragment_home_hot_special_text)).getText().toString());
     }
 
     /** Job 10: the home search box opens the search; the keyboard's search action shows the matching products. */
@@ -88,19 +90,34 @@ public class ShopJobsTest {
         return driver.runUntil(a -> text(a).contains("Red apple"), 20_000);
     }
 
-    /** Job 9: the last category cell opens every category, with the first one's products near the user. */
-    @Test
-    public void allCategoriesShowTheFirstCategorysProducts() throws Exception {
-        // the device's location fix, which the app's location helper stores
+    /** The device's location fix, which the app's location helper stores. */
+    private static void located() {
         com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
         fix.setLatitude(22.54);
         fix.setLongitude(114.06);
         com.tellador.customer.app.MyApplication.getInstance().setLocation(fix);
+    }
+
+    /** Job 9: the last category cell opens every category, with the first one's products near the user. */
+    @Test
+    public void allCategoriesShowTheFirstCategorysProducts() throws Exception {
+        located();
         GridView grid = home().findViewById(R.id.fragment_home_layout_grid);
         int last = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getChildAt(last), last, 0);
         Activity all = driver.runUntil(a -> a instanceof ProductAllActivity && text(a).contains("Green apple"), 20_000);
         assertTrue(text(all).contains("Fruit"));
+    }
+
+    /** Job 9: a category cell opens its category's products. */
+    @Test
+    public void categoryCellShowsItsProducts() throws Exception {
+        AppDriver.login();
+        located();
+        GridView grid = home().findViewById(R.id.fragment_home_layout_grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.HotClassicActivity
+                && text(a).contains("Spinach") && text(a).contains("Lettuce"), 20_000);
     }
 
     /** Job 11: a recommended product opens its detail page, filled from the server. */
@@ -113,16 +130,31 @@ public class ShopJobsTest {
         assertEquals("6.5", ((TextView) detail.findViewById(R.id.moneyTv)).getText().toString());
     }
 
+    /** Taps the product's add button on the home tab until the cart holds that many. */
+    private void addOnHome(GridView grid, String product, int id, int count) throws InterruptedException {
+        for (int i = 1; i <= count; i++) {
+            View cell = AppDriver.withText(grid, product);
+            while (cell.getParent() != grid) {
+                cell = (View) cell.getParent();
+            }
+            cell.findViewById(R.id.item_home_category_grid_count).performClick();
+            String item = "\"productId\":" + id + ",";
+            int number = i;
+            driver.runUntil(a -> cart().matches("(?s).*\\{[^{}]*" + item + "[^{}]*\"number\":" + number + ",.*"), 20_000);
+        }
+    }
+
     /**
-     * Jobs 13-15: a product added on the home tab is in the cart; checking out goes through the
-     * address and delivery step to the shop prices, where paying creates the order at the chosen shop.
+     * Jobs 13-15: products added on the home tab are in the cart; checking out goes through the
+     * address and delivery step to the shop prices, which sum each line's quantity and offer the
+     * user's coupon; paying creates the order at the chosen shop.
      */
     @Test
     public void cartCheckoutCreatesTheOrder() throws Exception {
         AppDriver.login();
         GridView grid = homeWithProducts().findViewById(R.id.fragment_home_you_like_grid);
-        grid.getChildAt(0).findViewById(R.id.item_home_category_grid_count).performClick();
-        driver.runUntil(a -> cart().contains("\"productId\":101"), 20_000);
+        addOnHome(grid, "Red apple", 101, 3);
+        addOnHome(grid, "Navel orange", 103, 2);
         driver.top().findViewById(R.id.toCartDetailIv).performClick();
         Activity cart = driver.runUntil(a -> a instanceof ProductCartActivity && text(a).contains("Red apple"), 20_000);
         cart.findViewById(R.id.bottomCheckbox).performClick();
@@ -132,12 +164,18 @@ public class ShopJobsTest {
         Activity prices = driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Harbour Fresh"), 20_000);
         rowOf(AppDriver.withText(prices.getWindow().getDecorView(), "Harbour Fresh")).performClick();
         TextView total = prices.findViewById(R.id.activityShopPriceBottomTotal);
-        driver.runUntil(a -> total.getText().toString().matches("[0-9.]+"), 20_000);
+        driver.runUntil(a -> total.getText().toString().equals("35.50"), 20_000);
+        // the "5 off 30" coupon is offered for 35.50 and taken
+        prices.findViewById(R.id.activityShopPriceShopInfoCouponLayout).performClick();
+        RecyclerView coupons = prices.findViewById(R.id.activityShopPriceBottomPopCouponRv);
+        driver.runUntil(a -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() == 1, 10_000);
+        prices.findViewById(R.id.activityShopPriceBottomPopCouponConfirm).performClick();
+        assertEquals("30.50", total.getText().toString());
         prices.findViewById(R.id.activityShopPriceBottomPay).performClick();
         PayActivity pay = driver.runUntil(PayActivity.class, 20_000);
         String orders = AppDriver.serverCall("/shop/order/getOrders", "{\"pageNum\":1,\"pageSize\":1,\"status\":1}");
-        assertTrue(orders, orders.contains("\"productId\":101") && orders.contains("\"price\":6.5,"));
-        assertEquals("the total handed to payment", 6.5, pay.getIntent().getDoubleExtra("price", 0), 0.001);
+        assertTrue(orders, orders.contains("\"productId\":103") && orders.contains("\"price\":30.5,"));
+        assertEquals("the total handed to payment", 30.5, pay.getIntent().getDoubleExtra("price", 0), 0.001);
         assertFalse("the ordered items leave the cart", cart().contains("\"productId\":101"));
     }
 
@@ -166,10 +204,9 @@ public class ShopJobsTest {
         AppDriver.login();
         tab(R.string.tab_mine).findViewById(R.id.seeMyOrderListLayout).performClick();
         TabLayout tabs = driver.runUntil(OrderActivity.class, 20_000).findViewById(R.id.fragment_order_tab_bar);
-        // the user picks a status tab, and (for "all") back, which loads its page
-        tabs.getTabAt(statusTab == 0 ? 1 : statusTab).select();
-        driver.runUntil(a -> true, 5_000);
-        tabs.getTabAt(statusTab).select();
+        if (statusTab > 0) {
+            tabs.getTabAt(statusTab).select();
+        }
         return driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Harbour Fresh"), 20_000);
     }
 
@@ -187,6 +224,18 @@ public class ShopJobsTest {
         return view;
     }
 
+    /** The deepest view under root that shows all the texts (null if none). */
+    private static View showing(View root, String... texts) {
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = showing(((android.view.ViewGroup) root).getChildAt(i), texts);
+            if (found != null) {
+                return found;
+            }
+        }
+        String shown = String.join("\n", AppDriver.visibleViews(root));
+        return java.util.Arrays.stream(texts).allMatch(t -> shown.contains("\"" + t + "\"")) ? root : null;
+    }
+
     private static boolean serverHas(String path, String json, String part) {
         try {
             return AppDriver.serverCall(path, json).contains(part);
@@ -201,11 +250,11 @@ public class ShopJobsTest {
      */
     @Test
     public void receivedOrderIsEvaluatedAndListed() throws Exception {
-        // the order on its way (status "to receive") is the seeded one
+        // the seeded order on its way (status "to receive") from Harbour Fresh
         String toReceive = orders(3).getString(R.string.pending_receipt);
-        View status = AppDriver.withText(driver.runUntil(a -> AppDriver.withText(
-                a.findViewById(R.id.fragment_order_viewpager), toReceive) != null, 20_000).findViewById(R.id.fragment_order_viewpager), toReceive);
-        rowOf(status).performClick();
+        View orders = driver.top().findViewById(R.id.fragment_order_viewpager);
+        driver.runUntil(a -> showing(orders, "Harbour Fresh", toReceive) != null, 20_000);
+        rowOf(showing(orders, "Harbour Fresh", toReceive)).performClick();
         Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("NO20200101000001"), 20_000);
         detail.findViewById(R.id.activityOrderDetailBtnRed).performClick();
         driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
@@ -218,11 +267,57 @@ public class ShopJobsTest {
         driver.runUntil(a -> AppDriver.withText(pager, toReview) != null, 20_000);
         rowOf(AppDriver.withText(pager, toReview)).findViewById(R.id.itemOrderListBtnRed).performClick();
         Activity evaluate = driver.runUntil(OrderEvaluateActivity.class, 10_000);
+        // the fifth service star, the fourth goods star, the third delivery star
+        ((android.view.ViewGroup) evaluate.findViewById(R.id.activityCommentServeScore)).getChildAt(4).performClick();
+        ((android.view.ViewGroup) evaluate.findViewById(R.id.activityCommentGoodScore)).getChildAt(3).performClick();
+        ((android.view.ViewGroup) evaluate.findViewById(R.id.activityCommentDeliverScore)).getChildAt(2).performClick();
         ((EditText) evaluate.findViewById(R.id.activityCommentDescInput)).setText("Crisp and fresh");
         evaluate.findViewById(R.id.activityCommentSubmit).performClick();
         driver.runUntil(a -> serverHas("/shop/order/getOrderInfo", "{\"id\":1}", "\"status\":5,"), 20_000);
         tab(R.string.tab_mine).findViewById(R.id.mineCommentLayout).performClick();
-        driver.runUntil(a -> a instanceof MineCommentActivity && text(a).contains("Crisp and fresh"), 20_000);
+        driver.runUntil(a -> a instanceof MineCommentActivity && text(a).contains("Crisp and fresh") && text(a).contains("\"4分\""), 20_000);
+        assertTrue(serverHas("/shop/comment/getComments", "{}", "\"serveScore\":5,\"deliverScore\":3,\"goodScore\":4,"));
+    }
+
+    /**
+     * Job 21: a refund asked for one product of an order on its way is sent at that product's
+     * share of the price; once the shop refuses it, the user appeals to customer service.
+     */
+    @Test
+    public void refusedRefundIsAppealed() throws Exception {
+        // the system's permission dialog, which the user accepts
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        Activity found = searchOrder("NO20200102000002", "Hill Market");
+        rowOf(AppDriver.withText(found.getWindow().getDecorView(), "Hill Market")).performClick();
+        Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("Navel orange"), 20_000);
+        showing(detail.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2").performClick();
+        Activity complain = driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderComplainActivity, 10_000);
+        showing(complain.findViewById(R.id.activityOrderComplainProductLayout), "Mandarin", "数量：1")
+                .findViewById(R.id.item_order_complain_product_info_select_check).performClick();
+        assertEquals("16.00", ((TextView) complain.findViewById(R.id.activityOrderComplainPrice)).getText().toString());
+        complain.findViewById(R.id.activityOrderComplainReasonLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_confirm).performClick();
+        complain.findViewById(R.id.activityOrderComplainSubmit).performClick();
+        String asking = detail.getString(R.string.after_saling);
+        driver.runUntil(a -> a == detail && showing(a.getWindow().getDecorView(), "Navel orange", asking) != null, 20_000);
+        assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":2}", "\"orderInfoId\":\"2\",\"type\":2,\"complainStatus\":1,"));
+        assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":2}", "\"money\":16.0,"));
+        // the shop refuses in its own app; the user opens the order again and appeals
+        server.StubServer.decideAfterSale(2, 4, "The oranges were fresh");
+        detail.finish();
+        driver.runUntil(a -> a == found, 20_000);
+        rowOf(AppDriver.withText(found.getWindow().getDecorView(), "Hill Market")).performClick();
+        Activity again = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("Navel orange"), 20_000);
+        showing(again.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2").performClick();
+        driver.runUntil(a -> text(a).contains("The oranges were fresh"), 20_000).findViewById(R.id.activity_order_complain_detail_btn_red).performClick();
+        Activity appeal = driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderServiceActivity, 10_000);
+        appeal.findViewById(R.id.activityOrderServiceReasonLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_confirm).performClick();
+        appeal.findViewById(R.id.activityOrderServiceSubmit).performClick();
+        String handling = appeal.getString(R.string.service_customer_in_processed);
+        driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderComplainDetailActivity && text(a).contains(handling), 20_000);
+        assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":2}", "\"orderInfoId\":\"2\",\"type\":3,\"complainStatus\":0,\"serviceStatus\":1,"));
     }
 
     /** An order waiting for payment, made on the server as checkout makes it; returns its id. */
@@ -253,24 +348,26 @@ public class ShopJobsTest {
         assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":" + id + "}", "\"status\":1,"));
     }
 
+    /** The order list's search for the order number, once it shows the order's shop. */
+    private Activity searchOrder(String orderNo, String shop) throws InterruptedException {
+        EditText box = orders(0).findViewById(R.id.fragment_order_top_search_input);
+        box.setText(orderNo);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        driver.runUntil(OrderSearchShowHistoryActivity.class, 10_000).findViewById(R.id.searchText).performClick();
+        return driver.runUntil(a -> a instanceof OrderSearchShowHistoryActivity && text(a).contains(shop), 20_000);
+    }
+
     /** Job 19: the order list's search box finds the order by its number. */
     @Test
     public void orderSearchFindsTheOrder() throws Exception {
-        AppDriver.login();
-        tab(R.string.tab_mine).findViewById(R.id.seeMyOrderListLayout).performClick();
-        Activity orders = driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Harbour Fresh"), 20_000);
-        EditText box = orders.findViewById(R.id.fragment_order_top_search_input);
-        box.setText("NO20200101000001");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        driver.runUntil(OrderSearchShowHistoryActivity.class, 10_000).findViewById(R.id.searchText).performClick();
-        Activity found = driver.runUntil(a -> a instanceof OrderSearchShowHistoryActivity && text(a).contains("Harbour Fresh"), 20_000);
-        assertTrue(text(found).contains("Red apple"));
+        assertTrue(text(searchOrder("NO20200101000001", "Harbour Fresh")).contains("Red apple"));
     }
 
     /** Job 17: a shop in the store list opens its H5 page at the shop's id, near the user's address. */
     @Test
     public void storeOpensItsShopPage() throws Exception {
         AppDriver.login();
+        // no screen of the app starts the store screen (the first commit has no entry to it)
         driver.open(new Intent(RuntimeEnvironment.getApplication(), ConvenienceStoresActivity.class));
         Activity stores = driver.runUntil(a -> text(a).contains("Hill Market"), 20_000);
         rowOf(AppDriver.withText(stores.getWindow().getDecorView(), "Hill Market")).performClick();
@@ -306,25 +403,6 @@ public class ShopJobsTest {
         driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains(orderNo), 20_000);
     }
 
-    /** Job 45: the promotion page lists the server's promoted products. */
-    @Test
-    public void promotionListsItsProducts() throws Exception {
-        AppDriver.login();
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), HotPromoteActivity.class));
-        driver.runUntil(a -> a instanceof HotPromoteActivity && text(a).contains("Apple box"), 20_000);
-    }
-
-    /** Job 47: the promotion orders page lists the user's unpaid promotion orders. */
-    @Test
-    public void promotionOrdersAreListed() throws Exception {
-        AppDriver.login();
-        AppDriver.serverCall("/activity/order/createOrder", "{\"addressId\":1,\"delivery\":1,\"videoOrderInfos\":"
-                + "[{\"productId\":101,\"id\":1,\"title\":\"Apple box\",\"price\":30.0,\"finalPrice\":25.0,\"number\":2}]}");
-        // as OrderActivity.startPromote builds it
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("status", 1).putExtra("promote", true));
-        driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Apple box"), 20_000);
-    }
-
     /** Job 12: similar products for an order's products lead with the same goods. */
     @Test
     public void similarProductsAreRecommended() throws Exception {
@@ -337,29 +415,31 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 46: promotion checkout with a picked address creates the order; the total handed to payment
-     * takes the discount price for the discounted count only on the user's first promotion order (as
-     * the server tells), the rest at the original price, plus the shipping fee.
+     * Jobs 45-47: the Industry tab's promotion picture opens the promoted products; three boxes
+     * picked there are checked out with a picked address at the first-order price (the discounted
+     * count at the discount price, the rest at the original price, plus the shipping fee), as the
+     * server stores it; the page's order link lists the order with the promotion orders.
      */
     @Test
     public void promotionCheckoutPricesTheFirstOrderDiscount() throws Exception {
         AppDriver.login();
-        com.tellador.customer.model.entity.res.CreateOrderParam.FullOrderInfo box = new com.tellador.customer.model.entity.res.CreateOrderParam.FullOrderInfo();
-        box.setId(1);
-        box.setProductId(101);
-        box.setTitle("Apple box");
-        box.setNumber(3);
-        box.setOriginPrice(30.0);
-        box.setPrice(25.0);
-        box.setFinalPrice(25.0);
-        box.setDisCountNumber(1);
-        java.util.ArrayList<android.os.Parcelable> items = new java.util.ArrayList<>();
-        items.add(box);
-        boolean first = serverHas("/activity/order/firstOrder", "{}", "\"firstOrder\":1");
-        // as HotPromoteActivity's submit builds it
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), com.tellador.customer.teachVideo.promote.ConfirmProductActivityEt.class)
-                .putParcelableArrayListExtra("orderInfos", items).putExtra("isFirstActivityOrder", true));
-        Activity confirm = driver.runUntil(a -> ((RecyclerView) a.findViewById(R.id.activity_confirm_product_address_pop_rv)).getChildCount() > 0, 20_000);
+        Activity main = home();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        driver.runUntil(a -> a.findViewById(R.id.newPromptIv) != null && a.findViewById(R.id.newPromptIv).isShown(), 20_000)
+                .findViewById(R.id.newPromptIv).performClick();
+        Activity promote = driver.runUntil(a -> a instanceof HotPromoteActivity && text(a).contains("Apple box"), 20_000);
+        RecyclerView products = promote.findViewById(R.id.recyclerView);
+        products.getChildAt(0).findViewById(R.id.increaseButton).performClick();
+        RecyclerView boxes = driver.runUntil(a -> a.findViewById(R.id.selectProductList) != null
+                && ((RecyclerView) a.findViewById(R.id.selectProductList)).getChildCount() > 0, 10_000).findViewById(R.id.selectProductList);
+        for (int i = 0; i < 3; i++) {
+            boxes.getChildAt(0).findViewById(R.id.increaseButton).performClick();
+            driver.runUntil(a -> true, 2_000);
+        }
+        promote.findViewById(R.id.submitButton).performClick();
+        promote.findViewById(R.id.submit).performClick();
+        Activity confirm = driver.runUntil(a -> a instanceof com.tellador.customer.teachVideo.promote.ConfirmProductActivityEt
+                && ((RecyclerView) a.findViewById(R.id.activity_confirm_product_address_pop_rv)).getChildCount() > 0, 20_000);
         confirm.findViewById(R.id.activity_confirm_product_address_layout).performClick();
         ((RecyclerView) confirm.findViewById(R.id.activity_confirm_product_address_pop_rv)).getChildAt(0).performClick();
         confirm.findViewById(R.id.activity_confirm_product_address_pop_confirm).performClick();
@@ -367,8 +447,13 @@ public class ShopJobsTest {
         double fee = Double.parseDouble(((TextView) confirm.findViewById(R.id.shipPriceTv)).getText().toString());
         confirm.findViewById(R.id.activity_confirm_product_btn).performClick();
         PayActivity pay = driver.runUntil(PayActivity.class, 20_000);
-        assertEquals((first ? 25.0 + 2 * 30.0 : 3 * 30.0) + fee, pay.getIntent().getDoubleExtra("price", 0), 0.001);
-        assertTrue(serverHas("/activity/order/getOrders", "{\"status\":1}", "\"number\":3"));
+        assertEquals(25.0 + 2 * 30.0 + fee, pay.getIntent().getDoubleExtra("price", 0), 0.001);
+        assertTrue(serverHas("/activity/order/getOrders", "{\"status\":1}", "\"price\":" + (85.0 + fee) + ","));
+        // back from payment and the order form to the promotion page
+        pay.onBackPressed();
+        driver.runUntil(com.tellador.customer.teachVideo.promote.ConfirmProductActivityEt.class, 20_000).onBackPressed();
+        driver.runUntil(HotPromoteActivity.class, 20_000).findViewById(R.id.seeOrderDetailLayout).performClick();
+        driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Apple box"), 20_000);
     }
 
     /** The row, on the order list's page that the user sees, of the order that holds this product (null if none). */
