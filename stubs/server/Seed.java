@@ -132,7 +132,7 @@ final class Seed {
                         "url", video, "img", image, "userId", owner, "outId", owner, "teacherId", owner,
                         "nickName", users[owner - 1][0], "teacherName", users[owner - 1][0], "avatarUrl", image,
                         "courseType", 1, "courseTypeId", 1, "stage", 1, "stageId", 1, "city", "Shenzhen", "keyWord", "fruit",
-                        "goodsType", 1, "price", "10", "total", "5", "number", "20", "unit", "box", "brand", "Farm",
+                        "goodsType", kind == 5 && n == 0 ? 6 : 1, "price", "10", "total", "5", "number", "20", "unit", "box", "brand", "Farm",
                         "videoTime", 15, "playCount", 10 + n, "praiseCount", 0, "commentCount", 0, "collectCount", 0,
                         "deserveCount", 0, "noDeserveCount", 0, "status", 1, "vote", 0));
             }
@@ -148,6 +148,9 @@ final class Seed {
         store.insert("trade", o("id", 2, "name", "Vegetable trade", "type", 1));
         store.insert("goodsType", o("id", 1, "name", "Food", "discount", "7"));
         store.insert("goodsType", o("id", 2, "name", "Clothes", "discount", "5"));
+        // the app draws an icon for each of the types 1 to 6 and starts on type 6
+        String[] goodsTypes = {"Home", "Toys", "Books", "Stock"};
+        for (int i = 0; i < goodsTypes.length; i++) store.insert("goodsType", o("id", i + 3, "name", goodsTypes[i], "discount", i == 3 ? "2.5" : "3"));
         store.insert("music", o("id", 1, "name", "Morning", "singerName", "Band", "musicTime", 30, "status", 1, "url", video));
         store.insert("activityProduct", o("id", 1, "productId", 101, "name", "Apple box", "img", image, "url", video, "price", 30.0,
                 "finalPrice", 25.0, "count", 0, "number", 0, "weight", "5kg", "status", 1, "productList",

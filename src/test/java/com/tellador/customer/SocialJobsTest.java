@@ -20,14 +20,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aoaojao.app.global.R;
 import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.index.NewIndexActivity;
-import com.tellador.customer.model.entity.res.LessonContentModel;
+import com.tellador.customer.teachVideo.VideoFullPageActivity;
 import com.tellador.customer.teachVideo.chat.FriendShowActivity;
 import com.tellador.customer.teachVideo.chat.SmConversationActivity;
 import com.tellador.customer.model.entity.res.MineFriendListResult;
 import com.tellador.customer.teachVideo.function.ChatWithFriendActivity;
 import com.tellador.customer.teachVideo.function.FriendAllRequestActivity;
 import com.tellador.customer.teachVideo.function.IndustryTabMainFragment;
+import com.tellador.customer.teachVideo.function.IndustryVideoDetailActivity;
 import com.tellador.customer.teachVideo.function.SameIndustrySearchActivity;
+import com.tellador.customer.teachVideo.function.SlightFlawsTabMainFragment;
 import com.tellador.customer.teachVideo.function.WillKnowFriendsActivity;
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity;
 import com.tellador.customer.teachVideo.newwork.CommonFriendWithUidActivity;
@@ -79,6 +81,20 @@ public class SocialJobsTest {
     private Activity open(Class<? extends Activity> screen) {
         driver.open(new Intent(RuntimeEnvironment.getApplication(), screen));
         return driver.top();
+    }
+
+    /** Calls the stand-in server as another seed user, as that user's own app does (password login first). */
+    private static String asUser(String tel, String path, String json) throws Exception {
+        String login = AppDriver.serverCall("/user/foreignLogin", "{\"tel\":\"" + tel + "\",\"password\":\"123456\"}");
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection)
+                new java.net.URL(System.getProperty("app.server") + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setRequestProperty("token", login.replaceAll(".*\"token\":\"(\\w+)\".*", "$1"));
+        http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String answer = new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("\"status\":0"));
+        return answer;
     }
 
     private Fragment friendList(Activity hub) {
@@ -182,44 +198,102 @@ public class SocialJobsTest {
                 && ((RecyclerView) a.findViewById(R.id.chatListRv)).getAdapter().getItemCount() > 0, 30_000);
     }
 
-    @Test
-    public void userPageShowsCommonFriends() throws Exception {
-        LessonContentModel hanMei = new LessonContentModel();
-        hanMei.setUserId(3);
-        hanMei.setSource(-1);
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), ClickSeeUserVideoDetailActivity.class)
-                .putExtra("LessonContentModel", hanMei));
-        Activity page = until(a -> AppDriver.withText(a.findViewById(R.id.friendsLayout), "Li Lei") != null, 30_000);
-        page.findViewById(R.id.seeAllFriendBtn).performClick();
-        until(a -> a instanceof CommonFriendWithUidActivity && shown(a, "Li Lei") != null, 30_000);
-    }
-
     private Activity mainTab(int position) throws Exception {
         Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(position).select();
         return main;
     }
 
-    /** Whether a page of the main screen's tab lists videos from the server. */
-    private static boolean listed(Activity main, Class<? extends Fragment> tab) {
+    /** The list page that a tab of the main screen (industry, damaged goods) shows now. */
+    private static View currentPage(Activity main, Class<? extends Fragment> tab) {
         for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment) && fragment.getView() != null) {
-                android.view.ViewGroup pager = fragment.requireView().findViewById(R.id.industryViewPager);
-                for (int i = 0; i < pager.getChildCount(); i++) {
-                    RecyclerView list = pager.getChildAt(i).findViewById(R.id.videoListRecyclerView);
-                    if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-                        return true;
+                for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+                    if (page.isResumed() && page.getView() != null) {
+                        return page.getView();
                     }
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The row of a list that holds the view. */
+    private static View listRow(View cell) {
+        View view = cell;
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     @Test
-    public void industryFeedShowsTradeVideos() throws Exception {
-        mainTab(3);
-        until(a -> listed(a, IndustryTabMainFragment.class), 30_000);
+    public void industryFeedOpensATradeVideo() throws Exception {
+        // an outside party: Li Lei follows the demo user, which the like tab's badge counts
+        asUser("13800000002", "/peer/collect", "{\"userId\":1}");
+        String count = AppDriver.serverCall("/peer/likeCount", "{}").replaceAll(".*\"count\":(\\d+).*", "$1");
+        Activity main = mainTab(3);
+        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
+        com.google.android.material.badge.BadgeDrawable badge =
+                ((TabLayout) main.findViewById(R.id.industryTabLayout)).getTabAt(2).getBadge();
+        assertEquals(Integer.parseInt(count), badge.getNumber());
+        assertTrue(badge.getNumber() > 0 && badge.isVisible());
+        // the row opens the video's detail page
+        listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2")).performClick();
+        until(a -> a instanceof IndustryVideoDetailActivity && shown(a, "Buying apples wholesale 2") != null, 30_000);
+    }
+
+    @Test
+    public void userPageShowsCommonFriends() throws Exception {
+        // Han Mei's trade video in the industry feed: her avatar opens her page
+        Activity main = mainTab(3);
+        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
+        row(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2"))
+                .findViewById(R.id.avatarView).performClick();
+        Activity page = until(a -> a instanceof ClickSeeUserVideoDetailActivity
+                && AppDriver.withText(a.findViewById(R.id.friendsLayout), "Li Lei") != null, 30_000);
+        page.findViewById(R.id.seeAllFriendBtn).performClick();
+        until(a -> a instanceof CommonFriendWithUidActivity && shown(a, "Li Lei") != null, 30_000);
+    }
+
+    @Test
+    public void industryNearbyTabListsTheCitysVideos() throws Exception {
+        Activity main = mainTab(3);
+        until(a -> currentPage(a, IndustryTabMainFragment.class) != null, 30_000);
+        ((TabLayout) main.findViewById(R.id.industryTabLayout)).getTabAt(0).select();
+        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
+    }
+
+    @Test
+    public void damagedGoodsListAndFriendsTab() throws Exception {
+        Activity main = mainTab(4);
+        // the first list is of the type the tab starts on (the seed's "Dented cans" is of it)
+        until(a -> AppDriver.withText(currentPage(a, SlightFlawsTabMainFragment.class), "Dented cans") != null, 30_000);
+        TabLayout tabs = main.findViewById(R.id.industryTabLayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        // Friends: Li Lei's goods
+        until(a -> AppDriver.withText(currentPage(a, SlightFlawsTabMainFragment.class), "Dented cans") != null, 30_000);
+        listRow(AppDriver.withText(currentPage(main, SlightFlawsTabMainFragment.class), "Dented cans")).performClick();
+        until(a -> a instanceof VideoFullPageActivity, 30_000);
+    }
+
+    @Test
+    public void commentNoticeOpensItsDetail() throws Exception {
+        // Li Lei comments on the demo user's own video
+        asUser("13800000002", "/video/comment/add", "{\"id\":200,\"content\":\"Lovely jam\"}");
+        Activity main = mainTab(5);
+        until(a -> commentNotice(a) != null, 30_000);
+        commentNotice(main).performClick();
+        // its detail: the video with its comments
+        until(a -> AppDriver.withText(a.findViewById(R.id.childContentLayout), "Lovely jam") != null, 30_000);
+    }
+
+    /** The newest notice, when it tells of Li Lei's comment on the demo user's video. */
+    private static View commentNotice(Activity main) {
+        RecyclerView notices = main.findViewById(R.id.newNotifyListRv);
+        View row = notices == null ? null : notices.getChildAt(0);
+        String text = row == null ? "" : ((TextView) row.findViewById(R.id.titleTv)).getText().toString();
+        return text.startsWith("Li Lei") && text.endsWith("Orange jam") ? row : null;
     }
 
     @Test

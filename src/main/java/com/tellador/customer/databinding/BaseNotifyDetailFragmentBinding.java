@@ -2,7 +2,6 @@ package com.tellador.customer.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,11 +13,12 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * View binding for base_notify_detail_fragment.
+ * The views BaseNotifyDetailFragment uses in both notice detail layouts (fragment_notify_lift_detail,
+ * fragment_notify_industry_detail): the cover is loadPreviewImgV, the title bar toolbarLayout.
  */
 public final class BaseNotifyDetailFragmentBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final TextView commentCountTv;
@@ -42,13 +42,13 @@ public final class BaseNotifyDetailFragmentBinding implements ViewBinding {
   public final SmartRefreshLayout smartRefreshLayout;
 
   @NonNull
-  public final CommonBackToolbarOprBinding titleBar;
+  public final CommonBackToolbarBinding titleBar;
 
-  private BaseNotifyDetailFragmentBinding(@NonNull LinearLayout rootView,
+  private BaseNotifyDetailFragmentBinding(@NonNull View rootView,
       @NonNull TextView commentCountTv, @NonNull ItemLayoutNotifyAllBinding contentLayout,
       @NonNull ImageView coverImg, @NonNull TextView playCountTv, @NonNull PlayerView playerView,
       @NonNull TextView praiseCountTv, @NonNull SmartRefreshLayout smartRefreshLayout,
-      @NonNull CommonBackToolbarOprBinding titleBar) {
+      @NonNull CommonBackToolbarBinding titleBar) {
     this.rootView = rootView;
     this.commentCountTv = commentCountTv;
     this.contentLayout = contentLayout;
@@ -62,7 +62,7 @@ public final class BaseNotifyDetailFragmentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -83,7 +83,7 @@ public final class BaseNotifyDetailFragmentBinding implements ViewBinding {
       }
       ItemLayoutNotifyAllBinding binding_contentLayout = ItemLayoutNotifyAllBinding.bind(contentLayout);
 
-      id = R.id.coverImg;
+      id = R.id.loadPreviewImgV;
       ImageView coverImg = ViewBindings.findChildViewById(rootView, id);
       if (coverImg == null) {
         break missingId;
@@ -113,14 +113,14 @@ public final class BaseNotifyDetailFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.titleBar;
+      id = R.id.toolbarLayout;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
-      CommonBackToolbarOprBinding binding_titleBar = CommonBackToolbarOprBinding.bind(titleBar);
+      CommonBackToolbarBinding binding_titleBar = CommonBackToolbarBinding.bind(titleBar);
 
-      return new BaseNotifyDetailFragmentBinding((LinearLayout) rootView, commentCountTv,
+      return new BaseNotifyDetailFragmentBinding(rootView, commentCountTv,
           binding_contentLayout, coverImg, playCountTv, playerView, praiseCountTv,
           smartRefreshLayout, binding_titleBar);
     }

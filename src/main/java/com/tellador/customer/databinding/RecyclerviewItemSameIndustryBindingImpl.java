@@ -42,7 +42,7 @@ public class RecyclerviewItemSameIndustryBindingImpl extends RecyclerviewItemSam
         sViewsWithIds.put(R.id.supplyDemandExpandTv, 17);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public RecyclerviewItemSameIndustryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
@@ -68,7 +68,7 @@ public class RecyclerviewItemSameIndustryBindingImpl extends RecyclerviewItemSam
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[14]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

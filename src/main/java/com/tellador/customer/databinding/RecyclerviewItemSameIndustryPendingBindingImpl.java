@@ -27,7 +27,7 @@ public class RecyclerviewItemSameIndustryPendingBindingImpl extends Recyclerview
         sViewsWithIds.put(R.id.doneText, 2);
     }
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public RecyclerviewItemSameIndustryPendingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -38,7 +38,7 @@ public class RecyclerviewItemSameIndustryPendingBindingImpl extends Recyclerview
             , (android.widget.TextView) bindings[2]
             , (android.widget.ProgressBar) bindings[1]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -19,7 +19,7 @@ import com.tellador.customer.view.widget.EllipsizeEndTextView;
  */
 public final class RecyclerviewItemSlightFlowsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView addFriendActionTv;
@@ -108,7 +108,7 @@ public final class RecyclerviewItemSlightFlowsBinding implements ViewBinding {
   @NonNull
   public final TextView playCountTv;
 
-  private RecyclerviewItemSlightFlowsBinding(@NonNull LinearLayout rootView,
+  private RecyclerviewItemSlightFlowsBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView addFriendActionTv, @NonNull TextView brandLabelTv,
       @NonNull TextView brandTv, @NonNull TextView countLabelTv, @NonNull TextView countTv,
       @NonNull TextView currentPriceTv, @NonNull LinearLayout deserveBtn,
@@ -158,7 +158,7 @@ public final class RecyclerviewItemSlightFlowsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -340,7 +340,7 @@ public final class RecyclerviewItemSlightFlowsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RecyclerviewItemSlightFlowsBinding((LinearLayout) rootView, addFriendActionTv,
+      return new RecyclerviewItemSlightFlowsBinding((ConstraintLayout) rootView, addFriendActionTv,
           brandLabelTv, brandTv, countLabelTv, countTv, currentPriceTv, deserveBtn, deserveCountTv,
           deserveIv, deserveLabelTv, expandDescLayout, lessonTitleTv, moreOprBtn, noDeserveBtn,
           noDeserveCountTv, noDeserveIv, noDeserveLabelTv, oldPriceTv, productDetailContentCL,

@@ -220,7 +220,10 @@ class IndustryTabMainFragment : Fragment(R.layout.fragment_industry_tab_main) {
                     val string = get("count").asString
                     if (string.isNotEmpty()) {
                         string.trim().toIntOrNull()?.apply {
-
+                            // the count shows as a badge on the like tab
+                            badgeDrawable = binding.industryTabLayout.getTabAt(2)?.orCreateBadge
+                            badgeDrawable?.number = this
+                            badgeDrawable?.setVisible(this > 0)
                         }
                     }
                 }

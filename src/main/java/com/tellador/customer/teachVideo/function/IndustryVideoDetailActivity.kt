@@ -1,6 +1,7 @@
 package com.tellador.customer.teachVideo.function
 
 import android.os.Bundle
+import com.aoaojao.app.global.R
 import com.tellador.customer.view.activity.base.BaseWindowInsetActivity
 
 /**
@@ -9,9 +10,10 @@ import com.tellador.customer.view.activity.base.BaseWindowInsetActivity
  * Opened for a result by the industry video lists and the industry search with the video under
  * "LessonContentModel". The page itself is [IndustryDetailInfoFragment], which gets the same extras
  * and sets the result (the video with its focus and friend state) when the user goes back. The
- * page draws under the status bar and takes the top inset from this host.
+ * page draws under the status bar and takes the top inset from this host, whose layout fits the
+ * system windows.
  */
-class IndustryVideoDetailActivity : BaseWindowInsetActivity() {
+class IndustryVideoDetailActivity : BaseWindowInsetActivity(R.layout.activity_industry_video_detail) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +23,7 @@ class IndustryVideoDetailActivity : BaseWindowInsetActivity() {
                 arguments = intent.extras
             }
             supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, fragment)
+                .add(R.id.fragmentContainer, fragment)
                 .commit()
         }
     }

@@ -184,7 +184,7 @@ class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
         rootBinding.run {
             teacherNameTv.text = friendUser.nickname
             if (friendUser.createTime > 0L) {
-                AppEt.getFormattedString(
+                uploadTimeTv.text = AppEt.getFormattedString(
                     R.string.become_friend_format, timeFormat.format(
                         friendUser.createTime
                     )

@@ -232,6 +232,8 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
         val titles = arrayOf(
             AppEt.getString(R.string.same_city),
             AppEt.getString(R.string.recommend),
+            // page 2 is the blank one that selecting skips (onTabSelected); the lists are 3 and 4
+            "",
             AppEt.getString(R.string.like),
             AppEt.getString(R.string.friend)
         )

@@ -7,7 +7,7 @@ import com.tellador.customer.util.StatusBarUtil
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.WindowInsetsHost
 
-open class BaseWindowInsetActivity : BaseLifeCycleActivity(), WindowInsetsHost {
+open class BaseWindowInsetActivity(contentLayoutId: Int = 0) : BaseLifeCycleActivity(contentLayoutId), WindowInsetsHost {
     private var insetsLiveData = MutableLiveData<WindowInsetsCompat>()
 
     override fun dispose() {
