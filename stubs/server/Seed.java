@@ -123,6 +123,11 @@ final class Seed {
                 "courseType", 1, "courseTypeId", 1, "stage", 1, "stageId", 1, "city", "Shenzhen", "keyWord", "jam",
                 "videoTime", 15, "playCount", 1, "praiseCount", 0, "commentCount", 0, "collectCount", 0,
                 "deserveCount", 0, "noDeserveCount", 0, "status", 1, "vote", 0));
+        // and the demo user's own industry post, as old (the industry manager lists it)
+        store.insert("video", o("id", 201, "vid", 201, "source", 3, "type", 1, "name", "Orange crates", "title", "Orange crates", "courseName", "Orange crates",
+                "courseIntro", "Oranges by the crate", "url", video, "img", image, "userId", 1, "outId", 1, "nickName", users[0][0],
+                "avatarUrl", image, "city", "Shenzhen", "keyWord", "crates", "price", "30", "total", "8", "unit", "crate",
+                "videoTime", 15, "playCount", 1, "praiseCount", 0, "commentCount", 0, "collectCount", 0, "status", 1));
         for (int kind = 1; kind <= 5; kind++) {
             for (int n = 0; n < 2; n++) {
                 int owner = n == 0 ? 2 : 3;

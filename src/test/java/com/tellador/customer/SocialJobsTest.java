@@ -25,12 +25,14 @@ import com.tellador.customer.teachVideo.chat.FriendShowActivity;
 import com.tellador.customer.teachVideo.chat.SmConversationActivity;
 import com.tellador.customer.model.entity.res.MineFriendListResult;
 import com.tellador.customer.teachVideo.function.ChatWithFriendActivity;
+import com.tellador.customer.teachVideo.function.EditIndustryUserInfoActivity;
 import com.tellador.customer.teachVideo.function.FriendAllRequestActivity;
 import com.tellador.customer.teachVideo.function.IndustryTabMainFragment;
 import com.tellador.customer.teachVideo.function.IndustryVideoDetailActivity;
 import com.tellador.customer.teachVideo.function.SameIndustrySearchActivity;
 import com.tellador.customer.teachVideo.function.SlightFlawsTabMainFragment;
 import com.tellador.customer.teachVideo.function.WillKnowFriendsActivity;
+import com.tellador.customer.teachVideo.manager.SameIndustryManagerActivity;
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity;
 import com.tellador.customer.teachVideo.newwork.CommonFriendWithUidActivity;
 import com.tellador.customer.teachVideo.upload.InputMyPeerTradeActivity;
@@ -262,6 +264,35 @@ public class SocialJobsTest {
         until(a -> currentPage(a, IndustryTabMainFragment.class) != null, 30_000);
         ((TabLayout) main.findViewById(R.id.industryTabLayout)).getTabAt(0).select();
         until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
+    }
+
+    @Test
+    public void myIndustryPostsAndProfile() throws Exception {
+        Activity main = mainTab(3);
+        until(a -> currentPage(a, IndustryTabMainFragment.class) != null, 30_000);
+        main.findViewById(R.id.seeFriendSearchId).performClick();
+        Activity search = until(a -> a instanceof SameIndustrySearchActivity, 30_000);
+        ((TextView) search.findViewById(R.id.searchEt)).setText("crates");
+        search.findViewById(R.id.searchText).performClick();
+        until(a -> AppDriver.withText(a.findViewById(R.id.contentFragment), "Orange crates") != null, 30_000);
+        // the demo user's own post opens the industry manager
+        listRow(AppDriver.withText(search.findViewById(R.id.contentFragment), "Orange crates")).findViewById(R.id.userInfoLayout).performClick();
+        Activity manager = until(a -> a instanceof SameIndustryManagerActivity && a.findViewById(R.id.userEditTextV).isEnabled()
+                && AppDriver.withText(a.findViewById(R.id.lessonListRv), "Orange crates") != null, 30_000);
+        manager.findViewById(R.id.userEditTextV).performClick();
+        Activity edit = until(a -> a instanceof EditIndustryUserInfoActivity, 30_000);
+        ((TextView) edit.findViewById(R.id.inputIndustryPIV).findViewById(R.id.cusInputEt)).setText("Citrus trade");
+        ((TextView) edit.findViewById(R.id.inputDescET)).setText("Crates every Monday");
+        edit.findViewById(R.id.submitTv).performClick();
+        until(a -> a == manager && shown(a, "Crates every Monday") != null && shown(a, "Citrus trade") != null, 30_000);
+        String mine = AppDriver.serverCall("/peer/myDetailsList", "{}");
+        assertTrue(mine, mine.contains("Crates every Monday") && mine.contains("Citrus trade"));
+        // the post plays full screen; back to the main screen through the search
+        listRow(AppDriver.withText(manager.findViewById(R.id.lessonListRv), "Orange crates")).performClick();
+        until(a -> a instanceof VideoFullPageActivity, 30_000).finish();
+        until(a -> a == manager, 30_000).onBackPressed();
+        until(a -> a == search, 30_000).onBackPressed();
+        until(a -> a == main, 30_000);
     }
 
     @Test
