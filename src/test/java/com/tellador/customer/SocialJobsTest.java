@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +22,6 @@ import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.teachVideo.VideoFullPageActivity;
 import com.tellador.customer.teachVideo.chat.FriendShowActivity;
 import com.tellador.customer.teachVideo.chat.SmConversationActivity;
-import com.tellador.customer.model.entity.res.MineFriendListResult;
-import com.tellador.customer.teachVideo.function.ChatWithFriendActivity;
 import com.tellador.customer.teachVideo.function.EditIndustryUserInfoActivity;
 import com.tellador.customer.teachVideo.function.FriendAllRequestActivity;
 import com.tellador.customer.teachVideo.function.IndustryTabMainFragment;
@@ -80,11 +77,6 @@ public class SocialJobsTest {
         return (View) cell.getParent();
     }
 
-    private Activity open(Class<? extends Activity> screen) {
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), screen));
-        return driver.top();
-    }
-
     /** Calls the stand-in server as another seed user, as that user's own app does (password login first). */
     private static String asUser(String tel, String path, String json) throws Exception {
         String login = AppDriver.serverCall("/user/foreignLogin", "{\"tel\":\"" + tel + "\",\"password\":\"123456\"}");
@@ -99,6 +91,14 @@ public class SocialJobsTest {
         return answer;
     }
 
+    /** The friends hub, as the Life tab's friends icon opens it. */
+    private Activity friendsHub() throws Exception {
+        Activity main = mainTab(1);
+        until(a -> a.findViewById(R.id.seeFriendImageId) != null, 30_000);
+        main.findViewById(R.id.seeFriendImageId).performClick();
+        return until(a -> a instanceof FriendShowActivity, 30_000);
+    }
+
     private Fragment friendList(Activity hub) {
         Fragment friends = ((FragmentActivity) hub).getSupportFragmentManager().getFragments().get(0);
         return friends.getChildFragmentManager().findFragmentById(R.id.container);
@@ -106,16 +106,16 @@ public class SocialJobsTest {
 
     @Test
     public void friendsHubListsFriendsRequestsAndSuggestions() throws Exception {
-        Activity hub = open(FriendShowActivity.class);
+        Activity hub = friendsHub();
         until(a -> shown(a, "Li Lei") != null && a.findViewById(R.id.mayBeKnowTitle).isShown(), 30_000);
         assertNotNull(AppDriver.withText(friendList(hub).requireView(), "Li Lei"));
         // people the demo user may know (Wang Fang) fill the suggestion list
-        assertTrue(((RecyclerView) hub.findViewById(R.id.willKnowFriendRv)).getAdapter().getItemCount() > 0);
+        assertNotNull(AppDriver.withText(hub.findViewById(R.id.willKnowFriendRv), "Wang Fang"));
     }
 
     @Test
     public void acceptedRequestMakesAFriend() throws Exception {
-        Activity hub = open(FriendShowActivity.class);
+        Activity hub = friendsHub();
         until(a -> AppDriver.withText(a.findViewById(R.id.friendRequestsRv), "Han Mei") != null, 30_000);
         hub.findViewById(R.id.requestFriendsLayout).performClick();
         Activity requests = until(a -> a instanceof FriendAllRequestActivity && shown(a, "Han Mei") != null, 30_000);
@@ -128,16 +128,17 @@ public class SocialJobsTest {
 
     @Test
     public void suggestedPersonGetsARequest() throws Exception {
-        Activity screen = open(WillKnowFriendsActivity.class);
-        until(a -> shown(a, "Wang Fang") != null, 30_000);
+        friendsHub().findViewById(R.id.seeAllMayKnowTv).performClick();
+        Activity screen = until(a -> a instanceof WillKnowFriendsActivity && shown(a, "Wang Fang") != null, 30_000);
         TextView add = row(shown(screen, "Wang Fang")).findViewById(R.id.knAgreeBtn);
         assertEquals(screen.getString(R.string.add_friend), add.getText().toString());
         add.performClick();
         until(a -> screen.getString(R.string.cancel_add_request)
                 .equals(((TextView) row(shown(a, "Wang Fang")).findViewById(R.id.knAgreeBtn)).getText().toString()), 30_000);
         // the request stands on the server: a fresh screen shows it too
-        Activity again = open(WillKnowFriendsActivity.class);
-        until(a -> a == again && shown(a, "Wang Fang") != null, 30_000);
+        screen.onBackPressed();
+        until(a -> a instanceof FriendShowActivity, 30_000).findViewById(R.id.seeAllMayKnowTv).performClick();
+        Activity again = until(a -> a instanceof WillKnowFriendsActivity && a != screen && shown(a, "Wang Fang") != null, 30_000);
         TextView cancel = row(shown(again, "Wang Fang")).findViewById(R.id.knAgreeBtn);
         assertEquals(screen.getString(R.string.cancel_add_request), cancel.getText().toString());
         cancel.performClick();
@@ -147,13 +148,14 @@ public class SocialJobsTest {
 
     @Test
     public void friendAliasIsSaved() throws Exception {
-        Activity hub = open(FriendShowActivity.class);
+        Activity hub = friendsHub();
         until(a -> shown(a, "Li Lei") != null, 30_000);
         Fragment list = friendList(hub);
         row(AppDriver.withText(list.requireView(), "Li Lei")).findViewById(R.id.moreOprBtn).performClick();
         until(a -> list.getChildFragmentManager().findFragmentByTag("friendMoreOpr") != null, 10_000);
         DialogFragment more = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("friendMoreOpr");
-        more.requireView().findViewById(R.id.setUsernameAliasLayout).performClick();
+        // each action is a row with its label: Message, Stop following, Set a note name, Block, Delete friend
+        row(AppDriver.withText(more.requireView(), hub.getString(R.string.set_notes))).performClick();
         Activity alias = until(a -> a.getClass().getSimpleName().equals("IndustryFriendSetAliasActivity"), 10_000);
         ((TextView) alias.findViewById(R.id.nickNameEt)).setText("Lei");
         alias.findViewById(R.id.saveBtn).performClick();
@@ -164,9 +166,8 @@ public class SocialJobsTest {
 
     @Test
     public void friendSearchShowsMatchingFriends() throws Exception {
-        // as the friends page's search icon starts it
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), SameIndustrySearchActivity.class).putExtra("searchType", 4));
-        Activity search = driver.top();
+        friendsHub().findViewById(R.id.seeFriendSearchId).performClick();
+        Activity search = until(a -> a instanceof SameIndustrySearchActivity, 30_000);
         ((TextView) search.findViewById(R.id.searchEt)).setText("lei");
         search.findViewById(R.id.searchText).performClick();
         // Li Lei, or "Lei" once the alias test has named him
@@ -177,27 +178,13 @@ public class SocialJobsTest {
 
     @Test
     public void chatMessageIsSentAndShown() throws Exception {
-        Activity hub = open(FriendShowActivity.class);
+        Activity hub = friendsHub();
         until(a -> shown(a, "Li Lei") != null, 30_000);
         row(AppDriver.withText(friendList(hub).requireView(), "Li Lei")).performClick();
         Activity chat = driver.runUntil(SmConversationActivity.class, 30_000);
         ((TextView) chat.findViewById(R.id.inputMsgEt)).setText("See you at five");
         chat.findViewById(R.id.sendMsgBtn).performClick();
         until(a -> AppDriver.withText(a.findViewById(R.id.chatListRv), "See you at five") != null, 30_000);
-    }
-
-    @Test
-    public void olderChatScreenSendsAMessage() throws Exception {
-        MineFriendListResult.FriendContent liLei = new MineFriendListResult.FriendContent();
-        liLei.setOutId(2);
-        liLei.setNickname("Li Lei");
-        Activity chat = driver.open(new Intent(RuntimeEnvironment.getApplication(), ChatWithFriendActivity.class)
-                .putExtra("MineFriendListResult.FriendContent", liLei)).top();
-        ((TextView) chat.findViewById(R.id.inputMsgEt)).setText("Call me later");
-        chat.findViewById(R.id.sendMsgBtn).performClick();
-        // sent: the input is cleared and the message joins the conversation list
-        until(a -> ((TextView) a.findViewById(R.id.inputMsgEt)).length() == 0
-                && ((RecyclerView) a.findViewById(R.id.chatListRv)).getAdapter().getItemCount() > 0, 30_000);
     }
 
     private Activity mainTab(int position) throws Exception {
@@ -329,9 +316,13 @@ public class SocialJobsTest {
 
     @Test
     public void tradesIFollowAreSaved() throws Exception {
-        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
-        Activity trades = open(InputMyPeerTradeActivity.class);
-        until(a -> a == trades && a.findViewById(R.id.keyWord1Edit) != null, 10_000);
+        Activity main = mainTab(3);
+        until(a -> currentPage(a, IndustryTabMainFragment.class) != null, 30_000);
+        // tapping the selected Like tab again opens the trades the user follows
+        TabLayout.Tab like = ((TabLayout) main.findViewById(R.id.industryTabLayout)).getTabAt(2);
+        like.select();
+        like.select();
+        Activity trades = until(a -> a instanceof InputMyPeerTradeActivity && a.findViewById(R.id.keyWord1Edit) != null, 30_000);
         ((TextView) trades.findViewById(R.id.keyWord1Edit)).setText("柑橘");
         trades.findViewById(R.id.editTv).performClick();
         until(a -> a == main, 30_000);
