@@ -124,10 +124,11 @@ final class Seed {
                 "videoTime", 15, "playCount", 1, "praiseCount", 0, "commentCount", 0, "collectCount", 0,
                 "deserveCount", 0, "noDeserveCount", 0, "status", 1, "vote", 0));
         // and the demo user's own industry post, as old (the industry manager lists it)
-        store.insert("video", o("id", 201, "vid", 201, "source", 3, "type", 1, "name", "Orange crates", "title", "Orange crates", "courseName", "Orange crates",
-                "courseIntro", "Oranges by the crate", "url", video, "img", image, "userId", 1, "outId", 1, "nickName", users[0][0],
-                "avatarUrl", image, "city", "Shenzhen", "keyWord", "crates", "price", "30", "total", "8", "unit", "crate",
-                "videoTime", 15, "playCount", 1, "praiseCount", 0, "commentCount", 0, "collectCount", 0, "status", 1));
+        store.insert("video", o("id", 201, "vid", 201, "source", 3, "type", 1, "name", "Orange crates", "title", "Orange crates",
+                "courseName", "Orange crates", "courseIntro", "Oranges by the crate", "url", video, "img", image,
+                "userId", 1, "outId", 1, "nickName", users[0][0], "avatarUrl", image, "city", "Shenzhen", "keyWord", "crates",
+                "price", "30", "total", "8", "unit", "crate", "videoTime", 15, "playCount", 1, "praiseCount", 0,
+                "commentCount", 0, "collectCount", 0, "status", 1));
         for (int kind = 1; kind <= 5; kind++) {
             for (int n = 0; n < 2; n++) {
                 int owner = n == 0 ? 2 : 3;
@@ -179,7 +180,9 @@ final class Seed {
         store.insert("goodsType", o("id", 2, "name", "Clothes", "discount", "5"));
         // the app draws an icon for each of the types 1 to 6 and starts on type 6
         String[] goodsTypes = {"Home", "Toys", "Books", "Stock"};
-        for (int i = 0; i < goodsTypes.length; i++) store.insert("goodsType", o("id", i + 3, "name", goodsTypes[i], "discount", i == 3 ? "2.5" : "3"));
+        for (int i = 0; i < goodsTypes.length; i++) {
+            store.insert("goodsType", o("id", i + 3, "name", goodsTypes[i], "discount", i == 3 ? "2.5" : "3"));
+        }
         store.insert("music", o("id", 1, "name", "Morning", "singerName", "Band", "musicTime", 30, "status", 1, "url", video));
         // a promotion product: 100 boxes left, 5 at the discount price on a user's first order;
         // shipped from a warehouse in the city, free within 50 km
