@@ -42,8 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Friends, requests, chat, other users' pages, the industry feed and trades, against the
- * stand-in server as the demo user (friend Li Lei; a request from Han Mei, Li Lei's friend).
+ * Friends, requests, chat, other users' pages, the industry feed, trades and manager, damaged goods
+ * and notices, from the launcher against the stand-in server as the demo user (friend Li Lei; a
+ * request from Han Mei, Li Lei's friend; an own life video and an own industry post).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
