@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,15 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aoaojao.app.global.R;
 import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.index.NewIndexActivity;
-import com.tellador.customer.model.entity.res.LessonContentModel;
+import com.tellador.customer.teachVideo.VideoFullPageActivity;
 import com.tellador.customer.teachVideo.chat.FriendShowActivity;
 import com.tellador.customer.teachVideo.chat.SmConversationActivity;
-import com.tellador.customer.model.entity.res.MineFriendListResult;
-import com.tellador.customer.teachVideo.function.ChatWithFriendActivity;
+import com.tellador.customer.teachVideo.function.EditIndustryUserInfoActivity;
 import com.tellador.customer.teachVideo.function.FriendAllRequestActivity;
 import com.tellador.customer.teachVideo.function.IndustryTabMainFragment;
+import com.tellador.customer.teachVideo.function.IndustryVideoDetailActivity;
 import com.tellador.customer.teachVideo.function.SameIndustrySearchActivity;
+import com.tellador.customer.teachVideo.function.SlightFlawsTabMainFragment;
 import com.tellador.customer.teachVideo.function.WillKnowFriendsActivity;
+import com.tellador.customer.teachVideo.manager.SameIndustryManagerActivity;
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity;
 import com.tellador.customer.teachVideo.newwork.CommonFriendWithUidActivity;
 import com.tellador.customer.teachVideo.upload.InputMyPeerTradeActivity;
@@ -41,8 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Friends, requests, chat, other users' pages, the industry feed and trades, against the
- * stand-in server as the demo user (friend Li Lei; a request from Han Mei, Li Lei's friend).
+ * Friends, requests, chat, other users' pages, the industry feed, trades and manager, damaged goods
+ * and notices, from the launcher against the stand-in server as the demo user (friend Li Lei; a
+ * request from Han Mei, Li Lei's friend; an own life video and an own industry post).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -76,9 +78,26 @@ public class SocialJobsTest {
         return (View) cell.getParent();
     }
 
-    private Activity open(Class<? extends Activity> screen) {
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), screen));
-        return driver.top();
+    /** Calls the stand-in server as another seed user, as that user's own app does (password login first). */
+    private static String asUser(String tel, String path, String json) throws Exception {
+        String login = AppDriver.serverCall("/user/foreignLogin", "{\"tel\":\"" + tel + "\",\"password\":\"123456\"}");
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection)
+                new java.net.URL(System.getProperty("app.server") + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setRequestProperty("token", login.replaceAll(".*\"token\":\"(\\w+)\".*", "$1"));
+        http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String answer = new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("\"status\":0"));
+        return answer;
+    }
+
+    /** The friends hub, as the Life tab's friends icon opens it. */
+    private Activity friendsHub() throws Exception {
+        Activity main = mainTab(1);
+        until(a -> a.findViewById(R.id.seeFriendImageId) != null, 30_000);
+        main.findViewById(R.id.seeFriendImageId).performClick();
+        return until(a -> a instanceof FriendShowActivity, 30_000);
     }
 
     private Fragment friendList(Activity hub) {
@@ -88,16 +107,16 @@ public class SocialJobsTest {
 
     @Test
     public void friendsHubListsFriendsRequestsAndSuggestions() throws Exception {
-        Activity hub = open(FriendShowActivity.class);
+        Activity hub = friendsHub();
         until(a -> shown(a, "Li Lei") != null && a.findViewById(R.id.mayBeKnowTitle).isShown(), 30_000);
         assertNotNull(AppDriver.withText(friendList(hub).requireView(), "Li Lei"));
         // people the demo user may know (Wang Fang) fill the suggestion list
-        assertTrue(((RecyclerView) hub.findViewById(R.id.willKnowFriendRv)).getAdapter().getItemCount() > 0);
+        assertNotNull(AppDriver.withText(hub.findViewById(R.id.willKnowFriendRv), "Wang Fang"));
     }
 
     @Test
     public void acceptedRequestMakesAFriend() throws Exception {
-        Activity hub = open(FriendShowActivity.class);
+        Activity hub = friendsHub();
         until(a -> AppDriver.withText(a.findViewById(R.id.friendRequestsRv), "Han Mei") != null, 30_000);
         hub.findViewById(R.id.requestFriendsLayout).performClick();
         Activity requests = until(a -> a instanceof FriendAllRequestActivity && shown(a, "Han Mei") != null, 30_000);
@@ -110,16 +129,17 @@ public class SocialJobsTest {
 
     @Test
     public void suggestedPersonGetsARequest() throws Exception {
-        Activity screen = open(WillKnowFriendsActivity.class);
-        until(a -> shown(a, "Wang Fang") != null, 30_000);
+        friendsHub().findViewById(R.id.seeAllMayKnowTv).performClick();
+        Activity screen = until(a -> a instanceof WillKnowFriendsActivity && shown(a, "Wang Fang") != null, 30_000);
         TextView add = row(shown(screen, "Wang Fang")).findViewById(R.id.knAgreeBtn);
         assertEquals(screen.getString(R.string.add_friend), add.getText().toString());
         add.performClick();
         until(a -> screen.getString(R.string.cancel_add_request)
                 .equals(((TextView) row(shown(a, "Wang Fang")).findViewById(R.id.knAgreeBtn)).getText().toString()), 30_000);
         // the request stands on the server: a fresh screen shows it too
-        Activity again = open(WillKnowFriendsActivity.class);
-        until(a -> a == again && shown(a, "Wang Fang") != null, 30_000);
+        screen.onBackPressed();
+        until(a -> a instanceof FriendShowActivity, 30_000).findViewById(R.id.seeAllMayKnowTv).performClick();
+        Activity again = until(a -> a instanceof WillKnowFriendsActivity && a != screen && shown(a, "Wang Fang") != null, 30_000);
         TextView cancel = row(shown(again, "Wang Fang")).findViewById(R.id.knAgreeBtn);
         assertEquals(screen.getString(R.string.cancel_add_request), cancel.getText().toString());
         cancel.performClick();
@@ -129,13 +149,14 @@ public class SocialJobsTest {
 
     @Test
     public void friendAliasIsSaved() throws Exception {
-        Activity hub = open(FriendShowActivity.class);
+        Activity hub = friendsHub();
         until(a -> shown(a, "Li Lei") != null, 30_000);
         Fragment list = friendList(hub);
         row(AppDriver.withText(list.requireView(), "Li Lei")).findViewById(R.id.moreOprBtn).performClick();
         until(a -> list.getChildFragmentManager().findFragmentByTag("friendMoreOpr") != null, 10_000);
         DialogFragment more = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("friendMoreOpr");
-        more.requireView().findViewById(R.id.setUsernameAliasLayout).performClick();
+        // each action is a row with its label: Message, Stop following, Set a note name, Block, Delete friend
+        row(AppDriver.withText(more.requireView(), hub.getString(R.string.set_notes))).performClick();
         Activity alias = until(a -> a.getClass().getSimpleName().equals("IndustryFriendSetAliasActivity"), 10_000);
         ((TextView) alias.findViewById(R.id.nickNameEt)).setText("Lei");
         alias.findViewById(R.id.saveBtn).performClick();
@@ -146,9 +167,8 @@ public class SocialJobsTest {
 
     @Test
     public void friendSearchShowsMatchingFriends() throws Exception {
-        // as the friends page's search icon starts it
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), SameIndustrySearchActivity.class).putExtra("searchType", 4));
-        Activity search = driver.top();
+        friendsHub().findViewById(R.id.seeFriendSearchId).performClick();
+        Activity search = until(a -> a instanceof SameIndustrySearchActivity, 30_000);
         ((TextView) search.findViewById(R.id.searchEt)).setText("lei");
         search.findViewById(R.id.searchText).performClick();
         // Li Lei, or "Lei" once the alias test has named him
@@ -159,7 +179,7 @@ public class SocialJobsTest {
 
     @Test
     public void chatMessageIsSentAndShown() throws Exception {
-        Activity hub = open(FriendShowActivity.class);
+        Activity hub = friendsHub();
         until(a -> shown(a, "Li Lei") != null, 30_000);
         row(AppDriver.withText(friendList(hub).requireView(), "Li Lei")).performClick();
         Activity chat = driver.runUntil(SmConversationActivity.class, 30_000);
@@ -168,65 +188,142 @@ public class SocialJobsTest {
         until(a -> AppDriver.withText(a.findViewById(R.id.chatListRv), "See you at five") != null, 30_000);
     }
 
-    @Test
-    public void olderChatScreenSendsAMessage() throws Exception {
-        MineFriendListResult.FriendContent liLei = new MineFriendListResult.FriendContent();
-        liLei.setOutId(2);
-        liLei.setNickname("Li Lei");
-        Activity chat = driver.open(new Intent(RuntimeEnvironment.getApplication(), ChatWithFriendActivity.class)
-                .putExtra("MineFriendListResult.FriendContent", liLei)).top();
-        ((TextView) chat.findViewById(R.id.inputMsgEt)).setText("Call me later");
-        chat.findViewById(R.id.sendMsgBtn).performClick();
-        // sent: the input is cleared and the message joins the conversation list
-        until(a -> ((TextView) a.findViewById(R.id.inputMsgEt)).length() == 0
-                && ((RecyclerView) a.findViewById(R.id.chatListRv)).getAdapter().getItemCount() > 0, 30_000);
-    }
-
-    @Test
-    public void userPageShowsCommonFriends() throws Exception {
-        LessonContentModel hanMei = new LessonContentModel();
-        hanMei.setUserId(3);
-        hanMei.setSource(-1);
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), ClickSeeUserVideoDetailActivity.class)
-                .putExtra("LessonContentModel", hanMei));
-        Activity page = until(a -> AppDriver.withText(a.findViewById(R.id.friendsLayout), "Li Lei") != null, 30_000);
-        page.findViewById(R.id.seeAllFriendBtn).performClick();
-        until(a -> a instanceof CommonFriendWithUidActivity && shown(a, "Li Lei") != null, 30_000);
-    }
-
     private Activity mainTab(int position) throws Exception {
         Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(position).select();
         return main;
     }
 
-    /** Whether a page of the main screen's tab lists videos from the server. */
-    private static boolean listed(Activity main, Class<? extends Fragment> tab) {
+    /** The list page that a tab of the main screen (industry, damaged goods) shows now. */
+    private static View currentPage(Activity main, Class<? extends Fragment> tab) {
         for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment) && fragment.getView() != null) {
-                android.view.ViewGroup pager = fragment.requireView().findViewById(R.id.industryViewPager);
-                for (int i = 0; i < pager.getChildCount(); i++) {
-                    RecyclerView list = pager.getChildAt(i).findViewById(R.id.videoListRecyclerView);
-                    if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
-                        return true;
+                for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+                    if (page.isResumed() && page.getView() != null) {
+                        return page.getView();
                     }
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The row of a list that holds the view. */
+    private static View listRow(View cell) {
+        View view = cell;
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     @Test
-    public void industryFeedShowsTradeVideos() throws Exception {
-        mainTab(3);
-        until(a -> listed(a, IndustryTabMainFragment.class), 30_000);
+    public void industryFeedOpensATradeVideo() throws Exception {
+        // an outside party: Li Lei follows the demo user, which the like tab's badge counts
+        asUser("13800000002", "/peer/collect", "{\"userId\":1}");
+        String count = AppDriver.serverCall("/peer/likeCount", "{}").replaceAll(".*\"count\":(\\d+).*", "$1");
+        Activity main = mainTab(3);
+        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
+        com.google.android.material.badge.BadgeDrawable badge =
+                ((TabLayout) main.findViewById(R.id.industryTabLayout)).getTabAt(2).getBadge();
+        assertEquals(Integer.parseInt(count), badge.getNumber());
+        assertTrue(badge.getNumber() > 0 && badge.isVisible());
+        // the row opens the video's detail page
+        listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2")).performClick();
+        until(a -> a instanceof IndustryVideoDetailActivity && shown(a, "Buying apples wholesale 2") != null, 30_000);
+    }
+
+    @Test
+    public void userPageShowsCommonFriends() throws Exception {
+        // Han Mei's trade video in the industry feed: her avatar opens her page
+        Activity main = mainTab(3);
+        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
+        row(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2"))
+                .findViewById(R.id.avatarView).performClick();
+        Activity page = until(a -> a instanceof ClickSeeUserVideoDetailActivity
+                && AppDriver.withText(a.findViewById(R.id.friendsLayout), "Li Lei") != null, 30_000);
+        page.findViewById(R.id.seeAllFriendBtn).performClick();
+        until(a -> a instanceof CommonFriendWithUidActivity && shown(a, "Li Lei") != null, 30_000);
+    }
+
+    @Test
+    public void industryNearbyTabListsTheCitysVideos() throws Exception {
+        Activity main = mainTab(3);
+        until(a -> currentPage(a, IndustryTabMainFragment.class) != null, 30_000);
+        ((TabLayout) main.findViewById(R.id.industryTabLayout)).getTabAt(0).select();
+        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
+    }
+
+    @Test
+    public void myIndustryPostsAndProfile() throws Exception {
+        Activity main = mainTab(3);
+        until(a -> currentPage(a, IndustryTabMainFragment.class) != null, 30_000);
+        main.findViewById(R.id.seeFriendSearchId).performClick();
+        Activity search = until(a -> a instanceof SameIndustrySearchActivity, 30_000);
+        ((TextView) search.findViewById(R.id.searchEt)).setText("crates");
+        search.findViewById(R.id.searchText).performClick();
+        until(a -> AppDriver.withText(a.findViewById(R.id.contentFragment), "Orange crates") != null, 30_000);
+        // the demo user's own post opens the industry manager
+        listRow(AppDriver.withText(search.findViewById(R.id.contentFragment), "Orange crates")).findViewById(R.id.userInfoLayout).performClick();
+        Activity manager = until(a -> a instanceof SameIndustryManagerActivity && a.findViewById(R.id.userEditTextV).isEnabled()
+                && AppDriver.withText(a.findViewById(R.id.lessonListRv), "Orange crates") != null, 30_000);
+        manager.findViewById(R.id.userEditTextV).performClick();
+        Activity edit = until(a -> a instanceof EditIndustryUserInfoActivity, 30_000);
+        ((TextView) edit.findViewById(R.id.inputIndustryPIV).findViewById(R.id.cusInputEt)).setText("Citrus trade");
+        ((TextView) edit.findViewById(R.id.inputDescET)).setText("Crates every Monday");
+        edit.findViewById(R.id.submitTv).performClick();
+        until(a -> a == manager && shown(a, "Crates every Monday") != null && shown(a, "Citrus trade") != null, 30_000);
+        String mine = AppDriver.serverCall("/peer/myDetailsList", "{}");
+        assertTrue(mine, mine.contains("Crates every Monday") && mine.contains("Citrus trade"));
+        // the post plays full screen; back to the main screen through the search
+        listRow(AppDriver.withText(manager.findViewById(R.id.lessonListRv), "Orange crates")).performClick();
+        until(a -> a instanceof VideoFullPageActivity, 30_000).finish();
+        until(a -> a == manager, 30_000).onBackPressed();
+        until(a -> a == search, 30_000).onBackPressed();
+        until(a -> a == main, 30_000);
+    }
+
+    @Test
+    public void damagedGoodsListAndFriendsTab() throws Exception {
+        Activity main = mainTab(4);
+        // the first list is of the type the tab starts on (the seed's "Dented cans" is of it)
+        until(a -> AppDriver.withText(currentPage(a, SlightFlawsTabMainFragment.class), "Dented cans") != null, 30_000);
+        TabLayout tabs = main.findViewById(R.id.industryTabLayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        // Friends: Li Lei's goods
+        until(a -> AppDriver.withText(currentPage(a, SlightFlawsTabMainFragment.class), "Dented cans") != null, 30_000);
+        listRow(AppDriver.withText(currentPage(main, SlightFlawsTabMainFragment.class), "Dented cans")).performClick();
+        until(a -> a instanceof VideoFullPageActivity, 30_000);
+    }
+
+    @Test
+    public void commentNoticeOpensItsDetail() throws Exception {
+        // Li Lei comments on the demo user's own video
+        asUser("13800000002", "/video/comment/add", "{\"id\":200,\"content\":\"Lovely jam\"}");
+        Activity main = mainTab(5);
+        until(a -> commentNotice(a) != null, 30_000);
+        commentNotice(main).performClick();
+        // its detail: the video with its comments
+        until(a -> AppDriver.withText(a.findViewById(R.id.childContentLayout), "Lovely jam") != null, 30_000);
+    }
+
+    /** The newest notice, when it tells of Li Lei's comment on the demo user's video. */
+    private static View commentNotice(Activity main) {
+        RecyclerView notices = main.findViewById(R.id.newNotifyListRv);
+        View row = notices == null ? null : notices.getChildAt(0);
+        String text = row == null ? "" : ((TextView) row.findViewById(R.id.titleTv)).getText().toString();
+        return text.startsWith("Li Lei") && text.endsWith("Orange jam") ? row : null;
     }
 
     @Test
     public void tradesIFollowAreSaved() throws Exception {
-        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
-        Activity trades = open(InputMyPeerTradeActivity.class);
-        until(a -> a == trades && a.findViewById(R.id.keyWord1Edit) != null, 10_000);
+        Activity main = mainTab(3);
+        until(a -> currentPage(a, IndustryTabMainFragment.class) != null, 30_000);
+        // tapping the selected Like tab again opens the trades the user follows
+        TabLayout.Tab like = ((TabLayout) main.findViewById(R.id.industryTabLayout)).getTabAt(2);
+        like.select();
+        like.select();
+        Activity trades = until(a -> a instanceof InputMyPeerTradeActivity && a.findViewById(R.id.keyWord1Edit) != null, 30_000);
         ((TextView) trades.findViewById(R.id.keyWord1Edit)).setText("柑橘");
         trades.findViewById(R.id.editTv).performClick();
         until(a -> a == main, 30_000);
