@@ -19,12 +19,10 @@ final class Seed {
     static final String DEMO_TEL = "13800000000";
     private static final String PICTURE = "bucket/seed/picture.png";
     private static final String CLIP = "bucket/seed/video.mp4";
-    /**
-     * A 16 x 16 orange square (PNG), the one seed picture. The seed video holds only the first
-     * box of an MP4 file, enough for a download to be saved; nothing here decodes video.
-     */
+    /** A 16 x 16 orange square (PNG), the one seed picture. */
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mP42iVHEmIY1TCqYfhqAABnJ50QWVRCRAAAAABJRU5ErkJggg==";
-    private static final byte[] MP4_HEAD = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '2'};
+    /** The one seed video: 3 s of a 16 x 16 blue square (H.264 in MP4, 1 frame a second), so a player plays it through. */
+    private static final String MP4 = "AAAAIGZ0eXBpc29tAAACAGlzb21pc28yYXZjMW1wNDEAAAM4bW9vdgAAAGxtdmhkAAAAAAAAAAAAAAAAAAAD6AAAC7gAAQAAAQAAAAAAAAAAAAAAAAEAAAAAAAAAAAAAAAAAAAABAAAAAAAAAAAAAAAAAABAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAgAAAod0cmFrAAAAXHRraGQAAAADAAAAAAAAAAAAAAABAAAAAAAAC7gAAAAAAAAAAAAAAAAAAAAAAAEAAAAAAAAAAAAAAAAAAAABAAAAAAAAAAAAAAAAAABAAAAAABAAAAAQAAAAAAAkZWR0cwAAABxlbHN0AAAAAAAAAAEAAAu4AACAAAABAAAAAAH/bWRpYQAAACBtZGhkAAAAAAAAAAAAAAAAAABAAAAAwABVxAAAAAAALWhkbHIAAAAAAAAAAHZpZGUAAAAAAAAAAAAAAABWaWRlb0hhbmRsZXIAAAABqm1pbmYAAAAUdm1oZAAAAAEAAAAAAAAAAAAAACRkaW5mAAAAHGRyZWYAAAAAAAAAAQAAAAx1cmwgAAAAAQAAAWpzdGJsAAAAvnN0c2QAAAAAAAAAAQAAAK5hdmMxAAAAAAAAAAEAAAAAAAAAAAAAAAAAAAAAABAAEABIAAAASAAAAAAAAAABDExhdmMgbGlieDI2NAAAAAAAAAAAAAAAAAAAAAAAAAAAGP//AAAANGF2Y0MBZAAK/+EAF2dkAAqs2V7ARAAAAwAEAAADAAg8SJZYAQAGaOvjyyLA/fj4AAAAABBwYXNwAAAAAQAAAAEAAAAUYnRydAAAAAAAAACFAAAAhQAAABhzdHRzAAAAAAAAAAEAAAADAABAAAAAABRzdHNzAAAAAAAAAAEAAAABAAAAKGN0dHMAAAAAAAAAAwAAAAEAAIAAAAAAAQAAwAAAAAABAABAAAAAABxzdHNjAAAAAAAAAAEAAAABAAAAAwAAAAEAAAAgc3RzegAAAAAAAAAAAAAAAwAAABoAAAAMAAAADAAAABRzdGNvAAAAAAAAAAEAAANoAAAAPXVkdGEAAAA1bWV0YQAAAAAAAAAhaGRscgAAAAAAAAAAbWRpcmFwcGwAAAAAAAAAAAAAAAAIaWxzdAAAAAhmcmVlAAAAOm1kYXQAAAAWZYiEABf//u6CvgU3X8QPwzzx+tAhwQAAAAhBmiJsQV/+8AAAAAgBnkF5BX+SgQ==";
 
     private Seed() {
     }
@@ -51,7 +49,7 @@ final class Seed {
 
     static void objects(ObjectStorage objects) {
         objects.put(PICTURE, java.util.Base64.getDecoder().decode(PNG), "image/png");
-        objects.put(CLIP, MP4_HEAD, "video/mp4");
+        objects.put(CLIP, java.util.Base64.getDecoder().decode(MP4), "video/mp4");
     }
 
     static void fill(Store store, String baseUrl) {

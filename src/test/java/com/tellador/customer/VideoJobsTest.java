@@ -10,26 +10,32 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aoaojao.app.global.R;
 import com.blankj.utilcode.util.Utils;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.teachVideo.ObtainVideoListByLessonIdActivity;
-import com.tellador.customer.teachVideo.VideoFullFullPageFragmentNewStyle;
+import com.tellador.customer.teachVideo.TestActivity;
 import com.tellador.customer.teachVideo.VideoFullPageActivity;
 import com.tellador.customer.teachVideo.function.RecentVideoPlayListActivity;
 import com.tellador.customer.teachVideo.function.SameIndustrySearchActivity;
 import com.tellador.customer.teachVideo.function.VideoPlayActivity;
+import com.tellador.customer.teachVideo.upload.LifeVideoUploadActivity;
+import com.tellador.customer.teachVideo.h5.SignUpVideoGameH5Activity;
 import com.tellador.customer.teachVideo.h5.SignUpVideoGameNativeActivity;
 import com.tellador.customer.teachVideo.newwork.FamousTeacherDetailActivity;
 import com.tellador.customer.teachVideo.newwork.FamousTeacherNewDetailActivity;
+import com.tellador.customer.teachVideo.newwork.LessonVideoPlayV2Activity;
 import com.tellador.customer.teachVideo.newwork.TeacherCourseListWithCourseTypeActivity;
 
 import org.junit.Before;
@@ -67,16 +73,23 @@ public class VideoJobsTest {
                 && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000);
     }
 
-    /** Job 2: in the pager a logged-in user praises the video; the server's count comes back on screen. */
+    /** Job 2: in the pager a logged-in user praises and saves the video (the server keeps both); exit and Back leave the pager. */
     @Test
-    public void pagerPraiseIsCounted() throws Exception {
+    public void pagerPraiseSaveAndLeave() throws Exception {
         AppDriver.login();
         AppDriver driver = new AppDriver();
-        openPager(driver);
-        View praise = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.praiseActionIv) != null, 30_000)
-                .getWindow().getDecorView();
-        find(praise, v -> v.getId() == R.id.praiseActionIv).performClick();
+        VideoFullPageActivity pager = openPager(driver);
+        View page = currentPage(driver, pager);
+        page.findViewById(R.id.praiseActionIv).performClick();
         showing(driver, "1 likes");
+        TextView save = (TextView) control(driver, page, R.id.collectTv);
+        save.performClick();
+        driver.runUntil(a -> "Unsave".contentEquals(save.getText()), 30_000);
+        assertTrue(serverHas("/video/collect/getCollectList", "Peeling an orange 2"));
+        // unsaved again, as the other jobs expect the seed's saves
+        control(driver, page, R.id.collectTv).performClick();
+        driver.runUntil(a -> "Save".contentEquals(save.getText()), 30_000);
+        leave(driver, pager, page);
     }
 
     /** Job 5: the Mine tab's favourites list the videos the user saved. */
@@ -91,23 +104,56 @@ public class VideoJobsTest {
         showing(mineTabEntry(R.id.mineFocus), "Han Mei");
     }
 
-    /** Job 7: a video played in the pager shows in the watch history that the life search's record button opens. */
+    /** Job 7: a video played in the pager shows in the watch history that the life tab's search opens. */
     @Test
     public void playedVideoShowsInWatchHistory() throws Exception {
         AppDriver.login();
         AppDriver driver = new AppDriver();
         VideoFullPageActivity pager = openPager(driver);
-        showing(driver, "Peeling an orange 2");
-        // the player marks the play after 10 s of it; Robolectric's player never plays, so the test gives the mark
-        for (Fragment page : pager.getSupportFragmentManager().getFragments()) {
-            if (page instanceof VideoFullFullPageFragmentNewStyle && page.isResumed()) {
-                ((VideoFullFullPageFragmentNewStyle) page).onPlayerSetup();
-            }
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SameIndustrySearchActivity.class).putExtra("searchType", 1);
-        driver.open(intent).runUntil(SameIndustrySearchActivity.class, 30_000).findViewById(R.id.watchVideoRecordLayout).performClick();
-        driver.runUntil(a -> a instanceof RecentVideoPlayListActivity
-                && ((RecyclerView) a.findViewById(R.id.commonRecyclerView)).getAdapter().getItemCount() > 0, 30_000);
+        // Robolectric's player plays the server's 3 s clip through (it needs no decoder); the page
+        // marks the play in the clip's last second, as on a phone
+        driver.runUntil(a -> serverHas("/video/videoRecordList", "Peeling an orange 2"), 30_000);
+        leave(driver, pager, currentPage(driver, pager));
+        Activity main = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId) != null, 30_000);
+        find(main.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId).performClick();
+        driver.runUntil(SameIndustrySearchActivity.class, 30_000).findViewById(R.id.watchVideoRecordLayout).performClick();
+        driver.runUntil(a -> a instanceof RecentVideoPlayListActivity && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000);
+    }
+
+    /** Job 3: the life tab's grade strip shows every grade of the server and, last, the tile that opens the upload screen. */
+    @Test
+    public void lifeGradeStripShowsGradesAndUploadTile() throws Exception {
+        AppDriver.login();
+        AppDriver driver = new AppDriver();
+        openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_life);
+        Activity main = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.topGradeListRv
+                && ((RecyclerView) v).getChildCount() > 1) != null, 30_000);
+        RecyclerView strip = (RecyclerView) find(main.getWindow().getDecorView(), v -> v.getId() == R.id.topGradeListRv);
+        assertTrue(AppDriver.withText(strip, "Grade 1") != null && AppDriver.withText(strip, "Grade 2") != null);
+        row(AppDriver.withText(strip, "Add")).performClick();
+        driver.runUntil(LifeVideoUploadActivity.class, 30_000);
+    }
+
+    /**
+     * Jobs 44 and 37: the H5 contest page (no screen of the app opens it; the developer launcher
+     * does, by name) shows a course through its page's bridge; the course page lists the episodes
+     * and its player plays the chosen one.
+     */
+    @Test
+    public void h5PageShowsCourseEpisodes() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.open(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class).putExtra("act", SignUpVideoGameH5Activity.class.getName()));
+        SignUpVideoGameH5Activity h5 = driver.runUntil(SignUpVideoGameH5Activity.class, 30_000);
+        // the web page's script calls androidApp.showCourseAction(1)
+        Object bridge = shadowOf((WebView) find(h5.getWindow().getDecorView(), v -> v instanceof WebView)).getJavascriptInterface("androidApp");
+        bridge.getClass().getMethod("showCourseAction", int.class).invoke(bridge, 1);
+        Activity course = driver.runUntil(a -> a instanceof LessonVideoPlayV2Activity && ((LessonVideoPlayV2Activity) a).getLessonList() != null, 30_000);
+        RecyclerView episodes = (RecyclerView) find(course.getWindow().getDecorView(), v -> v.getId() == R.id.recyclerView);
+        assertEquals(2, episodes.getAdapter().getItemCount());
+        Player player = ((PlayerView) find(course.getWindow().getDecorView(), v -> v instanceof PlayerView)).getPlayer();
+        episodes.getChildAt(1).performClick();
+        String url = ((LessonVideoPlayV2Activity) course).getLessonList().get(1).getUrl();
+        driver.runUntil(a -> player.isPlaying() && url.equals(player.getCurrentMediaItem().playbackProperties.uri.toString()), 30_000);
     }
 
     /** Job 38: the private classroom's first tab lists the server's private-classroom videos. */
@@ -195,15 +241,17 @@ public class VideoJobsTest {
         driver.runUntil(a -> a instanceof FamousTeacherDetailActivity && AppDriver.withText(a.getWindow().getDecorView(), "Maths teacher") != null, 30_000);
     }
 
-    /** Job 48: a life search lists the matching videos. */
+    /** Job 48: the damaged-goods tab's search lists the matching videos. */
     @Test
     public void searchListsVideos() throws Exception {
         AppDriver driver = new AppDriver();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SameIndustrySearchActivity.class).putExtra("searchType", 1);
-        SameIndustrySearchActivity search = driver.open(intent).runUntil(SameIndustrySearchActivity.class, 30_000);
-        ((EditText) search.findViewById(R.id.searchEt)).setText("orange");
+        openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_slight_flaws);
+        Activity main = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId) != null, 30_000);
+        find(main.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId).performClick();
+        SameIndustrySearchActivity search = driver.runUntil(SameIndustrySearchActivity.class, 30_000);
+        ((EditText) search.findViewById(R.id.searchEt)).setText("Dented");
         search.findViewById(R.id.searchText).performClick();
-        showing(driver, "Peeling an orange 2");
+        showing(driver, "Dented cans 2");
     }
 
     /** Job 4: an education search result opens the scroll page of its course, which loads the course's videos. */
@@ -228,6 +276,39 @@ public class VideoJobsTest {
         TabLayout subjects = driver.runUntil(a -> a.findViewById(R.id.subjectTabLayout) != null, 30_000).findViewById(R.id.subjectTabLayout);
         subjects.getTabAt(1).select();
         showing(driver, "Fractions in 5 minutes");
+    }
+
+    /** The pager's page on screen (the resumed one). */
+    private static View currentPage(AppDriver driver, VideoFullPageActivity pager) throws InterruptedException {
+        driver.runUntil(a -> pager.getSupportFragmentManager().getFragments().stream().anyMatch(Fragment::isResumed), 30_000);
+        return pager.getSupportFragmentManager().getFragments().stream().filter(Fragment::isResumed).findFirst().get().requireView();
+    }
+
+    /** A control of the page; when the controls have hidden, a tap on the video brings them back, as a user does. */
+    private static View control(AppDriver driver, View page, int id) throws InterruptedException {
+        View control = page.findViewById(id);
+        if (!control.isShown()) {
+            page.findViewById(R.id.playerView).performClick();
+            driver.runUntil(a -> control.isShown(), 10_000);
+        }
+        return control;
+    }
+
+    /** The page's exit button, then Back (a phone's first one returns the page to portrait): the pager closes. */
+    private static void leave(AppDriver driver, VideoFullPageActivity pager, View page) throws InterruptedException {
+        control(driver, page, R.id.exitIv).performClick();
+        driver.runUntil(a -> true, 5_000);
+        pager.onBackPressed();
+        driver.runUntil(NewIndexActivity.class, 10_000);
+    }
+
+    /** Whether the server's answer to the logged-in user's call holds the text. */
+    private static boolean serverHas(String path, String text) {
+        try {
+            return AppDriver.serverCall(path, "{}").contains(text);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** From the app's start to the education tab, then one of its pages. */

@@ -613,7 +613,9 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
                         if (!stageListResult.list.isNullOrEmpty()) {
                             val size = stageListResult.list!!.size
                             topGradeAdapter.dataList.addAll(stageListResult.list!!)
-                            topGradeAdapter.notifyItemRangeInserted(0, size)
+                            //最后一个上传入口
+                            topGradeAdapter.dataList.add(StageImgResult())
+                            topGradeAdapter.notifyItemRangeInserted(0, size + 1)
                         }
                     }
                 }, { })

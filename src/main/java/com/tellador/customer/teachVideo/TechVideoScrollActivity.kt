@@ -10,7 +10,7 @@ import com.ixsatix.bclient.stores.enhance.ActivityEt
 
 class TechVideoScrollActivity : BaseVideoVerticalScrollActivity() {
     private val rootBinding by lazy {
-        ActivityTechVideoScrollListBinding.bind(ActivityEt.getContentRootView(this))
+        subBinding
     }
     private var lesson: LessonContentModel? = null
     private var courseId: Int = -1

@@ -120,9 +120,9 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
     private val backPressedCallback = object : OnBackPressedCallback(false) {
         @SuppressLint("SourceLockedOrientationActivity")
         override fun handleOnBackPressed() {
-            // On phones, or after the user rotated to landscape, back is consumed to return to
-            // portrait instead of leaving the screen.
-            if (fullScreenExiting || !isTablet()){
+            // Once a phone page resumed, or after the user rotated to landscape, the next back is
+            // consumed to return to portrait instead of leaving the screen.
+            if (fullScreenExiting){
                 activity?:return
                 requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 fullScreenExiting = false
@@ -507,6 +507,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         VideoOprHelper(requireActivity(), lessonModel)
             .let { helper ->
                 helper.setPraiseView(commentBinding.praiseActionIv)
+                helper.setCollectView(binding.collectTv)
 
                 // The praise helper uses vid when positive and id otherwise, without looking at
                 // source. This differs from getCurrentLessonIdentifier.

@@ -364,7 +364,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
                     }
                     val headImgUrl = ImageUrlHelper.buildWidthUrl(lessonModel.img, AppEt.dpToPx(24f))
                     ImageLoader2.loadCircleImage(headImgV, headImgUrl)
-                    teacherNameTv.text = DensityUtils.getFormattedString(R.string.text_teacherName,"你好")
+                    teacherNameTv.text = DensityUtils.getFormattedString(R.string.text_teacherName, lessonModel.teacherName.orEmpty())
                     voteTextV.text = lessonModel.score.toString() + " 票"
                     RoundedShadowDrawer.applyRoundedBackground(addVoteTv, AppEt.dp(20f), intArrayOf(Color.parseColor("#ffffda7a"),Color.parseColor("#fff7b651")), Color.parseColor("#baffe6a8")){
                         it.orientation = GradientDrawable.Orientation.TOP_BOTTOM

@@ -52,12 +52,12 @@ class LessonVideoPlayV2Activity : BaseLifeCycleActivity() {
 
 	private fun selectLesson(lessonPos: Int) {
 		currentLessonPos = lessonPos
-		supportFragmentManager.findFragmentByTag("videoPlay")
+		(supportFragmentManager.findFragmentByTag("videoPlay") as? LessonVideoPlayFragment)?.play(lessonList?.getOrNull(lessonPos))
 	}
 
 	private fun playLesson(position: Int) {
 		if (lessonList?.get(position) != null) {
-			supportFragmentManager.findFragmentByTag("videoPlay")
+			(supportFragmentManager.findFragmentByTag("videoPlay") as? LessonVideoPlayFragment)?.play(lessonList?.get(position))
 		}
 	}
 
@@ -148,6 +148,7 @@ class LessonVideoPlayV2Activity : BaseLifeCycleActivity() {
 		ViewUtil.setTitle(this, DensityUtils.getString(R.string.course_details))
 		initTabLayout()
 		val beginTransaction = supportFragmentManager.beginTransaction()
+		if (savedInstanceState == null) beginTransaction.add(R.id.videoPlayContainer, LessonVideoPlayFragment(), "videoPlay")
 		if (beginTransaction.isEmpty()) {
 		} else {
 			beginTransaction.commit()
