@@ -25,6 +25,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.teachVideo.ObtainVideoListByLessonIdActivity;
+import com.tellador.customer.teachVideo.TechVideoScrollActivity;
 import com.tellador.customer.teachVideo.TestActivity;
 import com.tellador.customer.teachVideo.VideoFullPageActivity;
 import com.tellador.customer.teachVideo.function.RecentVideoPlayListActivity;
@@ -268,14 +269,16 @@ public class VideoJobsTest {
                 && ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2, 30_000);
     }
 
-    /** Job 41: while the contest runs, its page lists the entries of the chosen subject. */
+    /** Jobs 41 and 4: while the contest runs, its page lists the chosen subject's entries with their teachers; an entry opens its course's scroll page. */
     @Test
     public void contestPageListsEntries() throws Exception {
         AppDriver driver = new AppDriver();
         driver.open(new Intent(RuntimeEnvironment.getApplication(), SignUpVideoGameNativeActivity.class));
         TabLayout subjects = driver.runUntil(a -> a.findViewById(R.id.subjectTabLayout) != null, 30_000).findViewById(R.id.subjectTabLayout);
         subjects.getTabAt(1).select();
-        showing(driver, "Fractions in 5 minutes");
+        showing(driver, "Teacher: Han Mei");
+        row(AppDriver.withText(showing(driver, "Teacher: Li Lei").getWindow().getDecorView(), "Fractions in 5 minutes")).performClick();
+        driver.runUntil(a -> a instanceof TechVideoScrollActivity && AppDriver.withText(a.getWindow().getDecorView(), "Fractions in 5 minutes") != null, 30_000);
     }
 
     /** The pager's page on screen (the resumed one). */
