@@ -33,7 +33,6 @@ import com.tellador.customer.teachVideo.function.SameIndustrySearchActivity;
 import com.tellador.customer.teachVideo.function.VideoPlayActivity;
 import com.tellador.customer.teachVideo.upload.LifeVideoUploadActivity;
 import com.tellador.customer.teachVideo.h5.SignUpVideoGameH5Activity;
-import com.tellador.customer.teachVideo.h5.SignUpVideoGameNativeActivity;
 import com.tellador.customer.teachVideo.newwork.FamousTeacherDetailActivity;
 import com.tellador.customer.teachVideo.newwork.FamousTeacherNewDetailActivity;
 import com.tellador.customer.teachVideo.newwork.LessonVideoPlayV2Activity;
@@ -179,20 +178,29 @@ public class VideoJobsTest {
         assertTrue(refused.isFinishing());
     }
 
-    /** Job 9: a video's more-actions menu saves it for the user; opened again, the menu offers to unsave it. */
+    /**
+     * Jobs 9 and 5: a video's more-actions menu offers what the server says of it (the seed's user
+     * follows Han Mei and saved "Peeling an orange"); saving it there turns its offer to unsave.
+     */
     @Test
     public void moreActionsSaveVideo() throws Exception {
         AppDriver.login();
         AppDriver driver = new AppDriver();
         Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
         openTab(main, R.string.tab_life);
-        showing(driver, "Peeling an orange 2");
-        View more = find(main.getWindow().getDecorView(), v -> v.getId() == R.id.moreBtn);
+        View more = row(AppDriver.withText(showing(driver, "Peeling an orange 2").getWindow().getDecorView(), "Peeling an orange 2")).findViewById(R.id.moreBtn);
         more.performClick();
-        driver.runUntil(a -> menuRow("Save") != null, 10_000);
-        menuRow("Save").performClick();
-        driver.runUntil(a -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(), 10_000);
+        driver.runUntil(a -> menuRow("Save") != null && menuRow("Unfollow") != null, 10_000);
+        menuClosed(driver, () -> menuRow("Save").performClick());
         more.performClick();
+        driver.runUntil(a -> menuRow("Unsave") != null, 10_000);
+        // unsaved again, as the other jobs expect the seed's saves
+        menuClosed(driver, () -> menuRow("Unsave").performClick());
+        // the user scrolls on to the video saved before
+        Predicate<View> savedVideo = v -> v.getId() == R.id.teacherNameTv && "Peeling an orange".contentEquals(((TextView) v).getText());
+        ((RecyclerView) find(main.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).scrollToPosition(1);
+        row(find(driver.runUntil(a -> find(main.getWindow().getDecorView(), savedVideo) != null, 10_000).getWindow().getDecorView(), savedVideo))
+                .findViewById(R.id.moreBtn).performClick();
         driver.runUntil(a -> menuRow("Unsave") != null, 10_000);
     }
 
@@ -269,11 +277,14 @@ public class VideoJobsTest {
                 && ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2, 30_000);
     }
 
-    /** Jobs 41 and 4: while the contest runs, its page lists the chosen subject's entries with their teachers; an entry opens its course's scroll page. */
+    /** Jobs 41 and 4: the life tab's banner opens the running contest, whose page lists the chosen subject's entries with their teachers; an entry opens its course's scroll page. */
     @Test
     public void contestPageListsEntries() throws Exception {
         AppDriver driver = new AppDriver();
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), SignUpVideoGameNativeActivity.class));
+        openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_life);
+        Activity main = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.actBgImgView) != null, 30_000);
+        find(main.getWindow().getDecorView(), v -> v.getId() == R.id.actBgImgView).performClick();
+        showing(driver, "In progress");
         TabLayout subjects = driver.runUntil(a -> a.findViewById(R.id.subjectTabLayout) != null, 30_000).findViewById(R.id.subjectTabLayout);
         subjects.getTabAt(1).select();
         showing(driver, "Teacher: Han Mei");
@@ -359,6 +370,12 @@ public class VideoJobsTest {
             }
         }
         throw new AssertionError("no tab " + main.getString(title));
+    }
+
+    /** Does the action on the shown popup menu and runs the app until the menu has closed. */
+    private static void menuClosed(AppDriver driver, Runnable action) throws InterruptedException {
+        action.run();
+        driver.runUntil(a -> !shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(), 10_000);
     }
 
     /** The row of the shown popup menu that reads the text. */
