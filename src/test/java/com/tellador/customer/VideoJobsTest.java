@@ -120,15 +120,30 @@ public class VideoJobsTest {
         driver.runUntil(a -> a instanceof RecentVideoPlayListActivity && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000);
     }
 
-    /** Job 3: the life tab's grade strip shows every grade of the server and, last, the tile that opens the upload screen. */
+    /** Job 3: the online courses' grade strip shows every grade and the pin-to-top tile; a grade pinned there comes first in the strip. */
+    @Test
+    public void pinnedGradeLeadsStrip() throws Exception {
+        AppDriver.login();
+        AppDriver driver = new AppDriver();
+        openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_education);
+        RecyclerView strip = gradeStrip(driver);
+        assertTrue(AppDriver.withText(strip, "Grade 1") != null && AppDriver.withText(strip, "Grade 2") != null);
+        row(AppDriver.withText(strip, "Add")).performClick();
+        Activity pin = showing(driver, "Grade 2");
+        row(AppDriver.withText(pin.getWindow().getDecorView(), "Grade 2")).findViewById(R.id.clickView).performClick();
+        driver.runUntil(a -> AppDriver.withText(a.findViewById(R.id.hasOnTopRv), "Grade 2") != null, 30_000);
+        pin.onBackPressed();
+        driver.runUntil(a -> a instanceof NewIndexActivity && AppDriver.withText(((RecyclerView) find(a.getWindow().getDecorView(),
+                v -> v.getId() == R.id.topGradeListRv)).getChildAt(0), "Grade 2") != null, 30_000);
+    }
+
+    /** Job 1: the life tab's grade strip shows every grade and, last, the tile that opens the upload screen. */
     @Test
     public void lifeGradeStripShowsGradesAndUploadTile() throws Exception {
         AppDriver.login();
         AppDriver driver = new AppDriver();
         openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_life);
-        Activity main = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.topGradeListRv
-                && ((RecyclerView) v).getChildCount() > 1) != null, 30_000);
-        RecyclerView strip = (RecyclerView) find(main.getWindow().getDecorView(), v -> v.getId() == R.id.topGradeListRv);
+        RecyclerView strip = gradeStrip(driver);
         assertTrue(AppDriver.withText(strip, "Grade 1") != null && AppDriver.withText(strip, "Grade 2") != null);
         row(AppDriver.withText(strip, "Add")).performClick();
         driver.runUntil(LifeVideoUploadActivity.class, 30_000);
@@ -314,6 +329,12 @@ public class VideoJobsTest {
         driver.runUntil(a -> true, 5_000);
         pager.onBackPressed();
         driver.runUntil(NewIndexActivity.class, 10_000);
+    }
+
+    /** The grade strip on screen, once it shows more than one cell. */
+    private static RecyclerView gradeStrip(AppDriver driver) throws InterruptedException {
+        Predicate<View> strip = v -> v.getId() == R.id.topGradeListRv && ((RecyclerView) v).getChildCount() > 1;
+        return (RecyclerView) find(driver.runUntil(a -> find(a.getWindow().getDecorView(), strip) != null, 30_000).getWindow().getDecorView(), strip);
     }
 
     /** Whether the server's answer to the logged-in user's call holds the text. */
