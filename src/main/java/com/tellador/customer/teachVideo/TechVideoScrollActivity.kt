@@ -10,15 +10,15 @@ import com.ixsatix.bclient.stores.enhance.ActivityEt
 
 class TechVideoScrollActivity : BaseVideoVerticalScrollActivity() {
     private val rootBinding by lazy {
-        ActivityTechVideoScrollListBinding.bind(ActivityEt.getContentRootView(this))
+        subBinding
     }
     private var lesson: LessonContentModel? = null
     private var courseId: Int = -1
-    override fun onContentReady(view: View, savedInstanceState: Bundle?) {
+    override fun onContentReady(view: View?, savedInstanceState: Bundle?) {
         // courseId keeps -1 when the extra is absent, which selects the lesson-name lookup below.
         lesson = intent?.getParcelableExtra("lessonModel")
         courseId = intent?.getIntExtra("courseId", courseId) ?: courseId
-        adapterHelper.initPlayer()
+        lessonListPlayAdapterHelper.init()
         super.onContentReady(view, savedInstanceState)
         rootBinding.headNameLabel.text = lesson?.name ?: ""
         rootBinding.headDescLabel.text = lesson?.intro ?: ""
@@ -29,10 +29,10 @@ class TechVideoScrollActivity : BaseVideoVerticalScrollActivity() {
             // A positive course id takes precedence and the lesson-name query is skipped.
             if (courseId > 0) {
                 chooseCourseListById(this@TechVideoScrollActivity, courseId,
-                    o = {
-                        adapterHelper.setLessons(it)
+                    success = {
+                        lessonListPlayAdapterHelper.resetData(it)
                         showLoadingView()
-                    }, error = {
+                    }, failed = {
                         showLoadingView()
                     })
                 return
@@ -41,7 +41,7 @@ class TechVideoScrollActivity : BaseVideoVerticalScrollActivity() {
             getVideoLessonCount(this@TechVideoScrollActivity,
                 lesson?.name ?: "初中一年级(上)",
                 { o ->
-                    adapterHelper.setLessons(o)
+                    lessonListPlayAdapterHelper.resetData(o)
                     // showLoadingView() runs on both success and failure.
                     showLoadingView()
                 },
