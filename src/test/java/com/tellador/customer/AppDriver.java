@@ -141,9 +141,14 @@ final class AppDriver {
             }
         }
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        // as on Android, the screen below is paused before the new one starts, and stopped after
+        boolean below = previous != null && !previous.get().isFinishing();
+        if (below) {
+            previous.pause();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(target, intent).setup();
-        if (previous != null && !previous.get().isFinishing()) {
-            previous.pause().stop();
+        if (below) {
+            previous.stop();
         }
         stack.add(controller);
         history.add(target);
