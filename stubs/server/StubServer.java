@@ -71,6 +71,8 @@ public final class StubServer {
         }
         String url = running.baseUrl();
         System.setProperty(PROPERTY, url);
+        // the speech service's stand-in, which the app's voice input talks to
+        iat.IatStandIn.startOnce();
         return url;
     }
 

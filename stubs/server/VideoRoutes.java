@@ -288,7 +288,8 @@ final class VideoRoutes {
         on("/video/videoRecordList", c -> Store.page(records(c), c));
         on("/video/music", c -> Store.page(store.table("music"), c));
         on("/video/personal", c -> userPage(c, c.userId(), v -> true));
-        on("/video/teacher/my", c -> userPage(c, c.userId(), source(1)));
+        // the teacher's education and private-classroom courses
+        on("/video/teacher/my", c -> userPage(c, c.userId(), source(1).or(source(4))));
         on("/video/teacher/myLift", c -> userPage(c, c.userId(), source(2)));
         on("/video/teacher/liftTeacherDetail", c -> userPage(c, c.id("id", "userId"), same(c, "source")));
         // life videos
@@ -379,13 +380,27 @@ final class VideoRoutes {
         on("/video/data", c -> o("courseType", Store.array(dict(2, "courseType")), "stage", Store.array(dict(2, "stage"))));
         on("/video/activity/data", c -> staticData());
         on("/video/activity/dictData", c -> staticData());
-        on("/video/activity/techCourse", c -> Store.array(dict(2, "courseType")));
+        // each course type with its grades
+        on("/video/activity/techCourse", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject type : dict(2, "courseType")) {
+                JsonArray grades = new JsonArray();
+                for (JsonObject stage : dict(2, "stage")) {
+                    grades.add(o("id", num(stage, "id"), "dictValue", num(type, "id"), "stage", num(stage, "id"), "name", str(stage, "name")));
+                }
+                list.add(o("id", num(type, "id"), "ditValue", num(type, "id"), "name", str(type, "name"), "content", grades));
+            }
+            return list;
+        });
+        // a grade of a course type, with the names of its courses (those of its education videos)
         on("/video/activity/techCourseData", c -> {
             JsonArray list = new JsonArray();
             for (JsonObject stage : dict(2, "stage")) {
                 if (c.has("stage") && num(stage, "id") != c.num(0, "stage")) continue;
-                list.add(o("stage", num(stage, "id"), "name", str(stage, "name"),
-                        "content", Store.array(teachers(c, same(c, "courseType").and(v -> num(v, "stage") == num(stage, "id"))))));
+                JsonArray courses = new JsonArray();
+                store.where("video", source(1).and(same(c, "courseType")).and(v -> num(v, "stage") == num(stage, "id"))).stream()
+                        .map(v -> str(v, "courseName")).distinct().forEach(courses::add);
+                list.add(o("stage", num(stage, "id"), "name", str(stage, "name"), "content", courses));
             }
             return list;
         });
@@ -457,7 +472,8 @@ final class VideoRoutes {
                 "list", Store.array(related(c))));
         on("/peer/myDetailsList", c -> {
             int me = c.userId();
-            JsonObject page = userPage(c, me, source(3));
+            // the user's industry and damaged-goods videos (both are peer videos)
+            JsonObject page = userPage(c, me, source(3).or(source(5)));
             page.add("list", page.get("videoList").deepCopy());
             return page;
         });

@@ -2,7 +2,7 @@ package io.microshow.rxffmpeg;
 
 import java.util.ArrayList;
 
-/** Stand-in for RxFFmpeg's command builder (not served here): "ffmpeg" followed by the appended arguments. */
+/** Stand-in for RxFFmpeg's command builder (io.microshow:rxffmpeg is not served here): "ffmpeg" followed by the appended arguments. */
 public class RxFFmpegCommandList extends ArrayList<String> {
     public RxFFmpegCommandList() {
         add("ffmpeg");

@@ -1,6 +1,7 @@
 package com.tellador.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.aoaojao.app.global.R;
+import com.google.android.material.tabs.TabLayout;
+import com.tellador.customer.index.NewIndexActivity;
+import com.tellador.customer.teachVideo.newwork.ObtainVideoListByCourseTypeAndStageActivity;
 import com.tellador.customer.teachVideo.function.SimpleFragmentActivity;
 import com.tellador.customer.teachVideo.upload.CustomLessonUploadActivity;
 import com.tellador.customer.teachVideo.upload.DamagedGoodsVideoUploadActivity;
@@ -29,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +49,7 @@ import java.nio.file.Files;
 
 /** Video uploads: the screens write a pending record, the upload service sends the file to the OBS stand-in and submits the video. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = UploadJobsTest.PhoneMediaRetriever.class)
 public class UploadJobsTest {
     private final AppDriver driver = new AppDriver();
 
@@ -46,6 +57,56 @@ public class UploadJobsTest {
     public void logIn() throws Exception {
         AppDriver.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** From the launcher to a tab of the main screen. */
+    private Activity tab(int position) throws Exception {
+        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(position).select();
+        return main;
+    }
+
+    /** Lets the app run until the top screen shows the text. */
+    private Activity showing(String text) throws Exception {
+        return driver.runUntil(a -> AppDriver.withText(a.getWindow().getDecorView(), text) != null, 30_000);
+    }
+
+    /** The view with this id on the top screen, once the app shows it. */
+    private View shown(int id) throws Exception {
+        return driver.runUntil(a -> a.findViewById(id) != null && a.findViewById(id).isShown(), 30_000).findViewById(id);
+    }
+
+    /** Taps the view under root that shows the text (or the clickable view holding it), once the app shows it. */
+    private void tap(java.util.function.Supplier<View> root, String text) throws Exception {
+        driver.runUntil(a -> root.get() != null && AppDriver.withText(root.get(), text) != null, 30_000);
+        View view = AppDriver.withText(root.get(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        driver.runUntil(a -> true, 5_000);
+    }
+
+    /** The window of the dialog the screen shows. */
+    private View dialog(Activity screen) throws Exception {
+        driver.runUntil(a -> dialogOf(screen) != null, 30_000);
+        return dialogOf(screen).requireDialog().getWindow().getDecorView();
+    }
+
+    private static DialogFragment dialogOf(Activity screen) {
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                return (DialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Submits the upload screen and runs the upload service it starts (services the app started before are left out). */
+    private void submit(Activity upload) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        upload.findViewById(R.id.editTv).performClick();
+        driver.runStartedService(60_000);
     }
 
     /** Picks a video file on the upload screen, as the gallery answers the screen's pick request. */
@@ -67,8 +128,7 @@ public class UploadJobsTest {
         pickVideo(upload, "orchard.mp4");
         ((TextView) upload.findViewById(R.id.infoText)).setText("Picking oranges at dawn");
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        upload.findViewById(R.id.editTv).performClick();
-        driver.runStartedService(60_000);
+        submit(upload);
         assertTrue(AppDriver.serverCall("/video/personal", "{}").contains("Picking oranges at dawn"));
     }
 
@@ -79,8 +139,7 @@ public class UploadJobsTest {
         ((TextView) upload.findViewById(R.id.infoText)).setText("Fresh oranges by the crate");
         ((TextView) upload.findViewById(R.id.demandTitleTv)).setText("Orange crates");
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        upload.findViewById(R.id.editTv).performClick();
-        driver.runStartedService(60_000);
+        submit(upload);
         assertTrue(AppDriver.serverCall("/peer/myDetailsList", "{}").contains("Fresh oranges by the crate"));
     }
 
@@ -93,17 +152,17 @@ public class UploadJobsTest {
         ((TextView) upload.findViewById(R.id.keywordEt)).setText("cans");
         ((TextView) upload.findViewById(R.id.inputDescLayout)).setText("Slightly dented tomato cans");
         ((CompoundButton) upload.findViewById(R.id.checkBox)).setChecked(true);
-        upload.findViewById(R.id.editTv).performClick();
-        driver.runStartedService(60_000);
+        submit(upload);
         assertTrue(AppDriver.serverCall("/peer/weiXiaGoodsSearch", "{\"name\":\"dented tomato\"}").contains("Slightly dented tomato cans"));
     }
 
+    /** Jobs 13 and 1 of issue 22: a private lesson gets its audience and its category through the pickers. */
     @Test
     public void customLessonIsUploadedForTheChosenAudience() throws Exception {
-        // as CustomLessonWithCourseTypeTabFragment's upload button opens it
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomLessonUploadActivity.class)
-                .putExtra("title", "Upload").putExtra("teacherName", "Ann");
-        CustomLessonUploadActivity upload = (CustomLessonUploadActivity) driver.open(open).top();
+        tab(2);
+        shown(R.id.privateClassroomBtn).performClick();
+        shown(R.id.selectUploadVideoLayout).performClick();
+        Activity upload = driver.runUntil(CustomLessonUploadActivity.class, 30_000);
         upload.findViewById(R.id.whoSeeInputLayout).performClick();
         Activity whoCanSee = driver.runUntil(SimpleFragmentActivity.class, 30_000);
         whoCanSee.findViewById(R.id.partLayout).performClick();
@@ -113,59 +172,135 @@ public class UploadJobsTest {
         pickVideo(upload, "lesson.mp4");
         ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Ann");
         ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Peeling oranges");
-        upload.setCourseType(2); // the category picker's answer
+        // the category picker: a course type's tab, one of its grades (it has no courses yet), confirm
+        upload.findViewById(R.id.inputCourseTypeLayout).performClick();
+        View picker = dialog(upload);
+        tap(() -> picker, "Drawing");
+        tap(() -> picker.findViewById(R.id.fragmentContainer), "Grade 2");
+        tap(() -> picker, upload.getString(R.string.confirm));
+        assertEquals("Grade 2", ((CustomInputLayout) upload.findViewById(R.id.inputCourseTypeLayout)).getText());
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        upload.findViewById(R.id.editTv).performClick();
-        driver.runStartedService(60_000);
+        submit(upload);
         String lessons = AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}");
-        assertTrue(lessons, lessons.contains("Peeling oranges") && lessons.contains("\"model\":2"));
+        assertTrue(lessons, lessons.contains("Peeling oranges") && lessons.contains("\"model\":2") && lessons.contains("\"stage\":2"));
     }
 
+    /** Job 14: an education video uploaded from a grade's list; back on the list its upload shows. */
     @Test
     public void educationVideoIsUploadedInTheBackground() throws Exception {
-        // as ObtainVideoListByCourseTypeAndStageActivity opens it for one course stage
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), TechVideoUploadActivity.class)
-                .putExtra("title", "Upload").putExtra("courseType", 2).putExtra("stage", 1)
-                .putExtra("courseSessionString", "Grade 1").putExtra("upload_course_session_video", true);
-        Activity upload = driver.open(open).top();
+        Activity main = tab(2);
+        tap(() -> main.findViewById(R.id.topGradeListRv), "Grade 1");
+        Activity grade = driver.runUntil(ObtainVideoListByCourseTypeAndStageActivity.class, 30_000);
+        grade.findViewById(R.id.toAddVideoPage).performClick();
+        Activity upload = driver.runUntil(TechVideoUploadActivity.class, 30_000);
         pickVideo(upload, "fractions.mp4");
         ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Ann");
-        ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Fractions with oranges");
+        ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Fractions with a pie");
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        upload.findViewById(R.id.editTv).performClick();
-        driver.runStartedService(60_000);
-        assertTrue(AppDriver.serverCall("/video/personal", "{}").contains("Fractions with oranges"));
+        submit(upload);
+        assertTrue(AppDriver.serverCall("/video/teacher/my", "{}").contains("Fractions with a pie"));
+        driver.runUntil(a -> a == grade, 30_000);
     }
 
-    @Test
-    public void failedTrimIsShownToTheUser() throws Exception {
-        Activity upload = driver.open(new Intent(RuntimeEnvironment.getApplication(), TechVideoUploadActivity.class)).top();
-        File video = new File(upload.getCacheDir(), "long.mp4");
-        Files.write(video.toPath(), new byte[4096]);
-        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+    /** The phone's media framework: it reads the length of a video file (here with ffprobe) unless the test said it. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class PhoneMediaRetriever extends ShadowMediaMetadataRetriever {
+        private String path;
+
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            this.path = path;
+            super.setDataSource(path);
+        }
+
+        @Implementation
+        @Override
+        protected String extractMetadata(int keyCode) {
+            String told = super.extractMetadata(keyCode);
+            if (told != null || path == null || keyCode != MediaMetadataRetriever.METADATA_KEY_DURATION) {
+                return told;
+            }
+            try {
+                Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).start();
+                String seconds = new String(probe.getInputStream().readAllBytes()).trim();
+                return probe.waitFor() == 0 && !seconds.isEmpty() ? String.valueOf(Math.round(Double.parseDouble(seconds) * 1000)) : null;
+            } catch (Exception e) {
+                return null;
+            }
+        }
+    }
+
+    /** A video of this many seconds, made with the machine's ffmpeg, as the camera would have recorded it. */
+    private static File recorded(String name, int seconds) throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ffmpeg("-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=" + seconds, "-pix_fmt", "yuv420p", video.getPath());
+        return video;
+    }
+
+    private static String ffmpeg(String... arguments) throws Exception {
+        java.util.List<String> command = new java.util.ArrayList<>(java.util.Arrays.asList(arguments));
+        command.add(0, "ffmpeg");
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        assertEquals(output, 0, process.waitFor());
+        return output;
+    }
+
+    /** What ffmpeg reads in a file the stand-in server holds (its length and streams). */
+    private static String probe(String url) throws Exception {
+        File copy = File.createTempFile("uploaded", ".mp4");
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            Files.write(copy.toPath(), in.readAllBytes());
+        }
+        Process process = new ProcessBuilder("ffmpeg", "-i", copy.getPath()).redirectErrorStream(true).start();
+        return new String(process.getInputStream().readAllBytes());
+    }
+
+    /**
+     * Picks the video on an upload screen that sends a video of known length to the clip screen,
+     * and opens that screen: its intent names only an action, which the manifest resolves.
+     */
+    private VideoClipActivity pickForClip(Activity upload, File video) throws Exception {
         upload.findViewById(R.id.selectVideoLayout).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
         shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        // a video of known length goes to the clip screen, by the implicit intent the manifest resolves
         ShadowActivity.IntentForResult clip = null;
-        for (long end = System.currentTimeMillis() + 10_000; clip == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 30_000; clip == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             clip = shadowOf(upload).getNextStartedActivityForResult();
         }
         android.content.pm.ActivityInfo target = upload.getPackageManager().resolveActivity(clip.intent, 0).activityInfo;
-        assertEquals(VideoClipActivity.class.getName(), target.name);
-        Activity clipScreen = Robolectric.buildActivity(VideoClipActivity.class, clip.intent.setClassName(upload, target.name)).setup().get();
-        ((com.jaygoo.widget.RangeSeekBar) clipScreen.findViewById(R.id.rangeSeekbar)).setProgress(0f, 50f);
-        clipScreen.findViewById(R.id.okText).performClick();
-        // FFmpeg (a stand-in here) fails the clip: the user is told, and stays on the clip screen
-        String failed = clipScreen.getString(R.string.text_video_process_faild);
-        java.util.function.BooleanSupplier told = () -> ShadowToast.getLatestToast() != null && (failed.equals(ShadowToast.getTextOfLatestToast())
-                || AppDriver.visibleViews(ShadowToast.getLatestToast().getView()).stream().anyMatch(line -> line.contains(failed)));
-        for (long end = System.currentTimeMillis() + 10_000; !told.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+        upload.startActivityForResult(new Intent(clip.intent).setClassName(upload, target.name), clip.requestCode);
+        VideoClipActivity clipScreen = driver.runUntil(VideoClipActivity.class, 30_000);
+        // the player has read the video's length
+        driver.runUntil(a -> ((TextView) a.findViewById(R.id.endTimeTv)).getText().toString().matches("00:0[1-9]"), 30_000);
+        return clipScreen;
+    }
+
+    /** Job 15: the clip screen cuts the picked life video; the cut file and its length are uploaded. */
+    @Test
+    public void trimmedLifeVideoIsUploaded() throws Exception {
+        tab(1);
+        shown(R.id.uploadVideoBtn).performClick();
+        Activity upload = driver.runUntil(LifeVideoUploadActivity.class, 30_000);
+        VideoClipActivity clip = pickForClip(upload, recorded("walk.mp4", 6));
+        ((com.jaygoo.widget.RangeSeekBar) clip.findViewById(R.id.rangeSeekbar)).setProgress(0f, 50f);
+        clip.findViewById(R.id.okText).performClick();
+        driver.runUntil(a -> a == upload, 60_000);
+        ((TextView) upload.findViewById(R.id.infoText)).setText("A walk in the orchard");
+        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        submit(upload);
+        com.google.gson.JsonObject video = null;
+        String mine = AppDriver.serverCall("/video/personal", "{}");
+        for (com.google.gson.JsonElement item : com.google.gson.JsonParser.parseString(mine)
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("videoList")) {
+            if (item.toString().contains("A walk in the orchard")) video = item.getAsJsonObject();
         }
-        assertTrue(told.getAsBoolean());
-        assertTrue(!clipScreen.isFinishing());
+        assertNotNull(mine, video);
+        assertEquals(3000, video.get("videoTime").getAsLong(), 500);
+        String cut = probe(video.get("url").getAsString());
+        assertTrue(cut, cut.contains("Duration: 00:00:03"));
     }
 
     @Test

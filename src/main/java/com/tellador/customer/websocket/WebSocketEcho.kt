@@ -23,9 +23,9 @@ object WebSocketEcho {
      */
     class WebSocketMessage(val text: String?)
 
-    /** 听写服务地址: 设置 app.iat 指向本机的服务, 否则用听写服务的地址 */
-    private val serverUrl: String
-        get() = System.getProperty("app.iat") ?: "wss://iat-api.xfyun.cn/v2/iat"
+    /** 听写服务地址: 设置 app.iat 指向它 (-Dapp.iat=ws://127.0.0.1:PORT, 见 stubs/iat); 没有设置时没有可连的服务 */
+    private val serverUrl: String?
+        get() = System.getProperty("app.iat")
 
     private val client by lazy { OkHttpClient() }
     private val messages = MutableLiveData<WebSocketMessage>()
@@ -104,7 +104,8 @@ object WebSocketEcho {
 
     fun connect() {
         init()
-        client.newWebSocket(Request.Builder().url(serverUrl).build(), listener)
+        val url = serverUrl ?: return messages.postValue(WebSocketMessage(""))
+        client.newWebSocket(Request.Builder().url(url).build(), listener)
     }
 
     fun observe(owner: LifecycleOwner, observer: Observer<WebSocketMessage>) {

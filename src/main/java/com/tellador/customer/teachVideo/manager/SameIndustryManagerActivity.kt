@@ -76,6 +76,11 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
      */
     private lateinit var editCourseActLauncher: ActivityResultLauncher<Intent>
 
+    /**
+     * 编辑视频: 按视频的来源打开它的编辑页
+     */
+    private lateinit var videoEditHelper: IndustryVideoEditHelper
+
     private var userDetail:UserCenterInfoResult.UserInfoDetail? = null
 
     private fun onUserIndustryInfoUpdate(result:ActivityResult?){
@@ -275,7 +280,7 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
             when(position){
                 0->{
                     //编辑视频
-                    editContent(viewHolder)
+                    videoEditHelper.onContentEdit(viewHolder)
                 }
                 1->{
                     // 刷新视频
@@ -496,6 +501,7 @@ class SameIndustryManagerActivity : BaseLifeCycleActivity(R.layout.activty_same_
         lessonContent = intent.getParcelableExtra("LessonContentModel")
         noVideoListEmptyBuilder = EmptyLayoutHelper.Builder()
         lessonListPlayAdapterHelper = LessonListPlayAdapterHelper(this,this)
+        videoEditHelper = IndustryVideoEditHelper(this, lessonListPlayAdapterHelper).apply { refreshDataUnit = { loadHttpData() } }
         lessonListPlayAdapterHelper.init()
         lessonListPlayAdapterHelper.setListPlayHelper(ListPlayHelper())
         // Providers and listeners are set before attachRecyclerView, so the first bind already

@@ -16,6 +16,7 @@ import com.tellador.customer.model.entity.res.TeacherDetailResult
 import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
+import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.util.CountForEditTextHelper
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils
@@ -84,6 +85,7 @@ class EditUserLiftNameInfoActivity :
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        rootBinding = ActivityEditUserLiftNameInfoBinding.bind(ActivityEt.getContentRootView(this))
         // teacherDetail stays null when the extra is missing; initUI then leaves both fields
         // empty.
         teacherDetail = intent?.getParcelableExtra("teacherDetail")

@@ -319,7 +319,8 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
             .setViewBindCallback { emptyView ->
                 emptyView.isFocusable = true
                 emptyView.isClickable = true
-                val uploadVideo = emptyView.findViewById<View>(R.id.uploadVideo)!!
+                // the base's default empty view, bound first, has no upload button
+                val uploadVideo = emptyView.findViewById<View>(R.id.uploadVideo) ?: return@setViewBindCallback
                 uploadVideo.setOnClickListener {
                     val bundle = bundleOf(
                         "title" to DensityUtils.getString(R.string.upload_course),

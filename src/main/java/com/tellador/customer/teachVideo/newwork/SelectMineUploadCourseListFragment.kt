@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.ToastUtils
@@ -14,7 +15,8 @@ import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.TeacherDetailResult
 import com.tellador.customer.model.entity.res.VideoTeacherCoursesData
-import com.tellador.customer.teachVideo.upload.TechVideoEditActivity
+import com.tellador.customer.view.adapter.base.ViewHolder
+import com.tellador.customer.teachVideo.manager.OnlineVideoEditHelper
 import com.tellador.customer.teachVideo.upload.TechVideoUploadActivity
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.widget.DensityUtils
@@ -34,6 +36,7 @@ class SelectMineUploadCourseListFragment :
 
     private lateinit var uploadLauncher: ActivityResultLauncher<Intent>
     private lateinit var editLauncher: ActivityResultLauncher<Intent>
+    private lateinit var videoEditHelper: OnlineVideoEditHelper
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onContentViewCreated(view, savedInstanceState)
@@ -101,15 +104,9 @@ class SelectMineUploadCourseListFragment :
             ToastUtils.showShort(R.string.wait_video_upload_finished)
             return
         }
-        val intent = Intent(requireContext(), TechVideoEditActivity::class.java)
-        intent.putExtras(
-            bundleOf(
-                "title" to AppEt.getStringOf(R.string.edit_course),
-                "currentLessonModel" to model
-            )
-        )
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        editLauncher.launch(intent)
+        // the edit page follows the video's source (education, private classroom, ...)
+        val position = lessonListPlayAdapterHelper.getListAdapter().getCurrentList()?.indexOf(model) ?: -1
+        videoEditHelper.onContentEdit(subBinding.lessonListRv.findViewHolderForAdapterPosition(position) as? ViewHolder)
     }
 
     override fun gotoDeletePage(position: Int, model: LessonContentModel) {
@@ -142,6 +139,9 @@ class SelectMineUploadCourseListFragment :
         }
         editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) loadHttpData()
+        }
+        videoEditHelper = OnlineVideoEditHelper(requireActivity() as AppCompatActivity, lessonListPlayAdapterHelper).apply {
+            refreshCallback = { loadHttpData() }
         }
     }
 }

@@ -330,7 +330,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
             cancel()
             // Runs the actual sign-up request once the batch upload has finished.
             setOnBatchDone {
-                submitSignUp()
+                ThreadUtils.runOnComputation { submitSignUp() }
             }
 
             setOnAllDone { allOk, totalCount, uploadCount ->

@@ -221,7 +221,7 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
             imageHolder.setImageView(rootBinding.frontImage)
             imageHolder.loadImageWithRadius("file://${path}", DensityUtils.dpToPx(8f).toFloat())
             if (operateType == 1) {
-                ThreadUtils2.runInBackground {
+                ThreadUtils2.runOnMain {
                     fillIdCardFields(data)
                 }
             }
