@@ -19,6 +19,7 @@ final class Seed {
     static final String DEMO_TEL = "13800000000";
     private static final String PICTURE = "bucket/seed/picture.png";
     private static final String CLIP = "bucket/seed/video.mp4";
+    private static final String MUSIC = "bucket/seed/music.wav";
     /**
      * A 16 x 16 orange square (PNG), the one seed picture. The seed video holds only the first
      * box of an MP4 file, enough for a download to be saved; nothing here decodes video.
@@ -52,6 +53,17 @@ final class Seed {
     static void objects(ObjectStorage objects) {
         objects.put(PICTURE, java.util.Base64.getDecoder().decode(PNG), "image/png");
         objects.put(CLIP, MP4_HEAD, "video/mp4");
+        objects.put(MUSIC, tone(), "audio/wav");
+    }
+
+    /** The seed's background music: two seconds of a 440 Hz tone, 8 kHz 16-bit mono WAV. */
+    private static byte[] tone() {
+        int rate = 8000, samples = rate * 2;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) wav.putShort((short) (Math.sin(2 * Math.PI * 440 * i / rate) * 8000));
+        return wav.array();
     }
 
     static void fill(Store store, String baseUrl) {
@@ -148,7 +160,7 @@ final class Seed {
         store.insert("trade", o("id", 2, "name", "Vegetable trade", "type", 1));
         store.insert("goodsType", o("id", 1, "name", "Food", "discount", "7"));
         store.insert("goodsType", o("id", 2, "name", "Clothes", "discount", "5"));
-        store.insert("music", o("id", 1, "name", "Morning", "singerName", "Band", "musicTime", 30, "status", 1, "url", video));
+        store.insert("music", o("id", 1, "name", "Morning", "singerName", "Band", "musicTime", 2, "status", 1, "url", baseUrl + "/" + MUSIC));
         store.insert("activityProduct", o("id", 1, "productId", 101, "name", "Apple box", "img", image, "url", video, "price", 30.0,
                 "finalPrice", 25.0, "count", 0, "number", 0, "weight", "5kg", "status", 1, "productList",
                 a(o("id", 1, "productId", 101, "name", "Apple box", "img", image, "price", 30.0, "finalPrice", 25.0,

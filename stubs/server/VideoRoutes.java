@@ -157,7 +157,9 @@ final class VideoRoutes {
     }
 
     /** A video the user uploads; the body's fields are kept as sent. */
-    private JsonObject upload(Call c, int source) {
+    private Object upload(Call c, int source) {
+        // the edit screens send the same call with the vid of the user's video they change
+        if (c.num(0, "vid") > 0) return edit(c);
         JsonObject user = c.user();
         JsonObject video = Routes.withUser(c, c.body.deepCopy());
         video.remove("vid");
@@ -168,6 +170,8 @@ final class VideoRoutes {
         video.addProperty("teacherName", str(user, "teacherName"));
         if (!video.has("name") && video.has("title")) video.add("name", video.get("title"));
         if (!video.has("title") && video.has("name")) video.add("title", video.get("name"));
+        // a damaged-goods video's form: 1 brand and specification, 2 a specific product
+        if (video.has("complete")) video.add("completeFlag", video.get("complete"));
         if (!c.has("url")) throw Call.fail("the video's url is required");
         store.insert("video", video);
         video.addProperty("vid", num(video, "id"));

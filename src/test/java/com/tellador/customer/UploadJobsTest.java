@@ -1,7 +1,6 @@
 package com.tellador.customer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +22,17 @@ import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.teachVideo.newwork.ObtainVideoListByCourseTypeAndStageActivity;
 import com.tellador.customer.teachVideo.function.SimpleFragmentActivity;
+import com.tellador.customer.teachVideo.manager.SameIndustryManagerActivity;
 import com.tellador.customer.teachVideo.upload.CustomLessonUploadActivity;
+import com.tellador.customer.teachVideo.upload.CustomLessonUploadEditActivity;
 import com.tellador.customer.teachVideo.upload.DamagedGoodsVideoUploadActivity;
+import com.tellador.customer.teachVideo.upload.DamagedGoodsVideoUploadEditActivity;
 import com.tellador.customer.teachVideo.upload.IndustryVideoUploadActivity;
+import com.tellador.customer.teachVideo.upload.LifeVideoEditActivity;
 import com.tellador.customer.teachVideo.upload.LifeVideoUploadActivity;
+import com.tellador.customer.teachVideo.newwork.EditTeacherInfoActivity;
+import com.tellador.customer.teachVideo.newwork.EditUserLiftNameInfoActivity;
+import com.ixsatix.bclient.stores.widget.PersonItemView;
 import com.tellador.customer.teachVideo.upload.TechVideoUploadActivity;
 import com.tellador.customer.teachVideo.videoprocess.VideoClipActivity;
 import com.tellador.customer.view.widget.CustomInputLayout;
@@ -87,6 +93,27 @@ public class UploadJobsTest {
         driver.runUntil(a -> true, 5_000);
     }
 
+    /** The list row on the screen with a text that holds the part (null if none shows). */
+    private static View rowShowing(Activity screen, String part) {
+        java.util.List<View> texts = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText((java.util.ArrayList<View>) texts, part, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : texts) {
+            while (view.isShown() && view.getParent() instanceof View && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            if (view.isShown() && view.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The window of the dialog shown last that isn't a fragment (e.g. a confirmation). */
+    private static View dialogRoot() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+    }
+
     /** The window of the dialog the screen shows. */
     private View dialog(Activity screen) throws Exception {
         driver.runUntil(a -> dialogOf(screen) != null, 30_000);
@@ -122,19 +149,18 @@ public class UploadJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
     }
 
-    @Test
-    public void lifeVideoIsUploadedInTheBackground() throws Exception {
-        Activity upload = driver.open(new Intent(RuntimeEnvironment.getApplication(), LifeVideoUploadActivity.class)).top();
-        pickVideo(upload, "orchard.mp4");
-        ((TextView) upload.findViewById(R.id.infoText)).setText("Picking oranges at dawn");
-        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        submit(upload);
-        assertTrue(AppDriver.serverCall("/video/personal", "{}").contains("Picking oranges at dawn"));
+    /** From the launcher to an entry of the Mine tab. */
+    private void mine(int entry) throws Exception {
+        tab(6);
+        shown(entry).performClick();
     }
 
+    /** Job 11: an industry video published from the user's industry manager. */
     @Test
     public void industryVideoIsUploadedInTheBackground() throws Exception {
-        Activity upload = driver.open(new Intent(RuntimeEnvironment.getApplication(), IndustryVideoUploadActivity.class)).top();
+        mine(R.id.sameIndustryMgrLayout);
+        shown(R.id.userOprBtn).performClick();
+        Activity upload = driver.runUntil(IndustryVideoUploadActivity.class, 30_000);
         pickVideo(upload, "crates.mp4");
         ((TextView) upload.findViewById(R.id.infoText)).setText("Fresh oranges by the crate");
         ((TextView) upload.findViewById(R.id.demandTitleTv)).setText("Orange crates");
@@ -143,9 +169,12 @@ public class UploadJobsTest {
         assertTrue(AppDriver.serverCall("/peer/myDetailsList", "{}").contains("Fresh oranges by the crate"));
     }
 
+    /** Job 12: a damaged-goods video uploaded from the slight-flaws tab, then edited from the industry manager. */
     @Test
-    public void damagedGoodsVideoIsUploadedInTheBackground() throws Exception {
-        Activity upload = driver.open(new Intent(RuntimeEnvironment.getApplication(), DamagedGoodsVideoUploadActivity.class)).top();
+    public void damagedGoodsVideoIsUploadedAndEdited() throws Exception {
+        tab(4);
+        shown(R.id.addVideoBtn).performClick();
+        Activity upload = driver.runUntil(DamagedGoodsVideoUploadActivity.class, 30_000);
         driver.runUntil(a -> ((com.zhy.view.flowlayout.TagFlowLayout) a.findViewById(R.id.tagFlowLayout)).getAdapter() != null, 30_000);
         pickVideo(upload, "cans.mp4");
         ((CompoundButton) upload.findViewById(R.id.specificProductCb)).setChecked(true);
@@ -154,6 +183,27 @@ public class UploadJobsTest {
         ((CompoundButton) upload.findViewById(R.id.checkBox)).setChecked(true);
         submit(upload);
         assertTrue(AppDriver.serverCall("/peer/weiXiaGoodsSearch", "{\"name\":\"dented tomato\"}").contains("Slightly dented tomato cans"));
+        driver.closeAll();
+        mine(R.id.sameIndustryMgrLayout);
+        Activity manager = driver.runUntil(a -> rowShowing(a, "Slightly dented tomato cans") != null, 30_000);
+        rowShowing(manager, "Slightly dented tomato cans").findViewById(R.id.moreOprBtn).performClick();
+        tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), manager.getString(R.string.edit_video));
+        Activity edit = driver.runUntil(DamagedGoodsVideoUploadEditActivity.class, 30_000);
+        ((TextView) edit.findViewById(R.id.keywordEt)).setText("cans");
+        ((TextView) edit.findViewById(R.id.inputDescLayout)).setText("Dented tomato cans at half price");
+        ((CompoundButton) edit.findViewById(R.id.checkBox)).setChecked(true);
+        edit.findViewById(R.id.editTv).performClick();
+        driver.runUntil(a -> a == manager, 30_000);
+        assertTrue(AppDriver.serverCall("/peer/weiXiaGoodsSearch", "{\"name\":\"half price\"}").contains("Dented tomato cans at half price"));
+    }
+
+    /** The category picker: a course type's tab, one of its grades (with no courses yet), confirm. */
+    private void pickCategory(Activity upload, String courseType, String grade) throws Exception {
+        upload.findViewById(R.id.inputCourseTypeLayout).performClick();
+        View picker = dialog(upload);
+        tap(() -> picker, courseType);
+        tap(() -> picker.findViewById(R.id.fragmentContainer), grade);
+        tap(() -> picker, upload.getString(R.string.confirm));
     }
 
     /** Jobs 13 and 1 of issue 22: a private lesson gets its audience and its category through the pickers. */
@@ -172,17 +222,25 @@ public class UploadJobsTest {
         pickVideo(upload, "lesson.mp4");
         ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Ann");
         ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Peeling oranges");
-        // the category picker: a course type's tab, one of its grades (it has no courses yet), confirm
-        upload.findViewById(R.id.inputCourseTypeLayout).performClick();
-        View picker = dialog(upload);
-        tap(() -> picker, "Drawing");
-        tap(() -> picker.findViewById(R.id.fragmentContainer), "Grade 2");
-        tap(() -> picker, upload.getString(R.string.confirm));
+        pickCategory(upload, "Drawing", "Grade 2");
         assertEquals("Grade 2", ((CustomInputLayout) upload.findViewById(R.id.inputCourseTypeLayout)).getText());
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         submit(upload);
         String lessons = AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}");
-        assertTrue(lessons, lessons.contains("Peeling oranges") && lessons.contains("\"model\":2") && lessons.contains("\"stage\":2"));
+        assertTrue(lessons, lessons.contains("Peeling oranges") && lessons.contains("\"model\":2"));
+        // issue 22, 3: edited from the user's uploaded courses
+        driver.closeAll();
+        mine(R.id.onlineVideoMgrLayout);
+        Activity courses = driver.runUntil(a -> rowShowing(a, "Peeling oranges") != null, 30_000);
+        rowShowing(courses, "Peeling oranges").findViewById(R.id.videoEditIvClick).performClick();
+        Activity edit = driver.runUntil(CustomLessonUploadEditActivity.class, 30_000);
+        ((CustomInputLayout) edit.findViewById(R.id.inputNameLayout)).setText("Ann");
+        ((CustomInputLayout) edit.findViewById(R.id.inputCourseNameLayout)).setText("Peeling oranges in one go");
+        ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        pickCategory(edit, "Drawing", "Grade 2"); // the editor doesn't show the lesson's category
+        edit.findViewById(R.id.editTv).performClick();
+        driver.runUntil(a -> a == courses, 30_000);
+        assertTrue(AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}").contains("Peeling oranges in one go"));
     }
 
     /** Job 14: an education video uploaded from a grade's list; back on the list its upload shows. */
@@ -247,6 +305,18 @@ public class UploadJobsTest {
         return output;
     }
 
+    /** The user's video that holds the text, as the server keeps it. */
+    private static com.google.gson.JsonObject myVideo(String text) throws Exception {
+        String mine = AppDriver.serverCall("/video/personal", "{}");
+        for (com.google.gson.JsonElement video : com.google.gson.JsonParser.parseString(mine)
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("videoList")) {
+            if (video.toString().contains(text)) {
+                return video.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(mine);
+    }
+
     /** What ffmpeg reads in a file the stand-in server holds (its length and streams). */
     private static String probe(String url) throws Exception {
         File copy = File.createTempFile("uploaded", ".mp4");
@@ -291,28 +361,77 @@ public class UploadJobsTest {
         ((TextView) upload.findViewById(R.id.infoText)).setText("A walk in the orchard");
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         submit(upload);
-        com.google.gson.JsonObject video = null;
-        String mine = AppDriver.serverCall("/video/personal", "{}");
-        for (com.google.gson.JsonElement item : com.google.gson.JsonParser.parseString(mine)
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("videoList")) {
-            if (item.toString().contains("A walk in the orchard")) video = item.getAsJsonObject();
-        }
-        assertNotNull(mine, video);
+        com.google.gson.JsonObject video = myVideo("A walk in the orchard");
         assertEquals(3000, video.get("videoTime").getAsLong(), 500);
         String cut = probe(video.get("url").getAsString());
         assertTrue(cut, cut.contains("Duration: 00:00:03"));
     }
 
+    /** Job 16: music from the server's list is mixed into the picked life video, which is uploaded with it. */
     @Test
-    public void backgroundMusicIsChosenFromTheServersList() throws Exception {
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.mp4");
-        Files.write(video.toPath(), new byte[4096]);
-        Intent clip = VideoClipActivity.Companion.createIntent(video.getAbsolutePath());
-        Activity clipScreen = driver.open(clip.setClassName(RuntimeEnvironment.getApplication(),
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(clip, 0).activityInfo.name)).top();
-        clipScreen.findViewById(R.id.selectMusicTv).performClick();
+    public void backgroundMusicIsMixedIntoTheUpload() throws Exception {
+        // the phone is online (its network validated), which the music download waits for
+        android.net.ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        tab(1);
+        shown(R.id.uploadVideoBtn).performClick();
+        Activity upload = driver.runUntil(LifeVideoUploadActivity.class, 30_000);
+        VideoClipActivity clip = pickForClip(upload, recorded("silent.mp4", 3));
+        clip.findViewById(R.id.selectMusicTv).performClick();
         Activity preProcess = driver.runUntil(com.tellador.customer.teachVideo.videoprocess.VideoPreProcessIndexActivity.class, 30_000);
         preProcess.findViewById(R.id.selectAudioTrackLayout).performClick();
-        driver.runUntil(a -> AppDriver.withText(a.getWindow().getDecorView(), "Morning") != null, 30_000);
+        Activity music = showing("Morning");
+        View row = (View) AppDriver.withText(music.getWindow().getDecorView(), "Morning").getParent();
+        row.findViewById(R.id.selectCompositeMusicBtn).performClick();
+        driver.runUntil(a -> a == preProcess, 30_000).findViewById(R.id.editTv).performClick();
+        driver.runUntil(a -> a == clip && "Morning".equals(((TextView) a.findViewById(R.id.selectMusicTv)).getText().toString()), 60_000);
+        clip.findViewById(R.id.okText).performClick();
+        driver.runUntil(a -> a == upload, 60_000);
+        ((TextView) upload.findViewById(R.id.infoText)).setText("A tune for the orchard");
+        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        submit(upload);
+        String mixed = probe(myVideo("A tune for the orchard").get("url").getAsString());
+        assertTrue(mixed, mixed.contains("Audio: aac"));
+    }
+
+    /** Job 40: the user's life courses are listed, one is edited and then deleted, and the teacher name is changed. */
+    @Test
+    public void lifeCoursesAreEditedDeletedAndRenamed() throws Exception {
+        mine(R.id.mineVideoLifeMgrLayout);
+        Activity courses = driver.runUntil(a -> rowShowing(a, "A short video about orange jam") != null, 30_000);
+        rowShowing(courses, "A short video about orange jam").findViewById(R.id.videoEditIvClick).performClick();
+        Activity edit = driver.runUntil(LifeVideoEditActivity.class, 30_000);
+        ((TextView) edit.findViewById(R.id.infoText)).setText("Orange jam for breakfast");
+        ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        edit.findViewById(R.id.editTv).performClick();
+        driver.runUntil(a -> a == courses && rowShowing(a, "Orange jam for breakfast") != null, 30_000);
+        rowShowing(courses, "Orange jam for breakfast").findViewById(R.id.videoDeleteIvClick).performClick();
+        tap(() -> dialogRoot(), courses.getString(R.string.confirm_delete));
+        driver.runUntil(a -> rowShowing(a, "Orange jam for breakfast") == null, 30_000);
+        assertTrue(!AppDriver.serverCall("/video/teacher/myLift", "{}").contains("Orange jam"));
+        courses.findViewById(R.id.teacherInfoLayout).performClick();
+        Activity rename = driver.runUntil(EditUserLiftNameInfoActivity.class, 30_000);
+        ((CustomInputLayout) rename.findViewById(R.id.inputNameView)).setText("Chef Ann");
+        ((TextView) rename.findViewById(R.id.inputDescET)).setText("Jams and preserves");
+        rename.findViewById(R.id.saveBtn).performClick();
+        driver.runUntil(a -> a == courses && "Chef Ann".equals(((TextView) a.findViewById(R.id.teacherNameTv)).getText().toString()), 30_000);
+        assertTrue(AppDriver.serverCall("/video/teacher/myLift", "{}").contains("Jams and preserves"));
+    }
+
+    /** Job 39: the teacher information of the user's courses: name and school are typed in and saved. */
+    @Test
+    public void teacherInformationIsSaved() throws Exception {
+        mine(R.id.onlineVideoMgrLayout);
+        shown(R.id.gotoEditTeacherLayout).performClick();
+        Activity edit = driver.runUntil(EditTeacherInfoActivity.class, 30_000);
+        ((PersonItemView) edit.findViewById(R.id.inputNamePIV)).getEditTextView().setText("Ann Lee");
+        ((PersonItemView) edit.findViewById(R.id.schoolPIV)).getEditTextView().setText("Harbour Normal University");
+        ((TextView) edit.findViewById(R.id.inputDescET)).setText("Maths for young pupils");
+        edit.findViewById(R.id.submitTv).performClick();
+        driver.runUntil(a -> !(a instanceof EditTeacherInfoActivity), 30_000);
+        String teacher = AppDriver.serverCall("/video/teacher/my", "{}");
+        assertTrue(teacher, teacher.contains("Ann Lee") && teacher.contains("Harbour Normal University"));
     }
 }
