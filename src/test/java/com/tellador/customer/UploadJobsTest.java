@@ -33,10 +33,12 @@ import com.tellador.customer.teachVideo.upload.LifeVideoUploadActivity;
 import com.tellador.customer.teachVideo.newwork.EditTeacherInfoActivity;
 import com.tellador.customer.teachVideo.newwork.EditUserLiftNameInfoActivity;
 import com.ixsatix.bclient.stores.widget.PersonItemView;
+import com.tellador.customer.teachVideo.upload.TechVideoEditActivity;
 import com.tellador.customer.teachVideo.upload.TechVideoUploadActivity;
 import com.tellador.customer.teachVideo.videoprocess.VideoClipActivity;
 import com.tellador.customer.view.widget.CustomInputLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +65,12 @@ public class UploadJobsTest {
     public void logIn() throws Exception {
         AppDriver.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The app's screens close, so none of them hears the next test's events. */
+    @After
+    public void closeScreens() {
+        driver.closeAll();
     }
 
     /** From the launcher to a tab of the main screen. */
@@ -197,12 +205,14 @@ public class UploadJobsTest {
         assertTrue(AppDriver.serverCall("/peer/weiXiaGoodsSearch", "{\"name\":\"half price\"}").contains("Dented tomato cans at half price"));
     }
 
-    /** The category picker: a course type's tab, one of its grades (with no courses yet), confirm. */
-    private void pickCategory(Activity upload, String courseType, String grade) throws Exception {
+    /** The category picker: a course type's tab, then its grade, lesson and class time on the pages that follow, confirm. */
+    private void pickCategory(Activity upload, String courseType, String... pages) throws Exception {
         upload.findViewById(R.id.inputCourseTypeLayout).performClick();
         View picker = dialog(upload);
         tap(() -> picker, courseType);
-        tap(() -> picker.findViewById(R.id.fragmentContainer), grade);
+        for (String choice : pages) {
+            tap(() -> picker.findViewById(R.id.fragmentContainer), choice);
+        }
         tap(() -> picker, upload.getString(R.string.confirm));
     }
 
@@ -222,7 +232,7 @@ public class UploadJobsTest {
         pickVideo(upload, "lesson.mp4");
         ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Ann");
         ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Peeling oranges");
-        pickCategory(upload, "Drawing", "Grade 2");
+        pickCategory(upload, "Drawing", "Grade 2", "Colours 2", "Sunday 15:00");
         assertEquals("Grade 2", ((CustomInputLayout) upload.findViewById(R.id.inputCourseTypeLayout)).getText());
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         submit(upload);
@@ -237,13 +247,13 @@ public class UploadJobsTest {
         ((CustomInputLayout) edit.findViewById(R.id.inputNameLayout)).setText("Ann");
         ((CustomInputLayout) edit.findViewById(R.id.inputCourseNameLayout)).setText("Peeling oranges in one go");
         ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        pickCategory(edit, "Drawing", "Grade 2"); // the editor doesn't show the lesson's category
+        pickCategory(edit, "Drawing", "Grade 2", "Colours 2", "Sunday 15:00"); // the editor doesn't show the lesson's category
         edit.findViewById(R.id.editTv).performClick();
         driver.runUntil(a -> a == courses, 30_000);
         assertTrue(AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}").contains("Peeling oranges in one go"));
     }
 
-    /** Job 14: an education video uploaded from a grade's list; back on the list its upload shows. */
+    /** Job 14: an education video uploaded from a grade's list (back on the list its upload shows), then edited. */
     @Test
     public void educationVideoIsUploadedInTheBackground() throws Exception {
         Activity main = tab(2);
@@ -258,6 +268,16 @@ public class UploadJobsTest {
         submit(upload);
         assertTrue(AppDriver.serverCall("/video/teacher/my", "{}").contains("Fractions with a pie"));
         driver.runUntil(a -> a == grade, 30_000);
+        // edited from the user's uploaded courses: the lesson keeps its category
+        driver.closeAll();
+        mine(R.id.onlineVideoMgrLayout);
+        Activity courses = driver.runUntil(a -> rowShowing(a, "Fractions with a pie") != null, 30_000);
+        rowShowing(courses, "Fractions with a pie").findViewById(R.id.videoEditIvClick).performClick();
+        Activity edit = driver.runUntil(TechVideoEditActivity.class, 30_000);
+        ((CustomInputLayout) edit.findViewById(R.id.inputCourseNameLayout)).setText("Fractions with an apple pie");
+        ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        edit.findViewById(R.id.editTv).performClick();
+        driver.runUntil(a -> a == courses && rowShowing(a, "Fractions with an apple pie") != null, 30_000);
     }
 
     /** The phone's media framework: it reads the length of a video file (here with ffprobe) unless the test said it. */
