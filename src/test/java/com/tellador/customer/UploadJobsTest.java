@@ -31,6 +31,9 @@ import com.tellador.customer.teachVideo.upload.IndustryVideoUploadActivity;
 import com.tellador.customer.teachVideo.upload.LifeVideoEditActivity;
 import com.tellador.customer.teachVideo.upload.LifeVideoUploadActivity;
 import com.tellador.customer.teachVideo.newwork.EditTeacherInfoActivity;
+import com.tellador.customer.teachVideo.newwork.SignUpCourseEventActivity;
+import com.tellador.customer.teachVideo.newwork.TeacherNameAuthActivity;
+import com.tellador.customer.teachVideo.h5.SignUpVideoGameNativeActivity;
 import com.tellador.customer.teachVideo.newwork.EditUserLiftNameInfoActivity;
 import com.ixsatix.bclient.stores.widget.PersonItemView;
 import com.tellador.customer.teachVideo.upload.TechVideoEditActivity;
@@ -64,7 +67,8 @@ public class UploadJobsTest {
     @Before
     public void logIn() throws Exception {
         AppDriver.login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     /** The app's screens close, so none of them hears the next test's events. */
@@ -125,13 +129,13 @@ public class UploadJobsTest {
     /** The window of the dialog the screen shows. */
     private View dialog(Activity screen) throws Exception {
         driver.runUntil(a -> dialogOf(screen) != null, 30_000);
-        return dialogOf(screen).requireDialog().getWindow().getDecorView();
+        return dialogOf(screen);
     }
 
-    private static DialogFragment dialogOf(Activity screen) {
+    private static View dialogOf(Activity screen) {
         for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                return (DialogFragment) fragment;
+                return ((DialogFragment) fragment).requireDialog().getWindow().getDecorView();
             }
         }
         return null;
@@ -453,5 +457,76 @@ public class UploadJobsTest {
         driver.runUntil(a -> !(a instanceof EditTeacherInfoActivity), 30_000);
         String teacher = AppDriver.serverCall("/video/teacher/my", "{}");
         assertTrue(teacher, teacher.contains("Ann Lee") && teacher.contains("Harbour Normal University"));
+    }
+
+    /** From the life tab's contest banner to the sign-up form (the operator has opened sign-up: the contest starts tomorrow). */
+    private SignUpCourseEventActivity signUpForm() throws Exception {
+        long day = 86_400_000L;
+        server.StubServer.scheduleContest(System.currentTimeMillis() + day, System.currentTimeMillis() + 30 * day);
+        tab(1);
+        shown(R.id.actBgImgView).performClick();
+        Activity contest = driver.runUntil(a -> a instanceof SignUpVideoGameNativeActivity
+                && a.getString(R.string.sign_up_now).contentEquals(((TextView) a.findViewById(R.id.startSubmitTv)).getText()), 30_000);
+        contest.findViewById(R.id.startSubmitTv).performClick();
+        return driver.runUntil(SignUpCourseEventActivity.class, 30_000);
+    }
+
+    /** Job 42: the contest sign-up form is filled in (subject, grade, title) and sent. */
+    @Test
+    public void contestSignUpIsSent() throws Exception {
+        SignUpCourseEventActivity form = signUpForm();
+        ((TextView) form.findViewById(R.id.inputCourseName)).setText("Counting with oranges");
+        ((TextView) form.findViewById(R.id.inputLessonDesc)).setText("A first lesson in counting");
+        form.findViewById(R.id.selectGradeTv).performClick();
+        tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "English");
+        form.findViewById(R.id.selectTypeTv).performClick();
+        tap(() -> dialogOf(form), "Grade 2");
+        form.findViewById(R.id.selectProTitleTv).performClick();
+        tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Senior teacher");
+        form.findViewById(R.id.submitTv).performClick();
+        tap(() -> dialogRoot(), form.getString(R.string.not_upload_yet));
+        assertTrue(AppDriver.serverCall("/video/activity/apply", "{}").contains("\"isApply\":1"));
+    }
+
+    /** A picture file on the phone (a 1x1 PNG). */
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        return file;
+    }
+
+    /** Scans a card side: the scanner screen's answer (its picture, and the fields it read) is handed back to the request. */
+    private void scan(Activity auth, int selectView, Intent answer) throws Exception {
+        auth.findViewById(selectView).performClick();
+        ShadowActivity.IntentForResult request = null;
+        for (long end = System.currentTimeMillis() + 30_000; request == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            request = shadowOf(auth).getNextStartedActivityForResult();
+        }
+        assertEquals(com.example.idcardsearch.IdCardScanActivity.class.getName(), request.intent.getComponent().getClassName());
+        shadowOf(auth).receiveResult(request.intent, Activity.RESULT_OK, answer);
+        driver.runUntil(a -> true, 5_000);
+    }
+
+    /** Job 43: the teacher's identity: the scanned card fills the name and number, the phone is verified, the review is sent. */
+    @Test
+    public void teacherIdentityIsVerified() throws Exception {
+        SignUpCourseEventActivity form = signUpForm();
+        form.findViewById(R.id.teacherNameTv).performClick();
+        Activity auth = driver.runUntil(TeacherNameAuthActivity.class, 30_000);
+        scan(auth, R.id.selectFrontIdCardV, new Intent().putExtra("path", picture("front.png").getPath()).putExtra("type", 1)
+                .putExtra("data", "{\"name\":\"Ann Lee\",\"cardNumber\":\"440300199001010012\"}"));
+        assertEquals("Ann Lee", ((TextView) auth.findViewById(R.id.inputNameEt)).getText().toString());
+        assertEquals("440300199001010012", ((TextView) auth.findViewById(R.id.inputIdCardNumberEt)).getText().toString());
+        scan(auth, R.id.selectBackCardV, new Intent().putExtra("path", picture("back.png").getPath()));
+        ((TextView) auth.findViewById(R.id.inputPhoneEt)).setText("13800000000");
+        auth.findViewById(R.id.sendVerifyCodeTv).performClick();
+        driver.runUntil(a -> server.StubServer.codeSentTo("13800000000") != null, 30_000);
+        ((TextView) auth.findViewById(R.id.codeInputEt)).setText(server.StubServer.codeSentTo("13800000000"));
+        auth.findViewById(R.id.submitTv).performClick();
+        driver.runUntil(a -> a == form && form.getString(R.string.filled_in).contentEquals(((TextView) a.findViewById(R.id.teacherNameTv)).getText()), 30_000);
+        String me = AppDriver.serverCall("/video/teacher/my", "{}");
+        assertTrue(me, me.contains("\"isReview\":1") && me.contains("Ann Lee"));
     }
 }
