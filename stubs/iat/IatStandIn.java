@@ -18,7 +18,6 @@ import org.java_websocket.server.WebSocketServer;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Base64;
-import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -83,7 +82,7 @@ public final class IatStandIn extends WebSocketServer {
         heard = Math.max(heard, 0) + Base64.getDecoder().decode(data.get("audio").getAsString()).length;
         conn.setAttachment(heard);
         int status = data.get("status").getAsInt() == 2 ? 2 : 1;
-        conn.send(answer(status, String.format(Locale.US, "%.1f s of audio", heard / (double) BYTES_PER_SECOND)).toString());
+        conn.send(answer(status, heard * 1000 / BYTES_PER_SECOND + " ms of audio").toString());
     }
 
     /** One sentence (sn 1) that replaces the one before it (pgs rpl over rg 1..1). */

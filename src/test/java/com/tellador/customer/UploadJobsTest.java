@@ -181,6 +181,37 @@ public class UploadJobsTest {
         assertTrue(AppDriver.serverCall("/peer/myDetailsList", "{}").contains("Fresh oranges by the crate"));
     }
 
+    /** Voice input (jobs-app 36) in the industry upload: the recording goes to the speech service (a stand-in here), whose answer fills the focused field. */
+    @Test
+    public void voiceInputFillsTheFocusedField() throws Exception {
+        // the phone's microphone: a tone, as fast as it is spoken (16 kHz)
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / 16_000);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < size; i++) {
+                    audio[offset + i] = (short) (Math.sin(i / 4.0) * 8000);
+                }
+                return size;
+            }
+        });
+        mine(R.id.sameIndustryMgrLayout);
+        shown(R.id.userOprBtn).performClick();
+        Activity upload = driver.runUntil(IndustryVideoUploadActivity.class, 30_000);
+        upload.findViewById(R.id.infoText).requestFocus();
+        shown(R.id.inputVoiceFloatBtn).performClick();
+        TextView speak = AppDriver.withText(shown(R.id.voicePanel), upload.getString(R.string.hold_for_seconds_to_speak));
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        long pressed = System.currentTimeMillis();
+        driver.runUntil(a -> System.currentTimeMillis() - pressed > 2_000, 30_000);
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        driver.runUntil(a -> ((TextView) a.findViewById(R.id.infoText)).getText().toString().matches("\\d+ ms of audio"), 30_000);
+    }
+
     /** Job 12: a damaged-goods video uploaded from the slight-flaws tab, then edited from the industry manager. */
     @Test
     public void damagedGoodsVideoIsUploadedAndEdited() throws Exception {
