@@ -120,6 +120,30 @@ public class UploadJobsTest {
         return null;
     }
 
+    /** The list row with a text that holds the part, scrolling the screen's lists to it (other tests' videos come first). */
+    private static View listed(Activity screen, String part) {
+        View row = rowShowing(screen, part);
+        if (row == null) {
+            scrollLists(screen.getWindow().getDecorView());
+        }
+        return row;
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+            } else {
+                list.scrollToPosition(0);
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     /** The window of the dialog shown last that isn't a fragment (e.g. a confirmation). */
     private static View dialogRoot() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -228,7 +252,7 @@ public class UploadJobsTest {
         assertTrue(AppDriver.serverCall("/peer/weiXiaGoodsSearch", "{\"name\":\"dented tomato\"}").contains("Slightly dented tomato cans"));
         driver.closeAll();
         mine(R.id.sameIndustryMgrLayout);
-        Activity manager = driver.runUntil(a -> rowShowing(a, "Slightly dented tomato cans") != null, 30_000);
+        Activity manager = driver.runUntil(a -> listed(a, "Slightly dented tomato cans") != null, 30_000);
         rowShowing(manager, "Slightly dented tomato cans").findViewById(R.id.moreOprBtn).performClick();
         tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), manager.getString(R.string.edit_video));
         Activity edit = driver.runUntil(DamagedGoodsVideoUploadEditActivity.class, 30_000);
@@ -276,7 +300,7 @@ public class UploadJobsTest {
         // issue 22, 3: edited from the user's uploaded courses
         driver.closeAll();
         mine(R.id.onlineVideoMgrLayout);
-        Activity courses = driver.runUntil(a -> rowShowing(a, "Peeling oranges") != null, 30_000);
+        Activity courses = driver.runUntil(a -> listed(a, "Peeling oranges") != null, 30_000);
         rowShowing(courses, "Peeling oranges").findViewById(R.id.videoEditIvClick).performClick();
         Activity edit = driver.runUntil(CustomLessonUploadEditActivity.class, 30_000);
         ((CustomInputLayout) edit.findViewById(R.id.inputNameLayout)).setText("Ann");
@@ -306,13 +330,13 @@ public class UploadJobsTest {
         // edited from the user's uploaded courses: the lesson keeps its category
         driver.closeAll();
         mine(R.id.onlineVideoMgrLayout);
-        Activity courses = driver.runUntil(a -> rowShowing(a, "Fractions with a pie") != null, 30_000);
+        Activity courses = driver.runUntil(a -> listed(a, "Fractions with a pie") != null, 30_000);
         rowShowing(courses, "Fractions with a pie").findViewById(R.id.videoEditIvClick).performClick();
         Activity edit = driver.runUntil(TechVideoEditActivity.class, 30_000);
         ((CustomInputLayout) edit.findViewById(R.id.inputCourseNameLayout)).setText("Fractions with an apple pie");
         ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         edit.findViewById(R.id.editTv).performClick();
-        driver.runUntil(a -> a == courses && rowShowing(a, "Fractions with an apple pie") != null, 30_000);
+        driver.runUntil(a -> a == courses && listed(a, "Fractions with an apple pie") != null, 30_000);
     }
 
     /** The phone's media framework: it reads the length of a video file (here with ffprobe) unless the test said it. */
@@ -455,13 +479,13 @@ public class UploadJobsTest {
     @Test
     public void lifeCoursesAreEditedDeletedAndRenamed() throws Exception {
         mine(R.id.mineVideoLifeMgrLayout);
-        Activity courses = driver.runUntil(a -> rowShowing(a, "A short video about orange jam") != null, 30_000);
+        Activity courses = driver.runUntil(a -> listed(a, "A short video about orange jam") != null, 30_000);
         rowShowing(courses, "A short video about orange jam").findViewById(R.id.videoEditIvClick).performClick();
         Activity edit = driver.runUntil(LifeVideoEditActivity.class, 30_000);
         ((TextView) edit.findViewById(R.id.infoText)).setText("Orange jam for breakfast");
         ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         edit.findViewById(R.id.editTv).performClick();
-        driver.runUntil(a -> a == courses && rowShowing(a, "Orange jam for breakfast") != null, 30_000);
+        driver.runUntil(a -> a == courses && listed(a, "Orange jam for breakfast") != null, 30_000);
         rowShowing(courses, "Orange jam for breakfast").findViewById(R.id.videoDeleteIvClick).performClick();
         tap(() -> dialogRoot(), courses.getString(R.string.confirm_delete));
         driver.runUntil(a -> rowShowing(a, "Orange jam for breakfast") == null, 30_000);
