@@ -72,9 +72,12 @@ public class UploadJobsTest {
     }
 
     /** The app's screens close, so none of them hears the next test's events. */
+    private final Thread.UncaughtExceptionHandler uncaught = Thread.getDefaultUncaughtExceptionHandler();
+
     @After
     public void closeScreens() {
         driver.closeAll();
+        Thread.setDefaultUncaughtExceptionHandler(uncaught);
     }
 
     /** From the launcher to a tab of the main screen. */
@@ -570,10 +573,14 @@ public class UploadJobsTest {
         SignUpCourseEventActivity form = signUpForm();
         form.findViewById(R.id.teacherNameTv).performClick();
         Activity auth = driver.runUntil(TeacherNameAuthActivity.class, 30_000);
+        // as on a phone, an exception that no thread catches ends the app
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
         scan(auth, R.id.selectFrontIdCardV, new Intent().putExtra("path", picture("front.png").getPath()).putExtra("type", 1)
                 .putExtra("data", "{\"name\":\"Ann Lee\",\"cardNumber\":\"440300199001010012\"}"));
         assertEquals("Ann Lee", ((TextView) auth.findViewById(R.id.inputNameEt)).getText().toString());
         assertEquals("440300199001010012", ((TextView) auth.findViewById(R.id.inputIdCardNumberEt)).getText().toString());
+        assertTrue(crashes.toString(), crashes.isEmpty());
         scan(auth, R.id.selectBackCardV, new Intent().putExtra("path", picture("back.png").getPath()));
         ((TextView) auth.findViewById(R.id.inputPhoneEt)).setText("13800000000");
         auth.findViewById(R.id.sendVerifyCodeTv).performClick();
