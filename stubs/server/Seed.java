@@ -19,6 +19,7 @@ final class Seed {
     static final String DEMO_TEL = "13800000000";
     private static final String PICTURE = "bucket/seed/picture.png";
     private static final String CLIP = "bucket/seed/video.mp4";
+    private static final String MUSIC = "bucket/seed/music.wav";
     /** A 16 x 16 orange square (PNG), the one seed picture. */
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mP42iVHEmIY1TCqYfhqAABnJ50QWVRCRAAAAABJRU5ErkJggg==";
     /** The one seed video: 3 s of a 16 x 16 blue square (H.264 in MP4, 1 frame a second), so a player plays it through. */
@@ -50,6 +51,17 @@ final class Seed {
     static void objects(ObjectStorage objects) {
         objects.put(PICTURE, java.util.Base64.getDecoder().decode(PNG), "image/png");
         objects.put(CLIP, java.util.Base64.getDecoder().decode(MP4), "video/mp4");
+        objects.put(MUSIC, tone(), "audio/wav");
+    }
+
+    /** The seed's background music: two seconds of a 440 Hz tone, 8 kHz 16-bit mono WAV. */
+    private static byte[] tone() {
+        int rate = 8000, samples = rate * 2;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) wav.putShort((short) (Math.sin(2 * Math.PI * 440 * i / rate) * 8000));
+        return wav.array();
     }
 
     static void fill(Store store, String baseUrl) {
@@ -194,7 +206,7 @@ final class Seed {
         for (int i = 0; i < goodsTypes.length; i++) {
             store.insert("goodsType", o("id", i + 3, "name", goodsTypes[i], "discount", i == 3 ? "2.5" : "3"));
         }
-        store.insert("music", o("id", 1, "name", "Morning", "singerName", "Band", "musicTime", 30, "status", 1, "url", video));
+        store.insert("music", o("id", 1, "name", "Morning", "singerName", "Band", "musicTime", 2, "status", 1, "url", baseUrl + "/" + MUSIC));
         // a promotion product: 100 boxes left, 1 at the discount price on a user's first order
         // (count), from 1 to 5 on later orders (originalCount, restrictCount); shipped from a
         // warehouse in the city, free within 50 km

@@ -191,6 +191,8 @@ final class VideoRoutes {
         for (String key : new String[]{"id", "vid", "userId", "source", "status", "outId"}) fields.remove(key);
         if (fields.has("courseType")) fields.add("courseTypeId", fields.get("courseType"));
         if (fields.has("stage")) fields.add("stageId", fields.get("stage"));
+        // a damaged-goods video's form: 1 brand and specification, 2 a specific product
+        if (fields.has("complete")) fields.add("completeFlag", fields.get("complete"));
         if (fields.has("techName") && fields.get("techName").isJsonPrimitive() && !fields.get("techName").getAsString().isEmpty()) fields.add("teacherName", fields.get("techName"));
         for (String key : new String[]{"title", "courseName"}) {
             if (!video.has("name") && !fields.has("name") && fields.has(key)) fields.add("name", fields.get(key));
@@ -331,7 +333,8 @@ final class VideoRoutes {
         on("/video/videoRecordList", c -> Store.page(records(c), c));
         on("/video/music", c -> Store.page(store.table("music"), c));
         on("/video/personal", c -> userPage(c, c.userId(), v -> true));
-        on("/video/teacher/my", c -> userPage(c, c.userId(), source(1)));
+        // the teacher's education and private-classroom courses
+        on("/video/teacher/my", c -> userPage(c, c.userId(), source(1).or(source(4))));
         on("/video/teacher/myLift", c -> userPage(c, c.userId(), source(2)));
         on("/video/teacher/liftTeacherDetail", c -> userPage(c, c.id("id", "userId"), same(c, "source")));
         // life videos
@@ -540,9 +543,10 @@ final class VideoRoutes {
                 "list", Store.array(related(c))));
         on("/peer/newVideoDetails", c -> o("details", video(c, store.get("video", c.id())), "videoList", Store.array(related(c)),
                 "list", Store.array(related(c))));
-        // the user's own industry page (IndustryContentResult): the profile and the industry videos
+        // the user's own industry page (IndustryContentResult): the profile and the industry and
+        // damaged-goods videos (both are peer videos)
         on("/peer/myDetailsList", c -> o("userDetail", Routes.publicUser(c.user()),
-                "videoList", Store.array(videos(c, source(3).and(v -> num(v, "userId") == c.userId())))));
+                "videoList", Store.array(videos(c, source(3).or(source(5)).and(v -> num(v, "userId") == c.userId())))));
         on("/peer/addPeer", c -> upload(c, 3));
         on("/peer/deletePeer", c -> {
             JsonObject video = ownVideo(c);

@@ -33,8 +33,23 @@ final class AppDriver {
     /** Class of every activity that was shown, in order. */
     final List<Class<?>> history = new ArrayList<>();
 
+    /** The driver that ran the app last. */
+    private static AppDriver running;
+
+    /**
+     * Closes the screens the last driver left open, when a test ends: Robolectric runs every test in
+     * one process, whose registries (the app's activity stack) would otherwise still hold them.
+     */
+    static void closeRunning() {
+        if (running != null) {
+            running.closeAll();
+            running = null;
+        }
+    }
+
     /** Starts the launcher activity the manifest names. */
     AppDriver launch() {
+        running = this;
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launcher == null) {
@@ -50,6 +65,7 @@ final class AppDriver {
 
     /** Starts a screen with the intent its caller builds, as the caller's startActivity does (screens started before, outside this driver, are dropped). */
     AppDriver open(Intent intent) {
+        running = this;
         if (stack.isEmpty()) {
             for (int i = 0; i < 40; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

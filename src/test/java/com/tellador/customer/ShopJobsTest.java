@@ -47,6 +47,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShopJobsTest {
+    @org.junit.After
+    public void closeScreens() {
+        AppDriver.closeRunning();
+    }
+
     private final AppDriver driver = new AppDriver();
 
     @Before

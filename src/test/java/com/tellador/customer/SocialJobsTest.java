@@ -49,6 +49,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SocialJobsTest {
+    @org.junit.After
+    public void closeScreens() {
+        AppDriver.closeRunning();
+    }
+
     private final AppDriver driver = new AppDriver();
 
     @Before

@@ -21,6 +21,11 @@ import java.util.List;
 /** The app's start: launcher, the guide on the first run only, and the main screen with its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @org.junit.After
+    public void closeScreens() {
+        AppDriver.closeRunning();
+    }
+
 
     @Test
     public void firstRunGoesThroughTheGuideToTheMainScreenWithItsTabs() throws Exception {

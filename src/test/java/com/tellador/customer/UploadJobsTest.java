@@ -9,19 +9,39 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.aoaojao.app.global.R;
+import com.google.android.material.tabs.TabLayout;
+import com.tellador.customer.index.NewIndexActivity;
+import com.tellador.customer.teachVideo.newwork.ObtainVideoListByCourseTypeAndStageActivity;
 import com.tellador.customer.teachVideo.function.SimpleFragmentActivity;
+import com.tellador.customer.teachVideo.manager.SameIndustryManagerActivity;
 import com.tellador.customer.teachVideo.upload.CustomLessonUploadActivity;
+import com.tellador.customer.teachVideo.upload.CustomLessonUploadEditActivity;
 import com.tellador.customer.teachVideo.upload.DamagedGoodsVideoUploadActivity;
+import com.tellador.customer.teachVideo.upload.DamagedGoodsVideoUploadEditActivity;
 import com.tellador.customer.teachVideo.upload.IndustryVideoUploadActivity;
+import com.tellador.customer.teachVideo.upload.LifeVideoEditActivity;
 import com.tellador.customer.teachVideo.upload.LifeVideoUploadActivity;
+import com.tellador.customer.teachVideo.newwork.EditTeacherInfoActivity;
+import com.tellador.customer.teachVideo.newwork.SignUpCourseEventActivity;
+import com.tellador.customer.teachVideo.newwork.TeacherNameAuthActivity;
+import com.tellador.customer.teachVideo.h5.SignUpVideoGameNativeActivity;
+import com.tellador.customer.teachVideo.newwork.EditUserLiftNameInfoActivity;
+import com.ixsatix.bclient.stores.widget.PersonItemView;
+import com.tellador.customer.teachVideo.upload.TechVideoEditActivity;
 import com.tellador.customer.teachVideo.upload.TechVideoUploadActivity;
 import com.tellador.customer.teachVideo.videoprocess.VideoClipActivity;
 import com.tellador.customer.view.widget.CustomInputLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -38,14 +60,124 @@ import java.nio.file.Files;
 
 /** Video uploads: the screens write a pending record, the upload service sends the file to the OBS stand-in and submits the video. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = UploadJobsTest.PhoneMediaRetriever.class)
 public class UploadJobsTest {
+    @org.junit.After
+    public void closeScreens() {
+        AppDriver.closeRunning();
+    }
+
     private final AppDriver driver = new AppDriver();
 
     @Before
     public void logIn() throws Exception {
         AppDriver.login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** The app's screens close, so none of them hears the next test's events. */
+    private final Thread.UncaughtExceptionHandler uncaught = Thread.getDefaultUncaughtExceptionHandler();
+
+    @After
+    public void closeScreens() {
+        driver.closeAll();
+        Thread.setDefaultUncaughtExceptionHandler(uncaught);
+    }
+
+    /** From the launcher to a tab of the main screen. */
+    private Activity tab(int position) throws Exception {
+        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(position).select();
+        return main;
+    }
+
+    /** Lets the app run until the top screen shows the text. */
+    private Activity showing(String text) throws Exception {
+        return driver.runUntil(a -> AppDriver.withText(a.getWindow().getDecorView(), text) != null, 30_000);
+    }
+
+    /** The view with this id on the top screen, once the app shows it. */
+    private View shown(int id) throws Exception {
+        return driver.runUntil(a -> a.findViewById(id) != null && a.findViewById(id).isShown(), 30_000).findViewById(id);
+    }
+
+    /** Taps the view under root that shows the text (or the clickable view holding it), once the app shows it. */
+    private void tap(java.util.function.Supplier<View> root, String text) throws Exception {
+        driver.runUntil(a -> root.get() != null && AppDriver.withText(root.get(), text) != null, 30_000);
+        View view = AppDriver.withText(root.get(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        driver.runUntil(a -> true, 5_000);
+    }
+
+    /** The list row on the screen with a text that holds the part (null if none shows). */
+    private static View rowShowing(Activity screen, String part) {
+        java.util.List<View> texts = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText((java.util.ArrayList<View>) texts, part, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : texts) {
+            while (view.isShown() && view.getParent() instanceof View && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            if (view.isShown() && view.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The list row with a text that holds the part, scrolling the screen's lists to it (other tests' videos come first). */
+    private static View listed(Activity screen, String part) {
+        View row = rowShowing(screen, part);
+        if (row == null) {
+            scrollLists(screen.getWindow().getDecorView());
+        }
+        return row;
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            if (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+            } else {
+                list.scrollToPosition(0);
+            }
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                scrollLists(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The window of the dialog shown last that isn't a fragment (e.g. a confirmation). */
+    private static View dialogRoot() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+    }
+
+    /** The window of the dialog the screen shows. */
+    private View dialog(Activity screen) throws Exception {
+        driver.runUntil(a -> dialogOf(screen) != null, 30_000);
+        return dialogOf(screen);
+    }
+
+    private static View dialogOf(Activity screen) {
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                return ((DialogFragment) fragment).requireDialog().getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
+    /** Submits the upload screen and runs the upload service it starts (services the app started before are left out). */
+    private void submit(Activity upload) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        upload.findViewById(R.id.editTv).performClick();
+        driver.runStartedService(60_000);
     }
 
     /** Picks a video file on the upload screen, as the gallery answers the screen's pick request. */
@@ -61,49 +193,103 @@ public class UploadJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
     }
 
-    @Test
-    public void lifeVideoIsUploadedInTheBackground() throws Exception {
-        Activity upload = driver.open(new Intent(RuntimeEnvironment.getApplication(), LifeVideoUploadActivity.class)).top();
-        pickVideo(upload, "orchard.mp4");
-        ((TextView) upload.findViewById(R.id.infoText)).setText("Picking oranges at dawn");
-        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        upload.findViewById(R.id.editTv).performClick();
-        driver.runStartedService(60_000);
-        assertTrue(AppDriver.serverCall("/video/personal", "{}").contains("Picking oranges at dawn"));
+    /** From the launcher to an entry of the Mine tab. */
+    private void mine(int entry) throws Exception {
+        tab(6);
+        shown(entry).performClick();
     }
 
+    /** Job 11: an industry video published from the user's industry manager. */
     @Test
     public void industryVideoIsUploadedInTheBackground() throws Exception {
-        Activity upload = driver.open(new Intent(RuntimeEnvironment.getApplication(), IndustryVideoUploadActivity.class)).top();
+        mine(R.id.sameIndustryMgrLayout);
+        shown(R.id.userOprBtn).performClick();
+        Activity upload = driver.runUntil(IndustryVideoUploadActivity.class, 30_000);
         pickVideo(upload, "crates.mp4");
         ((TextView) upload.findViewById(R.id.infoText)).setText("Fresh oranges by the crate");
         ((TextView) upload.findViewById(R.id.demandTitleTv)).setText("Orange crates");
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        upload.findViewById(R.id.editTv).performClick();
-        driver.runStartedService(60_000);
+        submit(upload);
         assertTrue(AppDriver.serverCall("/peer/myDetailsList", "{}").contains("Fresh oranges by the crate"));
     }
 
+    /** Voice input (jobs-app 36) in the industry upload: the recording goes to the speech service (a stand-in here), whose answer fills the focused field. */
     @Test
-    public void damagedGoodsVideoIsUploadedInTheBackground() throws Exception {
-        Activity upload = driver.open(new Intent(RuntimeEnvironment.getApplication(), DamagedGoodsVideoUploadActivity.class)).top();
+    public void voiceInputFillsTheFocusedField() throws Exception {
+        // the phone's microphone: a tone, as fast as it is spoken (16 kHz)
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size * 1000L / 16_000);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < size; i++) {
+                    audio[offset + i] = (short) (Math.sin(i / 4.0) * 8000);
+                }
+                return size;
+            }
+        });
+        mine(R.id.sameIndustryMgrLayout);
+        shown(R.id.userOprBtn).performClick();
+        Activity upload = driver.runUntil(IndustryVideoUploadActivity.class, 30_000);
+        upload.findViewById(R.id.infoText).requestFocus();
+        shown(R.id.inputVoiceFloatBtn).performClick();
+        TextView speak = AppDriver.withText(shown(R.id.voicePanel), upload.getString(R.string.hold_for_seconds_to_speak));
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        long pressed = System.currentTimeMillis();
+        driver.runUntil(a -> System.currentTimeMillis() - pressed > 2_000, 30_000);
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        driver.runUntil(a -> ((TextView) a.findViewById(R.id.infoText)).getText().toString().matches("\\d+ ms of audio"), 30_000);
+    }
+
+    /** Job 12: a damaged-goods video uploaded from the slight-flaws tab, then edited from the industry manager. */
+    @Test
+    public void damagedGoodsVideoIsUploadedAndEdited() throws Exception {
+        tab(4);
+        shown(R.id.addVideoBtn).performClick();
+        Activity upload = driver.runUntil(DamagedGoodsVideoUploadActivity.class, 30_000);
         driver.runUntil(a -> ((com.zhy.view.flowlayout.TagFlowLayout) a.findViewById(R.id.tagFlowLayout)).getAdapter() != null, 30_000);
         pickVideo(upload, "cans.mp4");
         ((CompoundButton) upload.findViewById(R.id.simpleWriteCb)).setChecked(true);
         ((TextView) upload.findViewById(R.id.inputKeyWord)).setText("cans");
         ((TextView) upload.findViewById(R.id.inputDescLayout)).setText("Slightly dented tomato cans");
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        upload.findViewById(R.id.editTv).performClick();
-        driver.runStartedService(60_000);
+        submit(upload);
         assertTrue(AppDriver.serverCall("/peer/weiXiaGoodsSearch", "{\"name\":\"dented tomato\"}").contains("Slightly dented tomato cans"));
+        driver.closeAll();
+        mine(R.id.sameIndustryMgrLayout);
+        Activity manager = driver.runUntil(a -> listed(a, "Slightly dented tomato cans") != null, 30_000);
+        rowShowing(manager, "Slightly dented tomato cans").findViewById(R.id.moreOprBtn).performClick();
+        tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), manager.getString(R.string.edit_video));
+        Activity edit = driver.runUntil(DamagedGoodsVideoUploadEditActivity.class, 30_000);
+        ((TextView) edit.findViewById(R.id.inputKeyWord)).setText("cans");
+        ((TextView) edit.findViewById(R.id.inputDescLayout)).setText("Dented tomato cans at half price");
+        ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        edit.findViewById(R.id.editTv).performClick();
+        driver.runUntil(a -> a == manager, 30_000);
+        assertTrue(AppDriver.serverCall("/peer/weiXiaGoodsSearch", "{\"name\":\"half price\"}").contains("Dented tomato cans at half price"));
     }
 
+    /** The category picker: a course type's tab, then its grade, lesson and class time on the pages that follow, confirm. */
+    private void pickCategory(Activity upload, String courseType, String... pages) throws Exception {
+        upload.findViewById(R.id.inputCourseTypeLayout).performClick();
+        View picker = dialog(upload);
+        tap(() -> picker, courseType);
+        for (String choice : pages) {
+            tap(() -> picker.findViewById(R.id.fragmentContainer), choice);
+        }
+        tap(() -> picker, upload.getString(R.string.confirm));
+    }
+
+    /** Jobs 13 and 1 of issue 22: a private lesson gets its audience and its category through the pickers. */
     @Test
     public void customLessonIsUploadedForTheChosenAudience() throws Exception {
-        // as CustomLessonWithCourseTypeTabFragment's upload button opens it
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), CustomLessonUploadActivity.class)
-                .putExtra("title", "Upload").putExtra("teacherName", "Ann");
-        CustomLessonUploadActivity upload = (CustomLessonUploadActivity) driver.open(open).top();
+        tab(2);
+        shown(R.id.privateClassroomBtn).performClick();
+        shown(R.id.selectUploadVideoLayout).performClick();
+        Activity upload = driver.runUntil(CustomLessonUploadActivity.class, 30_000);
         upload.findViewById(R.id.whoSeeInputLayout).performClick();
         Activity whoCanSee = driver.runUntil(SimpleFragmentActivity.class, 30_000);
         whoCanSee.findViewById(R.id.partLayout).performClick();
@@ -113,71 +299,301 @@ public class UploadJobsTest {
         pickVideo(upload, "lesson.mp4");
         ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Ann");
         ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Peeling oranges");
-        upload.setCourseType(2); // the category picker's answer
+        pickCategory(upload, "Drawing", "Grade 2", "Colours 2", "Sunday 15:00");
+        assertEquals("Grade 2", ((CustomInputLayout) upload.findViewById(R.id.inputCourseTypeLayout)).getText());
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        upload.findViewById(R.id.editTv).performClick();
-        driver.runStartedService(60_000);
+        submit(upload);
         String lessons = AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}");
         assertTrue(lessons, lessons.contains("Peeling oranges") && lessons.contains("\"model\":2"));
+        // issue 22, 3: edited from the user's uploaded courses
+        driver.closeAll();
+        mine(R.id.onlineVideoMgrLayout);
+        Activity courses = driver.runUntil(a -> listed(a, "Peeling oranges") != null, 30_000);
+        rowShowing(courses, "Peeling oranges").findViewById(R.id.videoEditIvClick).performClick();
+        Activity edit = driver.runUntil(CustomLessonUploadEditActivity.class, 30_000);
+        ((CustomInputLayout) edit.findViewById(R.id.inputNameLayout)).setText("Ann");
+        ((CustomInputLayout) edit.findViewById(R.id.inputCourseNameLayout)).setText("Peeling oranges in one go");
+        ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        pickCategory(edit, "Drawing", "Grade 2", "Colours 2", "Sunday 15:00"); // the editor doesn't show the lesson's category
+        edit.findViewById(R.id.editTv).performClick();
+        driver.runUntil(a -> a == courses, 30_000);
+        assertTrue(AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}").contains("Peeling oranges in one go"));
     }
 
+    /** Job 14: an education video uploaded from a grade's list (back on the list its upload shows), then edited. */
     @Test
     public void educationVideoIsUploadedInTheBackground() throws Exception {
-        // as ObtainVideoListByCourseTypeAndStageActivity opens it for one course stage
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), TechVideoUploadActivity.class)
-                .putExtra("title", "Upload").putExtra("courseType", 2).putExtra("stage", 1)
-                .putExtra("courseSessionString", "Grade 1").putExtra("upload_course_session_video", true);
-        Activity upload = driver.open(open).top();
+        Activity main = tab(2);
+        tap(() -> main.findViewById(R.id.topGradeListRv), "Grade 1");
+        Activity grade = driver.runUntil(ObtainVideoListByCourseTypeAndStageActivity.class, 30_000);
+        grade.findViewById(R.id.toAddVideoPage).performClick();
+        Activity upload = driver.runUntil(TechVideoUploadActivity.class, 30_000);
         pickVideo(upload, "fractions.mp4");
         ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Ann");
-        ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Fractions with oranges");
+        ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Fractions with a pie");
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        upload.findViewById(R.id.editTv).performClick();
-        driver.runStartedService(60_000);
-        assertTrue(AppDriver.serverCall("/video/personal", "{}").contains("Fractions with oranges"));
+        submit(upload);
+        assertTrue(AppDriver.serverCall("/video/teacher/my", "{}").contains("Fractions with a pie"));
+        driver.runUntil(a -> a == grade, 30_000);
+        // edited from the user's uploaded courses: the lesson keeps its category
+        driver.closeAll();
+        mine(R.id.onlineVideoMgrLayout);
+        Activity courses = driver.runUntil(a -> listed(a, "Fractions with a pie") != null, 30_000);
+        rowShowing(courses, "Fractions with a pie").findViewById(R.id.videoEditIvClick).performClick();
+        Activity edit = driver.runUntil(TechVideoEditActivity.class, 30_000);
+        ((CustomInputLayout) edit.findViewById(R.id.inputCourseNameLayout)).setText("Fractions with an apple pie");
+        ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        edit.findViewById(R.id.editTv).performClick();
+        driver.runUntil(a -> a == courses && listed(a, "Fractions with an apple pie") != null, 30_000);
     }
 
-    @Test
-    public void failedTrimIsShownToTheUser() throws Exception {
-        Activity upload = driver.open(new Intent(RuntimeEnvironment.getApplication(), TechVideoUploadActivity.class)).top();
-        File video = new File(upload.getCacheDir(), "long.mp4");
-        Files.write(video.toPath(), new byte[4096]);
-        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+    /** The phone's media framework: it reads the length of a video file (here with ffprobe) unless the test said it. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class PhoneMediaRetriever extends ShadowMediaMetadataRetriever {
+        private String path;
+
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            this.path = path;
+            super.setDataSource(path);
+        }
+
+        @Implementation
+        @Override
+        protected String extractMetadata(int keyCode) {
+            String told = super.extractMetadata(keyCode);
+            if (told != null || path == null || keyCode != MediaMetadataRetriever.METADATA_KEY_DURATION) {
+                return told;
+            }
+            try {
+                Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).start();
+                String seconds = new String(probe.getInputStream().readAllBytes()).trim();
+                return probe.waitFor() == 0 && !seconds.isEmpty() ? String.valueOf(Math.round(Double.parseDouble(seconds) * 1000)) : null;
+            } catch (Exception e) {
+                return null;
+            }
+        }
+    }
+
+    /** A video of this many seconds, made with the machine's ffmpeg, as the camera would have recorded it. */
+    private static File recorded(String name, int seconds) throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ffmpeg("-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=" + seconds, "-pix_fmt", "yuv420p", video.getPath());
+        return video;
+    }
+
+    private static String ffmpeg(String... arguments) throws Exception {
+        java.util.List<String> command = new java.util.ArrayList<>(java.util.Arrays.asList(arguments));
+        command.add(0, "ffmpeg");
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes());
+        assertEquals(output, 0, process.waitFor());
+        return output;
+    }
+
+    /** The user's video that holds the text, as the server keeps it. */
+    private static com.google.gson.JsonObject myVideo(String text) throws Exception {
+        String mine = AppDriver.serverCall("/video/personal", "{}");
+        for (com.google.gson.JsonElement video : com.google.gson.JsonParser.parseString(mine)
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("videoList")) {
+            if (video.toString().contains(text)) {
+                return video.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(mine);
+    }
+
+    /** What ffmpeg reads in a file the stand-in server holds (its length and streams). */
+    private static String probe(String url) throws Exception {
+        File copy = File.createTempFile("uploaded", ".mp4");
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            Files.write(copy.toPath(), in.readAllBytes());
+        }
+        Process process = new ProcessBuilder("ffmpeg", "-i", copy.getPath()).redirectErrorStream(true).start();
+        return new String(process.getInputStream().readAllBytes());
+    }
+
+    /**
+     * Picks the video on an upload screen that sends a video of known length to the clip screen,
+     * and opens that screen: its intent names only an action, which the manifest resolves.
+     */
+    private VideoClipActivity pickForClip(Activity upload, File video) throws Exception {
         upload.findViewById(R.id.selectVideoLayout).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
         shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        // a video of known length goes to the clip screen, by the implicit intent the manifest resolves
         ShadowActivity.IntentForResult clip = null;
-        for (long end = System.currentTimeMillis() + 10_000; clip == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 30_000; clip == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             clip = shadowOf(upload).getNextStartedActivityForResult();
         }
         android.content.pm.ActivityInfo target = upload.getPackageManager().resolveActivity(clip.intent, 0).activityInfo;
-        assertEquals(VideoClipActivity.class.getName(), target.name);
-        Activity clipScreen = Robolectric.buildActivity(VideoClipActivity.class, clip.intent.setClassName(upload, target.name)).setup().get();
-        ((com.jaygoo.widget.RangeSeekBar) clipScreen.findViewById(R.id.rangeSeekbar)).setProgress(0f, 50f);
-        clipScreen.findViewById(R.id.okText).performClick();
-        // FFmpeg (a stand-in here) fails the clip: the user is told, and stays on the clip screen
-        String failed = clipScreen.getString(R.string.text_video_process_faild);
-        java.util.function.BooleanSupplier told = () -> ShadowToast.getLatestToast() != null && (failed.equals(ShadowToast.getTextOfLatestToast())
-                || AppDriver.visibleViews(ShadowToast.getLatestToast().getView()).stream().anyMatch(line -> line.contains(failed)));
-        for (long end = System.currentTimeMillis() + 10_000; !told.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        assertTrue(told.getAsBoolean());
-        assertTrue(!clipScreen.isFinishing());
+        upload.startActivityForResult(new Intent(clip.intent).setClassName(upload, target.name), clip.requestCode);
+        VideoClipActivity clipScreen = driver.runUntil(VideoClipActivity.class, 30_000);
+        // the player has read the video's length
+        driver.runUntil(a -> ((TextView) a.findViewById(R.id.endTimeTv)).getText().toString().matches("00:0[1-9]"), 30_000);
+        return clipScreen;
     }
 
+    /** Job 15: the clip screen cuts the picked life video; the cut file and its length are uploaded. */
     @Test
-    public void backgroundMusicIsChosenFromTheServersList() throws Exception {
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.mp4");
-        Files.write(video.toPath(), new byte[4096]);
-        Intent clip = VideoClipActivity.Companion.createIntent(video.getAbsolutePath());
-        Activity clipScreen = driver.open(clip.setClassName(RuntimeEnvironment.getApplication(),
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(clip, 0).activityInfo.name)).top();
-        clipScreen.findViewById(R.id.selectMusicTv).performClick();
+    public void trimmedLifeVideoIsUploaded() throws Exception {
+        tab(1);
+        shown(R.id.uploadVideoBtn).performClick();
+        Activity upload = driver.runUntil(LifeVideoUploadActivity.class, 30_000);
+        VideoClipActivity clip = pickForClip(upload, recorded("walk.mp4", 6));
+        ((com.jaygoo.widget.RangeSeekBar) clip.findViewById(R.id.rangeSeekbar)).setProgress(0f, 50f);
+        clip.findViewById(R.id.okText).performClick();
+        driver.runUntil(a -> a == upload, 60_000);
+        ((TextView) upload.findViewById(R.id.infoText)).setText("A walk in the orchard");
+        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        submit(upload);
+        com.google.gson.JsonObject video = myVideo("A walk in the orchard");
+        assertEquals(3000, video.get("videoTime").getAsLong(), 500);
+        String cut = probe(video.get("url").getAsString());
+        assertTrue(cut, cut.contains("Duration: 00:00:03"));
+    }
+
+    /** Job 16: music from the server's list is mixed into the picked life video, which is uploaded with it. */
+    @Test
+    public void backgroundMusicIsMixedIntoTheUpload() throws Exception {
+        // the phone is online (its network validated), which the music download waits for
+        android.net.ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        tab(1);
+        shown(R.id.uploadVideoBtn).performClick();
+        Activity upload = driver.runUntil(LifeVideoUploadActivity.class, 30_000);
+        VideoClipActivity clip = pickForClip(upload, recorded("silent.mp4", 3));
+        clip.findViewById(R.id.selectMusicTv).performClick();
         Activity preProcess = driver.runUntil(com.tellador.customer.teachVideo.videoprocess.VideoPreProcessIndexActivity.class, 30_000);
         preProcess.findViewById(R.id.selectAudioTrackLayout).performClick();
-        driver.runUntil(a -> AppDriver.withText(a.getWindow().getDecorView(), "Morning") != null, 30_000);
+        Activity music = showing("Morning");
+        View row = (View) AppDriver.withText(music.getWindow().getDecorView(), "Morning").getParent();
+        row.findViewById(R.id.selectCompositeMusicBtn).performClick();
+        driver.runUntil(a -> a == preProcess, 30_000).findViewById(R.id.editTv).performClick();
+        driver.runUntil(a -> a == clip && "Morning".equals(((TextView) a.findViewById(R.id.selectMusicTv)).getText().toString()), 60_000);
+        clip.findViewById(R.id.okText).performClick();
+        driver.runUntil(a -> a == upload, 60_000);
+        ((TextView) upload.findViewById(R.id.infoText)).setText("A tune for the orchard");
+        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        submit(upload);
+        String mixed = probe(myVideo("A tune for the orchard").get("url").getAsString());
+        assertTrue(mixed, mixed.contains("Audio: aac"));
+    }
+
+    /** Job 40: the user's life courses are listed, one is edited and then deleted, and the teacher name is changed. */
+    @Test
+    public void lifeCoursesAreEditedDeletedAndRenamed() throws Exception {
+        mine(R.id.mineVideoLifeMgrLayout);
+        Activity courses = driver.runUntil(a -> listed(a, "A short video about orange jam") != null, 30_000);
+        rowShowing(courses, "A short video about orange jam").findViewById(R.id.videoEditIvClick).performClick();
+        Activity edit = driver.runUntil(LifeVideoEditActivity.class, 30_000);
+        ((TextView) edit.findViewById(R.id.infoText)).setText("Orange jam for breakfast");
+        ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        edit.findViewById(R.id.editTv).performClick();
+        driver.runUntil(a -> a == courses && listed(a, "Orange jam for breakfast") != null, 30_000);
+        rowShowing(courses, "Orange jam for breakfast").findViewById(R.id.videoDeleteIvClick).performClick();
+        tap(() -> dialogRoot(), courses.getString(R.string.confirm_delete));
+        driver.runUntil(a -> rowShowing(a, "Orange jam for breakfast") == null, 30_000);
+        assertTrue(!AppDriver.serverCall("/video/teacher/myLift", "{}").contains("Orange jam"));
+        courses.findViewById(R.id.teacherInfoLayout).performClick();
+        Activity rename = driver.runUntil(EditUserLiftNameInfoActivity.class, 30_000);
+        ((CustomInputLayout) rename.findViewById(R.id.inputNameView)).setText("Chef Ann");
+        ((TextView) rename.findViewById(R.id.inputDescET)).setText("Jams and preserves");
+        rename.findViewById(R.id.saveBtn).performClick();
+        driver.runUntil(a -> a == courses && "Chef Ann".equals(((TextView) a.findViewById(R.id.teacherNameTv)).getText().toString()), 30_000);
+        assertTrue(AppDriver.serverCall("/video/teacher/myLift", "{}").contains("Jams and preserves"));
+    }
+
+    /** Job 39: the teacher information of the user's courses: name and school are typed in and saved. */
+    @Test
+    public void teacherInformationIsSaved() throws Exception {
+        mine(R.id.onlineVideoMgrLayout);
+        shown(R.id.gotoEditTeacherLayout).performClick();
+        Activity edit = driver.runUntil(EditTeacherInfoActivity.class, 30_000);
+        ((PersonItemView) edit.findViewById(R.id.inputNamePIV)).getEditTextView().setText("Ann Lee");
+        ((PersonItemView) edit.findViewById(R.id.schoolPIV)).getEditTextView().setText("Harbour Normal University");
+        ((TextView) edit.findViewById(R.id.inputDescET)).setText("Maths for young pupils");
+        edit.findViewById(R.id.submitTv).performClick();
+        driver.runUntil(a -> !(a instanceof EditTeacherInfoActivity), 30_000);
+        String teacher = AppDriver.serverCall("/video/teacher/my", "{}");
+        assertTrue(teacher, teacher.contains("Ann Lee") && teacher.contains("Harbour Normal University"));
+    }
+
+    /** From the life tab's contest banner to the sign-up form (the operator has opened sign-up: the contest starts tomorrow). */
+    private SignUpCourseEventActivity signUpForm() throws Exception {
+        long day = 86_400_000L;
+        server.StubServer.scheduleContest(System.currentTimeMillis() + day, System.currentTimeMillis() + 30 * day);
+        tab(1);
+        shown(R.id.actBgImgView).performClick();
+        Activity contest = driver.runUntil(a -> a instanceof SignUpVideoGameNativeActivity
+                && a.getString(R.string.sign_up_now).contentEquals(((TextView) a.findViewById(R.id.startSubmitTv)).getText()), 30_000);
+        contest.findViewById(R.id.startSubmitTv).performClick();
+        return driver.runUntil(SignUpCourseEventActivity.class, 30_000);
+    }
+
+    /** Job 42: the contest sign-up form is filled in (subject, grade, title) and sent. */
+    @Test
+    public void contestSignUpIsSent() throws Exception {
+        SignUpCourseEventActivity form = signUpForm();
+        ((TextView) form.findViewById(R.id.inputCourseName)).setText("Counting with oranges");
+        ((TextView) form.findViewById(R.id.inputLessonDesc)).setText("A first lesson in counting");
+        form.findViewById(R.id.selectGradeTv).performClick();
+        tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "English");
+        form.findViewById(R.id.selectTypeTv).performClick();
+        tap(() -> dialogOf(form), "Grade 2");
+        form.findViewById(R.id.selectProTitleTv).performClick();
+        tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Senior teacher");
+        form.findViewById(R.id.submitTv).performClick();
+        tap(() -> dialogRoot(), form.getString(R.string.not_upload_yet));
+        assertTrue(AppDriver.serverCall("/video/activity/apply", "{}").contains("\"isApply\":1"));
+    }
+
+    /** A picture file on the phone (a 1x1 PNG). */
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        return file;
+    }
+
+    /** Scans a card side: the scanner screen's answer (its picture, and the fields it read) is handed back to the request. */
+    private void scan(Activity auth, int selectView, Intent answer) throws Exception {
+        auth.findViewById(selectView).performClick();
+        ShadowActivity.IntentForResult request = null;
+        for (long end = System.currentTimeMillis() + 30_000; request == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            request = shadowOf(auth).getNextStartedActivityForResult();
+        }
+        assertEquals(com.example.idcardsearch.IdCardScanActivity.class.getName(), request.intent.getComponent().getClassName());
+        shadowOf(auth).receiveResult(request.intent, Activity.RESULT_OK, answer);
+        driver.runUntil(a -> true, 5_000);
+    }
+
+    /** Job 43: the teacher's identity: the scanned card fills the name and number, the phone is verified, the review is sent. */
+    @Test
+    public void teacherIdentityIsVerified() throws Exception {
+        SignUpCourseEventActivity form = signUpForm();
+        form.findViewById(R.id.teacherNameTv).performClick();
+        Activity auth = driver.runUntil(TeacherNameAuthActivity.class, 30_000);
+        // as on a phone, an exception that no thread catches ends the app
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        scan(auth, R.id.selectFrontIdCardV, new Intent().putExtra("path", picture("front.png").getPath()).putExtra("type", 1)
+                .putExtra("data", "{\"name\":\"Ann Lee\",\"cardNumber\":\"440300199001010012\"}"));
+        assertEquals("Ann Lee", ((TextView) auth.findViewById(R.id.inputNameEt)).getText().toString());
+        assertEquals("440300199001010012", ((TextView) auth.findViewById(R.id.inputIdCardNumberEt)).getText().toString());
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        scan(auth, R.id.selectBackCardV, new Intent().putExtra("path", picture("back.png").getPath()));
+        ((TextView) auth.findViewById(R.id.inputPhoneEt)).setText("13800000000");
+        auth.findViewById(R.id.sendVerifyCodeTv).performClick();
+        driver.runUntil(a -> server.StubServer.codeSentTo("13800000000") != null, 30_000);
+        ((TextView) auth.findViewById(R.id.codeInputEt)).setText(server.StubServer.codeSentTo("13800000000"));
+        auth.findViewById(R.id.submitTv).performClick();
+        driver.runUntil(a -> a == form && form.getString(R.string.filled_in).contentEquals(((TextView) a.findViewById(R.id.teacherNameTv)).getText()), 30_000);
+        String me = AppDriver.serverCall("/video/teacher/my", "{}");
+        assertTrue(me, me.contains("\"isReview\":1") && me.contains("Ann Lee"));
     }
 }

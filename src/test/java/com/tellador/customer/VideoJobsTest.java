@@ -56,6 +56,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoJobsTest {
+    @org.junit.After
+    public void closeScreens() {
+        AppDriver.closeRunning();
+    }
+
 
     @Before
     public void startServer() {
