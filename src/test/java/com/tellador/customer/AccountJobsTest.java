@@ -69,7 +69,7 @@ public class AccountJobsTest {
 
     @org.junit.After
     public void closeScreens() {
-        driver.closeAll();
+        AppDriver.closeRunning();
     }
 
     /** Whether the latest toast (shown through utilcodex's ToastUtils) says this. */

@@ -38,13 +38,16 @@ final class AppDriver {
 
     /**
      * Closes the screens the last driver left open, when a test ends: Robolectric runs every test in
-     * one process, whose registries (the app's activity stack) would otherwise still hold them.
+     * one process, whose registries (the app's activity stack) would otherwise still hold them. The
+     * app's shared player goes too, as with the app's process: the next test's application would not
+     * know the receivers it registered.
      */
     static void closeRunning() {
         if (running != null) {
             running.closeAll();
             running = null;
         }
+        com.tellador.customer.teachVideo.LessonListPlayAdapterHelper.Companion.releasePlayer();
     }
 
     /** Starts the launcher activity the manifest names. */

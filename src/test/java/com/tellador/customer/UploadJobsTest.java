@@ -62,11 +62,6 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = UploadJobsTest.PhoneMediaRetriever.class)
 public class UploadJobsTest {
-    @org.junit.After
-    public void closeScreens() {
-        AppDriver.closeRunning();
-    }
-
     private final AppDriver driver = new AppDriver();
 
     @Before
@@ -81,7 +76,7 @@ public class UploadJobsTest {
 
     @After
     public void closeScreens() {
-        driver.closeAll();
+        AppDriver.closeRunning();
         Thread.setDefaultUncaughtExceptionHandler(uncaught);
     }
 
