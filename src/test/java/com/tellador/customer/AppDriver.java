@@ -43,11 +43,15 @@ final class AppDriver {
      * know the receivers it registered.
      */
     static void closeRunning() {
-        if (running != null) {
-            running.closeAll();
-            running = null;
+        AppDriver last = running;
+        running = null;
+        try {
+            if (last != null) {
+                last.closeAll();
+            }
+        } finally {
+            com.tellador.customer.teachVideo.LessonListPlayAdapterHelper.Companion.releasePlayer();
         }
-        com.tellador.customer.teachVideo.LessonListPlayAdapterHelper.Companion.releasePlayer();
     }
 
     /** Starts the launcher activity the manifest names. */
