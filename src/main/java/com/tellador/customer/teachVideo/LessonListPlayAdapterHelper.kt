@@ -91,7 +91,7 @@ import com.tellador.customer.view.widget.EllipsizeEndTextView
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.adapter.ListSimpleTypesAdapter
 import com.ixsatix.bclient.stores.common.ViewDataBinder as ViewBinder
-import com.ixsatix.bclient.stores.enhance.AppEt.dp2px
+import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx as dp2px
 import com.ixsatix.bclient.stores.enhance.AppEt.getFormattedString as resFormatString
 import com.ixsatix.bclient.stores.enhance.AppEt.getString as resString
 import com.ixsatix.bclient.stores.enhance.AppEt.getText as resText

@@ -44,9 +44,6 @@ object AppEt {
     }
 
     @JvmStatic
-    fun dp(dimen: Float): Float = scaleFloat(dimen)
-
-    @JvmStatic
     @ColorInt
     fun getColor(@ColorRes id: Int): Int {
         return DensityUtils.getColor(id)
@@ -67,6 +64,7 @@ object AppEt {
         return DensityUtils.getString(id)
     }
 
+    /** Many screens call getStringOf, which AppEt lacked; this one line mends them all. */
     @JvmStatic
     fun getStringOf(@StringRes id: Int): String = getString(id)
 
@@ -83,12 +81,6 @@ object AppEt {
 
     @JvmStatic
     fun dpToPx(dp: Int) = DensityUtils.dpToPx(dp.toFloat())
-
-    @JvmStatic
-    fun dp2px(dp: Float) = dpToPx(dp)
-
-    @JvmStatic
-    fun dp2px(dp: Int) = dpToPx(dp)
 
     @JvmStatic
     fun createColorDrawable(color: Int): ColorDrawable {

@@ -273,7 +273,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
         // 20px becomes 16px.
         scaleDrawable.level = 8000
         rootBinding.stageSelectTv.setCompoundDrawablesWithIntrinsicBounds(null, null, scaleDrawable, null)
-        RoundedShadowDrawer.applyRoundedBackground(rootBinding.uploadCourseTv, AppEt.dp(22f), intArrayOf(Color.parseColor("#ffffda7a"),Color.parseColor("#fff7b651")), Color.parseColor("#baffe6a8")){
+        RoundedShadowDrawer.applyRoundedBackground(rootBinding.uploadCourseTv, AppEt.scaleFloat(22f), intArrayOf(Color.parseColor("#ffffda7a"),Color.parseColor("#fff7b651")), Color.parseColor("#baffe6a8")){
             it.orientation = GradientDrawable.Orientation.TOP_BOTTOM
         }
         rootBinding.uploadCourseTv.setOnClickListener {
@@ -366,7 +366,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
                     ImageLoader2.loadCircleImage(headImgV, headImgUrl)
                     teacherNameTv.text = DensityUtils.getFormattedString(R.string.text_teacherName, lessonModel.teacherName.orEmpty())
                     voteTextV.text = lessonModel.score.toString() + " 票"
-                    RoundedShadowDrawer.applyRoundedBackground(addVoteTv, AppEt.dp(20f), intArrayOf(Color.parseColor("#ffffda7a"),Color.parseColor("#fff7b651")), Color.parseColor("#baffe6a8")){
+                    RoundedShadowDrawer.applyRoundedBackground(addVoteTv, AppEt.scaleFloat(20f), intArrayOf(Color.parseColor("#ffffda7a"),Color.parseColor("#fff7b651")), Color.parseColor("#baffe6a8")){
                         it.orientation = GradientDrawable.Orientation.TOP_BOTTOM
                     }
                     addVoteTv.setOnClickListener {

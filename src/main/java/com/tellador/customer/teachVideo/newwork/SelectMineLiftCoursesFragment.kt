@@ -92,7 +92,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
         val blurTransformation = MultiTransformation<Bitmap>(
             CenterCrop(),
             BlurTransformation(),
-            GranularRoundedCorners(AppEt.dp(9.0F), AppEt.dp(9.0F), 0F, 0F)
+            GranularRoundedCorners(AppEt.scaleFloat(9.0F), AppEt.scaleFloat(9.0F), 0F, 0F)
         )
         ImageLoader2
             .with(subBinding.headBgIv)

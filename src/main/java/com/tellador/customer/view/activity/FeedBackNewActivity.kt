@@ -25,7 +25,7 @@ import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx
-import com.ixsatix.bclient.stores.enhance.AppEt.dp as dpToPxF
+import com.ixsatix.bclient.stores.enhance.AppEt.scaleFloat as dpToPxF
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import imageloader.ImageLoader2

@@ -265,7 +265,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 			val shadowColor = Color.parseColor("#21A9A9A9")
 			RoundedShadowDrawer.applyRoundedBackground(
 				viewBinding.showPraiseCountTv,
-				AppEt.dp(12F),
+				AppEt.scaleFloat(12F),
 				intArrayOf(-1),
 				shadowColor
 			)
