@@ -8,18 +8,16 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import imageloader.ImageLoader2 as ImageLoader
 
-object CommentItemBinder {
-    fun onBindViewHolder(holder: ViewHolder?, bean: VideoCommentResult?, position: Int) {
-        holder ?: return
-        bean ?: return
-        with(DataBindingUtil.getBinding<FloatingCommentListLayoutItemBinding>(holder.itemView)
-            ?: DataBindingUtil.bind<FloatingCommentListLayoutItemBinding>(holder.itemView)) {
-            val bg = DrawableFactory.createRoundedShape(Color.parseColor("#30FFFFFF"), 12f)
-            this?.roundBgView?.background = bg
-            this?.headImgIv?.let {
-                ImageLoader.load(it, bean.avatarUrl)
-            }
-            this?.setVideoCommentResult(bean)
+fun bindCommentItem(holder: ViewHolder?, bean: VideoCommentResult?, position: Int) {
+    holder ?: return
+    bean ?: return
+    with(DataBindingUtil.getBinding<FloatingCommentListLayoutItemBinding>(holder.itemView)
+        ?: DataBindingUtil.bind<FloatingCommentListLayoutItemBinding>(holder.itemView)) {
+        val bg = DrawableFactory.createRoundedShape(Color.parseColor("#30FFFFFF"), 12f)
+        this?.roundBgView?.background = bg
+        this?.headImgIv?.let {
+            ImageLoader.load(it, bean.avatarUrl)
         }
+        this?.setVideoCommentResult(bean)
     }
 }

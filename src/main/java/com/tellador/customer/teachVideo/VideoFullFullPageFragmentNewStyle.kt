@@ -713,7 +713,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         )
         commentListRecyclerView.adapter = adapter
         adapter.bindCallback = { p0, bean, position ->
-            CommentItemBinder.onBindViewHolder(p0, bean, position)
+            bindCommentItem(p0, bean, position)
         }
         floatingCommentListView = commentListLayout
         // Replays a comment count that arrived before the panel existed. The observer only sets
