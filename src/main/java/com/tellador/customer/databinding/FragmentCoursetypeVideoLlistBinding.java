@@ -21,25 +21,25 @@ public final class FragmentCoursetypeVideoLlistBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final ImageView actBgImgView;
+  public final ImageView actBgImageView;
 
   @NonNull
-  public final RecyclerView lessonListRv;
+  public final RecyclerView lessonListRecyclerView;
 
   @NonNull
   public final SmartRefreshLayout smartRefreshLayout;
 
   @NonNull
-  public final RecyclerView topGradeListRv;
+  public final RecyclerView topGradeRecyclerView;
 
   private FragmentCoursetypeVideoLlistBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull ImageView actBgImgView, @NonNull RecyclerView lessonListRv,
-      @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull RecyclerView topGradeListRv) {
+      @NonNull ImageView actBgImageView, @NonNull RecyclerView lessonListRecyclerView,
+      @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull RecyclerView topGradeRecyclerView) {
     this.rootView = rootView;
-    this.actBgImgView = actBgImgView;
-    this.lessonListRv = lessonListRv;
+    this.actBgImageView = actBgImageView;
+    this.lessonListRecyclerView = lessonListRecyclerView;
     this.smartRefreshLayout = smartRefreshLayout;
-    this.topGradeListRv = topGradeListRv;
+    this.topGradeRecyclerView = topGradeRecyclerView;
   }
 
   @Override
@@ -55,14 +55,14 @@ public final class FragmentCoursetypeVideoLlistBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first missing view, so their order decides which id the error names.
       id = R.id.actBgImgView;
-      ImageView actBgImgView = ViewBindings.findChildViewById(rootView, id);
-      if (actBgImgView == null) {
+      ImageView actBgImageView = ViewBindings.findChildViewById(rootView, id);
+      if (actBgImageView == null) {
         break missingId;
       }
 
       id = R.id.lessonListRv;
-      RecyclerView lessonListRv = ViewBindings.findChildViewById(rootView, id);
-      if (lessonListRv == null) {
+      RecyclerView lessonListRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (lessonListRecyclerView == null) {
         break missingId;
       }
 
@@ -72,16 +72,18 @@ public final class FragmentCoursetypeVideoLlistBinding implements ViewBinding {
         break missingId;
       }
 
+      // The field is topGradeRecyclerView, but the id looked up is topGradeListRv. Renaming either
+      // side must keep them paired here.
       id = R.id.topGradeListRv;
-      RecyclerView topGradeListRv = ViewBindings.findChildViewById(rootView, id);
-      if (topGradeListRv == null) {
+      RecyclerView topGradeRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (topGradeRecyclerView == null) {
         break missingId;
       }
 
       // The cast happens only after every lookup succeeds, so a wrong root type gives
       // ClassCastException.
-      return new FragmentCoursetypeVideoLlistBinding((CoordinatorLayout) rootView, actBgImgView,
-          lessonListRv, smartRefreshLayout, topGradeListRv);
+      return new FragmentCoursetypeVideoLlistBinding((CoordinatorLayout) rootView, actBgImageView,
+          lessonListRecyclerView, smartRefreshLayout, topGradeRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

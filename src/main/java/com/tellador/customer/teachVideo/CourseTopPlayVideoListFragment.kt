@@ -102,17 +102,17 @@ class CourseTopPlayVideoListFragment :
                 VideoModel.techCourseGradeList(requireContext(), dictValueText.toInt(), 1,
                     {
                         if (!it.photos.isNullOrEmpty()) {
-                            subBinding.actBgImgView.visibility = View.VISIBLE
+                            subBinding.actBgImageView.visibility = View.VISIBLE
                             //获取活动背景
                             if (it.photos != null) {
-                                AppUtils2.loadImage(it.photos!!, subBinding.actBgImgView, false)
+                                AppUtils2.loadImage(it.photos!!, subBinding.actBgImageView, false)
                             }
                         } else {
-                            subBinding.actBgImgView.visibility = View.GONE
+                            subBinding.actBgImageView.visibility = View.GONE
                         }
                         // The strip is only refilled while it is visible; a hidden strip keeps
                         // what it had.
-                        if (subBinding.topGradeListRv.visibility == View.VISIBLE) {
+                        if (subBinding.topGradeRecyclerView.visibility == View.VISIBLE) {
                             if (topGradeAdapter.itemCount > 0) {
                                 topGradeAdapter.clearData()
                             }
@@ -392,7 +392,7 @@ class CourseTopPlayVideoListFragment :
                 }
             }
         }
-        subBinding.topGradeListRv.run {
+        subBinding.topGradeRecyclerView.run {
             // A horizontal strip of grades.
             layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
             adapter = topGradeAdapter
@@ -409,7 +409,7 @@ class CourseTopPlayVideoListFragment :
         val videoListMoreOperationHelper = VideoCommonFloatingOprHelper(requireContext())
         videoListMoreOperationHelper.initPopup(this)
         videoListMoreOperationHelper.setLessonAdapterHelper(lessonListHelper)
-        videoListMoreOperationHelper.setRecyclerView(subBinding.lessonListRv)
+        videoListMoreOperationHelper.setRecyclerView(subBinding.lessonListRecyclerView)
         // The popup helper is released with the fragment's lifecycle destroy.
         lifecycle.addObserver(
             OnDestroyLifeObserver {
@@ -418,7 +418,7 @@ class CourseTopPlayVideoListFragment :
         )
         lessonListHelper.setListPlayHelper(listPlayHelper)
         lessonListHelper.setItemLayoutRes(R.layout.item_scroll_video_list_play_full_adapter)
-        lessonListHelper.bindRecyclerView(subBinding.lessonListRv)
+        lessonListHelper.bindRecyclerView(subBinding.lessonListRecyclerView)
         lessonListHelper.setOnBindItem { holder, model, _ ->
 
             val itemView = holder?.itemView ?: return@setOnBindItem//这部是Item
@@ -457,7 +457,7 @@ class CourseTopPlayVideoListFragment :
         lessonListHelper.setFullScreenClickCallback { position, data ->
             lessonListHelper.getItemClickCallback()?.invoke(position, data)
         }
-        subBinding.actBgImgView.setOnClickListener { v ->
+        subBinding.actBgImageView.setOnClickListener { v ->
             openSignUpGame(v)
         }
         if (hasLift) {
