@@ -341,7 +341,8 @@ final class VideoRoutes {
         on("/video/lift", c -> Store.page(videos(c, source(2).and(named(c, "courseName"))), c));
         on("/video/liftCollect", c -> Store.page(videos(c, source(2).and(followed(c))), c));
         on("/video/liftVideo", c -> grade(c, videos(c, source(2).and(same(c, "courseType", "stage")))));
-        on("/video/moreVideo", c -> grade(c, videos(c, source(2).and(same(c, "courseType", "stage")))));
+        // a grade's screen: its course type's videos of the grade, education or life (it uploads either)
+        on("/video/moreVideo", c -> grade(c, videos(c, source(1).or(source(2)).and(same(c, "courseType", "stage")))));
         // private classroom
         on("/video/teacher/addSpecially", c -> upload(c, 4));
         on("/video/speciallyVideoList", c -> Store.page(videos(c, source(4).and(same(c, "courseType"))), c));

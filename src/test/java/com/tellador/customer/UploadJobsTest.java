@@ -315,7 +315,7 @@ public class UploadJobsTest {
         assertTrue(AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}").contains("Peeling oranges in one go"));
     }
 
-    /** Job 14: an education video uploaded from a grade's list (back on the list its upload shows), then edited. */
+    /** Job 14: an education video uploaded from a grade's list (back on the list its upload shows, then the lesson), then edited. */
     @Test
     public void educationVideoIsUploadedInTheBackground() throws Exception {
         Activity main = tab(2);
@@ -327,9 +327,20 @@ public class UploadJobsTest {
         ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Ann");
         ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Fractions with a pie");
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        submit(upload);
-        assertTrue(AppDriver.serverCall("/video/teacher/my", "{}").contains("Fractions with a pie"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        upload.findViewById(R.id.editTv).performClick();
         driver.runUntil(a -> a == grade, 30_000);
+        // back on the list, the upload's row shows its progress and cancel button while the upload runs
+        UploadHold hold = new UploadHold(grade.findViewById(R.id.recyclerView));
+        try {
+            driver.runStartedService(AppDriver.MIN_WAIT_MILLIS * 2);
+        } finally {
+            hold.release();
+        }
+        assertTrue(hold.row != null);
+        assertTrue(AppDriver.serverCall("/video/teacher/my", "{}").contains("Fractions with a pie"));
+        // then the lesson takes the row's place
+        driver.runUntil(a -> a == grade && !hold.row.isShown() && rowShowing(a, "Fractions with a pie") != null, 30_000);
         // edited from the user's uploaded courses: the lesson keeps its category
         driver.closeAll();
         mine(R.id.onlineVideoMgrLayout);
@@ -340,6 +351,43 @@ public class UploadJobsTest {
         ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         edit.findViewById(R.id.editTv).performClick();
         driver.runUntil(a -> a == courses && listed(a, "Fractions with an apple pie") != null, 30_000);
+    }
+
+    /**
+     * Holds the upload service's start (on its thread) until the list has drawn the upload's row with its
+     * progress bar and cancel button, which a user sees while a phone's upload runs (the stand-in's takes no time).
+     */
+    public static class UploadHold implements androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener {
+        private final java.util.concurrent.CountDownLatch drawn = new java.util.concurrent.CountDownLatch(1);
+        View row;
+
+        UploadHold(androidx.recyclerview.widget.RecyclerView list) {
+            list.addOnChildAttachStateChangeListener(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onUploadStarts(com.tellador.customer.model.entity.eventbus.PendingUploadVideoEvent event) throws InterruptedException {
+            drawn.await(AppDriver.MIN_WAIT_MILLIS, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+
+        @Override
+        public void onChildViewAttachedToWindow(View view) {
+            View cancel = view.findViewById(R.id.cancelButton);
+            if (cancel != null && cancel.isShown() && view.findViewById(R.id.progressBar).isShown()) {
+                row = view;
+                drawn.countDown();
+            }
+        }
+
+        @Override
+        public void onChildViewDetachedFromWindow(View view) {
+        }
+
+        void release() {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+            drawn.countDown();
+        }
     }
 
     /** The phone's media framework: it reads the length of a video file (here with ffprobe) unless the test said it. */
