@@ -121,7 +121,9 @@ public class VideoJobsTest {
         leave(driver, pager, currentPage(driver, pager));
         Activity main = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId) != null, 30_000);
         find(main.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId).performClick();
-        driver.runUntil(SameIndustrySearchActivity.class, 30_000).findViewById(R.id.watchVideoRecordLayout).performClick();
+        driver.runUntil(a -> a instanceof SameIndustrySearchActivity
+                && AppDriver.withText(a.findViewById(R.id.watchVideoRecordLayout), "Watch history") != null, 30_000)
+                .findViewById(R.id.watchVideoRecordLayout).performClick();
         driver.runUntil(a -> a instanceof RecentVideoPlayListActivity && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000);
     }
 
@@ -258,6 +260,12 @@ public class VideoJobsTest {
         driver.runUntil(TeacherCourseListWithCourseTypeActivity.class, 30_000);
         row(AppDriver.withText(showing(driver, "Li Lei").getWindow().getDecorView(), "Li Lei")).performClick();
         driver.runUntil(a -> a instanceof FamousTeacherNewDetailActivity && AppDriver.withText(a.getWindow().getDecorView(), "Maths teacher") != null, 30_000);
+        // a course row opens its video in the pager, whose save label reads as the user saved it (the seed did)
+        RecyclerView courses = driver.top().findViewById(R.id.recyclerView);
+        courses.scrollToPosition(courses.getAdapter().getItemCount() - 1);
+        row(AppDriver.withText(showing(driver, "A short video about peeling an orange").getWindow().getDecorView(), "A short video about peeling an orange")).performClick();
+        VideoFullPageActivity pager = driver.runUntil(VideoFullPageActivity.class, 30_000);
+        assertEquals("Unsave", ((TextView) currentPage(driver, pager).findViewById(R.id.collectTv)).getText().toString());
     }
 
     /** Job 36: on the famous-teacher page a video's teacher area opens the older teacher page with the teacher's intro. */

@@ -29,7 +29,7 @@ public class ItemTeacherCourseListLayoutBindingImpl extends ItemTeacherCourseLis
         sViewsWithIds.put(R.id.moreImage, 4);
     }
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ItemTeacherCourseListLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -42,7 +42,7 @@ public class ItemTeacherCourseListLayoutBindingImpl extends ItemTeacherCourseLis
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[2]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

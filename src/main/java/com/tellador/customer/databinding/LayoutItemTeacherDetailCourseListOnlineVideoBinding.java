@@ -2,9 +2,9 @@ package com.tellador.customer.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,7 +15,7 @@ import com.aoaojao.app.global.R;
  */
 public final class LayoutItemTeacherDetailCourseListOnlineVideoBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView iconIv;
@@ -23,7 +23,7 @@ public final class LayoutItemTeacherDetailCourseListOnlineVideoBinding implement
   @NonNull
   public final ImageView moreOprBtn;
 
-  private LayoutItemTeacherDetailCourseListOnlineVideoBinding(@NonNull LinearLayout rootView,
+  private LayoutItemTeacherDetailCourseListOnlineVideoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView iconIv, @NonNull ImageView moreOprBtn) {
     this.rootView = rootView;
     this.iconIv = iconIv;
@@ -32,7 +32,7 @@ public final class LayoutItemTeacherDetailCourseListOnlineVideoBinding implement
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -52,7 +52,7 @@ public final class LayoutItemTeacherDetailCourseListOnlineVideoBinding implement
         break missingId;
       }
 
-      return new LayoutItemTeacherDetailCourseListOnlineVideoBinding((LinearLayout) rootView,
+      return new LayoutItemTeacherDetailCourseListOnlineVideoBinding((ConstraintLayout) rootView,
           iconIv, moreOprBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -171,6 +171,9 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             DensityUtils.dp(12f),
             DensityUtils.dp(12f)
         )
+        // the label and selected colours follow the saved state too, as VideoOprHelper sets them after a tap
+        binding.collectTv.isSelected = lessonModel?.isHasCollect ?: false
+        binding.collectTv.setText(if (binding.collectTv.isSelected) R.string.cancel_collect else R.string.collect_video)
 
         setFullScreenFlags(false)
         floatingCommentListAdapter = createFloatingCommentList()
