@@ -247,6 +247,9 @@ public class SocialJobsTest {
                 .findViewById(R.id.avatarView).performClick();
         Activity page = until(a -> a instanceof ClickSeeUserVideoDetailActivity
                 && AppDriver.withText(a.findViewById(R.id.friendsLayout), "Li Lei") != null, 30_000);
+        // the expand button shows her details, each under its label
+        page.findViewById(R.id.collpaseBtn).performClick();
+        until(a -> shown(a, "Education") != null && shown(a, "Lesson type") != null, 10_000);
         page.findViewById(R.id.seeAllFriendBtn).performClick();
         until(a -> a instanceof CommonFriendWithUidActivity && shown(a, "Li Lei") != null, 30_000);
     }
@@ -270,7 +273,7 @@ public class SocialJobsTest {
         until(a -> AppDriver.withText(a.findViewById(R.id.contentFragment), "Orange crates") != null, 30_000);
         // the demo user's own post opens the industry manager
         listRow(AppDriver.withText(search.findViewById(R.id.contentFragment), "Orange crates")).findViewById(R.id.userInfoLayout).performClick();
-        Activity manager = until(a -> a instanceof SameIndustryManagerActivity && a.findViewById(R.id.userEditTextV).isEnabled()
+        Activity manager = until(a -> a instanceof SameIndustryManagerActivity && a.findViewById(R.id.userEditTextV).isEnabled() && shown(a, "Publish demand") != null
                 && AppDriver.withText(a.findViewById(R.id.lessonListRv), "Orange crates") != null, 30_000);
         manager.findViewById(R.id.userEditTextV).performClick();
         Activity edit = until(a -> a instanceof EditIndustryUserInfoActivity, 30_000);
