@@ -60,6 +60,10 @@ public class OrderPresenter2 extends BasePresenter<ConfirmOrderView> {
      * showNoAddress runs on failure, on token loss and on success.
      */
     public void loadShopPrices() {
+        // Replies come back in any order; one for a sort type changed since is dropped, so the
+        // list follows the last sort asked for (the first click on the price tab comes after
+        // loadData's loads).
+        final int requestedSort = sortType;
         shopModel.loadPriceList(pageNo, pageSize, sortType, shopId, new HttpResultObserver<PageInfoResult<ShopPriceListResult>>() {
             @Override
             public void onFailure(Integer code, String msg) {
@@ -77,7 +81,7 @@ public class OrderPresenter2 extends BasePresenter<ConfirmOrderView> {
 
             @Override
             public void onSuccess(String url, PageInfoResult<ShopPriceListResult> data) {
-                if (view != null) {
+                if (view != null && requestedSort == sortType) {
                     // Updated only while a view is attached.
                     hasNextPage = data.isHasNextPage();
                     if (pageNo == 1) {
