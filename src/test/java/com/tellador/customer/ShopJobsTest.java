@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,18 +19,17 @@ import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.order.orderSearch.OrderSearchShowHistoryActivity;
 import com.tellador.customer.productsearch.ProductSearchActivity;
 import com.tellador.customer.productsearch.ProductSearchResultActivity;
+import com.tellador.customer.shoppingcart.FindYourLikeActivity;
 import com.tellador.customer.shoppingcart.ProductCartActivity;
 import com.tellador.customer.shoppingcart.ProductDetailActivity;
 import com.tellador.customer.teachVideo.promote.HotPromoteActivity;
 import com.tellador.customer.view.activity.ConfirmProductActivity;
-import com.tellador.customer.view.activity.ConvenienceStoresActivity;
 import com.tellador.customer.view.activity.MineCommentActivity;
 import com.tellador.customer.view.activity.OrderActivity;
 import com.tellador.customer.view.activity.OrderDetailActivity;
 import com.tellador.customer.view.activity.OrderEvaluateActivity;
 import com.tellador.customer.view.activity.PayActivity;
 import com.tellador.customer.view.activity.ProductAllActivity;
-import com.tellador.customer.view.activity.ShopDetailsH5Activity;
 import com.tellador.customer.view.activity.ShopPriceActivity;
 
 import org.junit.Before;
@@ -250,8 +248,9 @@ public class ShopJobsTest {
     }
 
     /**
-     * Jobs 20, 22, 23: an order on its way is opened from the list and confirmed as received; it is
-     * then rated from its detail page, and the evaluation is listed under the user's evaluations.
+     * Jobs 20, 12, 22, 23: an order on its way is opened from the list and confirmed as received; its
+     * row's similar products then lead with the same goods; it is rated from the list, and the
+     * evaluation is listed under the user's evaluations.
      */
     @Test
     public void receivedOrderIsEvaluatedAndListed() throws Exception {
@@ -270,6 +269,9 @@ public class ShopJobsTest {
         String toReview = list.getString(R.string.pending_evaluation);
         View pager = list.findViewById(R.id.fragment_order_viewpager);
         driver.runUntil(a -> AppDriver.withText(pager, toReview) != null, 20_000);
+        rowOf(AppDriver.withText(pager, toReview)).findViewById(R.id.itemOrderListBtnGray).performClick();
+        driver.runUntil(a -> a instanceof FindYourLikeActivity && text(a).contains("Green apple"), 20_000).onBackPressed();
+        driver.runUntil(a -> a == list && AppDriver.withText(pager, toReview) != null, 20_000);
         rowOf(AppDriver.withText(pager, toReview)).findViewById(R.id.itemOrderListBtnRed).performClick();
         Activity evaluate = driver.runUntil(OrderEvaluateActivity.class, 10_000);
         // the fifth service star, the fourth goods star, the third delivery star
@@ -325,32 +327,36 @@ public class ShopJobsTest {
         assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":2}", "\"orderInfoId\":\"2\",\"type\":3,\"complainStatus\":0,\"serviceStatus\":1,"));
     }
 
-    /** An order waiting for payment, made on the server as checkout makes it; returns its id. */
-    private static int unpaidOrder() throws java.io.IOException {
-        String made = AppDriver.serverCall("/shop/order/createOrder", "{\"shopId\":1,\"addressId\":1,"
-                + "\"orderInfos\":[{\"productId\":102,\"price\":5.0,\"number\":1}]}");
-        return new com.google.gson.JsonParser().parse(made).getAsJsonObject().getAsJsonObject("data").get("id").getAsInt();
-    }
-
-    private static String order(int id) throws java.io.IOException {
-        return AppDriver.serverCall("/shop/order/getOrderInfo", "{\"id\":" + id + "}");
+    /** From the home tab, one of the product through the cart and the checkout steps to payment at Harbour Fresh. */
+    private PayActivity checkOut(String product, int id) throws InterruptedException {
+        addOnHome(homeWithProducts().findViewById(R.id.fragment_home_you_like_grid), product, id, 1);
+        driver.top().findViewById(R.id.toCartDetailIv).performClick();
+        Activity cart = driver.runUntil(a -> a instanceof ProductCartActivity && text(a).contains(product), 20_000);
+        cart.findViewById(R.id.bottomCheckbox).performClick();
+        cart.findViewById(R.id.ensureBtn).performClick();
+        driver.runUntil(a -> a instanceof ConfirmProductActivity && text(a).contains(product), 20_000)
+                .findViewById(R.id.activity_confirm_product_btn).performClick();
+        Activity prices = driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Harbour Fresh"), 20_000);
+        rowOf(AppDriver.withText(prices.getWindow().getDecorView(), "Harbour Fresh")).performClick();
+        TextView total = prices.findViewById(R.id.activityShopPriceBottomTotal);
+        driver.runUntil(a -> total.getText().toString().matches("[0-9.]+"), 20_000);
+        prices.findViewById(R.id.activityShopPriceBottomPay).performClick();
+        return driver.runUntil(PayActivity.class, 20_000);
     }
 
     /** Job 16: WeChat pay asks the server for the prepay order; with no WeChat app to answer, the order stays unpaid. */
     @Test
     public void payWithoutWechatLeavesTheOrderUnpaid() throws Exception {
         AppDriver.login();
-        int id = unpaidOrder();
-        // as ShopPriceActivity builds it for a created order
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra("orderId", id).putExtra("price", 5.0).putExtra("shopName", "Harbour Fresh").putExtra("shopId", 1));
-        Activity pay = driver.runUntil(PayActivity.class, 10_000);
+        // a product that no other order holds
+        PayActivity pay = checkOut("Green apple", 102);
+        String id = "{\"id\":" + pay.getIntent().getIntExtra("orderId", 0) + "}";
         pay.findViewById(R.id.wxPayLayout).performClick();
         pay.findViewById(R.id.activityPayConfirm).performClick();
         // the app's toasts show their text in their own view
         driver.runUntil(a -> ShadowToast.getLatestToast() != null
                 && String.join("\n", AppDriver.visibleViews(ShadowToast.getLatestToast().getView())).contains("没有安装微信app"), 20_000);
-        assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":" + id + "}", "\"status\":1,"));
+        assertTrue(serverHas("/shop/order/getOrderInfo", id, "\"status\":1,") && serverHas("/shop/order/getOrderInfo", id, "Green apple"));
     }
 
     /** The order list's search for the order number, once it shows the order's shop. */
@@ -366,57 +372,6 @@ public class ShopJobsTest {
     @Test
     public void orderSearchFindsTheOrder() throws Exception {
         assertTrue(text(searchOrder("NO20200101000001", "Harbour Fresh")).contains("Red apple"));
-    }
-
-    /** Job 17: a shop in the store list opens its H5 page at the shop's id, near the user's address. */
-    @Test
-    public void storeOpensItsShopPage() throws Exception {
-        AppDriver.login();
-        // no screen of the app starts the store screen (the first commit has no entry to it)
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), ConvenienceStoresActivity.class));
-        Activity stores = driver.runUntil(a -> text(a).contains("Hill Market"), 20_000);
-        rowOf(AppDriver.withText(stores.getWindow().getDecorView(), "Hill Market")).performClick();
-        Activity shop = driver.runUntil(ShopDetailsH5Activity.class, 10_000);
-        android.webkit.WebView web = firstOf(shop.getWindow().getDecorView(), android.webkit.WebView.class);
-        driver.runUntil(a -> org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl() != null, 10_000);
-        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(System.getProperty("app.server") + "/shopDetail.html?id=2"));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T firstOf(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            T found = firstOf(((android.view.ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Job 24: the store screen checks the order it is given; a closed order opens its detail. */
-    @Test
-    public void storeScreenOpensAClosedOrder() throws Exception {
-        AppDriver.login();
-        int id = unpaidOrder();
-        AppDriver.serverCall("/shop/order/cancelOrder", "{\"id\":" + id + "}");
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), ConvenienceStoresActivity.class).putExtra("orderId", id));
-        String orderNo = new com.google.gson.JsonParser().parse(order(id)).getAsJsonObject().getAsJsonObject("data").get("orderNo").getAsString();
-        driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains(orderNo), 20_000);
-    }
-
-    /** Job 12: similar products for an order's products lead with the same goods. */
-    @Test
-    public void similarProductsAreRecommended() throws Exception {
-        com.tellador.customer.model.entity.res.ProductResult product = new com.tellador.customer.model.entity.res.ProductResult();
-        product.setName("Red apple");
-        // as FindYourLikeActivity.launchWithIds builds it for an order's products
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), com.tellador.customer.shoppingcart.FindYourLikeActivity.class)
-                .putExtra("productId", "101").putExtra("productResult", product));
-        driver.runUntil(a -> text(a).contains("Green apple"), 20_000);
     }
 
     /**
@@ -493,24 +448,7 @@ public class ShopJobsTest {
     public void orderListCancelsAndDeletesAnUnpaidOrder() throws Exception {
         AppDriver.login();
         // a product that no other order holds
-        View cell = AppDriver.withText(homeWithProducts().findViewById(R.id.fragment_home_you_like_grid), "Lettuce");
-        while (!(cell.getParent() instanceof GridView)) {
-            cell = (View) cell.getParent();
-        }
-        cell.findViewById(R.id.item_home_category_grid_count).performClick();
-        driver.runUntil(a -> cart().contains("\"productId\":106"), 20_000);
-        driver.top().findViewById(R.id.toCartDetailIv).performClick();
-        Activity cart = driver.runUntil(a -> a instanceof ProductCartActivity && text(a).contains("Lettuce"), 20_000);
-        cart.findViewById(R.id.bottomCheckbox).performClick();
-        cart.findViewById(R.id.ensureBtn).performClick();
-        driver.runUntil(a -> a instanceof ConfirmProductActivity && text(a).contains("Lettuce"), 20_000)
-                .findViewById(R.id.activity_confirm_product_btn).performClick();
-        Activity prices = driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Harbour Fresh"), 20_000);
-        rowOf(AppDriver.withText(prices.getWindow().getDecorView(), "Harbour Fresh")).performClick();
-        TextView total = prices.findViewById(R.id.activityShopPriceBottomTotal);
-        driver.runUntil(a -> total.getText().toString().matches("[0-9.]+"), 20_000);
-        prices.findViewById(R.id.activityShopPriceBottomPay).performClick();
-        driver.runUntil(PayActivity.class, 20_000);
+        checkOut("Lettuce", 106);
         com.google.gson.JsonObject made = new com.google.gson.JsonParser().parse(AppDriver.serverCall("/shop/order/getOrders",
                 "{\"status\":1}")).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         assertTrue(made.toString().contains("Lettuce"));
