@@ -32,6 +32,7 @@ import com.tellador.customer.teachVideo.function.RecentVideoPlayListActivity;
 import com.tellador.customer.teachVideo.function.SameIndustrySearchActivity;
 import com.tellador.customer.teachVideo.function.VideoPlayActivity;
 import com.tellador.customer.teachVideo.upload.LifeVideoUploadActivity;
+import com.tellador.customer.teachVideo.videoprocess.VideoClipActivity;
 import com.tellador.customer.teachVideo.h5.SignUpVideoGameH5Activity;
 import com.tellador.customer.teachVideo.newwork.FamousTeacherDetailActivity;
 import com.tellador.customer.teachVideo.newwork.FamousTeacherNewDetailActivity;
@@ -41,10 +42,10 @@ import com.tellador.customer.teachVideo.newwork.TeacherCourseListWithCourseTypeA
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -189,15 +190,46 @@ public class VideoJobsTest {
         }, 30_000);
     }
 
-    /** Job 8: the in-app preview takes the local video it is handed; a file that isn't a video closes it at once. */
+    /** Job 8: the life upload's preview plays the picked video (after the clip screen) in the app's player, on a phone with no other player. */
     @Test
-    public void previewPlaysLocalVideoOnly() throws Exception {
-        Uri clip = Uri.fromFile(File.createTempFile("clip", ".mp4"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("uri", clip);
-        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, new Intent(intent).putExtra("mimeType", "video/*")).setup().get();
-        assertEquals(1, ((PlayerView) play.findViewById(R.id.playerView)).getPlayer().getMediaItemCount());
-        VideoPlayActivity refused = Robolectric.buildActivity(VideoPlayActivity.class, intent.putExtra("mimeType", "image/png")).setup().get();
-        assertTrue(refused.isFinishing());
+    @Config(shadows = UploadJobsTest.PhoneMediaRetriever.class)
+    public void uploadPreviewPlaysPickedVideo() throws Exception {
+        AppDriver.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppDriver driver = new AppDriver();
+        openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_life);
+        driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.uploadVideoBtn) != null, 30_000)
+                .findViewById(R.id.uploadVideoBtn).performClick();
+        Activity upload = driver.runUntil(LifeVideoUploadActivity.class, 30_000);
+        // the gallery hands back a 3 s video (made with the machine's ffmpeg)
+        File video = new File(upload.getCacheDir(), "walk.mp4");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=3",
+                "-pix_fmt", "yuv420p", video.getPath()).redirectErrorStream(true).start();
+        ffmpeg.getInputStream().readAllBytes();
+        assertEquals(0, ffmpeg.waitFor());
+        upload.findViewById(R.id.selectVideoLayout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        // the upload opens the clip screen by an action alone, which the manifest resolves
+        ShadowActivity.IntentForResult clip = null;
+        for (long end = System.currentTimeMillis() + AppDriver.MIN_WAIT_MILLIS; clip == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            clip = shadowOf(upload).getNextStartedActivityForResult();
+        }
+        String clipScreen = upload.getPackageManager().resolveActivity(clip.intent, 0).activityInfo.name;
+        upload.startActivityForResult(new Intent(clip.intent).setClassName(upload, clipScreen), clip.requestCode);
+        driver.runUntil(a -> a instanceof VideoClipActivity && ((TextView) a.findViewById(R.id.endTimeTv)).getText().toString().matches("00:0[1-9]"), 30_000)
+                .findViewById(R.id.okText).performClick();
+        driver.runUntil(a -> a == upload && upload.findViewById(R.id.videoPreViewIv).isShown(), 60_000);
+        // no app of the phone plays videos: the preview's view intent throws, as on Android
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        upload.findViewById(R.id.videoPreViewIv).performClick();
+        VideoPlayActivity play = driver.runUntil(VideoPlayActivity.class, 30_000);
+        Player player = ((PlayerView) play.findViewById(R.id.playerView)).getPlayer();
+        assertEquals(1, player.getMediaItemCount());
+        // it has read the picked 3 s video
+        driver.runUntil(a -> player.getPlayerError() == null && Math.abs(player.getDuration() - 3000) < 500, 30_000);
     }
 
     /**
@@ -295,8 +327,10 @@ public class VideoJobsTest {
     @Test
     public void educationResultOpensCourseScroll() throws Exception {
         AppDriver driver = new AppDriver();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SameIndustrySearchActivity.class).putExtra("searchType", 2);
-        SameIndustrySearchActivity search = driver.open(intent).runUntil(SameIndustrySearchActivity.class, 30_000);
+        openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_education);
+        Activity main = showing(driver, "Fractions in 5 minutes");
+        find(main.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId).performClick();
+        SameIndustrySearchActivity search = driver.runUntil(SameIndustrySearchActivity.class, 30_000);
         ((EditText) search.findViewById(R.id.searchEt)).setText("Fractions");
         search.findViewById(R.id.searchText).performClick();
         showing(driver, "Fractions in 5 minutes 2");
