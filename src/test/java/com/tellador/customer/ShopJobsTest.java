@@ -165,8 +165,9 @@ public class ShopJobsTest {
         Activity confirm = driver.runUntil(a -> a instanceof ConfirmProductActivity && text(a).contains("Red apple"), 20_000);
         confirm.findViewById(R.id.activity_confirm_product_btn).performClick();
         Activity prices = driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Harbour Fresh"), 20_000);
-        rowOf(AppDriver.withText(prices.getWindow().getDecorView(), "Harbour Fresh")).performClick();
         TextView total = prices.findViewById(R.id.activityShopPriceBottomTotal);
+        assertEquals("no total before a shop is picked", "", total.getText().toString());
+        rowOf(AppDriver.withText(prices.getWindow().getDecorView(), "Harbour Fresh")).performClick();
         driver.runUntil(a -> total.getText().toString().equals("35.50"), 20_000);
         // the "5 off 30" coupon is offered for 35.50 and taken
         prices.findViewById(R.id.activityShopPriceShopInfoCouponLayout).performClick();
