@@ -273,7 +273,7 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
                 localPendingUploadVideo.stage.toInt()
             }
             teacherIntro = localPendingUploadVideo.teacherIntro
-            techName = localPendingUploadVideo.lessonName
+            techName = localPendingUploadVideo.techName
             url = httpPath
             // An empty preview URL becomes null here. The industry, slight-flow and custom-lesson
             // branches turn it back into "".

@@ -101,7 +101,7 @@ class LocalPendingUploadVideo() : Parcelable {
             courseIntro = param.courseIntro
             courseName = param.courseName
             courseType = param.courseType
-            lessonName = param.courseName
+            lessonName = param.courseSessionName
             stage = param.stage.toString()
             teacherIntro = param.teacherIntro
             techName = param.techName
