@@ -129,6 +129,8 @@ open class CustomLessonUploadActivity :
                             val customLessonUploadVideoParam = CustomLessonUploadVideoParam()
                             customLessonUploadVideoParam.courseName = submitParam.courseName
                             customLessonUploadVideoParam.courseType = submitParam.courseType
+                            customLessonUploadVideoParam.stage = submitParam.stage
+                            customLessonUploadVideoParam.techName = submitParam.techName
                             customLessonUploadVideoParam.url = submitParam.url
                             customLessonUploadVideoParam.img = submitParam.img
                             customLessonUploadVideoParam.videoTime = submitParam.videoTime

@@ -45,6 +45,10 @@ class CustomLessonUploadEditActivity : CustomLessonUploadActivity() {
                 }
             }
             rootBinding.inputCourseNameLayout.text = it.courseName
+            rootBinding.inputNameLayout.text = it.teacherName.orEmpty()
+            setCourseType(it.courseTypeId)
+            setStage(it.stageId)
+            initCourseLayouts()
         }
     }
 
@@ -62,6 +66,7 @@ class CustomLessonUploadEditActivity : CustomLessonUploadActivity() {
                 else CustomLessonUploadVideoParam.MODEL_FRIEND
 
             customLessonUploadVideoParam.courseName = submitParam.courseName
+            customLessonUploadVideoParam.techName = submitParam.techName
             customLessonUploadVideoParam.url = submitParam.url
             // The existing cover is kept unless the lesson has none.
             customLessonUploadVideoParam.img = it.img ?: submitParam.img

@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A private-classroom video to add; model tells who can see it.
+ * A private-classroom video to add or edit (by vid): its course, grade, teacher and video; model
+ * tells who can see it.
  */
 public class CustomLessonUploadVideoParam implements Parcelable {
     /** Everyone may see the video. */
@@ -16,6 +17,8 @@ public class CustomLessonUploadVideoParam implements Parcelable {
     private int vid;
     private String courseName;
     private String courseType;
+    private int stage;
+    private String techName;
     private String img;
     private String url;
     private String videoTime;
@@ -29,6 +32,8 @@ public class CustomLessonUploadVideoParam implements Parcelable {
         vid = in.readInt();
         courseName = in.readString();
         courseType = in.readString();
+        stage = in.readInt();
+        techName = in.readString();
         img = in.readString();
         url = in.readString();
         videoTime = in.readString();
@@ -65,6 +70,22 @@ public class CustomLessonUploadVideoParam implements Parcelable {
 
     public void setCourseType(String courseType) {
         this.courseType = courseType;
+    }
+
+    public int getStage() {
+        return stage;
+    }
+
+    public void setStage(int stage) {
+        this.stage = stage;
+    }
+
+    public String getTechName() {
+        return techName;
+    }
+
+    public void setTechName(String techName) {
+        this.techName = techName;
     }
 
     public String getImg() {
@@ -105,6 +126,8 @@ public class CustomLessonUploadVideoParam implements Parcelable {
         dest.writeInt(vid);
         dest.writeString(courseName);
         dest.writeString(courseType);
+        dest.writeInt(stage);
+        dest.writeString(techName);
         dest.writeString(img);
         dest.writeString(url);
         dest.writeString(videoTime);
