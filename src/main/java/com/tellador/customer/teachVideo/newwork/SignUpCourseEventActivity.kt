@@ -172,7 +172,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
         // An empty or non-numeric stage value is sent as 0.
         param.stage = stageValue.toIntOrNull() ?: 0
         param.teacherIntro = rootBinding.topPanel.inputLessonDesc.text.toString()
-        setTitle(titleValue)
+        param.title = titleValue
 
         val count: Int = uploadAdapterHelper.getItemCount()
         val descriptionBuilder = StringBuilder()

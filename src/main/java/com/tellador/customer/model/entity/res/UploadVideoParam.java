@@ -1,7 +1,8 @@
 package com.tellador.customer.model.entity.res;
 
 /**
- * A video to add or edit: its course, texts, urls and length.
+ * A video to add or edit: its course, texts, urls and length; a contest sign-up adds the teacher's
+ * professional title.
  */
 public class UploadVideoParam {
     private Integer id;
@@ -13,6 +14,7 @@ public class UploadVideoParam {
     private int stage;
     private String techName;
     private String teacherIntro;
+    private String title;
     private String url;
     private String img;
     private String videoTime;
@@ -88,6 +90,14 @@ public class UploadVideoParam {
 
     public void setTeacherIntro(String teacherIntro) {
         this.teacherIntro = teacherIntro;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getUrl() {
