@@ -133,12 +133,12 @@ class SelectMineUploadCourseListFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 上传或编辑完成后重新加载
+        // 上传完成后重新加载; 老师信息编辑页不设结果, 返回后即重新加载
         uploadLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) loadHttpData()
         }
         editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == Activity.RESULT_OK) loadHttpData()
+            loadHttpData()
         }
         videoEditHelper = OnlineVideoEditHelper(requireActivity() as AppCompatActivity, lessonListPlayAdapterHelper).apply {
             refreshCallback = { loadHttpData() }
