@@ -185,10 +185,16 @@ final class VideoRoutes {
     /**
      * The fields of an upload or edit as the lists read them: the course type and grade sent are
      * also the video's courseTypeId and stageId, the teacher name sent (techName) its teacher's
-     * name, and the course or title its name; the ids and owner of the video stay.
+     * name, and the course or title its name; the ids and owner of the video stay. An edit that keeps
+     * the video (its url again) keeps its cover and length, which the edit screens send empty or 0.
      */
     private static JsonObject courseFields(JsonObject fields, JsonObject video) {
         for (String key : new String[]{"id", "vid", "userId", "source", "status", "outId"}) fields.remove(key);
+        if (video.has("url") && (!fields.has("url") || fields.get("url").equals(video.get("url")))) {
+            for (String key : new String[]{"img", "videoTime"}) {
+                if (fields.has(key) && fields.get(key).getAsString().matches("0?")) fields.remove(key);
+            }
+        }
         if (fields.has("courseType")) fields.add("courseTypeId", fields.get("courseType"));
         if (fields.has("stage")) fields.add("stageId", fields.get("stage"));
         // a damaged-goods video's form: 1 brand and specification, 2 a specific product

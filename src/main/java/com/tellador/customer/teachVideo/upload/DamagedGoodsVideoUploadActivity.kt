@@ -705,9 +705,9 @@ open class DamagedGoodsVideoUploadActivity :
         val param = AddSlightFlowParam().apply {
             vid = null
             title = tempTitle
-            // The city is recovered from the displayed title by stripping this literal prefix. It
-            // is stripped only where the text contains exactly these characters.
-            city = rootBinding.currentLocLayout.title.orEmpty().replace("当前位置：", "")
+            // The city is recovered from the displayed title by stripping the label's prefix, the
+            // same current_location string the title was built with.
+            city = rootBinding.currentLocLayout.title.orEmpty().replace(fetchString(R.string.current_location), "")
             this.courseIntro = courseIntro
             this.price = price.orEmpty()
             this.total = total.orEmpty()
@@ -831,7 +831,8 @@ open class DamagedGoodsVideoUploadActivity :
      */
     fun setFormData(model: LessonContentModel?) {
         // A null model leaves the form unchanged. The type tag is always reset to the first name
-        // whatever the model holds. The extra fields are filled only when completeFlag is 1.
+        // whatever the model holds. The keyword (both forms ask for it) is always filled, the brand,
+        // count and unit only when completeFlag is 1.
         if (model == null)
             return
         inputViews.forEachIndexed { index, v ->
@@ -850,8 +851,8 @@ open class DamagedGoodsVideoUploadActivity :
         }
         rootBinding.currentLocLayout.title = "${fetchString(R.string.current_location)}${model.city}"
         rootBinding.inputDescLayout.setText(model.courseIntro)
+        rootBinding.keywordEt.setText(model.keyWord.orEmpty())
         if (model.completeFlag == 1) {
-            rootBinding.keywordEt.setText(model.keyWord.orEmpty())
             rootBinding.brandInputLL.inputTextEt.setText(model.brand)
             rootBinding.countInputLayout.inputTextEt.setText(model.number)
             rootBinding.unitInputLayout.inputTextEt.setText(model.unit)
