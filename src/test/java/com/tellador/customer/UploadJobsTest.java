@@ -108,6 +108,17 @@ public class UploadJobsTest {
         driver.runUntil(a -> true, 5_000);
     }
 
+    /** Touches the view as a finger does: down and up at its centre, through its window. */
+    private void touch(View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        driver.runUntil(a -> true, 5_000);
+    }
+
     /** The list row on the screen with a text that holds the part (null if none shows). */
     private static View rowShowing(Activity screen, String part) {
         java.util.List<View> texts = new java.util.ArrayList<>();
@@ -175,6 +186,14 @@ public class UploadJobsTest {
         driver.runStartedService(60_000);
     }
 
+    /** Picks the city in the hot-city grid of the upload screen's city picker. */
+    private void pickCity(Activity upload, String city) throws Exception {
+        upload.findViewById(R.id.currentLocLayout).performClick();
+        Activity cities = driver.runUntil(com.zaaach.citypicker.CityPickerActivity.class, 30_000);
+        touch(AppDriver.withText(cities.findViewById(com.zaaach.citypicker.R.id.gridview_hot_city), city));
+        driver.runUntil(a -> a == upload, 30_000);
+    }
+
     /** Picks a video file on the upload screen, as the gallery answers the screen's pick request. */
     private void pickVideo(Activity upload, String name) throws Exception {
         File video = new File(upload.getCacheDir(), name);
@@ -200,12 +219,14 @@ public class UploadJobsTest {
         mine(R.id.sameIndustryMgrLayout);
         shown(R.id.userOprBtn).performClick();
         Activity upload = driver.runUntil(IndustryVideoUploadActivity.class, 30_000);
+        pickCity(upload, "深圳");
         pickVideo(upload, "crates.mp4");
         ((TextView) upload.findViewById(R.id.infoText)).setText("Fresh oranges by the crate");
         ((TextView) upload.findViewById(R.id.demandTitleTv)).setText("Orange crates");
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         submit(upload);
-        assertTrue(AppDriver.serverCall("/peer/myDetailsList", "{}").contains("Fresh oranges by the crate"));
+        String mine = AppDriver.serverCall("/peer/myDetailsList", "{}");
+        assertTrue(mine, mine.contains("Fresh oranges by the crate") && mine.contains("\"city\":\"深圳\""));
     }
 
     /** Voice input (jobs-app 36) in the industry upload: the recording goes to the speech service (a stand-in here), whose answer fills the focused field. */
@@ -246,6 +267,7 @@ public class UploadJobsTest {
         shown(R.id.addVideoBtn).performClick();
         Activity upload = driver.runUntil(DamagedGoodsVideoUploadActivity.class, 30_000);
         driver.runUntil(a -> ((com.zhy.view.flowlayout.TagFlowLayout) a.findViewById(R.id.tagFlowLayout)).getAdapter() != null, 30_000);
+        pickCity(upload, "深圳");
         pickVideo(upload, "cans.mp4");
         ((CompoundButton) upload.findViewById(R.id.simpleWriteCb)).setChecked(true);
         ((TextView) upload.findViewById(R.id.inputKeyWord)).setText("cans");
@@ -253,18 +275,25 @@ public class UploadJobsTest {
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         submit(upload);
         assertTrue(AppDriver.serverCall("/peer/weiXiaGoodsSearch", "{\"name\":\"dented tomato\"}").contains("Slightly dented tomato cans"));
+        com.google.gson.JsonObject uploaded = myVideo("Slightly dented tomato cans");
+        assertEquals("深圳", uploaded.get("city").getAsString());
         driver.closeAll();
         mine(R.id.sameIndustryMgrLayout);
         Activity manager = driver.runUntil(a -> listed(a, "Slightly dented tomato cans") != null, 30_000);
         rowShowing(manager, "Slightly dented tomato cans").findViewById(R.id.moreOprBtn).performClick();
         tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), manager.getString(R.string.edit_video));
         Activity edit = driver.runUntil(DamagedGoodsVideoUploadEditActivity.class, 30_000);
-        ((TextView) edit.findViewById(R.id.inputKeyWord)).setText("cans");
+        assertEquals("cans", ((TextView) edit.findViewById(R.id.inputKeyWord)).getText().toString());
         ((TextView) edit.findViewById(R.id.inputDescLayout)).setText("Dented tomato cans at half price");
         ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         edit.findViewById(R.id.editTv).performClick();
-        driver.runUntil(a -> a == manager, 30_000);
-        assertTrue(AppDriver.serverCall("/peer/weiXiaGoodsSearch", "{\"name\":\"half price\"}").contains("Dented tomato cans at half price"));
+        // the editor closes without waiting for its request
+        driver.runUntil(a -> a == manager && stored("/peer/weiXiaGoodsSearch", "{\"name\":\"half price\"}", "Dented tomato cans at half price"), 30_000);
+        // issue 31, 5: an edit without a new video keeps the video's cover and length
+        com.google.gson.JsonObject edited = myVideo("Dented tomato cans at half price");
+        assertEquals(uploaded.get("img"), edited.get("img"));
+        assertEquals(uploaded.get("videoTime"), edited.get("videoTime"));
+        assertEquals("深圳", edited.get("city").getAsString());
     }
 
     /** The category picker: a course type's tab, then its grade, lesson and class time on the pages that follow, confirm. */
@@ -292,7 +321,7 @@ public class UploadJobsTest {
         driver.runUntil(CustomLessonUploadActivity.class, 30_000);
         assertEquals(upload.getString(R.string.part), ((TextView) upload.findViewById(R.id.whoWillSeeId)).getText().toString());
         pickVideo(upload, "lesson.mp4");
-        ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Ann");
+        ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Cy Ho");
         ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Peeling oranges");
         pickCategory(upload, "Drawing", "Grade 2", "Colours 2", "Sunday 15:00");
         assertEquals("Grade 2", ((CustomInputLayout) upload.findViewById(R.id.inputCourseTypeLayout)).getText());
@@ -300,16 +329,18 @@ public class UploadJobsTest {
         submit(upload);
         String lessons = AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}");
         assertTrue(lessons, lessons.contains("Peeling oranges") && lessons.contains("\"model\":2"));
+        assertEquals("Cy Ho", myVideo("Peeling oranges").get("teacherName").getAsString()); // issue 31, 2
         // issue 22, 3: edited from the user's uploaded courses
         driver.closeAll();
         mine(R.id.onlineVideoMgrLayout);
         Activity courses = driver.runUntil(a -> listed(a, "Peeling oranges") != null, 30_000);
         rowShowing(courses, "Peeling oranges").findViewById(R.id.videoEditIvClick).performClick();
         Activity edit = driver.runUntil(CustomLessonUploadEditActivity.class, 30_000);
-        ((CustomInputLayout) edit.findViewById(R.id.inputNameLayout)).setText("Ann");
+        // issue 31, 2: the editor shows the lesson's teacher and category
+        assertEquals("Cy Ho", ((CustomInputLayout) edit.findViewById(R.id.inputNameLayout)).getText());
+        assertEquals("Grade 2", ((CustomInputLayout) edit.findViewById(R.id.inputCourseTypeLayout)).getText());
         ((CustomInputLayout) edit.findViewById(R.id.inputCourseNameLayout)).setText("Peeling oranges in one go");
         ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        pickCategory(edit, "Drawing", "Grade 2", "Colours 2", "Sunday 15:00"); // the editor doesn't show the lesson's category
         edit.findViewById(R.id.editTv).performClick();
         driver.runUntil(a -> a == courses, 30_000);
         assertTrue(AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}").contains("Peeling oranges in one go"));
@@ -324,7 +355,7 @@ public class UploadJobsTest {
         grade.findViewById(R.id.toAddVideoPage).performClick();
         Activity upload = driver.runUntil(TechVideoUploadActivity.class, 30_000);
         pickVideo(upload, "fractions.mp4");
-        ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Ann");
+        ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Bo Chen");
         ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Fractions with a pie");
         ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
@@ -339,6 +370,10 @@ public class UploadJobsTest {
         }
         assertTrue(hold.row != null);
         assertTrue(AppDriver.serverCall("/video/teacher/my", "{}").contains("Fractions with a pie"));
+        // issue 31, 1: the teacher and the session on the form are the lesson's
+        com.google.gson.JsonObject lesson = myVideo("Fractions with a pie");
+        assertEquals("Bo Chen", lesson.get("teacherName").getAsString());
+        assertEquals("Grade 1", lesson.get("courseSessionName").getAsString());
         // then the lesson takes the row's place
         driver.runUntil(a -> a == grade && !hold.row.isShown() && rowShowing(a, "Fractions with a pie") != null, 30_000);
         // edited from the user's uploaded courses: the lesson keeps its category
@@ -433,6 +468,15 @@ public class UploadJobsTest {
         String output = new String(process.getInputStream().readAllBytes());
         assertEquals(output, 0, process.waitFor());
         return output;
+    }
+
+    /** Whether the server's answer to the call holds the text. */
+    private static boolean stored(String path, String json, String text) {
+        try {
+            return AppDriver.serverCall(path, json).contains(text);
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     /** The user's video that holds the text, as the server keeps it. */
@@ -537,6 +581,7 @@ public class UploadJobsTest {
         ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         edit.findViewById(R.id.editTv).performClick();
         driver.runUntil(a -> a == courses && listed(a, "Orange jam for breakfast") != null, 30_000);
+        assertEquals(15, myVideo("Orange jam for breakfast").get("videoTime").getAsLong()); // issue 31, 5: the length stays
         rowShowing(courses, "Orange jam for breakfast").findViewById(R.id.videoDeleteIvClick).performClick();
         tap(() -> dialogRoot(), courses.getString(R.string.confirm_delete));
         driver.runUntil(a -> rowShowing(a, "Orange jam for breakfast") == null, 30_000);
@@ -556,13 +601,20 @@ public class UploadJobsTest {
         mine(R.id.onlineVideoMgrLayout);
         shown(R.id.gotoEditTeacherLayout).performClick();
         Activity edit = driver.runUntil(EditTeacherInfoActivity.class, 30_000);
-        ((PersonItemView) edit.findViewById(R.id.inputNamePIV)).getEditTextView().setText("Ann Lee");
+        ((PersonItemView) edit.findViewById(R.id.inputNamePIV)).getEditTextView().setText("Dee Lam");
         ((PersonItemView) edit.findViewById(R.id.schoolPIV)).getEditTextView().setText("Harbour Normal University");
         ((TextView) edit.findViewById(R.id.inputDescET)).setText("Maths for young pupils");
+        // the address picker lists the regions: a province, then one of its cities (the wheel turned to it)
+        edit.findViewById(R.id.addressPIV).performClick();
+        driver.runUntil(a -> AppDriver.withText(dialogRoot(), "Guangdong") != null && AppDriver.withText(dialogRoot(), "Shenzhen") != null, 30_000);
+        ((android.widget.NumberPicker) dialogRoot().findViewById(com.bigkoo.pickerview.R.id.options2)).setValue(1);
+        assertTrue(AppDriver.withText(dialogRoot(), "Guangzhou") != null);
+        dialogRoot().findViewById(com.bigkoo.pickerview.R.id.btnSubmit).performClick();
         edit.findViewById(R.id.submitTv).performClick();
-        driver.runUntil(a -> !(a instanceof EditTeacherInfoActivity), 30_000);
+        // back on the courses, the header shows what was saved
+        driver.runUntil(a -> !(a instanceof EditTeacherInfoActivity) && "Dee Lam".contentEquals(((TextView) a.findViewById(R.id.teacherNameTv)).getText()), 30_000);
         String teacher = AppDriver.serverCall("/video/teacher/my", "{}");
-        assertTrue(teacher, teacher.contains("Ann Lee") && teacher.contains("Harbour Normal University"));
+        assertTrue(teacher, teacher.contains("Dee Lam") && teacher.contains("Harbour Normal University") && teacher.contains("GuangdongGuangzhou"));
     }
 
     /** From the life tab's contest banner to the sign-up form (the operator has opened sign-up: the contest starts tomorrow). */
@@ -592,6 +644,7 @@ public class UploadJobsTest {
         form.findViewById(R.id.submitTv).performClick();
         tap(() -> dialogRoot(), form.getString(R.string.not_upload_yet));
         assertTrue(AppDriver.serverCall("/video/activity/apply", "{}").contains("\"isApply\":1"));
+        assertTrue(server.StubServer.records("signUp").contains("\"title\":\"2\"")); // issue 31, 3: Senior teacher
     }
 
     /** A picture file on the phone (a 1x1 PNG). */
