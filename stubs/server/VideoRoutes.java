@@ -818,11 +818,25 @@ final class VideoRoutes {
             if (row != null) row.addProperty("readCount", 0);
             return null;
         });
+        // the chat record with a friend, oldest first; type 1 the asking user's own messages, 2 the friend's
         on("/friend/record", c -> {
             int me = c.userId();
             int outId = c.id("outId");
-            return Store.array(store.where("chat", r -> num(r, "userId") == me && num(r, "outId") == outId
-                    || num(r, "userId") == outId && num(r, "outId") == me));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject message : store.where("chat", r -> num(r, "userId") == me && num(r, "outId") == outId
+                    || num(r, "userId") == outId && num(r, "outId") == me)) {
+                JsonObject copy = message.deepCopy();
+                copy.addProperty("type", num(message, "userId") == me ? 1 : 2);
+                list.add(copy);
+            }
+            return Store.array(list);
+        });
+        // the IM service's message routing (not an app path): a private message its sender's IM token sent, kept as chat record
+        on("/im/route", c -> {
+            JsonObject from = store.userByToken(c.need("imToken").replaceFirst("^im-", ""));
+            if (from == null) throw new Call.Failure(3, "token invalid");
+            return store.insert("chat", o("userId", num(from, "id"), "outId", c.id("toUserId"), "content", c.need("content"), "status", 0,
+                    "nickname", str(from, "nickName"), "avatarUrl", str(from, "avatarUrl")));
         });
         on("/friend/addBlack", c -> black(c, 4));
         on("/friend/removeBlack", c -> black(c, 2));

@@ -1,12 +1,19 @@
 package io.rong.imlib;
 
 import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.JsonObject;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +22,8 @@ import java.util.Map;
 /**
  * Stand-in for RongCloud IMLib's client (cn.rongcloud.sdk is not served here, and there is no IM
  * server): connect keeps the token; what the app sends is kept in memory per conversation and
- * listed back, oldest first, by getHistoryMessages. Nothing reaches another user.
+ * listed back, oldest first, by getHistoryMessages, and handed to the app's server (app.server) as
+ * the IM service's message routing does. Nothing reaches another user's app.
  */
 public final class RongIMClient {
     /** Why a call failed. */
@@ -70,7 +78,30 @@ public final class RongIMClient {
         UserInfo user = RongIM.getInstance().getCurrentUserInfo();
         message.markSent(++lastMessageId, System.currentTimeMillis(), user == null ? "" : user.getUserId());
         conversations.computeIfAbsent(key(message.getConversationType(), message.getTargetId()), k -> new ArrayList<>()).add(message);
+        route(message);
         return message;
+    }
+
+    /** Posts a private message to the app's server's routing path, with the sender's IM token; nothing without a server or a token. */
+    private void route(Message message) {
+        String server = System.getProperty("app.server");
+        if (server == null || token == null || message.getConversationType() != Conversation.ConversationType.PRIVATE) {
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("imToken", token);
+        body.addProperty("toUserId", message.getTargetId());
+        body.addProperty("content", message.getContent());
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server + "/im/route").openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            http.getResponseCode();
+            http.disconnect();
+        } catch (IOException e) {
+            Log.w("RongIMClient", "message routing failed", e);
+        }
     }
 
     public synchronized List<Message> getHistoryMessages(Conversation.ConversationType type, String targetId) {
