@@ -238,6 +238,32 @@ public class SocialJobsTest {
         until(a -> a instanceof IndustryVideoDetailActivity && shown(a, "Buying apples wholesale 2") != null, 30_000);
     }
 
+    /** The add-friend button on Han Mei's trade video in the industry feed. */
+    private static TextView hanMeisFriendButton(Activity main) {
+        return listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2"))
+                .findViewById(R.id.addFriendActionTv);
+    }
+
+    @Test
+    public void industryFeedRowSendsAndTakesBackAFriendRequest() throws Exception {
+        // Han Mei, in her own app, takes back her request to the demo user (or the friendship)
+        asUser("13800000003", "/friend/del", "{\"outId\":1}");
+        Activity main = mainTab(3);
+        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
+        String add = main.getString(R.string.add_friend);
+        String cancel = main.getString(R.string.cancel_add_request);
+        assertEquals(add, hanMeisFriendButton(main).getText().toString());
+        hanMeisFriendButton(main).performClick();
+        until(a -> cancel.equals(hanMeisFriendButton(a).getText().toString()), 30_000);
+        assertTrue(asUser("13800000003", "/friend/list", "{}").contains("\"applyFriends\":[{"));
+        // a second tap takes the request back instead of sending it again
+        hanMeisFriendButton(main).performClick();
+        until(a -> add.equals(hanMeisFriendButton(a).getText().toString()), 30_000);
+        assertTrue(asUser("13800000003", "/friend/list", "{}").contains("\"applyFriends\":[]"));
+        // Han Mei's request stands again, as the other jobs expect it
+        asUser("13800000003", "/friend/add", "{\"outId\":1}");
+    }
+
     @Test
     public void userPageShowsCommonFriends() throws Exception {
         // Han Mei's trade video in the industry feed: her avatar opens her page

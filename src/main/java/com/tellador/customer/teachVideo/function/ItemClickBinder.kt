@@ -99,7 +99,10 @@ class ItemClickBinder(
             val binding = DataBindingUtil.bind<RecyclerviewItemSameIndustryBinding>(view)!!
             fragment.bindItemView(holder, binding, t, industryInfoUiHelper)
             (binding.addFriendActionTv).setOnClickListener {
-                onFriendButtonClick(t, fragment, holder, it)
+                // The list's current item at click time: a reload whose items compare equal keeps
+                // this listener, and with it the bind-time t, while the list holds new objects.
+                val item = fragment.adapterHelper.getListAdapter().getCurrentList()?.getOrNull(holder.bindingAdapterPosition) ?: t
+                onFriendButtonClick(item, fragment, holder, it)
             }
             binding.avatarView.setOnClickListener {
                 onAvatarClick(t, fragment, it)
