@@ -338,7 +338,18 @@ public class SocialJobsTest {
         until(a -> commentNotice(a) != null, 30_000);
         commentNotice(main).performClick();
         // its detail: the video with its comments
-        until(a -> AppDriver.withText(a.findViewById(R.id.childContentLayout), "Lovely jam") != null, 30_000);
+        until(a -> AppDriver.withText(detailComments(a), "Lovely jam") != null, 30_000);
+        // the user answers there: the comment is stored and joins the list
+        View input = main.findViewById(R.id.childContentLayout).findViewById(R.id.bottomInputCommentLayout);
+        ((TextView) input.findViewById(R.id.inputMsgEt)).setText("Thanks, Li!");
+        input.findViewById(R.id.sendCommentTv).performClick();
+        until(a -> AppDriver.withText(detailComments(a), "Thanks, Li!") != null, 30_000);
+        assertTrue(AppDriver.serverCall("/video/comment/commentList", "{\"id\":200}").contains("Thanks, Li!"));
+    }
+
+    /** The comment list of the notice detail the notices tab shows. */
+    private static View detailComments(Activity main) {
+        return main.findViewById(R.id.childContentLayout).findViewById(R.id.commentRecyclerView);
     }
 
     /** The newest notice, when it tells of Li Lei's comment on the demo user's video. */
