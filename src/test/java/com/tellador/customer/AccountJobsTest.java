@@ -568,4 +568,19 @@ public class AccountJobsTest {
         new com.tellador.customer.app.receiver.JiGuangReceiver().onNotifyMessageOpened(index, push);
         driver.runUntil(com.tellador.customer.teachVideo.chat.FriendShowActivity.class, 20_000);
     }
+
+    @Test
+    public void openedChatMessagePushTitlesTheConversationWithTheFriendsName() throws Exception {
+        // the conversation's voice input asks for storage, which this user has allowed
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity index = loginAs("13800000000");
+        cn.jpush.android.api.NotificationMessage push = new cn.jpush.android.api.NotificationMessage();
+        push.notificationContent = "Li Lei sent you a message";
+        push.notificationExtras = "{\"type\":\"7\",\"userId\":\"2\"}";
+        new com.tellador.customer.app.receiver.JiGuangReceiver().onNotifyMessageOpened(index, push);
+        // as from the friends list: Li Lei, or the note name "Lei" once the alias job has given it
+        driver.runUntil(a -> a instanceof com.tellador.customer.teachVideo.chat.SmConversationActivity
+                && java.util.Arrays.asList("Li Lei", "Lei").contains(((TextView) a.findViewById(R.id.commonTitle)).getText().toString()), 20_000);
+    }
 }
