@@ -143,7 +143,7 @@ final class Seed {
         store.insert("video", o("id", 200, "vid", 200, "source", 2, "type", 0, "name", "Orange jam", "title", "Orange jam",
                 "courseName", "Orange jam", "courseIntro", "A short video about orange jam", "url", video, "img", image,
                 "userId", 1, "outId", 1, "teacherId", 1, "nickName", users[0][0], "teacherName", users[0][0], "avatarUrl", image,
-                "courseType", 1, "courseTypeId", 1, "stage", 1, "stageId", 1, "city", "Shenzhen", "keyWord", "jam",
+                "courseType", 4, "courseTypeId", 4, "stage", 1, "stageId", 1, "city", "Shenzhen", "keyWord", "jam",
                 "videoTime", 15, "playCount", 1, "praiseCount", 0, "commentCount", 0, "collectCount", 0,
                 "deserveCount", 0, "noDeserveCount", 0, "status", 1, "vote", 0));
         // and the demo user's own industry post, as old (the industry manager lists it)
@@ -155,12 +155,14 @@ final class Seed {
         for (int kind = 1; kind <= 5; kind++) {
             for (int n = 0; n < 2; n++) {
                 int owner = n == 0 ? 2 : 3;
+                // the app's life videos are of course type 4 (its life tab and upload send it)
+                int courseType = sources[kind - 1] == 2 ? 4 : 1;
                 store.insert("video", o("id", 200 + kind * 10 + n, "vid", 200 + kind * 10 + n, "source", sources[kind - 1], "type", n,
                         "name", names[kind - 1] + (n == 0 ? "" : " 2"), "title", names[kind - 1] + (n == 0 ? "" : " 2"),
                         "courseName", names[kind - 1], "courseIntro", "A short video about " + names[kind - 1].toLowerCase(),
                         "url", video, "img", image, "userId", owner, "outId", owner, "teacherId", owner,
                         "nickName", users[owner - 1][0], "teacherName", users[owner - 1][0], "avatarUrl", image,
-                        "courseType", 1, "courseTypeId", 1, "stage", 1, "stageId", 1, "city", "Shenzhen", "keyWord", "fruit",
+                        "courseType", courseType, "courseTypeId", courseType, "stage", 1, "stageId", 1, "city", "Shenzhen", "keyWord", "fruit",
                         "goodsType", kind == 5 && n == 0 ? 6 : 1, "price", "10", "total", "5", "number", "20", "unit", "box", "brand", "Farm",
                         "videoTime", 15, "playCount", 10 + n, "praiseCount", 0, "commentCount", 0, "collectCount", 0,
                         "deserveCount", 0, "noDeserveCount", 0, "status", 1, "vote", 0));

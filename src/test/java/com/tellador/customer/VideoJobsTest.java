@@ -38,6 +38,7 @@ import com.tellador.customer.teachVideo.newwork.FamousTeacherDetailActivity;
 import com.tellador.customer.teachVideo.newwork.FamousTeacherNewDetailActivity;
 import com.tellador.customer.teachVideo.newwork.LessonVideoPlayV2Activity;
 import com.tellador.customer.teachVideo.newwork.TeacherCourseListWithCourseTypeActivity;
+import com.tellador.customer.teachVideo.newwork.VideoLifeWithStageCourseTypeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,7 +146,7 @@ public class VideoJobsTest {
                 v -> v.getId() == R.id.topGradeListRv)).getChildAt(0), "Grade 2") != null, 30_000);
     }
 
-    /** Job 1: the life tab's grade strip shows every grade and, last, the tile that opens the upload screen. */
+    /** Job 1: the life tab's grade strip shows every grade, each opening its life videos, and, last, the tile that opens the upload screen. */
     @Test
     public void lifeGradeStripShowsGradesAndUploadTile() throws Exception {
         AppDriver.login();
@@ -153,6 +154,10 @@ public class VideoJobsTest {
         openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_life);
         RecyclerView strip = gradeStrip(driver);
         assertTrue(AppDriver.withText(strip, "Grade 1") != null && AppDriver.withText(strip, "Grade 2") != null);
+        row(AppDriver.withText(strip, "Grade 1")).performClick();
+        driver.runUntil(a -> a instanceof VideoLifeWithStageCourseTypeActivity
+                && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000).onBackPressed();
+        driver.runUntil(NewIndexActivity.class, 30_000);
         row(AppDriver.withText(strip, "Add")).performClick();
         driver.runUntil(LifeVideoUploadActivity.class, 30_000);
     }
