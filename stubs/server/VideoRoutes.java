@@ -102,6 +102,9 @@ final class VideoRoutes {
         copy.addProperty("hasNoDeserve", marked("noDeserve", me, id) ? 1 : 0);
         copy.addProperty("hasOffer", marked("focus", me, num(video, "userId")) ? 1 : 0);
         copy.addProperty("hasAdd", friendState(me, num(video, "userId")));
+        // a course's episode shows its intro and its lecturer (techName)
+        if (!copy.has("intro")) copy.add("intro", video.get("courseIntro"));
+        if (!copy.has("techName")) copy.add("techName", video.get("teacherName"));
         return copy;
     }
 

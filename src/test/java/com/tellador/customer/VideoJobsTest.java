@@ -180,8 +180,15 @@ public class VideoJobsTest {
         assertEquals(2, episodes.getAdapter().getItemCount());
         Player player = ((PlayerView) find(course.getWindow().getDecorView(), v -> v instanceof PlayerView)).getPlayer();
         episodes.getChildAt(1).performClick();
-        String url = ((LessonVideoPlayV2Activity) course).getLessonList().get(1).getUrl();
-        driver.runUntil(a -> player.isPlaying() && url.equals(player.getCurrentMediaItem().playbackProperties.uri.toString()), 30_000);
+        com.tellador.customer.model.entity.res.LessonContentModel lesson = ((LessonVideoPlayV2Activity) course).getLessonList().get(1);
+        driver.runUntil(a -> player.isPlaying() && lesson.getUrl().equals(player.getCurrentMediaItem().playbackProperties.uri.toString()), 30_000);
+        // the chip shows the episode's intro, the course intro its lecturer
+        assertTrue(AppDriver.withText(episodes.getChildAt(1), lesson.getCourseIntro()) != null);
+        assertEquals("讲师：" + lesson.getTeacherName(), ((TextView) course.findViewById(R.id.teachNameTv)).getText().toString());
+        // the episode, played to its end, plays again from its start when tapped
+        driver.runUntil(a -> player.getPlaybackState() == Player.STATE_ENDED, 30_000);
+        episodes.getChildAt(1).performClick();
+        driver.runUntil(a -> player.isPlaying(), 30_000);
     }
 
     /** Job 38: the private classroom's first tab lists the server's private-classroom videos. */

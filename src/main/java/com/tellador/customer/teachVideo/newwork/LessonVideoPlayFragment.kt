@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
@@ -19,10 +20,10 @@ class LessonVideoPlayFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         PlayerView(inflater.context).also { it.player = player }
 
-    /** 播放这一集，已加载过的从上次的位置继续 */
+    /** 播放这一集，已加载过的从上次的位置继续，已播完的当前一集从头播放 */
     fun play(lesson: LessonContentModel?) {
         val url = lesson?.url ?: return
-        ExoPlayerHelper.instance.seekToWindow(player, url)
+        if (!ExoPlayerHelper.instance.seekToWindow(player, url) && player.playbackState == Player.STATE_ENDED) player.seekToDefaultPosition()
         player.prepare()
         player.play()
     }
