@@ -245,6 +245,89 @@ public class VideoJobsTest {
     }
 
     /**
+     * The players' preload (the pager's, the upload preview's) caches what it is given, reporting
+     * each url done with nothing failed: the server's clip, again once it is cached whole, and a
+     * picked video that the gallery hands as a content:// uri.
+     */
+    @Test
+    public void preloadCachesServerClipAndPickedFile() throws Exception {
+        java.nio.file.Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.mp4").toPath(), new byte[5000]);
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "gallery");
+        String clip = System.getProperty("app.server") + "/bucket/seed/video.mp4";
+        com.google.android.exoplayer2.upstream.cache.Cache cache = tv.danmaku.ijk.media.exo2.ExoSourceManager.Companion
+                .getCacheSingleInstance(RuntimeEnvironment.getApplication(), com.tellador.customer.helper.AppDirs.getVideoCacheDir());
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(printed, true));
+        try {
+            preload(cache, clip);
+            preload(cache, clip);
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(printed.toString(), !printed.toString().contains("VideoPreloadHelper"));
+        preload(cache, "content://gallery/picked.mp4");
+        assertEquals(5000, com.google.android.exoplayer2.upstream.cache.ContentMetadata.getContentLength(cache.getContentMetadata("content://gallery/picked.mp4")));
+    }
+
+    /** Preloads the url as the players do; returns once it is reported done and cached whole. */
+    private static void preload(com.google.android.exoplayer2.upstream.cache.Cache cache, String url) throws InterruptedException {
+        java.util.concurrent.BlockingQueue<Object> done = new java.util.concurrent.LinkedBlockingQueue<>();
+        com.example.videoplaymodule.preload.VideoPreloadHelper preload = new com.example.videoplaymodule.preload.VideoPreloadHelper();
+        preload.addObserver((observable, value) -> done.add(value));
+        preload.preloadUrl(url);
+        assertEquals(url, done.poll(60, java.util.concurrent.TimeUnit.SECONDS));
+        // it reports done a little before it has written the last bytes
+        for (long end = System.currentTimeMillis() + 10_000; !cachedWhole(cache, url) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        assertTrue(url, cachedWhole(cache, url));
+    }
+
+    /** The gallery app's provider: it hands a picked file (here in the app's cache folder) as a content:// uri. */
+    public static class Gallery extends android.content.ContentProvider {
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new File(getContext().getCacheDir(), uri.getLastPathSegment()), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static boolean cachedWhole(com.google.android.exoplayer2.upstream.cache.Cache cache, String url) {
+        long length = com.google.android.exoplayer2.upstream.cache.ContentMetadata.getContentLength(cache.getContentMetadata(url));
+        return length > 0 && cache.isCached(url, 0, length);
+    }
+
+    /**
      * Jobs 9 and 5: a video's more-actions menu offers what the server says of it (the seed's user
      * follows Han Mei and saved "Peeling an orange"); saving it there turns its offer to unsave.
      */

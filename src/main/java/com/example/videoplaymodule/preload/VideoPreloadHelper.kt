@@ -7,6 +7,7 @@ import com.example.videoplaymodule.R
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.tellador.customer.helper.AppDirs
@@ -187,8 +188,8 @@ class VideoPreloadHelper {
         cacheInst: Cache
     ) {
         val task = tasks[url]
-        //使用okhttp作为数据源
-        val dataSource: DataSource = httpDataSourceFactory2.createDataSource()
+        //使用okhttp作为数据源，content://等本地的uri由ContentResolver读取
+        val dataSource: DataSource = DefaultDataSourceFactory(AppEt.context, httpDataSourceFactory2).createDataSource()
         // Ref holders let the progress lambda change these values between calls.
         val wasNotify = BooleanRef()
         val startTimeCacheNoProgress = LongRef()

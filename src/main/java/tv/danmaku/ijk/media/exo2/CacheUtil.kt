@@ -1,10 +1,12 @@
 package tv.danmaku.ijk.media.exo2
 
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
 import com.google.android.exoplayer2.upstream.cache.CacheWriter
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata
 import com.google.android.exoplayer2.util.PriorityTaskManager
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -34,8 +36,18 @@ object CacheUtil {
         if (dataSpec.length > 0 && cache.isCached(key, dataSpec.position, dataSpec.length)) {
             return
         }
+        // 内容的长度已知且比请求的范围短时只缓存到内容结尾(CacheDataSource读不了结尾之后)，结尾之后的算作已缓存
+        val contentLength = ContentMetadata.getContentLength(cache.getContentMetadata(key))
+        var spec = dataSpec.buildUpon().setKey(key).build()
+        if (contentLength != C.LENGTH_UNSET.toLong() && dataSpec.length != C.LENGTH_UNSET.toLong() && dataSpec.position + dataSpec.length > contentLength) {
+            if (dataSpec.position >= contentLength) {
+                progressListener?.onProgress(dataSpec.length, dataSpec.length, 0)
+                return
+            }
+            spec = spec.subrange(0, contentLength - dataSpec.position)
+        }
         var writer: CacheWriter? = null
-        writer = CacheWriter(dataSource, dataSpec.buildUpon().setKey(key).build(), buffer) { requestLength, bytesCached, newBytesCached ->
+        writer = CacheWriter(dataSource, spec, buffer) { requestLength, bytesCached, newBytesCached ->
             progressListener?.onProgress(requestLength, bytesCached, newBytesCached)
             if (isCanceled?.get() == true) {
                 writer?.cancel()
@@ -43,11 +55,15 @@ object CacheUtil {
                 priorityTaskManager?.proceed(priority)
             }
         }
-        priorityTaskManager?.proceed(priority)
+        // 下载期间登记这个优先级：调用方在进度回调里移除自己的登记后，proceed不会一直等下去
+        priorityTaskManager?.add(priority)
         try {
+            priorityTaskManager?.proceed(priority)
             writer.cache()
         } catch (e: java.io.EOFException) {
             if (enableEOFException) throw e
+        } finally {
+            priorityTaskManager?.remove(priority)
         }
     }
 }
