@@ -251,7 +251,11 @@ public class SocialJobsTest {
         page.findViewById(R.id.collpaseBtn).performClick();
         until(a -> shown(a, "Education") != null && shown(a, "Lesson type") != null, 10_000);
         page.findViewById(R.id.seeAllFriendBtn).performClick();
-        until(a -> a instanceof CommonFriendWithUidActivity && shown(a, "Li Lei") != null, 30_000);
+        until(a -> a instanceof CommonFriendWithUidActivity && shown(a, "Li Lei") != null, 30_000).onBackPressed();
+        // closed, the page clears its common friends
+        RecyclerView friends = page.findViewById(R.id.friendsLayout);
+        until(a -> a == page, 30_000).onBackPressed();
+        until(a -> page.isDestroyed() && friends.getAdapter().getItemCount() == 0, 30_000);
     }
 
     @Test

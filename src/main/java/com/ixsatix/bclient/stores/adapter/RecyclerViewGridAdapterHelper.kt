@@ -74,7 +74,8 @@ class RecyclerViewGridAdapterHelper<T> {
     }
     
     fun clearData() {
-        getData()?.apply { clear() }
+        // a differ's list is read-only (no ArrayList): the adapter clears it by submitting an empty list
+        if (getListDiffer() != null) getAdapter()?.clear() else getData()?.apply { clear() }
         getAdapter()?.notifyDataSetChanged()
     }
     
