@@ -38,6 +38,7 @@ import com.tellador.customer.teachVideo.newwork.FamousTeacherDetailActivity;
 import com.tellador.customer.teachVideo.newwork.FamousTeacherNewDetailActivity;
 import com.tellador.customer.teachVideo.newwork.LessonVideoPlayV2Activity;
 import com.tellador.customer.teachVideo.newwork.TeacherCourseListWithCourseTypeActivity;
+import com.tellador.customer.teachVideo.newwork.VideoLifeWithStageCourseTypeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,7 +146,7 @@ public class VideoJobsTest {
                 v -> v.getId() == R.id.topGradeListRv)).getChildAt(0), "Grade 2") != null, 30_000);
     }
 
-    /** Job 1: the life tab's grade strip shows every grade and, last, the tile that opens the upload screen. */
+    /** Job 1: the life tab's grade strip shows every grade, each opening its life videos, and, last, the tile that opens the upload screen. */
     @Test
     public void lifeGradeStripShowsGradesAndUploadTile() throws Exception {
         AppDriver.login();
@@ -153,6 +154,10 @@ public class VideoJobsTest {
         openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_life);
         RecyclerView strip = gradeStrip(driver);
         assertTrue(AppDriver.withText(strip, "Grade 1") != null && AppDriver.withText(strip, "Grade 2") != null);
+        row(AppDriver.withText(strip, "Grade 1")).performClick();
+        driver.runUntil(a -> a instanceof VideoLifeWithStageCourseTypeActivity
+                && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000).onBackPressed();
+        driver.runUntil(NewIndexActivity.class, 30_000);
         row(AppDriver.withText(strip, "Add")).performClick();
         driver.runUntil(LifeVideoUploadActivity.class, 30_000);
     }
@@ -175,8 +180,15 @@ public class VideoJobsTest {
         assertEquals(2, episodes.getAdapter().getItemCount());
         Player player = ((PlayerView) find(course.getWindow().getDecorView(), v -> v instanceof PlayerView)).getPlayer();
         episodes.getChildAt(1).performClick();
-        String url = ((LessonVideoPlayV2Activity) course).getLessonList().get(1).getUrl();
-        driver.runUntil(a -> player.isPlaying() && url.equals(player.getCurrentMediaItem().playbackProperties.uri.toString()), 30_000);
+        com.tellador.customer.model.entity.res.LessonContentModel lesson = ((LessonVideoPlayV2Activity) course).getLessonList().get(1);
+        driver.runUntil(a -> player.isPlaying() && lesson.getUrl().equals(player.getCurrentMediaItem().playbackProperties.uri.toString()), 30_000);
+        // the chip shows the episode's intro, the course intro its lecturer
+        assertTrue(AppDriver.withText(episodes.getChildAt(1), lesson.getCourseIntro()) != null);
+        assertEquals("讲师：" + lesson.getTeacherName(), ((TextView) course.findViewById(R.id.teachNameTv)).getText().toString());
+        // the episode, played to its end, plays again from its start when tapped
+        driver.runUntil(a -> player.getPlaybackState() == Player.STATE_ENDED, 30_000);
+        episodes.getChildAt(1).performClick();
+        driver.runUntil(a -> player.isPlaying(), 30_000);
     }
 
     /** Job 38: the private classroom's first tab lists the server's private-classroom videos. */
@@ -230,6 +242,89 @@ public class VideoJobsTest {
         assertEquals(1, player.getMediaItemCount());
         // it has read the picked 3 s video
         driver.runUntil(a -> player.getPlayerError() == null && Math.abs(player.getDuration() - 3000) < 500, 30_000);
+    }
+
+    /**
+     * The players' preload (the pager's, the upload preview's) caches what it is given, reporting
+     * each url done with nothing failed: the server's clip, again once it is cached whole, and a
+     * picked video that the gallery hands as a content:// uri.
+     */
+    @Test
+    public void preloadCachesServerClipAndPickedFile() throws Exception {
+        java.nio.file.Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.mp4").toPath(), new byte[5000]);
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "gallery");
+        String clip = System.getProperty("app.server") + "/bucket/seed/video.mp4";
+        com.google.android.exoplayer2.upstream.cache.Cache cache = tv.danmaku.ijk.media.exo2.ExoSourceManager.Companion
+                .getCacheSingleInstance(RuntimeEnvironment.getApplication(), com.tellador.customer.helper.AppDirs.getVideoCacheDir());
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(printed, true));
+        try {
+            preload(cache, clip);
+            preload(cache, clip);
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(printed.toString(), !printed.toString().contains("VideoPreloadHelper"));
+        preload(cache, "content://gallery/picked.mp4");
+        assertEquals(5000, com.google.android.exoplayer2.upstream.cache.ContentMetadata.getContentLength(cache.getContentMetadata("content://gallery/picked.mp4")));
+    }
+
+    /** Preloads the url as the players do; returns once it is reported done and cached whole. */
+    private static void preload(com.google.android.exoplayer2.upstream.cache.Cache cache, String url) throws InterruptedException {
+        java.util.concurrent.BlockingQueue<Object> done = new java.util.concurrent.LinkedBlockingQueue<>();
+        com.example.videoplaymodule.preload.VideoPreloadHelper preload = new com.example.videoplaymodule.preload.VideoPreloadHelper();
+        preload.addObserver((observable, value) -> done.add(value));
+        preload.preloadUrl(url);
+        assertEquals(url, done.poll(60, java.util.concurrent.TimeUnit.SECONDS));
+        // it reports done a little before it has written the last bytes
+        for (long end = System.currentTimeMillis() + 10_000; !cachedWhole(cache, url) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+        }
+        assertTrue(url, cachedWhole(cache, url));
+    }
+
+    /** The gallery app's provider: it hands a picked file (here in the app's cache folder) as a content:// uri. */
+    public static class Gallery extends android.content.ContentProvider {
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new File(getContext().getCacheDir(), uri.getLastPathSegment()), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static boolean cachedWhole(com.google.android.exoplayer2.upstream.cache.Cache cache, String url) {
+        long length = com.google.android.exoplayer2.upstream.cache.ContentMetadata.getContentLength(cache.getContentMetadata(url));
+        return length > 0 && cache.isCached(url, 0, length);
     }
 
     /**
