@@ -399,9 +399,10 @@ public class AccountJobsTest {
                 org.robolectric.Shadows.shadowOf(agreement.getWebView()).getLastLoadedUrl());
     }
 
+    /** The language picked in settings: the screens read Chinese, and the server answers in it (its delivery time at checkout). */
     @Test
-    public void fiveTapsOnTheSettingsTitleOfferTheLanguages() throws Exception {
-        click(mineTab(), R.id.userSettingIv);
+    public void chineseFromSettingsReadsOnTheScreensAndAtCheckout() throws Exception {
+        click(loginAs("13800000000"), R.id.userSettingIv);
         UserSettingsActivity settings = driver.runUntil(UserSettingsActivity.class, 20_000);
         for (int i = 0; i < 5; i++) {
             click(settings, R.id.commonTitle);
@@ -413,9 +414,34 @@ public class AccountJobsTest {
         item.performClick();
         android.app.Dialog languages = ShadowDialog.getLatestDialog();
         android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) languages).getListView();
+        assertEquals("zh", list.getAdapter().getItem(0));
         try {
-            list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
-            driver.runUntil(a -> "vi".equals(com.blankj.utilcode.util.LanguageUtils.getAppContextLanguage().getLanguage()), 20_000);
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            driver.runUntil(a -> a instanceof UserSettingsActivity && shows(a, "设置"), 20_000).onBackPressed();
+            Activity index = driver.runUntil(a -> a instanceof NewIndexActivity && shows(a, "我的"), 20_000);
+            ((TabLayout) index.findViewById(R.id.tabLayout)).getTabAt(0).select();
+            driver.runUntil(a -> shows(a, "Red apple"), 20_000);
+            android.view.View cell = AppDriver.withText(index.findViewById(R.id.fragment_home_you_like_grid), "Red apple");
+            while (!(cell.getParent() instanceof android.widget.GridView)) {
+                cell = (android.view.View) cell.getParent();
+            }
+            cell.findViewById(R.id.item_home_category_grid_count).performClick();
+            driver.runUntil(a -> {
+                try {
+                    return AppDriver.serverCall("/shop/cart/getCart", "{}").contains("\"productId\":101,");
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }, 20_000);
+            click(index, R.id.toCartDetailIv);
+            Activity cart = driver.runUntil(a -> a instanceof com.tellador.customer.shoppingcart.ProductCartActivity && shows(a, "Red apple"), 20_000);
+            click(cart, R.id.bottomCheckbox);
+            click(cart, R.id.ensureBtn);
+            click(driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.ConfirmProductActivity && shows(a, "Red apple"), 20_000),
+                    R.id.activity_confirm_product_btn);
+            // the app sends language 1, so the server's "deliver now" is the Chinese label the price screen knows
+            driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.ShopPriceActivity
+                    && "立即送达".contentEquals(((TextView) a.findViewById(R.id.activityShopPriceShopInfoTime)).getText()), 20_000);
         } finally {
             com.blankj.utilcode.util.LanguageUtils.applyLanguage(java.util.Locale.ENGLISH, false);
         }
