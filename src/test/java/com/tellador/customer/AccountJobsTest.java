@@ -56,13 +56,17 @@ public class AccountJobsTest {
     private final AppDriver driver = new AppDriver();
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         // utilcodex's provider hands it the Application in a real install; Robolectric starts no providers
         com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
         AppDriver.startServer();
         // Robolectric makes an Application per test, but process-wide singletons keep the first one:
         // the stored session (PrefsStore's preferences) and the activity stack's lifecycle callback
         MyApplication.getInstance().clearUserData();
+        // and AppEt's, whose resources give most of the app's texts (the language picked in settings changes this test's)
+        java.lang.reflect.Field app = com.ixsatix.bclient.stores.enhance.AppEt.class.getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, org.robolectric.RuntimeEnvironment.getApplication());
         org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(
                 new com.ixsatix.bclient.stores.common.ActivityStackUtil.LifeCallback());
     }
@@ -444,6 +448,8 @@ public class AccountJobsTest {
                     && "立即送达".contentEquals(((TextView) a.findViewById(R.id.activityShopPriceShopInfoTime)).getText()), 20_000);
         } finally {
             com.blankj.utilcode.util.LanguageUtils.applyLanguage(java.util.Locale.ENGLISH, false);
+            // the shop's tests begin with the demo user's cart empty
+            send("POST", "/shop/cart/removeCart", "{\"idList\":[101]}", PersistKeys.INSTANCE.getToken2());
         }
     }
 
