@@ -240,6 +240,27 @@ public class AccountJobsTest {
         assertTrue(send("POST", "/userCenter/getUserCenter", "{}", PersistKeys.INSTANCE.getToken2()).contains("\"nickname\":\"Renamed\""));
     }
 
+    @Test
+    public void albumAvatarIsUploadedAndTheSpinnerGoes() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(loginAs("13800000000"), R.id.userDetailLL);
+        UserDetailActivity detail = driver.runUntil(UserDetailActivity.class, 20_000);
+        click(detail, R.id.headPv);
+        driver.runUntil(a -> a == detail && detail.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.tellador.customer.view.dialog.UserSelectGetPicDialog && f.getView() != null), 20_000);
+        detail.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.tellador.customer.view.dialog.UserSelectGetPicDialog)
+                .findFirst().get().getView().findViewById(R.id.firstOptionView).performClick();
+        java.io.File picture = new java.io.File(detail.getCacheDir(), "face.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        // the new picture's address is stored once the server has it; by then the upload has ended
+        driver.runUntil(a -> PersistKeys.INSTANCE.getAvatarUrl().contains("sampleAppCHeadImg"), 30_000);
+        assertTrue(send("POST", "/userCenter/getUserCenter", "{}", PersistKeys.INSTANCE.getToken2()).contains(PersistKeys.INSTANCE.getAvatarUrl()));
+        assertTrue("the loading spinner is gone", ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+    }
+
     // ---- job 6: account security, password change ----
 
     @Test

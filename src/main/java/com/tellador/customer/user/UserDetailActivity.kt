@@ -182,11 +182,11 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
                 EventBusUtils.post(UpdateUserHeadEvent(true))
             })
             avatarLoader.loadImage(it)
-            loadingDialog?.show()
+            loadingDialog?.dismiss()
         }
         cameraHelper?.errorCallback = {
             ToastUtils.showShort(it)
-            loadingDialog?.show()
+            loadingDialog?.dismiss()
         }
         galleryHelper?.uploadSuccessCallback = {
             UserModel.getInstance().updateAvatar(this, it, Runnable {
@@ -195,11 +195,11 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
                 EventBusUtils.post(UpdateUserHeadEvent(true))
             })
             avatarLoader.loadImage(it)
-            loadingDialog?.show()
+            loadingDialog?.dismiss()
         }
         galleryHelper?.uploadFailureCallback = {
             ToastUtils.showShort(it)
-            loadingDialog?.show()
+            loadingDialog?.dismiss()
         }
     }
 
@@ -374,7 +374,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
 
     override fun onDestroy() {
         super.onDestroy()
-        loadingDialog?.show()
+        loadingDialog?.dismiss()
         loadingDialog = null
     }
 }
