@@ -563,6 +563,25 @@ public class AccountJobsTest {
                 && "1 Harbour Road".contentEquals(((TextView) a.findViewById(R.id.currentLocationTv)).getText()), 20_000);
     }
 
+    @Test
+    public void addressPickerAfterAUserSwitchListsOnlyTheNewUsersAddresses() throws Exception {
+        Activity index = loginAs("13800000000");
+        ((TabLayout) index.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        click(driver.runUntil(a -> a.findViewById(R.id.currentLocationTv) != null, 20_000), R.id.currentLocationTv);
+        driver.runUntil(a -> a instanceof SelectUserAddressActivity && shows(a, "Room 101"), 20_000);
+        click(mineTab(), R.id.userSettingIv);
+        click(driver.runUntil(UserSettingsActivity.class, 20_000), R.id.exitAccountTv);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.runUntil(a -> a instanceof NewIndexActivity && !MyApplication.getInstance().isLoggedIn(), 20_000);
+        // Li Lei has no addresses
+        Activity other = loginAs("13800000002");
+        ((TabLayout) other.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        click(driver.runUntil(a -> a.findViewById(R.id.currentLocationTv) != null, 20_000), R.id.currentLocationTv);
+        Activity pick = driver.runUntil(a -> a instanceof SelectUserAddressActivity
+                && ((RecyclerView) a.findViewById(R.id.myAddressRv)).getAdapter() != null, 20_000);
+        assertTrue(!shows(pick, "Room 101"));
+    }
+
     // ---- job 33: check for an update ----
 
     @Test

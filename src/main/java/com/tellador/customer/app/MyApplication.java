@@ -16,6 +16,7 @@ import com.ixsatix.bclient.stores.enhance.ActivityEt;
 import com.ixsatix.bclient.stores.enhance.IdFetcherEt;
 import com.ixsatix.bclient.stores.util.DialogThemeHelper;
 import com.tellador.customer.KeyHolder;
+import com.tellador.customer.model.AddressModel;
 import com.tellador.customer.model.net.HttpClientManager;
 import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.util.LocationHelper;
@@ -153,6 +154,8 @@ public class MyApplication extends Application {
         keys.setGender(0);
         keys.setUserReview(false);
         keys.setUserBindPhone(0);
+        // the next user's addresses are loaded afresh, not the cached ones of this user
+        AddressModel.getInstance().getAddressList().clear();
         refreshUserTokenLiveData();
     }
 
