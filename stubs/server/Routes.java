@@ -449,10 +449,13 @@ final class Routes {
                 copy.addProperty("originalPrice", total(items, "originalPrice"));
                 shops.add(copy);
             }
+            // sort 1/2 price, 3/4 delivery time, 5/6 monthly sales, 7/8 score: odd ascending, even descending
             int sort = c.num(0, "sort");
-            if (sort == 1) shops.sort(Comparator.comparingDouble(r -> r.get("nowPrice").getAsDouble()));
-            if (sort == 2) shops.sort(Comparator.comparingDouble(r -> r.get("needTime").getAsDouble()));
-            if (sort == 3) shops.sort(Comparator.comparingDouble(r -> r.get("distance").getAsDouble()));
+            String[] keys = {"nowPrice", "needTime", "sales_volume_month", "score"};
+            if (sort >= 1 && sort <= 8) {
+                Comparator<JsonObject> order = Comparator.comparingDouble(r -> r.get(keys[(sort - 1) / 2]).getAsDouble());
+                shops.sort(sort % 2 == 1 ? order : order.reversed());
+            }
             return Store.page(shops, c);
         });
         on("/shop/shop/getShopCar", c -> {

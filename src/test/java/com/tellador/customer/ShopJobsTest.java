@@ -140,17 +140,49 @@ public class ShopJobsTest {
             while (cell.getParent() != grid) {
                 cell = (View) cell.getParent();
             }
-            cell.findViewById(R.id.item_home_category_grid_count).performClick();
+            plusIn(cell).performClick();
             String item = "\"productId\":" + id + ",";
             int number = i;
             driver.runUntil(a -> cart().matches("(?s).*\\{[^{}]*" + item + "[^{}]*\"number\":" + number + ",.*"), 20_000);
         }
     }
 
+    /** The add button a user sees under view: the shown view that draws the "+" icon (null if none). */
+    private static View plusIn(View view) {
+        android.graphics.drawable.Drawable[] drawn = view instanceof android.widget.ImageView
+                ? new android.graphics.drawable.Drawable[] {((android.widget.ImageView) view).getDrawable()}
+                : view instanceof TextView ? ((TextView) view).getCompoundDrawablesRelative() : new android.graphics.drawable.Drawable[0];
+        for (android.graphics.drawable.Drawable icon : drawn) {
+            if (view.isShown() && icon != null && org.robolectric.Shadows.shadowOf(icon).getCreatedFromResId() == android.R.drawable.ic_input_add) {
+                return view;
+            }
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = plusIn(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the server's cart holds this many of the product. */
+    private static boolean cartHolds(int productId, int number) {
+        return cart().matches("(?s).*\\{[^{}]*\"productId\":" + productId + ",[^{}]*\"number\":" + number + ",.*");
+    }
+
+    /** The count that the cart's row of the product shows ("" if the row isn't shown). */
+    private static String shownCount(RecyclerView groups, String product) {
+        TextView name = AppDriver.withText(groups, product);
+        return name == null ? "" : ((TextView) rowOf(name).findViewById(R.id.numberTv)).getText().toString();
+    }
+
     /**
      * Jobs 13-15: products added on the home tab are in the cart; checking out goes through the
      * address and delivery step to the shop prices, which sum each line's quantity and offer the
-     * user's coupon; paying creates the order at the chosen shop.
+     * user's coupon; paying creates the order at the chosen shop. In the cart, + and − on a row of
+     * the second group reach the server and show on the row; each sort tab orders the shops as its
+     * label says, a second tap the other way round.
      */
     @Test
     public void cartCheckoutCreatesTheOrder() throws Exception {
@@ -160,11 +192,31 @@ public class ShopJobsTest {
         addOnHome(grid, "Navel orange", 103, 2);
         driver.top().findViewById(R.id.toCartDetailIv).performClick();
         Activity cart = driver.runUntil(a -> a instanceof ProductCartActivity && text(a).contains("Red apple"), 20_000);
+        RecyclerView groups = cart.findViewById(R.id.myRecyclerView);
+        for (int i = 0; AppDriver.withText(groups, "Navel orange") == null; i++) {
+            groups.scrollToPosition(i);
+            driver.runUntil(a -> true, 1_000);
+        }
+        rowOf(AppDriver.withText(groups, "Navel orange")).findViewById(R.id.imgAddIv).performClick();
+        driver.runUntil(a -> cartHolds(103, 3) && "3".equals(shownCount(groups, "Navel orange")), 20_000);
+        rowOf(AppDriver.withText(groups, "Navel orange")).findViewById(R.id.imgSubIv).performClick();
+        driver.runUntil(a -> cartHolds(103, 2) && "2".equals(shownCount(groups, "Navel orange")), 20_000);
         cart.findViewById(R.id.bottomCheckbox).performClick();
         cart.findViewById(R.id.ensureBtn).performClick();
         Activity confirm = driver.runUntil(a -> a instanceof ConfirmProductActivity && text(a).contains("Red apple"), 20_000);
         confirm.findViewById(R.id.activity_confirm_product_btn).performClick();
-        Activity prices = driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Harbour Fresh"), 20_000);
+        // the cheapest shop first; then price (dearest first), sales and score (most first), time (fastest first)
+        Activity prices = driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Hill Market"), 20_000);
+        RecyclerView shops = prices.findViewById(R.id.activityShopPriceHorizontalRv);
+        int[] tabs = {R.id.sortByPriceLL, R.id.sortBySoldCount, R.id.sortBySoldCount, R.id.sortByScore, R.id.sortByScore,
+                R.id.sortByTime, R.id.sortByTime, R.id.sortByTime};
+        String[] first = {"Harbour Fresh", "Harbour Fresh", "Hill Market", "Harbour Fresh", "Hill Market", "Harbour Fresh", "Hill Market", "Harbour Fresh"};
+        for (int i = 0; i < tabs.length; i++) {
+            prices.findViewById(tabs[i]).performClick();
+            String shop = first[i];
+            driver.runUntil(a -> shops.getChildCount() > 0 && shop.contentEquals(
+                    ((TextView) shops.getChildAt(0).findViewById(R.id.item_shop_price_horizontal_name)).getText()), 20_000);
+        }
         rowOf(AppDriver.withText(prices.getWindow().getDecorView(), "Harbour Fresh")).performClick();
         TextView total = prices.findViewById(R.id.activityShopPriceBottomTotal);
         driver.runUntil(a -> total.getText().toString().equals("35.50"), 20_000);
@@ -334,9 +386,12 @@ public class ShopJobsTest {
         Activity cart = driver.runUntil(a -> a instanceof ProductCartActivity && text(a).contains(product), 20_000);
         cart.findViewById(R.id.bottomCheckbox).performClick();
         cart.findViewById(R.id.ensureBtn).performClick();
-        driver.runUntil(a -> a instanceof ConfirmProductActivity && text(a).contains(product), 20_000)
-                .findViewById(R.id.activity_confirm_product_btn).performClick();
-        Activity prices = driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Harbour Fresh"), 20_000);
+        Activity confirm = driver.runUntil(a -> a instanceof ConfirmProductActivity && text(a).contains(product), 20_000);
+        confirm.findViewById(R.id.activity_confirm_product_btn).performClick();
+        Activity prices = driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Hill Market"), 20_000);
+        // sorted by delivery time, the fastest shop first
+        prices.findViewById(R.id.sortByTime).performClick();
+        driver.runUntil(a -> text(a).contains("Harbour Fresh"), 20_000);
         rowOf(AppDriver.withText(prices.getWindow().getDecorView(), "Harbour Fresh")).performClick();
         TextView total = prices.findViewById(R.id.activityShopPriceBottomTotal);
         driver.runUntil(a -> total.getText().toString().matches("[0-9.]+"), 20_000);

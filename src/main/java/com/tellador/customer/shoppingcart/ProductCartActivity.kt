@@ -626,13 +626,13 @@ class ProductCartActivity : BaseLifeCycleActivity() {
     }
 
     private fun updateCartNumber(id: Int, number: Int) {
-        for (parentData in parentAdapter.dataList) {
+        for ((parentIndex, parentData) in parentAdapter.dataList.withIndex()) {
             val listIndex = ListUtils.findIndex(parentData.shoppingCarts) { matchId(id, it) }
             if (listIndex == -1) {
                 continue
             }
             parentData.shoppingCarts[listIndex].number = number
-            parentAdapter.notifyItemChanged(listIndex)
+            parentAdapter.notifyItemChanged(parentIndex)
             break
         }
         cartManager.notifyCartChanged()

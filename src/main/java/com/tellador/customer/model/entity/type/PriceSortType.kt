@@ -2,7 +2,8 @@ package com.tellador.customer.model.entity.type
 
 /**
  * The "sort" codes of the shop price list (/shop/shop/getShopPrice): each key sorts ascending
- * with the odd code and descending with the next one; 1 (price, ascending) is the default.
+ * with the odd code and descending with the next one; 1 (price, ascending) is the default. The
+ * flag is the tab's order as its icon shows it: true for sort_asc, false for sort_desc.
  */
 object PriceSortType {
     private const val PRICE = 1
@@ -11,16 +12,16 @@ object PriceSortType {
     private const val SCORE = 7
 
     @JvmStatic
-    fun sortByPrice(descending: Boolean) = code(PRICE, descending)
+    fun sortByPrice(ascending: Boolean) = code(PRICE, ascending)
 
     @JvmStatic
-    fun sortByTime(descending: Boolean) = code(TIME, descending)
+    fun sortByTime(ascending: Boolean) = code(TIME, ascending)
 
     @JvmStatic
-    fun sortBySoldCount(descending: Boolean) = code(SOLD_COUNT, descending)
+    fun sortBySoldCount(ascending: Boolean) = code(SOLD_COUNT, ascending)
 
     @JvmStatic
-    fun sortByScore(descending: Boolean) = code(SCORE, descending)
+    fun sortByScore(ascending: Boolean) = code(SCORE, ascending)
 
-    private fun code(ascending: Int, descending: Boolean) = if (descending) ascending + 1 else ascending
+    private fun code(key: Int, ascending: Boolean) = if (ascending) key else key + 1
 }
