@@ -312,6 +312,9 @@ public class ShopJobsTest {
         driver.runUntil(a -> showing(orders, "Harbour Fresh", toReceive) != null, 20_000);
         rowOf(showing(orders, "Harbour Fresh", toReceive)).performClick();
         Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("NO20200101000001"), 20_000);
+        // delivered at once: no booked time, no delivery time
+        assertFalse(detail.findViewById(R.id.activityOrderDetailSubscribeValue).isShown());
+        assertFalse(detail.findViewById(R.id.activityOrderDetailOrderSendTime).isShown());
         detail.findViewById(R.id.activityOrderDetailBtnRed).performClick();
         driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_confirm).performClick();
@@ -381,12 +384,27 @@ public class ShopJobsTest {
 
     /** From the home tab, one of the product through the cart and the checkout steps to payment at Harbour Fresh. */
     private PayActivity checkOut(String product, int id) throws InterruptedException {
+        return checkOut(product, id, -1);
+    }
+
+    /** The same, with the delivery slot at this position of tomorrow's list booked on the confirm screen (none if negative). */
+    private PayActivity checkOut(String product, int id, int slot) throws InterruptedException {
         addOnHome(homeWithProducts().findViewById(R.id.fragment_home_you_like_grid), product, id, 1);
         driver.top().findViewById(R.id.toCartDetailIv).performClick();
         Activity cart = driver.runUntil(a -> a instanceof ProductCartActivity && text(a).contains(product), 20_000);
         cart.findViewById(R.id.bottomCheckbox).performClick();
         cart.findViewById(R.id.ensureBtn).performClick();
         Activity confirm = driver.runUntil(a -> a instanceof ConfirmProductActivity && text(a).contains(product), 20_000);
+        if (slot >= 0) {
+            confirm.findViewById(R.id.activity_confirm_product_subscribe_layout).performClick();
+            RecyclerView days = confirm.findViewById(R.id.activity_confirm_product_subscribe_pop_date_rv);
+            driver.runUntil(a -> days.getChildCount() > 1, 10_000);
+            days.getChildAt(1).performClick();
+            RecyclerView times = confirm.findViewById(R.id.activity_confirm_product_subscribe_pop_time_rv);
+            driver.runUntil(a -> times.getChildCount() > slot, 10_000);
+            times.getChildAt(slot).performClick();
+            confirm.findViewById(R.id.activity_confirm_product_subscribe_pop_confirm).performClick();
+        }
         confirm.findViewById(R.id.activity_confirm_product_btn).performClick();
         Activity prices = driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Hill Market"), 20_000);
         // sorted by delivery time, the fastest shop first
@@ -427,6 +445,21 @@ public class ShopJobsTest {
     @Test
     public void orderSearchFindsTheOrder() throws Exception {
         assertTrue(text(searchOrder("NO20200101000001", "Harbour Fresh")).contains("Red apple"));
+    }
+
+    /** Jobs 14 and 20: a delivery slot booked at checkout shows on the order's detail, opened from the order list. */
+    @Test
+    public void bookedDeliverySlotShowsOnTheOrderDetail() throws Exception {
+        AppDriver.login();
+        // a product that no other order holds; tomorrow's slots start at 00:00, five minutes apart
+        checkOut("Spinach", 105, 3);
+        View pager = orders(0).findViewById(R.id.fragment_order_viewpager);
+        driver.runUntil(a -> orderRow(pager, "Spinach") != null, 20_000);
+        orderRow(pager, "Spinach").performClick();
+        String slot = new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date(System.currentTimeMillis() + 86_400_000L)) + " 00:15";
+        Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("Spinach"), 20_000);
+        assertEquals(slot, ((TextView) detail.findViewById(R.id.activityOrderDetailOrderSendTime)).getText().toString());
+        assertTrue(detail.findViewById(R.id.activityOrderDetailOrderSendTime).isShown());
     }
 
     /**

@@ -623,6 +623,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         }
         binding.activityOrderDetailOrderNo.setText(orderInfo.getOrderNo());
         binding.activityOrderDetailOrderCreateTime.setText(DateUtils.format(new Date(orderInfo.getCreateTime()), "yyyy/MM/dd HH:mm"));
+        // the delivery slot chosen on the confirm screen; an order delivered at once has none
+        binding.activityOrderDetailOrderSendTimeLayout.setVisibility(orderInfo.getSubscribeTime() > 0 ? View.VISIBLE : View.GONE);
+        binding.activityOrderDetailOrderSendTime.setText(DateUtils.format(new Date(orderInfo.getSubscribeTime()), "yyyy/MM/dd HH:mm"));
         binding.activityOrderDetailOrderAddress1.setText(orderInfo.getAddress().getAddress() + orderInfo.getAddress().getAddressDetail());
         binding.activityOrderDetailOrderAddress2.setText(orderInfo.getAddress().getReceiver() + "  " + orderInfo.getAddress().getTel());
     }
