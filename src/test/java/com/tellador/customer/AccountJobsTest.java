@@ -568,7 +568,8 @@ public class AccountJobsTest {
         Activity index = loginAs("13800000000");
         ((TabLayout) index.findViewById(R.id.tabLayout)).getTabAt(0).select();
         click(driver.runUntil(a -> a.findViewById(R.id.currentLocationTv) != null, 20_000), R.id.currentLocationTv);
-        driver.runUntil(a -> a instanceof SelectUserAddressActivity && shows(a, "Room 101"), 20_000);
+        driver.runUntil(a -> a instanceof SelectUserAddressActivity
+                && ((RecyclerView) a.findViewById(R.id.myAddressRv)).getChildCount() > 0, 20_000);
         click(mineTab(), R.id.userSettingIv);
         click(driver.runUntil(UserSettingsActivity.class, 20_000), R.id.exitAccountTv);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -579,7 +580,7 @@ public class AccountJobsTest {
         click(driver.runUntil(a -> a.findViewById(R.id.currentLocationTv) != null, 20_000), R.id.currentLocationTv);
         Activity pick = driver.runUntil(a -> a instanceof SelectUserAddressActivity
                 && ((RecyclerView) a.findViewById(R.id.myAddressRv)).getAdapter() != null, 20_000);
-        assertTrue(!shows(pick, "Room 101"));
+        assertEquals(0, ((RecyclerView) pick.findViewById(R.id.myAddressRv)).getChildCount());
     }
 
     // ---- job 33: check for an update ----
