@@ -244,6 +244,27 @@ public class AccountJobsTest {
         assertTrue(send("POST", "/userCenter/getUserCenter", "{}", PersistKeys.INSTANCE.getToken2()).contains("\"nickname\":\"Renamed\""));
     }
 
+    @Test
+    public void albumAvatarIsUploadedAndTheSpinnerGoes() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(loginAs("13800000000"), R.id.userDetailLL);
+        UserDetailActivity detail = driver.runUntil(UserDetailActivity.class, 20_000);
+        click(detail, R.id.headPv);
+        driver.runUntil(a -> a == detail && detail.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.tellador.customer.view.dialog.UserSelectGetPicDialog && f.getView() != null), 20_000);
+        detail.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.tellador.customer.view.dialog.UserSelectGetPicDialog)
+                .findFirst().get().getView().findViewById(R.id.firstOptionView).performClick();
+        java.io.File picture = new java.io.File(detail.getCacheDir(), "face.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        // the new picture's address is stored once the server has it; by then the upload has ended
+        driver.runUntil(a -> PersistKeys.INSTANCE.getAvatarUrl().contains("sampleAppCHeadImg"), 30_000);
+        assertTrue(send("POST", "/userCenter/getUserCenter", "{}", PersistKeys.INSTANCE.getToken2()).contains(PersistKeys.INSTANCE.getAvatarUrl()));
+        assertTrue("the loading spinner is gone", ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+    }
+
     // ---- job 6: account security, password change ----
 
     @Test
@@ -572,6 +593,26 @@ public class AccountJobsTest {
         ((RecyclerView) pick.findViewById(R.id.myAddressRv)).getChildAt(0).performClick();
         driver.runUntil(a -> a == index
                 && "1 Harbour Road".contentEquals(((TextView) a.findViewById(R.id.currentLocationTv)).getText()), 20_000);
+    }
+
+    @Test
+    public void addressPickerAfterAUserSwitchListsOnlyTheNewUsersAddresses() throws Exception {
+        Activity index = loginAs("13800000000");
+        ((TabLayout) index.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        click(driver.runUntil(a -> a.findViewById(R.id.currentLocationTv) != null, 20_000), R.id.currentLocationTv);
+        driver.runUntil(a -> a instanceof SelectUserAddressActivity
+                && ((RecyclerView) a.findViewById(R.id.myAddressRv)).getChildCount() > 0, 20_000);
+        click(mineTab(), R.id.userSettingIv);
+        click(driver.runUntil(UserSettingsActivity.class, 20_000), R.id.exitAccountTv);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.runUntil(a -> a instanceof NewIndexActivity && !MyApplication.getInstance().isLoggedIn(), 20_000);
+        // Li Lei has no addresses
+        Activity other = loginAs("13800000002");
+        ((TabLayout) other.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        click(driver.runUntil(a -> a.findViewById(R.id.currentLocationTv) != null, 20_000), R.id.currentLocationTv);
+        Activity pick = driver.runUntil(a -> a instanceof SelectUserAddressActivity
+                && ((RecyclerView) a.findViewById(R.id.myAddressRv)).getAdapter() != null, 20_000);
+        assertEquals(0, ((RecyclerView) pick.findViewById(R.id.myAddressRv)).getChildCount());
     }
 
     // ---- job 33: check for an update ----
