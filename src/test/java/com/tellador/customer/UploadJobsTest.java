@@ -287,7 +287,7 @@ public class UploadJobsTest {
         Activity upload = driver.runUntil(CustomLessonUploadActivity.class, 30_000);
         upload.findViewById(R.id.whoSeeInputLayout).performClick();
         Activity whoCanSee = driver.runUntil(SimpleFragmentActivity.class, 30_000);
-        whoCanSee.findViewById(R.id.partLayout).performClick();
+        tap(() -> whoCanSee.getWindow().getDecorView(), whoCanSee.getString(R.string.part));
         whoCanSee.findViewById(R.id.editTv).performClick();
         driver.runUntil(CustomLessonUploadActivity.class, 30_000);
         assertEquals(upload.getString(R.string.part), ((TextView) upload.findViewById(R.id.whoWillSeeId)).getText().toString());
@@ -511,7 +511,7 @@ public class UploadJobsTest {
         VideoClipActivity clip = pickForClip(upload, recorded("silent.mp4", 3));
         clip.findViewById(R.id.selectMusicTv).performClick();
         Activity preProcess = driver.runUntil(com.tellador.customer.teachVideo.videoprocess.VideoPreProcessIndexActivity.class, 30_000);
-        preProcess.findViewById(R.id.selectAudioTrackLayout).performClick();
+        tap(() -> preProcess.getWindow().getDecorView(), preProcess.getString(R.string.add_music));
         Activity music = showing("Morning");
         View row = (View) AppDriver.withText(music.getWindow().getDecorView(), "Morning").getParent();
         row.findViewById(R.id.selectCompositeMusicBtn).performClick();
