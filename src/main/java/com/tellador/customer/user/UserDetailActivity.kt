@@ -359,10 +359,10 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
             val userSelectGetPicDialog = UserSelectGetPicDialog()
             userSelectGetPicDialog.show(supportFragmentManager, null)
             userSelectGetPicDialog.firstAction = {
-                openAlbums()
+                openCamera()
             }
             userSelectGetPicDialog.secondAction = {
-                openCamera()
+                openAlbums()
             }
         }
 
