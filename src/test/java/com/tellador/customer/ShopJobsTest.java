@@ -399,9 +399,9 @@ public class ShopJobsTest {
         }
         promote.findViewById(R.id.submitButton).performClick();
         promote.findViewById(R.id.submit).performClick();
-        Activity confirm = driver.runUntil(a -> a instanceof com.tellador.customer.teachVideo.promote.ConfirmProductActivityEt
-                && ((RecyclerView) a.findViewById(R.id.activity_confirm_product_address_pop_rv)).getChildCount() > 0, 20_000);
+        Activity confirm = driver.runUntil(com.tellador.customer.teachVideo.promote.ConfirmProductActivityEt.class, 20_000);
         confirm.findViewById(R.id.activity_confirm_product_address_layout).performClick();
+        driver.runUntil(a -> ((RecyclerView) confirm.findViewById(R.id.activity_confirm_product_address_pop_rv)).getChildCount() > 0, 20_000);
         ((RecyclerView) confirm.findViewById(R.id.activity_confirm_product_address_pop_rv)).getChildAt(0).performClick();
         confirm.findViewById(R.id.activity_confirm_product_address_pop_confirm).performClick();
         driver.runUntil(a -> !((TextView) a.findViewById(R.id.shipPriceTv)).getText().toString().isEmpty(), 20_000);
