@@ -254,7 +254,7 @@ public class AccountJobsTest {
         driver.runUntil(a -> a == detail && detail.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.tellador.customer.view.dialog.UserSelectGetPicDialog && f.getView() != null), 20_000);
         detail.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.tellador.customer.view.dialog.UserSelectGetPicDialog)
-                .findFirst().get().getView().findViewById(R.id.firstOptionView).performClick();
+                .findFirst().get().getView().findViewById(R.id.secondOptionView).performClick();
         java.io.File picture = new java.io.File(detail.getCacheDir(), "face.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
         org.robolectric.Shadows.shadowOf(detail).receiveResult(org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent,
