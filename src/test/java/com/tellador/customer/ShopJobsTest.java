@@ -292,6 +292,15 @@ public class ShopJobsTest {
         return java.util.Arrays.stream(texts).allMatch(t -> shown.contains("\"" + t + "\"")) ? root : null;
     }
 
+    /** The line of the list that shows the texts: the view a tap on them reaches. */
+    private static View lineIn(View list, String... texts) {
+        View view = showing(list, texts);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     private static boolean serverHas(String path, String json, String part) {
         try {
             return AppDriver.serverCall(path, json).contains(part);
@@ -354,7 +363,7 @@ public class ShopJobsTest {
         Activity found = searchOrder("NO20200102000002", "Hill Market");
         rowOf(AppDriver.withText(found.getWindow().getDecorView(), "Hill Market")).performClick();
         Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("Navel orange"), 20_000);
-        showing(detail.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2").performClick();
+        lineIn(detail.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2").performClick();
         Activity complain = driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderComplainActivity, 10_000);
         showing(complain.findViewById(R.id.activityOrderComplainProductLayout), "Mandarin", "数量：1")
                 .findViewById(R.id.item_order_complain_product_info_select_check).performClick();
@@ -372,7 +381,7 @@ public class ShopJobsTest {
         driver.runUntil(a -> a == found, 20_000);
         rowOf(AppDriver.withText(found.getWindow().getDecorView(), "Hill Market")).performClick();
         Activity again = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("Navel orange"), 20_000);
-        showing(again.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2").performClick();
+        lineIn(again.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2").performClick();
         driver.runUntil(a -> text(a).contains("The oranges were fresh"), 20_000).findViewById(R.id.activity_order_complain_detail_btn_red).performClick();
         Activity appeal = driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderServiceActivity, 10_000);
         appeal.findViewById(R.id.activityOrderServiceReasonLayout).performClick();

@@ -264,6 +264,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
         presenter.loadShopPrices();
         presenter.loadAddress();
         presenter.loadCoupons();
+        presenter.loadCartItems();
     }
 
     private void onSortClick(View clickView) {
