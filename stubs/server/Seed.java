@@ -107,13 +107,13 @@ final class Seed {
         store.insert("special", o("id", 2, "type", 2, "status", 1, "name", "Weekly deals", "img", image,
                 "productList", a(store.find("product", 104).deepCopy())));
         store.insert("shop", o("id", 1, "name", "Harbour Fresh", "img", image, "tel", "0755-0001", "address", "2 Harbour Road",
-                "distance", 0.8, "score", 4.8, "sales_volume_month", 320, "goodCount", 300, "badCount", 4, "needTime", 30, "rate", 1.0));
+                "distance", 0.8, "score", 4.8, "sales_volume_month", 320, "goodCount", 300, "badCount", 4, "needTime", 1_800_000, "rate", 1.0));
         store.insert("shop", o("id", 2, "name", "Hill Market", "img", image, "tel", "0755-0002", "address", "9 Hill Street",
-                "distance", 2.5, "score", 4.5, "sales_volume_month", 120, "goodCount", 110, "badCount", 6, "needTime", 45, "rate", 0.95));
+                "distance", 2.5, "score", 4.5, "sales_volume_month", 120, "goodCount", 110, "badCount", 6, "needTime", 2_700_000, "rate", 0.95));
         // an older order on its way, of two products, from the other shop
         store.insert("order", o("id", 2, "userId", 1, "orderNo", "NO20200102000002", "shopId", 2, "shopName", "Hill Market",
                 "shopImg", image, "shopTel", "0755-0002", "status", 3, "price", 23.2, "saveMoney", 0, "coupon", null, "shopCoupon", null,
-                "payTime", 1_600_086_400_000L, "sendTime", 1_600_087_000_000L, "needTime", 45, "subscribeTime", 0, "urge", 0,
+                "payTime", 1_600_086_400_000L, "sendTime", 1_600_087_000_000L, "needTime", 2_700_000, "subscribeTime", 0, "urge", 0,
                 "distance", 2.5, "salesVolumeMonth", 120, "deliveryName", "Rider Chen", "deliveryNo", "0755-0100",
                 "address", store.find("address", 1).deepCopy(), "orderInfoList", a(
                         o("id", 2, "productId", 103, "name", "Navel orange", "img", image, "price", 8.0, "number", 2,
@@ -125,7 +125,7 @@ final class Seed {
                 "unit", "500g", "brand", "Farm", "originalPrice", 6.5, "totalPrice", 13.0);
         store.insert("order", o("id", 1, "userId", 1, "orderNo", "NO20200101000001", "shopId", 1, "shopName", "Harbour Fresh",
                 "shopImg", image, "shopTel", "0755-0001", "status", 3, "price", 13.0, "saveMoney", 0, "coupon", null, "shopCoupon", null,
-                "payTime", 1_600_000_000_000L, "sendTime", 1_600_000_600_000L, "needTime", 30, "subscribeTime", 0, "urge", 0,
+                "payTime", 1_600_000_000_000L, "sendTime", 1_600_000_600_000L, "needTime", 1_800_000, "subscribeTime", 0, "urge", 0,
                 "distance", 0.8, "salesVolumeMonth", 320, "deliveryName", "Rider Chen", "deliveryNo", "0755-0100",
                 "address", store.find("address", 1).deepCopy(), "orderInfoList", a(info), "refundList", a(), "drawback", 0));
 
@@ -173,8 +173,9 @@ final class Seed {
         store.insert("focus", o("userId", 1, "outId", 3));
         store.insert("dict", o("id", 1, "source", 2, "kind", "courseType", "name", "Maths", "content", "Maths", "img", image, "hasTop", 0));
         store.insert("dict", o("id", 2, "source", 2, "kind", "courseType", "name", "Drawing", "content", "Drawing", "img", image, "hasTop", 0));
-        store.insert("dict", o("id", 1, "source", 2, "kind", "stage", "name", "Grade 1", "content", "Grade 1", "img", image, "hasTop", 0));
-        store.insert("dict", o("id", 2, "source", 2, "kind", "stage", "name", "Grade 2", "content", "Grade 2", "img", image, "hasTop", 0));
+        // the grades, each in its school stage (group 0 pre-school, 1 primary, 2 junior high; the seed has primary grades)
+        store.insert("dict", o("id", 1, "source", 2, "kind", "stage", "name", "Grade 1", "content", "Grade 1", "img", image, "hasTop", 0, "group", 1));
+        store.insert("dict", o("id", 2, "source", 2, "kind", "stage", "name", "Grade 2", "content", "Grade 2", "img", image, "hasTop", 0, "group", 1));
         store.insert("dict", o("id", 3, "source", 2, "kind", "courseType", "name", "English", "content", "English", "img", image, "hasTop", 0));
         store.insert("dict", o("id", 1, "source", 2, "kind", "title", "name", "Teacher", "content", "Teacher"));
         store.insert("dict", o("id", 2, "source", 2, "kind", "title", "name", "Senior teacher", "content", "Senior teacher"));

@@ -522,12 +522,17 @@ final class VideoRoutes {
         return (source * 1000 + courseType) * 1000 + stage;
     }
 
-    /** Course types as dictionary entries, and the grades as the entries of one stage group. */
+    /** Course types as dictionary entries, and the grades as the entries of the three school stages (the grade dialog's groups). */
     private JsonObject staticData() {
-        List<JsonObject> grades = dict(2, "stage").stream().map(VideoRoutes::entry).collect(Collectors.toList());
-        JsonObject group = o("dictLabel", "Grades", "dictValue", "0", "content", Store.array(grades));
+        List<JsonObject> groups = new ArrayList<>();
+        String[] stages = {"Pre-school", "Primary school", "Junior high school"};
+        for (int i = 0; i < stages.length; i++) {
+            int group = i;
+            List<JsonObject> grades = dict(2, "stage").stream().filter(r -> num(r, "group") == group).map(VideoRoutes::entry).collect(Collectors.toList());
+            groups.add(o("dictLabel", stages[i], "dictValue", String.valueOf(i), "content", Store.array(grades)));
+        }
         return o("courseType", Store.array(dict(2, "courseType").stream().map(VideoRoutes::entry).collect(Collectors.toList())),
-                "stage", Store.array(java.util.Collections.singletonList(group)),
+                "stage", Store.array(groups),
                 "title", Store.array(dict(2, "title").stream().map(VideoRoutes::entry).collect(Collectors.toList())),
                 "sysTeacherEducation", Store.array(dict(2, "education").stream().map(VideoRoutes::entry).collect(Collectors.toList())));
     }

@@ -446,7 +446,13 @@ public class VideoJobsTest {
         subjects.getTabAt(1).select();
         showing(driver, "Teacher: Han Mei");
         row(AppDriver.withText(showing(driver, "Teacher: Li Lei").getWindow().getDecorView(), "Fractions in 5 minutes")).performClick();
-        driver.runUntil(a -> a instanceof TechVideoScrollActivity && AppDriver.withText(a.getWindow().getDecorView(), "Fractions in 5 minutes") != null, 30_000);
+        driver.runUntil(a -> a instanceof TechVideoScrollActivity && AppDriver.withText(a.getWindow().getDecorView(), "Fractions in 5 minutes") != null, 30_000).onBackPressed();
+        // the grade filter lists the grades by school stage; Grade 2 has none of Grade 1's entries
+        TextView grades = (TextView) find(showing(driver, "Teacher: Li Lei").getWindow().getDecorView(), v -> v.getId() == R.id.stageSelectTv);
+        grades.performClick();
+        driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Grade 2") != null, 30_000);
+        row(AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Grade 2")).performClick();
+        driver.runUntil(a -> "Grade 2".contentEquals(grades.getText()) && AppDriver.withText(a.getWindow().getDecorView(), "Teacher: Li Lei") == null, 30_000);
     }
 
     /** The pager's page on screen (the resumed one). */

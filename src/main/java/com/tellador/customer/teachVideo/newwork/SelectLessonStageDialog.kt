@@ -350,7 +350,7 @@ class SelectLessonStageDialog : DialogFragment() {
         var data1 = StageGroup()
         var data2 = StageGroup()
         if (stages.isNotEmpty()) {
-            ThreadUtil.post {
+            ThreadUtil.runOnUiThread {
                 data0 = loadStageItems(0)
                 data1 = loadStageItems(1)
                 data2 = loadStageItems(2)
