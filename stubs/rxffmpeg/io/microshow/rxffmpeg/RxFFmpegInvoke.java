@@ -1,3 +1,10 @@
+/*
+ * STAND-IN: a plain local replacement for RxFFmpeg (io.microshow:rxffmpeg, whose native ffmpeg
+ * can't load on the JVM): each command is handed to the machine's ffmpeg program (Debian's ffmpeg,
+ * on the PATH) on an io thread. Its Flowable emits the progress ffmpeg reports (time done against
+ * the input's length), completes when ffmpeg exits with 0 and fails otherwise; exit/onCancel stop
+ * the running command.
+ */
 package io.microshow.rxffmpeg;
 
 import android.util.Log;
@@ -13,13 +20,6 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * Stand-in for RxFFmpeg (io.microshow:rxffmpeg, whose native ffmpeg can't load on the JVM): each
- * command is handed to the machine's ffmpeg program (Debian's {@code ffmpeg}, on the PATH) on an
- * io thread. Its Flowable emits the progress ffmpeg reports (time done against the input's
- * length), completes when ffmpeg exits with 0 and fails otherwise; exit/onCancel stop the running
- * command.
- */
 public final class RxFFmpegInvoke {
     private static final String TAG = "RxFFmpegInvoke";
     private static final RxFFmpegInvoke INSTANCE = new RxFFmpegInvoke();
