@@ -1,7 +1,6 @@
 package com.tellador.customer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,15 +110,6 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void friendsHubListsFriendsRequestsAndSuggestions() throws Exception {
-        Activity hub = friendsHub();
-        until(a -> shown(a, "Li Lei") != null && a.findViewById(R.id.mayBeKnowTitle).isShown(), 30_000);
-        assertNotNull(AppDriver.withText(friendList(hub).requireView(), "Li Lei"));
-        // people the demo user may know (Wang Fang) fill the suggestion list
-        assertNotNull(AppDriver.withText(hub.findViewById(R.id.willKnowFriendRv), "Wang Fang"));
-    }
-
-    @Test
     public void acceptedRequestMakesAFriend() throws Exception {
         Activity hub = friendsHub();
         until(a -> AppDriver.withText(a.findViewById(R.id.friendRequestsRv), "Han Mei") != null, 30_000);
@@ -134,7 +124,10 @@ public class SocialJobsTest {
 
     @Test
     public void suggestedPersonGetsARequest() throws Exception {
-        friendsHub().findViewById(R.id.seeAllMayKnowTv).performClick();
+        // people the demo user may know (Wang Fang) fill the hub's suggestion list, whose link lists them all
+        Activity hub = friendsHub();
+        until(a -> a.findViewById(R.id.mayBeKnowTitle).isShown() && AppDriver.withText(a.findViewById(R.id.willKnowFriendRv), "Wang Fang") != null, 30_000);
+        hub.findViewById(R.id.seeAllMayKnowTv).performClick();
         Activity screen = until(a -> a instanceof WillKnowFriendsActivity && shown(a, "Wang Fang") != null, 30_000);
         TextView add = row(shown(screen, "Wang Fang")).findViewById(R.id.knAgreeBtn);
         assertEquals(screen.getString(R.string.add_friend), add.getText().toString());

@@ -46,8 +46,8 @@ public class StartTest {
 
     @Test
     public void laterRunOfALoggedInUserGoesStraightToTheMainScreenWhoseTabsEachShowTheirPage() throws Exception {
+        // the login runs the app from its launcher, which marks the guide as seen
         AppDriver.login();
-        PrefsStore.INSTANCE.put("splash_is_show", true);
         AppDriver driver = new AppDriver();
         NewIndexActivity main = (NewIndexActivity) driver.toMainScreen(NewIndexActivity.class, 60_000);
 
