@@ -307,11 +307,15 @@ public class UploadJobsTest {
         tap(() -> picker, upload.getString(R.string.confirm));
     }
 
-    /** Jobs 13 and 1 of issue 22: a private lesson gets its audience and its category through the pickers. */
+    /** Jobs 38, 13 and 1 of issue 22: the private classroom lists the server's lessons; a private lesson gets its audience and its category through the pickers. */
     @Test
     public void customLessonIsUploadedForTheChosenAudience() throws Exception {
         tab(2);
         shown(R.id.privateClassroomBtn).performClick();
+        driver.runUntil(a -> {
+            View list = VideoJobsTest.find(a.getWindow().getDecorView(), v -> v.getId() == R.id.videoListRecyclerView);
+            return list != null && ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount() > 0;
+        }, 30_000);
         shown(R.id.selectUploadVideoLayout).performClick();
         Activity upload = driver.runUntil(CustomLessonUploadActivity.class, 30_000);
         upload.findViewById(R.id.whoSeeInputLayout).performClick();
@@ -455,7 +459,7 @@ public class UploadJobsTest {
     }
 
     /** A video of this many seconds, made with the machine's ffmpeg, as the camera would have recorded it. */
-    private static File recorded(String name, int seconds) throws Exception {
+    static File recorded(String name, int seconds) throws Exception {
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         ffmpeg("-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=" + seconds, "-pix_fmt", "yuv420p", video.getPath());
         return video;
@@ -503,14 +507,16 @@ public class UploadJobsTest {
 
     /**
      * Picks the video on an upload screen that sends a video of known length to the clip screen,
-     * and opens that screen: its intent names only an action, which the manifest resolves.
+     * and opens that screen: its intent names only an action, which the manifest resolves (as
+     * Android does); returns once the clip screen's player has read the video's length.
      */
-    private VideoClipActivity pickForClip(Activity upload, File video) throws Exception {
+    static VideoClipActivity pickForClip(AppDriver driver, Activity upload, File video) throws Exception {
         upload.findViewById(R.id.selectVideoLayout).performClick();
+        // the gallery hands back the video
         ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
         shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         ShadowActivity.IntentForResult clip = null;
-        for (long end = System.currentTimeMillis() + 30_000; clip == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + AppDriver.MIN_WAIT_MILLIS; clip == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             clip = shadowOf(upload).getNextStartedActivityForResult();
         }
@@ -528,7 +534,7 @@ public class UploadJobsTest {
         tab(1);
         shown(R.id.uploadVideoBtn).performClick();
         Activity upload = driver.runUntil(LifeVideoUploadActivity.class, 30_000);
-        VideoClipActivity clip = pickForClip(upload, recorded("walk.mp4", 6));
+        VideoClipActivity clip = pickForClip(driver, upload, recorded("walk.mp4", 6));
         ((com.jaygoo.widget.RangeSeekBar) clip.findViewById(R.id.rangeSeekbar)).setProgress(0f, 50f);
         clip.findViewById(R.id.okText).performClick();
         driver.runUntil(a -> a == upload, 60_000);
@@ -552,7 +558,7 @@ public class UploadJobsTest {
         tab(1);
         shown(R.id.uploadVideoBtn).performClick();
         Activity upload = driver.runUntil(LifeVideoUploadActivity.class, 30_000);
-        VideoClipActivity clip = pickForClip(upload, recorded("silent.mp4", 3));
+        VideoClipActivity clip = pickForClip(driver, upload, recorded("silent.mp4", 3));
         clip.findViewById(R.id.selectMusicTv).performClick();
         Activity preProcess = driver.runUntil(com.tellador.customer.teachVideo.videoprocess.VideoPreProcessIndexActivity.class, 30_000);
         tap(() -> preProcess.getWindow().getDecorView(), preProcess.getString(R.string.add_music));

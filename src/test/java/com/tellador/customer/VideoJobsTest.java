@@ -32,7 +32,6 @@ import com.tellador.customer.teachVideo.function.RecentVideoPlayListActivity;
 import com.tellador.customer.teachVideo.function.SameIndustrySearchActivity;
 import com.tellador.customer.teachVideo.function.VideoPlayActivity;
 import com.tellador.customer.teachVideo.upload.LifeVideoUploadActivity;
-import com.tellador.customer.teachVideo.videoprocess.VideoClipActivity;
 import com.tellador.customer.teachVideo.h5.SignUpVideoGameH5Activity;
 import com.tellador.customer.teachVideo.newwork.FamousTeacherDetailActivity;
 import com.tellador.customer.teachVideo.newwork.FamousTeacherNewDetailActivity;
@@ -46,7 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -71,16 +69,7 @@ public class VideoJobsTest {
         Utils.init(RuntimeEnvironment.getApplication());
     }
 
-    /** Job 1: the life tab's recommend list shows the server's life videos; a tap on a cover opens the pager there. */
-    @Test
-    public void lifeFeedOpensFullScreenPager() throws Exception {
-        AppDriver driver = new AppDriver();
-        openPager(driver);
-        driver.runUntil(a -> a instanceof VideoFullPageActivity
-                && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000);
-    }
-
-    /** Job 2: in the pager a logged-in user praises and saves the video (the server keeps both); exit and Back leave the pager. */
+    /** Jobs 1 and 2: the life feed's cover opens the pager on its video; there a logged-in user praises and saves the video (the server keeps both); exit and Back leave the pager. */
     @Test
     public void pagerPraiseSaveAndLeave() throws Exception {
         AppDriver.login();
@@ -121,10 +110,8 @@ public class VideoJobsTest {
         // marks the play in the clip's last second, as on a phone
         driver.runUntil(a -> serverHas("/video/videoRecordList", "Peeling an orange 2"), 30_000);
         leave(driver, pager, currentPage(driver, pager));
-        Activity main = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId) != null, 30_000);
-        find(main.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId).performClick();
-        driver.runUntil(a -> a instanceof SameIndustrySearchActivity
-                && AppDriver.withText(a.findViewById(R.id.watchVideoRecordLayout), "Watch history") != null, 30_000)
+        openSearch(driver);
+        driver.runUntil(a -> AppDriver.withText(a.findViewById(R.id.watchVideoRecordLayout), "Watch history") != null, 30_000)
                 .findViewById(R.id.watchVideoRecordLayout).performClick();
         driver.runUntil(a -> a instanceof RecentVideoPlayListActivity && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000);
     }
@@ -191,17 +178,6 @@ public class VideoJobsTest {
         driver.runUntil(a -> player.isPlaying(), 30_000);
     }
 
-    /** Job 38: the private classroom's first tab lists the server's private-classroom videos. */
-    @Test
-    public void privateClassroomListsVideos() throws Exception {
-        AppDriver driver = new AppDriver();
-        educationPage(driver, R.id.privateClassroomBtn);
-        driver.runUntil(a -> {
-            View list = find(a.getWindow().getDecorView(), v -> v.getId() == R.id.videoListRecyclerView);
-            return list != null && ((RecyclerView) list).getAdapter().getItemCount() > 0;
-        }, 30_000);
-    }
-
     /** Job 8: the life upload's preview plays the picked video (after the clip screen) in the app's player, on a phone with no other player. */
     @Test
     @Config(shadows = UploadJobsTest.PhoneMediaRetriever.class)
@@ -214,25 +190,7 @@ public class VideoJobsTest {
         driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.uploadVideoBtn) != null, 30_000)
                 .findViewById(R.id.uploadVideoBtn).performClick();
         Activity upload = driver.runUntil(LifeVideoUploadActivity.class, 30_000);
-        // the gallery hands back a 3 s video (made with the machine's ffmpeg)
-        File video = new File(upload.getCacheDir(), "walk.mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=3",
-                "-pix_fmt", "yuv420p", video.getPath()).redirectErrorStream(true).start();
-        ffmpeg.getInputStream().readAllBytes();
-        assertEquals(0, ffmpeg.waitFor());
-        upload.findViewById(R.id.selectVideoLayout).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
-        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        // the upload opens the clip screen by an action alone, which the manifest resolves
-        ShadowActivity.IntentForResult clip = null;
-        for (long end = System.currentTimeMillis() + AppDriver.MIN_WAIT_MILLIS; clip == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            clip = shadowOf(upload).getNextStartedActivityForResult();
-        }
-        String clipScreen = upload.getPackageManager().resolveActivity(clip.intent, 0).activityInfo.name;
-        upload.startActivityForResult(new Intent(clip.intent).setClassName(upload, clipScreen), clip.requestCode);
-        driver.runUntil(a -> a instanceof VideoClipActivity && ((TextView) a.findViewById(R.id.endTimeTv)).getText().toString().matches("00:0[1-9]"), 30_000)
-                .findViewById(R.id.okText).performClick();
+        UploadJobsTest.pickForClip(driver, upload, UploadJobsTest.recorded("walk.mp4", 3)).findViewById(R.id.okText).performClick();
         driver.runUntil(a -> a == upload && upload.findViewById(R.id.videoPreViewIv).isShown(), 60_000);
         // no app of the phone plays videos: the preview's view intent throws, as on Android
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -353,15 +311,6 @@ public class VideoJobsTest {
         driver.runUntil(a -> menuRow("Unsave") != null, 10_000);
     }
 
-    /** Jobs 32 and 33: the education tab opens on online courses; the first course type lists its videos. */
-    @Test
-    public void educationTabListsOnlineCourses() throws Exception {
-        AppDriver driver = new AppDriver();
-        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
-        openTab(main, R.string.tab_education);
-        showing(driver, "Fractions in 5 minutes");
-    }
-
     /** Job 49: in the pager a logged-in user writes a comment; it shows in the video's comment list. */
     @Test
     public void pagerCommentIsListed() throws Exception {
@@ -405,29 +354,27 @@ public class VideoJobsTest {
         driver.runUntil(a -> a instanceof FamousTeacherDetailActivity && AppDriver.withText(a.getWindow().getDecorView(), "Maths teacher") != null, 30_000);
     }
 
-    /** Job 48: the damaged-goods tab's search lists the matching videos. */
+    /**
+     * Jobs 48, 32, 33 and 4: the damaged-goods tab's search lists the matching goods (its own request
+     * and rows); the education tab opens on online courses, whose first course type lists its videos,
+     * and its search's result opens the scroll page of its course, which loads the course's videos.
+     */
     @Test
-    public void searchListsVideos() throws Exception {
+    public void searchResultsAndCourseScroll() throws Exception {
         AppDriver driver = new AppDriver();
-        openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_slight_flaws);
-        Activity main = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId) != null, 30_000);
-        find(main.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId).performClick();
-        SameIndustrySearchActivity search = driver.runUntil(SameIndustrySearchActivity.class, 30_000);
-        ((EditText) search.findViewById(R.id.searchEt)).setText("Dented");
-        search.findViewById(R.id.searchText).performClick();
+        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
+        openTab(main, R.string.tab_slight_flaws);
+        SameIndustrySearchActivity search = openSearch(driver);
+        search(search, "Dented");
         showing(driver, "Dented cans 2");
-    }
-
-    /** Job 4: an education search result opens the scroll page of its course, which loads the course's videos. */
-    @Test
-    public void educationResultOpensCourseScroll() throws Exception {
-        AppDriver driver = new AppDriver();
-        openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_education);
-        Activity main = showing(driver, "Fractions in 5 minutes");
-        find(main.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId).performClick();
-        SameIndustrySearchActivity search = driver.runUntil(SameIndustrySearchActivity.class, 30_000);
-        ((EditText) search.findViewById(R.id.searchEt)).setText("Fractions");
-        search.findViewById(R.id.searchText).performClick();
+        // Back closes the results, then the screen
+        search.onBackPressed();
+        search.onBackPressed();
+        driver.runUntil(a -> a == main, 30_000);
+        openTab(main, R.string.tab_education);
+        showing(driver, "Fractions in 5 minutes");
+        search = openSearch(driver);
+        search(search, "Fractions");
         showing(driver, "Fractions in 5 minutes 2");
         ((RecyclerView) find(search.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).getChildAt(0).performClick();
         driver.runUntil(a -> a instanceof ObtainVideoListByLessonIdActivity && a.findViewById(R.id.recyclerView) != null
@@ -512,13 +459,27 @@ public class VideoJobsTest {
         return driver;
     }
 
-    /** From the app's start to the life tab, then a tap on the first video's cover. */
+    /** From the app's start to the life tab, whose recommend list shows the server's life videos, then a tap on the first cover: the pager shows its video. */
     private static VideoFullPageActivity openPager(AppDriver driver) throws InterruptedException {
         Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
         openTab(main, R.string.tab_life);
         showing(driver, "Peeling an orange 2");
         find(main.getWindow().getDecorView(), v -> v.getId() == R.id.addedPreviewImgIv).performClick();
-        return driver.runUntil(VideoFullPageActivity.class, 30_000);
+        return (VideoFullPageActivity) driver.runUntil(a -> a instanceof VideoFullPageActivity
+                && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000);
+    }
+
+    /** The search screen that the main screen's shown tab opens. */
+    private static SameIndustrySearchActivity openSearch(AppDriver driver) throws InterruptedException {
+        Activity main = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId) != null, 30_000);
+        find(main.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId).performClick();
+        return driver.runUntil(SameIndustrySearchActivity.class, 30_000);
+    }
+
+    /** Types the text into the search screen and starts the search. */
+    private static void search(SameIndustrySearchActivity search, String text) {
+        ((EditText) search.findViewById(R.id.searchEt)).setText(text);
+        search.findViewById(R.id.searchText).performClick();
     }
 
     /** Runs the app until the top screen shows the text; on a timeout the message lists what it shows. */
@@ -562,7 +523,7 @@ public class VideoJobsTest {
     }
 
     /** The first shown view under root that passes. */
-    private static View find(View root, Predicate<View> test) {
+    static View find(View root, Predicate<View> test) {
         if (!root.isShown()) {
             return null;
         }
