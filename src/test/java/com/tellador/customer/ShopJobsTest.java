@@ -93,19 +93,51 @@ public class ShopJobsTest {
         return driver.runUntil(a -> text(a).contains("Red apple"), 20_000);
     }
 
-    /** The device's location fix, which the app's location helper stores. */
-    private static void located() {
+    /**
+     * The home tab once the device is located: its address opens the address list, a new address
+     * the map, which asks the app's location client for a fix. The device's fix reaches the
+     * listeners the app registered with the client (AMap's servers, which the SDK asks, can't be
+     * reached here; location 5.5.0 keeps them in its manager's list, fields b and e); then back.
+     */
+    private Activity locatedHome() throws Exception {
+        Activity main = home();
+        main.findViewById(R.id.currentLocationTv).performClick();
+        driver.runUntil(com.tellador.customer.addressrelated.SelectUserAddressActivity.class, 20_000).findViewById(R.id.addAddressLabelV).performClick();
+        driver.runUntil(com.tellador.customer.addressrelated.AddressEditActivity.class, 20_000).findViewById(R.id.activity_address_edit_address).performClick();
+        driver.runUntil(com.tellador.customer.addressrelated.AddressMapActivity.class, 20_000);
         com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
         fix.setLatitude(22.54);
         fix.setLongitude(114.06);
-        com.tellador.customer.app.MyApplication.getInstance().setLocation(fix);
+        fix.setCity("Shenzhen");
+        listeners().forEach(l -> ((com.amap.api.location.AMapLocationListener) l).onLocationChanged(fix));
+        for (int i = 0; i < 5 && driver.top() != main; i++) {
+            driver.top().onBackPressed();
+            driver.runUntil(a -> true, 1_000);
+        }
+        return driver.runUntil(a -> a == main && "Shenzhen".contentEquals(((TextView) a.findViewById(R.id.currentLocationTv)).getText()), 20_000);
+    }
+
+    /** The listeners that the app's location helper registered with its location client. */
+    private static java.util.List<?> listeners() {
+        try {
+            java.lang.reflect.Field client = com.tellador.customer.helper.LocationHelper.class.getDeclaredField("locationClient");
+            client.setAccessible(true);
+            return (java.util.List<?>) field(field(client.get(null), "b"), "e");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** Job 9: the last category cell opens every category, with the first one's products near the user. */
     @Test
     public void allCategoriesShowTheFirstCategorysProducts() throws Exception {
-        located();
-        GridView grid = home().findViewById(R.id.fragment_home_layout_grid);
+        GridView grid = locatedHome().findViewById(R.id.fragment_home_layout_grid);
         int last = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getChildAt(last), last, 0);
         Activity all = driver.runUntil(a -> a instanceof ProductAllActivity && text(a).contains("Green apple"), 20_000);
@@ -116,8 +148,7 @@ public class ShopJobsTest {
     @Test
     public void categoryCellShowsItsProducts() throws Exception {
         AppDriver.login();
-        located();
-        GridView grid = home().findViewById(R.id.fragment_home_layout_grid);
+        GridView grid = locatedHome().findViewById(R.id.fragment_home_layout_grid);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.HotClassicActivity
                 && text(a).contains("Spinach") && text(a).contains("Lettuce"), 20_000);
