@@ -65,16 +65,6 @@ public class ShopJobsTest {
         return driver.toMainScreen(NewIndexActivity.class, 60_000);
     }
 
-    /** Job 8: the home tab shows the server's recommended products and its special areas, each under its name. */
-    @Test
-    public void homeShowsTheCatalogue() throws Exception {
-        home();
-        Activity shown = driver.runUntil(a -> text(a).contains("Red apple") && "Weekly deals".contentEquals(
-                ((TextView) a.findViewById(R.id.fragment_home_discount_special_text)).getText()), 20_000);
-        assertTrue(text(shown).contains("Navel orange"));
-        assertEquals("Fresh picks", ((TextView) shown.findViewById(R.id.fragment_home_hot_special_text)).getText().toString());
-    }
-
     /** Job 10: the home search box opens the search; the keyboard's search action shows the matching products. */
     @Test
     public void searchFindsMatchingProducts() throws Exception {
@@ -154,10 +144,18 @@ public class ShopJobsTest {
                 && text(a).contains("Spinach") && text(a).contains("Lettuce"), 20_000);
     }
 
-    /** Job 11: a recommended product opens its detail page, filled from the server. */
+    /**
+     * Jobs 8 and 11: the home tab shows the server's recommended products and its special areas,
+     * each under its name; a recommended product opens its detail page, filled from the server.
+     */
     @Test
     public void productOpensItsDetail() throws Exception {
-        GridView grid = homeWithProducts().findViewById(R.id.fragment_home_you_like_grid);
+        home();
+        Activity shown = driver.runUntil(a -> text(a).contains("Red apple") && "Weekly deals".contentEquals(
+                ((TextView) a.findViewById(R.id.fragment_home_discount_special_text)).getText()), 20_000);
+        assertTrue(text(shown).contains("Navel orange"));
+        assertEquals("Fresh picks", ((TextView) shown.findViewById(R.id.fragment_home_hot_special_text)).getText().toString());
+        GridView grid = shown.findViewById(R.id.fragment_home_you_like_grid);
         grid.getChildAt(0).performClick();
         ProductDetailActivity detail = driver.runUntil(ProductDetailActivity.class, 10_000);
         driver.runUntil(a -> "Red apple".contentEquals(((TextView) a.findViewById(R.id.productTitleTv)).getText()), 20_000);
@@ -221,8 +219,7 @@ public class ShopJobsTest {
         GridView grid = homeWithProducts().findViewById(R.id.fragment_home_you_like_grid);
         addOnHome(grid, "Red apple", 101, 3);
         addOnHome(grid, "Navel orange", 103, 2);
-        driver.top().findViewById(R.id.toCartDetailIv).performClick();
-        Activity cart = driver.runUntil(a -> a instanceof ProductCartActivity && text(a).contains("Red apple"), 20_000);
+        Activity cart = openCart("Red apple");
         RecyclerView groups = cart.findViewById(R.id.myRecyclerView);
         for (int i = 0; AppDriver.withText(groups, "Navel orange") == null; i++) {
             groups.scrollToPosition(i);
@@ -232,12 +229,8 @@ public class ShopJobsTest {
         driver.runUntil(a -> cartHolds(103, 3) && "3".equals(shownCount(groups, "Navel orange")), 20_000);
         rowOf(AppDriver.withText(groups, "Navel orange")).findViewById(R.id.imgSubIv).performClick();
         driver.runUntil(a -> cartHolds(103, 2) && "2".equals(shownCount(groups, "Navel orange")), 20_000);
-        cart.findViewById(R.id.bottomCheckbox).performClick();
-        cart.findViewById(R.id.ensureBtn).performClick();
-        Activity confirm = driver.runUntil(a -> a instanceof ConfirmProductActivity && text(a).contains("Red apple"), 20_000);
-        confirm.findViewById(R.id.activity_confirm_product_btn).performClick();
         // the cheapest shop first; then price (dearest first), sales and score (most first), time (fastest first)
-        Activity prices = driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Hill Market"), 20_000);
+        Activity prices = toShopPrices(cart, "Red apple", -1);
         RecyclerView shops = prices.findViewById(R.id.activityShopPriceHorizontalRv);
         int[] tabs = {R.id.sortByPriceLL, R.id.sortBySoldCount, R.id.sortBySoldCount, R.id.sortByScore, R.id.sortByScore,
                 R.id.sortByTime, R.id.sortByTime, R.id.sortByTime};
@@ -250,16 +243,15 @@ public class ShopJobsTest {
         }
         TextView total = prices.findViewById(R.id.activityShopPriceBottomTotal);
         assertEquals("no total before a shop is picked", "", total.getText().toString());
-        rowOf(AppDriver.withText(prices.getWindow().getDecorView(), "Harbour Fresh")).performClick();
-        driver.runUntil(a -> total.getText().toString().equals("35.50"), 20_000);
+        pickHarbourFresh(prices);
+        assertEquals("35.50", total.getText().toString());
         // the "5 off 30" coupon is offered for 35.50 and taken
         prices.findViewById(R.id.activityShopPriceShopInfoCouponLayout).performClick();
         RecyclerView coupons = prices.findViewById(R.id.activityShopPriceBottomPopCouponRv);
         driver.runUntil(a -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() == 1, 10_000);
         prices.findViewById(R.id.activityShopPriceBottomPopCouponConfirm).performClick();
         assertEquals("30.50", total.getText().toString());
-        prices.findViewById(R.id.activityShopPriceBottomPay).performClick();
-        PayActivity pay = driver.runUntil(PayActivity.class, 20_000);
+        PayActivity pay = pay(prices);
         String orders = AppDriver.serverCall("/shop/order/getOrders", "{\"pageNum\":1,\"pageSize\":1,\"status\":1}");
         assertTrue(orders, orders.contains("\"productId\":103") && orders.contains("\"price\":30.5,"));
         assertEquals("the total handed to payment", 30.5, pay.getIntent().getDoubleExtra("price", 0), 0.001);
@@ -288,19 +280,12 @@ public class ShopJobsTest {
 
     /** The Mine tab's order list, on the status tab at this position (0 all, 3 on their way), once it shows an order. */
     private Activity orders(int statusTab) throws InterruptedException {
-        AppDriver.login();
         tab(R.string.tab_mine).findViewById(R.id.seeMyOrderListLayout).performClick();
         TabLayout tabs = driver.runUntil(OrderActivity.class, 20_000).findViewById(R.id.fragment_order_tab_bar);
         if (statusTab > 0) {
             tabs.getTabAt(statusTab).select();
         }
         return driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Harbour Fresh"), 20_000);
-    }
-
-    /** Job 18: the Mine tab's order link lists the user's orders from the server. */
-    @Test
-    public void mineListsTheOrders() throws Exception {
-        assertTrue(text(orders(0)).contains("itemOrderListPrice"));
     }
 
     /** The list row that holds the view. */
@@ -347,6 +332,7 @@ public class ShopJobsTest {
      */
     @Test
     public void receivedOrderIsEvaluatedAndListed() throws Exception {
+        AppDriver.login();
         // the seeded order on its way (status "to receive") from Harbour Fresh
         String toReceive = orders(3).getString(R.string.pending_receipt);
         View orders = driver.top().findViewById(R.id.fragment_order_viewpager);
@@ -383,15 +369,18 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 21: a refund asked for one product of an order on its way is sent at that product's
-     * share of the price; once the shop refuses it, the user appeals to customer service.
+     * Jobs 19 and 21: the order list's search box finds the order by its number; a refund asked for
+     * one product of that order, on its way, is sent at that product's share of the price; once the
+     * shop refuses it, the user appeals to customer service.
      */
     @Test
     public void refusedRefundIsAppealed() throws Exception {
+        AppDriver.login();
         // the system's permission dialog, which the user accepts
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         Activity found = searchOrder("NO20200102000002", "Hill Market");
+        assertFalse("the other order isn't found", text(found).contains("Harbour Fresh"));
         rowOf(AppDriver.withText(found.getWindow().getDecorView(), "Hill Market")).performClick();
         Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("Navel orange"), 20_000);
         lineIn(detail.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2").performClick();
@@ -408,7 +397,7 @@ public class ShopJobsTest {
         assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":2}", "\"money\":16.0,"));
         // the shop refuses in its own app; the user opens the order again and appeals
         server.StubServer.decideAfterSale(2, 4, "The oranges were fresh");
-        detail.finish();
+        detail.onBackPressed();
         driver.runUntil(a -> a == found, 20_000);
         rowOf(AppDriver.withText(found.getWindow().getDecorView(), "Hill Market")).performClick();
         Activity again = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("Navel orange"), 20_000);
@@ -431,8 +420,22 @@ public class ShopJobsTest {
     /** The same, with the delivery slot at this position of tomorrow's list booked on the confirm screen (none if negative). */
     private PayActivity checkOut(String product, int id, int slot) throws InterruptedException {
         addOnHome(homeWithProducts().findViewById(R.id.fragment_home_you_like_grid), product, id, 1);
+        Activity prices = toShopPrices(openCart(product), product, slot);
+        // sorted by delivery time, the fastest shop first
+        prices.findViewById(R.id.sortByTime).performClick();
+        driver.runUntil(a -> text(a).contains("Harbour Fresh"), 20_000);
+        pickHarbourFresh(prices);
+        return pay(prices);
+    }
+
+    /** From the home tab, the cart, once it lists the product. */
+    private Activity openCart(String product) throws InterruptedException {
         driver.top().findViewById(R.id.toCartDetailIv).performClick();
-        Activity cart = driver.runUntil(a -> a instanceof ProductCartActivity && text(a).contains(product), 20_000);
+        return driver.runUntil(a -> a instanceof ProductCartActivity && text(a).contains(product), 20_000);
+    }
+
+    /** The whole cart through the address and delivery step (the slot booked as checkOut says) to the shop prices. */
+    private Activity toShopPrices(Activity cart, String product, int slot) throws InterruptedException {
         cart.findViewById(R.id.bottomCheckbox).performClick();
         cart.findViewById(R.id.ensureBtn).performClick();
         Activity confirm = driver.runUntil(a -> a instanceof ConfirmProductActivity && text(a).contains(product), 20_000);
@@ -447,13 +450,18 @@ public class ShopJobsTest {
             confirm.findViewById(R.id.activity_confirm_product_subscribe_pop_confirm).performClick();
         }
         confirm.findViewById(R.id.activity_confirm_product_btn).performClick();
-        Activity prices = driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Hill Market"), 20_000);
-        // sorted by delivery time, the fastest shop first
-        prices.findViewById(R.id.sortByTime).performClick();
-        driver.runUntil(a -> text(a).contains("Harbour Fresh"), 20_000);
+        return driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Hill Market"), 20_000);
+    }
+
+    /** Harbour Fresh's row on the shop prices, tapped; returns once the total shows. */
+    private void pickHarbourFresh(Activity prices) throws InterruptedException {
         rowOf(AppDriver.withText(prices.getWindow().getDecorView(), "Harbour Fresh")).performClick();
         TextView total = prices.findViewById(R.id.activityShopPriceBottomTotal);
         driver.runUntil(a -> total.getText().toString().matches("[0-9.]+"), 20_000);
+    }
+
+    /** The shop prices' pay button: the order is made and payment opens. */
+    private PayActivity pay(Activity prices) throws InterruptedException {
         prices.findViewById(R.id.activityShopPriceBottomPay).performClick();
         return driver.runUntil(PayActivity.class, 20_000);
     }
@@ -480,12 +488,6 @@ public class ShopJobsTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         driver.runUntil(OrderSearchShowHistoryActivity.class, 10_000).findViewById(R.id.searchText).performClick();
         return driver.runUntil(a -> a instanceof OrderSearchShowHistoryActivity && text(a).contains(shop), 20_000);
-    }
-
-    /** Job 19: the order list's search box finds the order by its number. */
-    @Test
-    public void orderSearchFindsTheOrder() throws Exception {
-        assertTrue(text(searchOrder("NO20200101000001", "Harbour Fresh")).contains("Red apple"));
     }
 
     /** Jobs 14 and 20: a delivery slot booked at checkout shows on the order's detail, opened from the order list. */
