@@ -145,6 +145,10 @@ final class Store {
         return insert("user", user);
     }
 
+    synchronized void forgetSessions() {
+        tokens.clear();
+    }
+
     /** A new session: the login result with a new token (and an IM token). */
     synchronized JsonObject login(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");

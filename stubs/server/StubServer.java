@@ -86,6 +86,11 @@ public final class StubServer {
         return running == null ? "[]" : Store.array(running.store.table(table)).toString();
     }
 
+    /** The server forgets every session it issued, as on its restart or when they expire: their tokens are unknown after. */
+    public static synchronized void forgetSessions() {
+        running.store.forgetSessions();
+    }
+
     /**
      * The operator's back office, which the app doesn't call: sets the dates of the current
      * contest, which decide its state (sign-up open before the start, running, ended).

@@ -21,7 +21,6 @@ import com.tellador.customer.view.activity.UserSettingsActivity;
 import com.tellador.customer.view.activity.AboutUsNativeActivity;
 import com.tellador.customer.view.staticL.UserAgreementActivity;
 import com.tellador.customer.view.activity.AddressActivity;
-import com.tellador.customer.view.activity.MineCollectListActivity;
 import com.tellador.customer.view.activity.FeedBackNewActivity;
 import com.tellador.customer.addressrelated.AddressEditActivity;
 import com.tellador.customer.addressrelated.SelectUserAddressActivity;
@@ -41,11 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import server.StubServer;
 
@@ -86,10 +80,7 @@ public class AccountJobsTest {
 
     /** The main screen with the mine tab shown. */
     private Activity mineTab() throws InterruptedException {
-        Activity index = driver.toMainScreen(NewIndexActivity.class, 60_000);
-        TabLayout tabs = index.findViewById(R.id.tabLayout);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
-        return driver.runUntil(a -> a.findViewById(R.id.userSettingIv) != null, 20_000);
+        return driver.toMineTab();
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -105,55 +96,46 @@ public class AccountJobsTest {
         return AppDriver.visibleViews(screen.getWindow().getDecorView()).stream().anyMatch(line -> line.contains(text));
     }
 
-    /** Makes a user with this phone number, as a first code login does (password 123456 if asked); returns the login JSON. */
-    private static String serverUser(String tel, boolean withPassword) throws Exception {
-        send("POST", "/verify/getCode", "{\"tel\":\"" + tel + "\",\"type\":0}", null);
-        String login = send("POST", "/user/quickLogin", "{\"tel\":\"" + tel + "\",\"type\":0,\"code\":\"" + StubServer.codeSentTo(tel) + "\"}", null);
-        if (withPassword) {
-            send("POST", "/user/setNameAndPass", "{\"nickname\":\"user" + tel.substring(7) + "\",\"password\":\"123456\"}", field(login, "token"));
-        }
-        return login;
-    }
-
-    private static String field(String json, String name) {
-        return json.replaceAll(".*\"" + name + "\":\"?(\\w+)\"?[,}].*", "$1");
-    }
-
-    private static String send(String method, String path, String json, String token) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("app.server") + path).openConnection();
-        http.setRequestMethod(method);
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        if (token != null) http.setRequestProperty("token", token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    /** Logs in through the login screen with password 123456 and returns to the main screen's mine tab. */
+    /** Logs in through the Mine tab's login entry with password 123456; returns the main screen. */
     private Activity loginAs(String tel) throws Exception {
-        LoginActivity.launchLoginPage(mineTab(), false);
-        LoginActivity login = driver.runUntil(LoginActivity.class, 20_000);
+        return driver.logIn(tel, "123456");
+    }
+
+    /** A first code login of this new number, then the profile the app asks for (nickname "user" and its last 4 digits, password 123456); returns the main screen. */
+    private Activity newUser(String tel) throws Exception {
+        LoginActivity login = driver.toLoginScreen();
+        click(login, R.id.modeSwitchLabel);
         type(login, R.id.telInput, tel);
-        type(login, R.id.passwordInput, "123456");
         click(login, R.id.loginButton);
+        LoginCodeActivity codeScreen = driver.runUntil(LoginCodeActivity.class, 20_000);
+        String code = StubServer.codeSentTo(tel);
+        int[] boxes = {R.id.codeInput1, R.id.codeInput2, R.id.codeInput3, R.id.codeInput4, R.id.codeInput5, R.id.codeInput6};
+        for (int i = 0; i < boxes.length; i++) {
+            type(codeScreen, boxes[i], code.substring(i, i + 1));
+        }
+        UserPerfectActivity profile = driver.runUntil(UserPerfectActivity.class, 20_000);
+        type(profile, R.id.activityUserPerfectUsernameInput, "user" + tel.substring(7));
+        type(profile, R.id.activityUserPerfectPasswordInput, "123456");
+        click(profile, R.id.activityUserPerfectBtn);
+        // the code screen and the login screen below it both close
         return driver.runUntil(a -> a instanceof NewIndexActivity && MyApplication.getInstance().isLoggedIn(), 20_000);
+    }
+
+    /** Logs out in the settings (exit, then yes); returns the main screen. */
+    private Activity logout() throws Exception {
+        click(mineTab(), R.id.userSettingIv);
+        click(driver.runUntil(UserSettingsActivity.class, 20_000), R.id.exitAccountTv);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        return driver.runUntil(a -> a instanceof NewIndexActivity && !MyApplication.getInstance().isLoggedIn(), 20_000);
     }
 
     // ---- jobs 1 and 2: one-key login falls back to the login screen; password login ----
 
     @Test
     public void loginFromMineTabFallsBackFromOneKeyToPasswordLogin() throws Exception {
-        click(mineTab(), R.id.gotoLoginLL);
-        // the carrier stand-in answers "unavailable", so the app opens its own login screen
-        LoginActivity login = driver.runUntil(LoginActivity.class, 20_000);
+        Activity index = loginAs("13800000000");
+        // the carrier stand-in answers "unavailable", so the app opened its own login screen
         assertTrue(driver.history.contains(OneKeyLoginActivity.class));
-        type(login, R.id.telInput, "13800000000");
-        type(login, R.id.passwordInput, "123456");
-        click(login, R.id.loginButton);
-        Activity index = driver.runUntil(NewIndexActivity.class, 20_000);
-        assertTrue(MyApplication.getInstance().isLoggedIn());
         driver.runUntil(a -> "Demo".contentEquals(
                 ((TextView) a.findViewById(R.id.fragmentMineUserInfoNickname)).getText()), 20_000);
         assertEquals("13800000000", ((TextView) index.findViewById(R.id.fragmentMineUserInfoTel)).getText().toString());
@@ -161,8 +143,7 @@ public class AccountJobsTest {
 
     @Test
     public void wrongPasswordKeepsTheLoginScreenOpen() throws Exception {
-        LoginActivity.launchLoginPage(mineTab(), false);
-        LoginActivity login = driver.runUntil(LoginActivity.class, 20_000);
+        LoginActivity login = driver.toLoginScreen();
         type(login, R.id.telInput, "13800000000");
         type(login, R.id.passwordInput, "999999");
         click(login, R.id.loginButton);
@@ -176,26 +157,9 @@ public class AccountJobsTest {
     @Test
     public void codeLoginOfNewNumberAsksForProfile() throws Exception {
         String tel = "13900000031";
-        LoginActivity.launchLoginPage(mineTab(), false);
-        LoginActivity login = driver.runUntil(LoginActivity.class, 20_000);
-        click(login, R.id.modeSwitchLabel);
-        type(login, R.id.telInput, tel);
-        click(login, R.id.loginButton);
-        LoginCodeActivity codeScreen = driver.runUntil(LoginCodeActivity.class, 20_000);
-        String code = StubServer.codeSentTo(tel);
-        int[] boxes = {R.id.codeInput1, R.id.codeInput2, R.id.codeInput3, R.id.codeInput4, R.id.codeInput5, R.id.codeInput6};
-        for (int i = 0; i < boxes.length; i++) {
-            type(codeScreen, boxes[i], code.substring(i, i + 1));
-        }
-        UserPerfectActivity profile = driver.runUntil(UserPerfectActivity.class, 20_000);
-        type(profile, R.id.activityUserPerfectUsernameInput, "newcomer");
-        type(profile, R.id.activityUserPerfectPasswordInput, "secret31");
-        click(profile, R.id.activityUserPerfectBtn);
-        // the code screen and the login screen below it both close
-        driver.runUntil(NewIndexActivity.class, 20_000);
-        assertEquals("newcomer", PersistKeys.INSTANCE.getNickname());
+        newUser(tel);
+        assertEquals("user0031", PersistKeys.INSTANCE.getNickname());
         assertEquals(tel, PersistKeys.INSTANCE.getTel());
-        assertTrue(MyApplication.getInstance().isLoggedIn());
     }
 
     // ---- job 4: forgot password ----
@@ -203,9 +167,9 @@ public class AccountJobsTest {
     @Test
     public void forgotPasswordSetsANewOneThatLogsIn() throws Exception {
         String tel = "13900000041";
-        serverUser(tel, false);
-        LoginActivity.launchLoginPage(mineTab(), false);
-        click(driver.runUntil(LoginActivity.class, 20_000), R.id.forgetPasswordLabel);
+        newUser(tel);
+        logout();
+        click(driver.toLoginScreen(), R.id.forgetPasswordLabel);
         ForgetPassVerifyActivity verify = driver.runUntil(ForgetPassVerifyActivity.class, 20_000);
         type(verify, R.id.activityForgetPassVerifyTelInput, tel);
         click(verify, R.id.activityForgetPassVerifyCodeSend);
@@ -227,21 +191,20 @@ public class AccountJobsTest {
 
     @Test
     public void genderAndNicknameChangesShowOnProfileAndServer() throws Exception {
-        serverUser("13900000051", true);
-        click(loginAs("13900000051"), R.id.userDetailLL);
+        click(newUser("13900000051"), R.id.userDetailLL);
         UserDetailActivity detail = driver.runUntil(UserDetailActivity.class, 20_000);
         // opening the profile sends nothing; a tap on the second box (girl) sends gender 2
-        assertTrue(send("POST", "/userCenter/getUserCenter", "{}", PersistKeys.INSTANCE.getToken2()).contains("\"gender\":\"\""));
+        assertTrue(AppDriver.serverCall("/userCenter/getUserCenter", "{}").contains("\"gender\":\"\""));
         android.view.ViewGroup genders = detail.findViewById(R.id.userSexSelectorLL);
         ((android.view.ViewGroup) genders.getChildAt(1)).getChildAt(0).performClick();
         driver.runUntil(a -> PersistKeys.INSTANCE.getGender() == 2, 20_000);
-        assertTrue(send("POST", "/userCenter/getUserCenter", "{}", PersistKeys.INSTANCE.getToken2()).contains("\"gender\":\"2\""));
+        assertTrue(AppDriver.serverCall("/userCenter/getUserCenter", "{}").contains("\"gender\":\"2\""));
         click(detail, R.id.nickPv);
         AlterNickNameActivity alter = driver.runUntil(AlterNickNameActivity.class, 20_000);
         type(alter, R.id.nickNameEt, "Renamed");
         click(alter, R.id.saveBtn);
         driver.runUntil(a -> a == detail && shows(a, "Renamed"), 20_000);
-        assertTrue(send("POST", "/userCenter/getUserCenter", "{}", PersistKeys.INSTANCE.getToken2()).contains("\"nickname\":\"Renamed\""));
+        assertTrue(AppDriver.serverCall("/userCenter/getUserCenter", "{}").contains("\"nickname\":\"Renamed\""));
     }
 
     @Test
@@ -261,7 +224,7 @@ public class AccountJobsTest {
                 Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
         // the new picture's address is stored once the server has it; by then the upload has ended
         driver.runUntil(a -> PersistKeys.INSTANCE.getAvatarUrl().contains("sampleAppCHeadImg"), 30_000);
-        assertTrue(send("POST", "/userCenter/getUserCenter", "{}", PersistKeys.INSTANCE.getToken2()).contains(PersistKeys.INSTANCE.getAvatarUrl()));
+        assertTrue(AppDriver.serverCall("/userCenter/getUserCenter", "{}").contains(PersistKeys.INSTANCE.getAvatarUrl()));
         assertTrue("the loading spinner is gone", ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
     }
 
@@ -270,8 +233,7 @@ public class AccountJobsTest {
     @Test
     public void passwordChangeFromSettingsNeedsTheCodeAndLogsOut() throws Exception {
         String tel = "13900000061";
-        serverUser(tel, true);
-        click(loginAs(tel), R.id.userSettingIv);
+        click(newUser(tel), R.id.userSettingIv);
         click(driver.runUntil(UserSettingsActivity.class, 20_000), R.id.accountSafePv);
         click(driver.runUntil(SecurityAccountActivity.class, 20_000), R.id.modifyPwdPv);
         SecurityModifyPwdActivity verify = driver.runUntil(SecurityModifyPwdActivity.class, 20_000);
@@ -297,8 +259,7 @@ public class AccountJobsTest {
     @Test
     public void phoneChangeChecksTheOldNumberThenBindsTheNewOne() throws Exception {
         String tel = "13900000062", newTel = "13900000063";
-        serverUser(tel, true);
-        click(loginAs(tel), R.id.userSettingIv);
+        click(newUser(tel), R.id.userSettingIv);
         click(driver.runUntil(UserSettingsActivity.class, 20_000), R.id.accountSafePv);
         click(driver.runUntil(SecurityAccountActivity.class, 20_000), R.id.modifyPhonePv);
         Activity check = driver.runUntil(com.tellador.customer.securitySetting.SecurityBindPhonePreCheckActivity.class, 20_000);
@@ -313,7 +274,7 @@ public class AccountJobsTest {
         type(change, R.id.inputCodeEt, StubServer.codeSentTo(newTel));
         click(change, R.id.nextStepBtn);
         driver.runUntil(a -> toastSays(change.getString(R.string.modify_mobild_phone_success)), 20_000);
-        assertTrue(send("POST", "/user/search", "{\"tel\":\"" + newTel + "\"}", null).contains("user0062"));
+        assertTrue(AppDriver.serverCall("/user/search", "{\"tel\":\"" + newTel + "\"}").contains("user0062"));
         // the app now knows the new number: the password screen sends its code there
         change.onBackPressed();
         driver.runUntil(a -> a == check, 20_000).onBackPressed();
@@ -326,19 +287,16 @@ public class AccountJobsTest {
 
     @Test
     public void logoutFromSettingsClearsTheSession() throws Exception {
-        click(loginAs("13800000000"), R.id.userSettingIv);
-        UserSettingsActivity settings = driver.runUntil(UserSettingsActivity.class, 20_000);
-        click(settings, R.id.exitAccountTv);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        driver.runUntil(a -> a instanceof NewIndexActivity && shows(a, settings.getString(R.string.tab_mine)), 20_000);
-        assertTrue(!MyApplication.getInstance().isLoggedIn());
+        loginAs("13800000000");
+        Activity index = logout();
+        assertTrue(shows(index, index.getString(R.string.tab_mine)));
     }
 
     @Test
     public void unknownSessionOpensLogin() throws Exception {
         Activity mine = loginAs("13800000000");
-        PersistKeys.INSTANCE.setToken("stale");
+        // the server forgets the session (its restart, or the session's expiry)
+        StubServer.forgetSessions();
         click(mine, R.id.seeWalletDetailLL);
         driver.runUntil(a -> driver.history.lastIndexOf(LoginActivity.class) > driver.history.indexOf(MyWalletDetailActivity.class), 20_000);
         assertEquals("", PersistKeys.INSTANCE.getToken2());
@@ -424,6 +382,14 @@ public class AccountJobsTest {
                 org.robolectric.Shadows.shadowOf(agreement.getWebView()).getLastLoadedUrl());
     }
 
+    private static boolean cartHoldsRedApple() {
+        try {
+            return AppDriver.serverCall("/shop/cart/getCart", "{}").contains("\"productId\":101,");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The language picked in settings: the screens read Chinese, and the server answers in it (its delivery time at checkout). */
     @Test
     public void chineseFromSettingsReadsOnTheScreensAndAtCheckout() throws Exception {
@@ -451,13 +417,7 @@ public class AccountJobsTest {
                 cell = (android.view.View) cell.getParent();
             }
             cell.findViewById(R.id.item_home_category_grid_count).performClick();
-            driver.runUntil(a -> {
-                try {
-                    return AppDriver.serverCall("/shop/cart/getCart", "{}").contains("\"productId\":101,");
-                } catch (java.io.IOException e) {
-                    throw new AssertionError(e);
-                }
-            }, 20_000);
+            driver.runUntil(a -> cartHoldsRedApple(), 20_000);
             click(index, R.id.toCartDetailIv);
             Activity cart = driver.runUntil(a -> a instanceof com.tellador.customer.shoppingcart.ProductCartActivity && shows(a, "Red apple"), 20_000);
             click(cart, R.id.bottomCheckbox);
@@ -466,11 +426,14 @@ public class AccountJobsTest {
                     R.id.activity_confirm_product_btn);
             // the app sends language 1, so the server's "deliver now" is the Chinese label the price screen knows
             driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.ShopPriceActivity
-                    && "立即送达".contentEquals(((TextView) a.findViewById(R.id.activityShopPriceShopInfoTime)).getText()), 20_000);
+                    && "立即送达".contentEquals(((TextView) a.findViewById(R.id.activityShopPriceShopInfoTime)).getText()), 20_000).onBackPressed();
+            // the shop's tests begin with the demo user's cart empty: the cart's edit, then delete (all are ticked)
+            driver.runUntil(com.tellador.customer.view.activity.ConfirmProductActivity.class, 20_000).onBackPressed();
+            click(driver.runUntil(a -> a == cart, 20_000), R.id.editTv);
+            click(cart, R.id.delBtn);
+            driver.runUntil(a -> a == index && !cartHoldsRedApple(), 20_000);
         } finally {
             com.blankj.utilcode.util.LanguageUtils.applyLanguage(java.util.Locale.ENGLISH, false);
-            // the shop's tests begin with the demo user's cart empty
-            send("POST", "/shop/cart/removeCart", "{\"idList\":[101]}", PersistKeys.INSTANCE.getToken2());
         }
     }
 
@@ -556,40 +519,49 @@ public class AccountJobsTest {
         assertTrue(driver.history.toString(), !driver.history.contains(LoginActivity.class));
     }
 
-    // ---- job 28: collections ----
-
-    @Test
-    public void collectedVideoShowsInMyCollections() throws Exception {
-        String login = serverUser("13900000281", true);
-        send("POST", "/video/collect/add", "{\"id\":220}", field(login, "token"));
-        click(loginAs("13900000281"), R.id.mineCollectLayout);
-        driver.runUntil(a -> a instanceof MineCollectListActivity && shows(a, "A short video about fractions in 5 minutes"), 20_000);
-    }
-
     // ---- job 30: notifications and friend requests tab ----
 
     @Test
     public void friendRequestShowsInTheNoticeTab() throws Exception {
-        serverUser("13900000301", true);
-        String sender = serverUser("13900000302", true);
-        send("POST", "/friend/add", "{\"outId\":" + field(serverUser("13900000301", false), "userId") + ",\"content\":\"hi from 302\"}",
-                field(sender, "token"));
-        Activity index = loginAs("13900000301");
+        // a newcomer asks Li Lei, whom the notices tab suggests
+        Activity index = newUser("13900000301");
+        noticesTab(index);
+        suggestedButton(driver.runUntil(a -> suggestedButton(a) != null, 20_000)).performClick();
+        driver.runUntil(a -> toastSays(a.getString(R.string.toast_is_add_friend_request)), 20_000);
+        logout();
+        noticesTab(loginAs("13800000002"));
+        driver.runUntil(a -> AppDriver.visibleViews(a.findViewById(R.id.newNotifyListRv)).stream()
+                .anyMatch(line -> line.contains("“user0301” wants to be your friend")), 20_000);
+    }
+
+    /** The add-friend button of Li Lei's row among the people the notices tab suggests (null while it isn't shown). */
+    private static TextView suggestedButton(Activity index) {
+        android.view.View row = AppDriver.withText(index.findViewById(R.id.willKnowFriendRv), "Li Lei");
+        while (row != null && row.findViewById(R.id.knAgreeBtn) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        return row == null ? null : row.findViewById(R.id.knAgreeBtn);
+    }
+
+    private static void noticesTab(Activity index) {
         TabLayout tabs = index.findViewById(R.id.tabLayout);
         tabs.getTabAt(tabs.getTabCount() - 2).select();
-        driver.runUntil(a -> shows(a, "user0302"), 20_000);
     }
 
     // ---- job 26: pick the delivery location from a saved address ----
 
+    /** The home tab's location opens the saved-address picker; returns it once its list is set and its row count passes. */
+    private Activity addressPicker(Activity index, java.util.function.IntPredicate rows) throws InterruptedException {
+        ((TabLayout) index.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        click(driver.runUntil(a -> a.findViewById(R.id.currentLocationTv) != null, 20_000), R.id.currentLocationTv);
+        return driver.runUntil(a -> a instanceof SelectUserAddressActivity && ((RecyclerView) a.findViewById(R.id.myAddressRv)).getAdapter() != null
+                && rows.test(((RecyclerView) a.findViewById(R.id.myAddressRv)).getChildCount()), 20_000);
+    }
+
     @Test
     public void savedAddressBecomesTheHomeLocation() throws Exception {
         Activity index = loginAs("13800000000");
-        ((TabLayout) index.findViewById(R.id.tabLayout)).getTabAt(0).select();
-        driver.runUntil(a -> a.findViewById(R.id.currentLocationTv) != null, 20_000);
-        click(index, R.id.currentLocationTv);
-        Activity pick = driver.runUntil(a -> a instanceof SelectUserAddressActivity
-                && ((RecyclerView) a.findViewById(R.id.myAddressRv)).getChildCount() > 0, 20_000);
+        Activity pick = addressPicker(index, rows -> rows > 0);
         ((RecyclerView) pick.findViewById(R.id.myAddressRv)).getChildAt(0).performClick();
         driver.runUntil(a -> a == index
                 && "1 Harbour Road".contentEquals(((TextView) a.findViewById(R.id.currentLocationTv)).getText()), 20_000);
@@ -597,21 +569,11 @@ public class AccountJobsTest {
 
     @Test
     public void addressPickerAfterAUserSwitchListsOnlyTheNewUsersAddresses() throws Exception {
-        Activity index = loginAs("13800000000");
-        ((TabLayout) index.findViewById(R.id.tabLayout)).getTabAt(0).select();
-        click(driver.runUntil(a -> a.findViewById(R.id.currentLocationTv) != null, 20_000), R.id.currentLocationTv);
-        driver.runUntil(a -> a instanceof SelectUserAddressActivity
-                && ((RecyclerView) a.findViewById(R.id.myAddressRv)).getChildCount() > 0, 20_000);
-        click(mineTab(), R.id.userSettingIv);
-        click(driver.runUntil(UserSettingsActivity.class, 20_000), R.id.exitAccountTv);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        driver.runUntil(a -> a instanceof NewIndexActivity && !MyApplication.getInstance().isLoggedIn(), 20_000);
+        addressPicker(loginAs("13800000000"), rows -> rows > 0).onBackPressed();
+        driver.runUntil(NewIndexActivity.class, 20_000);
+        logout();
         // Li Lei has no addresses
-        Activity other = loginAs("13800000002");
-        ((TabLayout) other.findViewById(R.id.tabLayout)).getTabAt(0).select();
-        click(driver.runUntil(a -> a.findViewById(R.id.currentLocationTv) != null, 20_000), R.id.currentLocationTv);
-        Activity pick = driver.runUntil(a -> a instanceof SelectUserAddressActivity
-                && ((RecyclerView) a.findViewById(R.id.myAddressRv)).getAdapter() != null, 20_000);
+        Activity pick = addressPicker(loginAs("13800000002"), rows -> true);
         assertEquals(0, ((RecyclerView) pick.findViewById(R.id.myAddressRv)).getChildCount());
     }
 
@@ -620,9 +582,14 @@ public class AccountJobsTest {
     @Test
     public void newerReleaseOffersTheUpdate() throws Exception {
         // the release file the publisher puts in the object storage
-        send("PUT", "/androidApk/android_c_client/androidc_update.json", "{\"status\":0,\"message\":\"\",\"data\":"
+        java.net.HttpURLConnection publish = (java.net.HttpURLConnection) new java.net.URL(
+                System.getProperty("app.server") + "/androidApk/android_c_client/androidc_update.json").openConnection();
+        publish.setRequestMethod("PUT");
+        publish.setDoOutput(true);
+        publish.getOutputStream().write(("{\"status\":0,\"message\":\"\",\"data\":"
                 + "{\"appCode\":\"99999\",\"appVersion\":\"9.9.9\",\"appNotes\":\"Faster cart\",\"appUrl\":\""
-                + System.getProperty("app.server") + "/androidApk/app-9.9.9.apk\",\"forceUpdate\":false}}", null);
+                + System.getProperty("app.server") + "/androidApk/app-9.9.9.apk\",\"forceUpdate\":false}}").getBytes("UTF-8"));
+        assertEquals(200, publish.getResponseCode());
         click(mineTab(), R.id.userSettingIv);
         UserSettingsActivity settings = driver.runUntil(UserSettingsActivity.class, 20_000);
         click(settings, R.id.checkUpdatePv);

@@ -232,26 +232,43 @@ final class AppDriver {
         return server.StubServer.start();
     }
 
-    /** Logs the demo user in through the app's password login screen, as a user does; returns once the session is stored. */
+    /** The main screen (the one shown, else from the launcher) with its Mine tab selected. */
+    Activity toMineTab() throws InterruptedException {
+        Activity main = top() instanceof com.tellador.customer.index.NewIndexActivity ? top()
+                : toMainScreen(com.tellador.customer.index.NewIndexActivity.class, 60_000);
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(com.aoaojao.app.global.R.id.tabLayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        return runUntil(a -> a.findViewById(com.aoaojao.app.global.R.id.userSettingIv) != null, 20_000);
+    }
+
+    /** The login screen as a logged-out user opens it: the Mine tab's login entry (the one-key login stand-in falls back to it). */
+    com.tellador.customer.view.activity.LoginActivity toLoginScreen() throws InterruptedException {
+        toMineTab().findViewById(com.aoaojao.app.global.R.id.gotoLoginLL).performClick();
+        return runUntil(com.tellador.customer.view.activity.LoginActivity.class, 20_000);
+    }
+
+    /** Logs this user in on the login screen with the password; returns the main screen once logged in. */
+    Activity logIn(String tel, String password) throws InterruptedException {
+        Activity login = toLoginScreen();
+        ((android.widget.TextView) login.findViewById(com.aoaojao.app.global.R.id.telInput)).setText(tel);
+        ((android.widget.TextView) login.findViewById(com.aoaojao.app.global.R.id.passwordInput)).setText(password);
+        login.findViewById(com.aoaojao.app.global.R.id.loginButton).performClick();
+        return runUntil(a -> a instanceof com.tellador.customer.index.NewIndexActivity
+                && com.tellador.customer.app.MyApplication.getInstance().isLoggedIn(), 30_000);
+    }
+
+    /**
+     * Logs the demo user in from the launcher, as a user does, then closes the app's screens: the
+     * caller's driver starts the app afresh, as a logged-in user reopens it.
+     */
     static void login() throws InterruptedException {
         startServer();
-        ActivityController<com.tellador.customer.view.activity.LoginActivity> login =
-                Robolectric.buildActivity(com.tellador.customer.view.activity.LoginActivity.class).setup();
-        Activity screen = login.get();
-        ((android.widget.TextView) screen.findViewById(com.aoaojao.app.global.R.id.telInput)).setText("13800000000");
-        ((android.widget.TextView) screen.findViewById(com.aoaojao.app.global.R.id.passwordInput)).setText("123456");
-        screen.findViewById(com.aoaojao.app.global.R.id.loginButton).performClick();
-        long end = System.currentTimeMillis() + 30_000;
-        while (!com.tellador.customer.app.MyApplication.getInstance().isLoggedIn()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the demo user's login did not finish");
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        // the login screen is done; the screens it opened are left out, a driver starts the app afresh
-        destroy(login);
+        // a session an earlier test stored goes (the store outlives one test's application)
+        com.tellador.customer.app.MyApplication.getInstance().clearUserData();
+        AppDriver driver = new AppDriver();
+        driver.logIn("13800000000", "123456");
+        driver.closeAll();
+        running = null;
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
