@@ -121,14 +121,6 @@ public class AccountJobsTest {
         return driver.runUntil(a -> a instanceof NewIndexActivity && MyApplication.getInstance().isLoggedIn(), 20_000);
     }
 
-    /** Logs out in the settings (exit, then yes); returns the main screen. */
-    private Activity logout() throws Exception {
-        click(mineTab(), R.id.userSettingIv);
-        click(driver.runUntil(UserSettingsActivity.class, 20_000), R.id.exitAccountTv);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        return driver.runUntil(a -> a instanceof NewIndexActivity && !MyApplication.getInstance().isLoggedIn(), 20_000);
-    }
-
     // ---- jobs 1 and 2: one-key login falls back to the login screen; password login ----
 
     @Test
@@ -168,7 +160,7 @@ public class AccountJobsTest {
     public void forgotPasswordSetsANewOneThatLogsIn() throws Exception {
         String tel = "13900000041";
         newUser(tel);
-        logout();
+        driver.logOut();
         click(driver.toLoginScreen(), R.id.forgetPasswordLabel);
         ForgetPassVerifyActivity verify = driver.runUntil(ForgetPassVerifyActivity.class, 20_000);
         type(verify, R.id.activityForgetPassVerifyTelInput, tel);
@@ -288,7 +280,7 @@ public class AccountJobsTest {
     @Test
     public void logoutFromSettingsClearsTheSession() throws Exception {
         loginAs("13800000000");
-        Activity index = logout();
+        Activity index = driver.logOut();
         assertTrue(shows(index, index.getString(R.string.tab_mine)));
     }
 
@@ -528,7 +520,7 @@ public class AccountJobsTest {
         noticesTab(index);
         suggestedButton(driver.runUntil(a -> suggestedButton(a) != null, 20_000)).performClick();
         driver.runUntil(a -> toastSays(a.getString(R.string.toast_is_add_friend_request)), 20_000);
-        logout();
+        driver.logOut();
         noticesTab(loginAs("13800000002"));
         driver.runUntil(a -> AppDriver.visibleViews(a.findViewById(R.id.newNotifyListRv)).stream()
                 .anyMatch(line -> line.contains("“user0301” wants to be your friend")), 20_000);
@@ -571,7 +563,7 @@ public class AccountJobsTest {
     public void addressPickerAfterAUserSwitchListsOnlyTheNewUsersAddresses() throws Exception {
         addressPicker(loginAs("13800000000"), rows -> rows > 0).onBackPressed();
         driver.runUntil(NewIndexActivity.class, 20_000);
-        logout();
+        driver.logOut();
         // Li Lei has no addresses
         Activity pick = addressPicker(loginAs("13800000002"), rows -> true);
         assertEquals(0, ((RecyclerView) pick.findViewById(R.id.myAddressRv)).getChildCount());

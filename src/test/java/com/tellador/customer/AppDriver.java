@@ -257,6 +257,17 @@ final class AppDriver {
                 && com.tellador.customer.app.MyApplication.getInstance().isLoggedIn(), 30_000);
     }
 
+    /** Logs the user out in the settings (exit, then yes); returns the main screen. */
+    Activity logOut() throws InterruptedException {
+        toMineTab().findViewById(com.aoaojao.app.global.R.id.userSettingIv).performClick();
+        runUntil(com.tellador.customer.view.activity.UserSettingsActivity.class, 20_000)
+                .findViewById(com.aoaojao.app.global.R.id.exitAccountTv).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        return runUntil(a -> a instanceof com.tellador.customer.index.NewIndexActivity
+                && !com.tellador.customer.app.MyApplication.getInstance().isLoggedIn(), 20_000);
+    }
+
     /**
      * Logs the demo user in from the launcher, as a user does, then closes the app's screens: the
      * caller's driver starts the app afresh, as a logged-in user reopens it.
