@@ -139,6 +139,12 @@ final class Seed {
         // the app's sources: 1 education, 2 life, 3 industry, 4 private classroom, 5 damaged goods
         String[] names = {"Peeling an orange", "Fractions in 5 minutes", "Buying apples wholesale", "Drawing class", "Dented cans"};
         int[] sources = {2, 1, 3, 4, 5};
+        // Wang Fang's industry post, the oldest (she and the demo user aren't friends, and neither has asked)
+        store.insert("video", o("id", 202, "vid", 202, "source", 3, "type", 0, "name", "Pears by the box", "title", "Pears by the box",
+                "courseName", "Pears by the box", "courseIntro", "Pears by the box", "url", video, "img", image,
+                "userId", 4, "outId", 4, "nickName", users[3][0], "avatarUrl", image, "city", "Shenzhen", "keyWord", "pears",
+                "price", "20", "total", "6", "unit", "box", "videoTime", 15, "playCount", 1, "praiseCount", 0,
+                "commentCount", 0, "collectCount", 0, "status", 1));
         // the demo user's own life video, older than the others
         store.insert("video", o("id", 200, "vid", 200, "source", 2, "type", 0, "name", "Orange jam", "title", "Orange jam",
                 "courseName", "Orange jam", "courseIntro", "A short video about orange jam", "url", video, "img", image,
@@ -171,6 +177,8 @@ final class Seed {
         // the demo user has saved one life video and follows Han Mei
         store.insert("favourite", o("userId", 1, "outId", 210));
         store.insert("focus", o("userId", 1, "outId", 3));
+        // and Li Lei follows the demo user
+        store.insert("focus", o("userId", 2, "outId", 1));
         store.insert("dict", o("id", 1, "source", 2, "kind", "courseType", "name", "Maths", "content", "Maths", "img", image, "hasTop", 0));
         store.insert("dict", o("id", 2, "source", 2, "kind", "courseType", "name", "Drawing", "content", "Drawing", "img", image, "hasTop", 0));
         // the grades, each in its school stage (group 0 pre-school, 1 primary, 2 junior high; the seed has primary grades)

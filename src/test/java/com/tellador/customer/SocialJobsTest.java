@@ -1,12 +1,14 @@
 package com.tellador.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aoaojao.app.global.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.teachVideo.VideoFullPageActivity;
@@ -39,11 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Friends, requests, chat, other users' pages, the industry feed, trades and manager, damaged goods
- * and notices, from the launcher against the stand-in server as the demo user (friend Li Lei; a
- * request from Han Mei, Li Lei's friend; an own life video and an own industry post).
+ * and notices, from the launcher against the stand-in server as the demo user (friend Li Lei, who
+ * follows him; a request from Han Mei, Li Lei's friend; an own life video and an own industry post;
+ * Wang Fang, a stranger, has an industry post).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -80,20 +85,6 @@ public class SocialJobsTest {
 
     private static View row(TextView cell) {
         return (View) cell.getParent();
-    }
-
-    /** Calls the stand-in server as another seed user, as that user's own app does (password login first). */
-    private static String asUser(String tel, String path, String json) throws Exception {
-        String login = AppDriver.serverCall("/user/foreignLogin", "{\"tel\":\"" + tel + "\",\"password\":\"123456\"}");
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection)
-                new java.net.URL(System.getProperty("app.server") + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setRequestProperty("token", login.replaceAll(".*\"token\":\"(\\w+)\".*", "$1"));
-        http.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        String answer = new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        assertTrue(answer, answer.contains("\"status\":0"));
-        return answer;
     }
 
     /** The friends hub, as the Life tab's friends icon opens it. */
@@ -217,8 +208,7 @@ public class SocialJobsTest {
 
     @Test
     public void industryFeedOpensATradeVideo() throws Exception {
-        // an outside party: Li Lei follows the demo user, which the like tab's badge counts
-        asUser("13800000002", "/peer/collect", "{\"userId\":1}");
+        // Li Lei follows the demo user (the seed), which the like tab's badge counts
         String count = AppDriver.serverCall("/peer/likeCount", "{}").replaceAll(".*\"count\":(\\d+).*", "$1");
         Activity main = mainTab(3);
         until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
@@ -231,30 +221,35 @@ public class SocialJobsTest {
         until(a -> a instanceof IndustryVideoDetailActivity && shown(a, "Buying apples wholesale 2") != null, 30_000);
     }
 
-    /** The add-friend button on Han Mei's trade video in the industry feed. */
-    private static TextView hanMeisFriendButton(Activity main) {
-        return listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2"))
+    /** The add-friend button on Wang Fang's trade post in the industry feed. */
+    private static TextView wangFangsFriendButton(Activity main) {
+        return listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Pears by the box"))
                 .findViewById(R.id.addFriendActionTv);
+    }
+
+    /** Whether the server holds the demo user's request to Wang Fang. */
+    private static boolean requestToWangFang() {
+        return server.StubServer.records("friend").contains("\"userId\":1,\"outId\":4,\"reviewStatus\":1");
     }
 
     @Test
     public void industryFeedRowSendsAndTakesBackAFriendRequest() throws Exception {
-        // Han Mei, in her own app, takes back her request to the demo user (or the friendship)
-        asUser("13800000003", "/friend/del", "{\"outId\":1}");
+        // Wang Fang, whom the demo user doesn't know, has the feed's oldest post: the user scrolls to it
         Activity main = mainTab(3);
         until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
+        RecyclerView feed = currentPage(main, IndustryTabMainFragment.class).findViewById(R.id.videoListRecyclerView);
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Pears by the box") != null, 30_000);
         String add = main.getString(R.string.add_friend);
         String cancel = main.getString(R.string.cancel_add_request);
-        assertEquals(add, hanMeisFriendButton(main).getText().toString());
-        hanMeisFriendButton(main).performClick();
-        until(a -> cancel.equals(hanMeisFriendButton(a).getText().toString()), 30_000);
-        assertTrue(asUser("13800000003", "/friend/list", "{}").contains("\"applyFriends\":[{"));
+        assertEquals(add, wangFangsFriendButton(main).getText().toString());
+        wangFangsFriendButton(main).performClick();
+        until(a -> cancel.equals(wangFangsFriendButton(a).getText().toString()), 30_000);
+        assertTrue(requestToWangFang());
         // a second tap takes the request back instead of sending it again
-        hanMeisFriendButton(main).performClick();
-        until(a -> add.equals(hanMeisFriendButton(a).getText().toString()), 30_000);
-        assertTrue(asUser("13800000003", "/friend/list", "{}").contains("\"applyFriends\":[]"));
-        // Han Mei's request stands again, as the other jobs expect it
-        asUser("13800000003", "/friend/add", "{\"outId\":1}");
+        wangFangsFriendButton(main).performClick();
+        until(a -> add.equals(wangFangsFriendButton(a).getText().toString()), 30_000);
+        assertFalse(requestToWangFang());
     }
 
     @Test
@@ -329,9 +324,26 @@ public class SocialJobsTest {
 
     @Test
     public void commentNoticeOpensItsDetail() throws Exception {
-        // Li Lei comments on the demo user's own video
-        asUser("13800000002", "/video/comment/add", "{\"id\":200,\"content\":\"Lovely jam\"}");
-        Activity main = mainTab(5);
+        // Li Lei, in his app, comments on the demo user's own video, the last in his Life tab's list
+        driver.logOut();
+        ((TabLayout) driver.logIn("13800000002", "123456").findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView life = (RecyclerView) VideoJobsTest.find(until(a -> shown(a, "Peeling an orange 2") != null, 30_000)
+                .getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv);
+        life.scrollToPosition(life.getAdapter().getItemCount() - 1);
+        until(a -> AppDriver.withText(life, "Orange jam") != null, 30_000);
+        listRow(AppDriver.withText(life, "Orange jam")).findViewById(R.id.commentActionTv).performClick();
+        until(a -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.commentLabel).performClick();
+        until(a -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        Dialog comment = ShadowDialog.getLatestDialog();
+        ((TextView) comment.findViewById(R.id.inputMsgEt)).setText("Lovely jam");
+        comment.findViewById(R.id.sendCommentTv).performClick();
+        until(a -> AppDriver.withText(sheet.findViewById(R.id.commentContentRv), "Lovely jam") != null, 30_000);
+        // back to the demo user, whose notices tell of it
+        driver.logOut();
+        Activity main = driver.logIn("13800000000", "123456");
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(5).select();
         until(a -> commentNotice(a) != null, 30_000);
         commentNotice(main).performClick();
         // its detail: the video with its comments
