@@ -145,6 +145,7 @@ final class Store {
         return insert("user", user);
     }
 
+    /** Forgets every session: their tokens are unknown after, as when sessions expire. */
     synchronized void forgetSessions() {
         tokens.clear();
     }
