@@ -84,11 +84,11 @@ public class AccountJobsTest {
     }
 
     private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
+        AppDriver.type(screen.findViewById(id), text);
     }
 
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        AppDriver.tap(screen.findViewById(id));
     }
 
     /** Whether the screen shows a view with this text. */
@@ -188,7 +188,7 @@ public class AccountJobsTest {
         // opening the profile sends nothing; a tap on the second box (girl) sends gender 2
         assertTrue(AppDriver.serverCall("/userCenter/getUserCenter", "{}").contains("\"gender\":\"\""));
         android.view.ViewGroup genders = detail.findViewById(R.id.userSexSelectorLL);
-        ((android.view.ViewGroup) genders.getChildAt(1)).getChildAt(0).performClick();
+        AppDriver.tap(((android.view.ViewGroup) genders.getChildAt(1)).getChildAt(0));
         driver.runUntil(a -> PersistKeys.INSTANCE.getGender() == 2, 20_000);
         assertTrue(AppDriver.serverCall("/userCenter/getUserCenter", "{}").contains("\"gender\":\"2\""));
         click(detail, R.id.nickPv);
@@ -208,8 +208,8 @@ public class AccountJobsTest {
         click(detail, R.id.headPv);
         driver.runUntil(a -> a == detail && detail.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.tellador.customer.view.dialog.UserSelectGetPicDialog && f.getView() != null), 20_000);
-        detail.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.tellador.customer.view.dialog.UserSelectGetPicDialog)
-                .findFirst().get().getView().findViewById(R.id.secondOptionView).performClick();
+        AppDriver.tap(detail.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.tellador.customer.view.dialog.UserSelectGetPicDialog)
+                .findFirst().get().getView().findViewById(R.id.secondOptionView));
         java.io.File picture = new java.io.File(detail.getCacheDir(), "face.png");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
         org.robolectric.Shadows.shadowOf(detail).receiveResult(org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent,
@@ -342,18 +342,18 @@ public class AccountJobsTest {
                 && shows(a, "Apples at a good price"), 20_000);
         RecyclerView types = centre.findViewById(R.id.myRecyclerView);
         // each type's list: order (with the order's status), announcements, events (and an event's detail)
-        types.getChildAt(0).performClick();
+        AppDriver.tap(types.getChildAt(0));
         driver.runUntil(a -> a instanceof com.tellador.customer.messageCenter.OrderMessageListActivity
                 && shows(a, "Order sent") && shows(a, a.getString(R.string.in_delivery)), 20_000).onBackPressed();
         driver.runUntil(a -> a == centre, 20_000);
-        types.getChildAt(1).performClick();
+        AppDriver.tap(types.getChildAt(1));
         driver.runUntil(a -> a instanceof com.tellador.customer.messageCenter.AdvertiseMessageListActivity
                 && shows(a, "Fruit week"), 20_000).onBackPressed();
         driver.runUntil(a -> a == centre, 20_000);
-        types.getChildAt(2).performClick();
+        AppDriver.tap(types.getChildAt(2));
         Activity events = driver.runUntil(a -> a instanceof com.tellador.customer.messageCenter.HotEventMessageActivity
                 && shows(a, "Tasting day"), 20_000);
-        ((RecyclerView) events.findViewById(R.id.myRecyclerView)).getChildAt(0).performClick();
+        AppDriver.tap(((RecyclerView) events.findViewById(R.id.myRecyclerView)).getChildAt(0));
         driver.runUntil(a -> a instanceof com.tellador.customer.messageCenter.AdvertiseMessageDetailActivity
                 && shows(a, "Tasting day") && shows(a, "Come to the tasting on Saturday"), 20_000);
     }
@@ -394,21 +394,21 @@ public class AccountJobsTest {
         while (!(item instanceof com.ixsatix.bclient.stores.widget.PersonItemView)) {
             item = (android.view.View) item.getParent();
         }
-        item.performClick();
+        AppDriver.tap(item);
         android.app.Dialog languages = ShadowDialog.getLatestDialog();
         android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) languages).getListView();
         assertEquals("zh", list.getAdapter().getItem(0));
         try {
-            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            AppDriver.tapItem(list, 0);
             driver.runUntil(a -> a instanceof UserSettingsActivity && shows(a, "设置"), 20_000).onBackPressed();
             Activity index = driver.runUntil(a -> a instanceof NewIndexActivity && shows(a, "我的"), 20_000);
-            ((TabLayout) index.findViewById(R.id.tabLayout)).getTabAt(0).select();
+            AppDriver.tap(((TabLayout) index.findViewById(R.id.tabLayout)).getTabAt(0).view);
             driver.runUntil(a -> shows(a, "Red apple"), 20_000);
             android.view.View cell = AppDriver.withText(index.findViewById(R.id.fragment_home_you_like_grid), "Red apple");
             while (!(cell.getParent() instanceof android.widget.GridView)) {
                 cell = (android.view.View) cell.getParent();
             }
-            cell.findViewById(R.id.item_home_category_grid_count).performClick();
+            AppDriver.tap(cell.findViewById(R.id.item_home_category_grid_count));
             driver.runUntil(a -> cartHoldsRedApple(), 20_000);
             click(index, R.id.toCartDetailIv);
             Activity cart = driver.runUntil(a -> a instanceof com.tellador.customer.shoppingcart.ProductCartActivity && shows(a, "Red apple"), 20_000);
@@ -450,9 +450,9 @@ public class AccountJobsTest {
         click(settings, R.id.clearCachePv);
         driver.runUntil(a -> a == settings && settings.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.tellador.customer.view.dialog.SettingBaseDialogFragment && f.getView() != null), 20_000);
-        settings.getSupportFragmentManager().getFragments().stream()
+        AppDriver.tap(settings.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.tellador.customer.view.dialog.SettingBaseDialogFragment)
-                .findFirst().get().getView().findViewById(R.id.okTv).performClick();
+                .findFirst().get().getView().findViewById(R.id.okTv));
         assertTrue(toastSays(settings.getString(R.string.no_need_to_clean)));
     }
 
@@ -504,7 +504,7 @@ public class AccountJobsTest {
         NewIndexActivity index = (NewIndexActivity) driver.toMainScreen(NewIndexActivity.class, 60_000);
         TabLayout tabs = index.findViewById(R.id.tabLayout);
         for (int tab : new int[] {1, 3, 1, 3}) {
-            tabs.getTabAt(tab).view.performClick();
+            AppDriver.tap(tabs.getTabAt(tab).view);
             driver.runUntil(a -> a == index, 20_000);
             assertTrue(index.getSupportFragmentManager().findFragmentByTag("f" + tab).isResumed());
         }
@@ -518,7 +518,7 @@ public class AccountJobsTest {
         // a newcomer asks Li Lei, whom the notices tab suggests
         Activity index = newUser("13900000301");
         noticesTab(index);
-        suggestedButton(driver.runUntil(a -> suggestedButton(a) != null, 20_000)).performClick();
+        AppDriver.tap(suggestedButton(driver.runUntil(a -> suggestedButton(a) != null, 20_000)));
         driver.runUntil(a -> toastSays(a.getString(R.string.toast_is_add_friend_request)), 20_000);
         driver.logOut();
         noticesTab(loginAs("13800000002"));
@@ -537,14 +537,14 @@ public class AccountJobsTest {
 
     private static void noticesTab(Activity index) {
         TabLayout tabs = index.findViewById(R.id.tabLayout);
-        tabs.getTabAt(tabs.getTabCount() - 2).select();
+        AppDriver.tap(tabs.getTabAt(tabs.getTabCount() - 2).view);
     }
 
     // ---- job 26: pick the delivery location from a saved address ----
 
     /** The home tab's location opens the saved-address picker; returns it once its list is set and its row count passes. */
     private Activity addressPicker(Activity index, java.util.function.IntPredicate rows) throws InterruptedException {
-        ((TabLayout) index.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        AppDriver.tap(((TabLayout) index.findViewById(R.id.tabLayout)).getTabAt(0).view);
         click(driver.runUntil(a -> a.findViewById(R.id.currentLocationTv) != null, 20_000), R.id.currentLocationTv);
         return driver.runUntil(a -> a instanceof SelectUserAddressActivity && ((RecyclerView) a.findViewById(R.id.myAddressRv)).getAdapter() != null
                 && rows.test(((RecyclerView) a.findViewById(R.id.myAddressRv)).getChildCount()), 20_000);
@@ -554,7 +554,7 @@ public class AccountJobsTest {
     public void savedAddressBecomesTheHomeLocation() throws Exception {
         Activity index = loginAs("13800000000");
         Activity pick = addressPicker(index, rows -> rows > 0);
-        ((RecyclerView) pick.findViewById(R.id.myAddressRv)).getChildAt(0).performClick();
+        AppDriver.tap(((RecyclerView) pick.findViewById(R.id.myAddressRv)).getChildAt(0));
         driver.runUntil(a -> a == index
                 && "1 Harbour Road".contentEquals(((TextView) a.findViewById(R.id.currentLocationTv)).getText()), 20_000);
     }

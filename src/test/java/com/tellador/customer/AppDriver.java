@@ -102,6 +102,7 @@ final class AppDriver {
             // once there, the app goes on a second more (screens below finish, pages load)
             settled = top != null && wanted.test(top) ? settled + 1 : 0;
             if (settled == 20) {
+                draw(top.getWindow().getDecorView());
                 return top;
             }
         }
@@ -124,7 +125,7 @@ final class AppDriver {
         androidx.viewpager.widget.ViewPager pager = guide.findViewById(com.aoaojao.app.global.R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        guide.findViewById(com.aoaojao.app.global.R.id.enterBtn).performClick();
+        tap(guide.findViewById(com.aoaojao.app.global.R.id.enterBtn));
     }
 
     /** From the launcher to the main screen, through the guide when it shows (the first run). */
@@ -237,33 +238,33 @@ final class AppDriver {
         Activity main = top() instanceof com.tellador.customer.index.NewIndexActivity ? top()
                 : toMainScreen(com.tellador.customer.index.NewIndexActivity.class, 60_000);
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(com.aoaojao.app.global.R.id.tabLayout);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
         return runUntil(a -> a.findViewById(com.aoaojao.app.global.R.id.userSettingIv) != null, 20_000);
     }
 
     /** The login screen as a logged-out user opens it: the Mine tab's login entry (the one-key login stand-in falls back to it). */
     com.tellador.customer.view.activity.LoginActivity toLoginScreen() throws InterruptedException {
-        toMineTab().findViewById(com.aoaojao.app.global.R.id.gotoLoginLL).performClick();
+        tap(toMineTab().findViewById(com.aoaojao.app.global.R.id.gotoLoginLL));
         return runUntil(com.tellador.customer.view.activity.LoginActivity.class, 20_000);
     }
 
     /** Logs this user in on the login screen with the password; returns the main screen once logged in. */
     Activity logIn(String tel, String password) throws InterruptedException {
         Activity login = toLoginScreen();
-        ((android.widget.TextView) login.findViewById(com.aoaojao.app.global.R.id.telInput)).setText(tel);
-        ((android.widget.TextView) login.findViewById(com.aoaojao.app.global.R.id.passwordInput)).setText(password);
-        login.findViewById(com.aoaojao.app.global.R.id.loginButton).performClick();
+        type(login.findViewById(com.aoaojao.app.global.R.id.telInput), tel);
+        type(login.findViewById(com.aoaojao.app.global.R.id.passwordInput), password);
+        tap(login.findViewById(com.aoaojao.app.global.R.id.loginButton));
         return runUntil(a -> a instanceof com.tellador.customer.index.NewIndexActivity
                 && com.tellador.customer.app.MyApplication.getInstance().isLoggedIn(), 30_000);
     }
 
     /** Logs the user out in the settings (exit, then yes); returns the main screen. */
     Activity logOut() throws InterruptedException {
-        toMineTab().findViewById(com.aoaojao.app.global.R.id.userSettingIv).performClick();
-        runUntil(com.tellador.customer.view.activity.UserSettingsActivity.class, 20_000)
-                .findViewById(com.aoaojao.app.global.R.id.exitAccountTv).performClick();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(toMineTab().findViewById(com.aoaojao.app.global.R.id.userSettingIv));
+        tap(runUntil(com.tellador.customer.view.activity.UserSettingsActivity.class, 20_000)
+                .findViewById(com.aoaojao.app.global.R.id.exitAccountTv));
+        tap(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         return runUntil(a -> a instanceof com.tellador.customer.index.NewIndexActivity
                 && !com.tellador.customer.app.MyApplication.getInstance().isLoggedIn(), 20_000);
     }
@@ -334,6 +335,123 @@ final class AppDriver {
         try (java.io.InputStream in = http.getInputStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
+    }
+
+    /**
+     * Brings the view into its window as a user would (its scrolling parents scroll to it, as a swipe
+     * does) and fails unless a user could then touch it: it is shown, has a width and a height, and
+     * part of it lies inside the window.
+     */
+    static View reach(View view) {
+        // a window just shown (a dialog, a sheet) is laid out on the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            if (view != null) {
+                draw(view);
+            }
+            throw new AssertionError("a user can't see " + name(view) + (view == null ? ""
+                    : " (shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight() + " px)"));
+        }
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        android.graphics.Rect inside = new android.graphics.Rect();
+        View window = view.getRootView();
+        if (!view.getGlobalVisibleRect(inside) || !inside.intersect(0, 0, window.getWidth(), window.getHeight())) {
+            draw(window);
+            throw new AssertionError("a user can't reach " + name(view) + ": it lies outside the window");
+        }
+        draw(view);
+        return view;
+    }
+
+    /** The folder each window a test acts on is drawn into (-Dscreens=DIR), or null. */
+    private static final String SCREENS = System.getProperty("screens");
+    private static int drawn;
+
+    /**
+     * Draws the window that holds the view to a PNG in the screens folder (-Dscreens=DIR), the view
+     * outlined in red; does nothing without the setting. Named after the test, a count and the view.
+     */
+    static void draw(View view) {
+        if (SCREENS == null) {
+            return;
+        }
+        View window = view.getRootView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, window.getWidth()),
+                Math.max(1, window.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        window.draw(canvas);
+        android.graphics.Rect at = new android.graphics.Rect();
+        if (view != window && view.getGlobalVisibleRect(at)) {
+            android.graphics.Paint red = new android.graphics.Paint();
+            red.setStyle(android.graphics.Paint.Style.STROKE);
+            red.setStrokeWidth(4);
+            red.setColor(android.graphics.Color.RED);
+            canvas.drawRect(at, red);
+        }
+        String test = "run";
+        for (StackTraceElement frame : new Throwable().getStackTrace()) {
+            if (frame.getClassName().endsWith("Test")) {
+                test = frame.getClassName().substring(frame.getClassName().lastIndexOf('.') + 1) + "." + frame.getMethodName();
+            }
+        }
+        java.io.File png = new java.io.File(SCREENS, String.format("%s-%03d-%s-%s.png", test, ++drawn,
+                running == null || running.top() == null ? "" : running.top().getClass().getSimpleName(), name(view).replaceAll("[^\\w#]+", "_")));
+        png.getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(png)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the view as a user does: once reached (see {@link #reach}). */
+    static void tap(View view) {
+        reach(view).performClick();
+    }
+
+    /** Taps the list's item at the position, which must be on screen and reachable. */
+    static void tapItem(android.widget.AdapterView<?> list, int position) {
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        reach(item);
+        list.performItemClick(item, position, list.getAdapter().getItemId(position));
+    }
+
+    /** Ticks the box as a user does (a tap), unless it is ticked already. */
+    static void check(android.widget.CompoundButton box) {
+        if (!box.isChecked()) {
+            tap(box);
+        }
+    }
+
+    /** Types the text into the field (or the first text field inside it) as a user does: reached and focused first. */
+    static void type(View field, CharSequence text) {
+        reach(field);
+        android.widget.TextView input = field instanceof android.widget.TextView ? (android.widget.TextView) field : firstField(field);
+        input.requestFocus();
+        input.setText(text);
+    }
+
+    private static android.widget.EditText firstField(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = firstField(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String name(View view) {
+        if (view == null) {
+            return "a view that isn't there";
+        }
+        String id = view.getId() != View.NO_ID && (view.getId() >>> 24) != 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+        String text = view instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + id + text;
     }
 
     /** The first visible text view under root that shows the text (null if none). */

@@ -68,10 +68,10 @@ public class ShopJobsTest {
     /** Job 10: the home search box opens the search; the keyboard's search action shows the matching products. */
     @Test
     public void searchFindsMatchingProducts() throws Exception {
-        home().findViewById(R.id.fragment_home_top_search_layout).performClick();
+        AppDriver.tap(home().findViewById(R.id.fragment_home_top_search_layout));
         ProductSearchActivity search = driver.runUntil(ProductSearchActivity.class, 10_000);
         EditText box = search.findViewById(R.id.searchEt);
-        box.setText("orange");
+        AppDriver.type(box, "orange");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity result = driver.runUntil(a -> a instanceof ProductSearchResultActivity && text(a).contains("Navel orange"), 20_000);
         assertFalse(text(result).contains("Red apple"));
@@ -91,9 +91,9 @@ public class ShopJobsTest {
      */
     private Activity locatedHome() throws Exception {
         Activity main = home();
-        main.findViewById(R.id.currentLocationTv).performClick();
-        driver.runUntil(com.tellador.customer.addressrelated.SelectUserAddressActivity.class, 20_000).findViewById(R.id.addAddressLabelV).performClick();
-        driver.runUntil(com.tellador.customer.addressrelated.AddressEditActivity.class, 20_000).findViewById(R.id.activity_address_edit_address).performClick();
+        AppDriver.tap(main.findViewById(R.id.currentLocationTv));
+        AppDriver.tap(driver.runUntil(com.tellador.customer.addressrelated.SelectUserAddressActivity.class, 20_000).findViewById(R.id.addAddressLabelV));
+        AppDriver.tap(driver.runUntil(com.tellador.customer.addressrelated.AddressEditActivity.class, 20_000).findViewById(R.id.activity_address_edit_address));
         driver.runUntil(com.tellador.customer.addressrelated.AddressMapActivity.class, 20_000);
         com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
         fix.setLatitude(22.54);
@@ -129,7 +129,7 @@ public class ShopJobsTest {
     public void allCategoriesShowTheFirstCategorysProducts() throws Exception {
         GridView grid = locatedHome().findViewById(R.id.fragment_home_layout_grid);
         int last = grid.getAdapter().getCount() - 1;
-        grid.performItemClick(grid.getChildAt(last), last, 0);
+        AppDriver.tapItem(grid, last);
         Activity all = driver.runUntil(a -> a instanceof ProductAllActivity && text(a).contains("Green apple"), 20_000);
         assertTrue(text(all).contains("Fruit"));
     }
@@ -139,7 +139,7 @@ public class ShopJobsTest {
     public void categoryCellShowsItsProducts() throws Exception {
         AppDriver.login();
         GridView grid = locatedHome().findViewById(R.id.fragment_home_layout_grid);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        AppDriver.tapItem(grid, 0);
         driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.HotClassicActivity
                 && text(a).contains("Spinach") && text(a).contains("Lettuce"), 20_000);
     }
@@ -156,7 +156,7 @@ public class ShopJobsTest {
         assertTrue(text(shown).contains("Navel orange"));
         assertEquals("Fresh picks", ((TextView) shown.findViewById(R.id.fragment_home_hot_special_text)).getText().toString());
         GridView grid = shown.findViewById(R.id.fragment_home_you_like_grid);
-        grid.getChildAt(0).performClick();
+        AppDriver.tap(grid.getChildAt(0));
         ProductDetailActivity detail = driver.runUntil(ProductDetailActivity.class, 10_000);
         driver.runUntil(a -> "Red apple".contentEquals(((TextView) a.findViewById(R.id.productTitleTv)).getText()), 20_000);
         assertEquals("6.5", ((TextView) detail.findViewById(R.id.moneyTv)).getText().toString());
@@ -169,7 +169,7 @@ public class ShopJobsTest {
             while (cell.getParent() != grid) {
                 cell = (View) cell.getParent();
             }
-            plusIn(cell).performClick();
+            AppDriver.tap(plusIn(cell));
             String item = "\"productId\":" + id + ",";
             int number = i;
             driver.runUntil(a -> cart().matches("(?s).*\\{[^{}]*" + item + "[^{}]*\"number\":" + number + ",.*"), 20_000);
@@ -225,9 +225,9 @@ public class ShopJobsTest {
             groups.scrollToPosition(i);
             driver.runUntil(a -> true, 1_000);
         }
-        rowOf(AppDriver.withText(groups, "Navel orange")).findViewById(R.id.imgAddIv).performClick();
+        AppDriver.tap(rowOf(AppDriver.withText(groups, "Navel orange")).findViewById(R.id.imgAddIv));
         driver.runUntil(a -> cartHolds(103, 3) && "3".equals(shownCount(groups, "Navel orange")), 20_000);
-        rowOf(AppDriver.withText(groups, "Navel orange")).findViewById(R.id.imgSubIv).performClick();
+        AppDriver.tap(rowOf(AppDriver.withText(groups, "Navel orange")).findViewById(R.id.imgSubIv));
         driver.runUntil(a -> cartHolds(103, 2) && "2".equals(shownCount(groups, "Navel orange")), 20_000);
         // the cheapest shop first; then price (dearest first), sales and score (most first), time (fastest first)
         Activity prices = toShopPrices(cart, "Red apple", -1);
@@ -236,7 +236,7 @@ public class ShopJobsTest {
                 R.id.sortByTime, R.id.sortByTime, R.id.sortByTime};
         String[] first = {"Harbour Fresh", "Harbour Fresh", "Hill Market", "Harbour Fresh", "Hill Market", "Harbour Fresh", "Hill Market", "Harbour Fresh"};
         for (int i = 0; i < tabs.length; i++) {
-            prices.findViewById(tabs[i]).performClick();
+            AppDriver.tap(prices.findViewById(tabs[i]));
             String shop = first[i];
             driver.runUntil(a -> shops.getChildCount() > 0 && shop.contentEquals(
                     ((TextView) shops.getChildAt(0).findViewById(R.id.item_shop_price_horizontal_name)).getText()), 20_000);
@@ -246,10 +246,10 @@ public class ShopJobsTest {
         pickHarbourFresh(prices);
         assertEquals("35.50", total.getText().toString());
         // the "5 off 30" coupon is offered for 35.50 and taken
-        prices.findViewById(R.id.activityShopPriceShopInfoCouponLayout).performClick();
+        AppDriver.tap(prices.findViewById(R.id.activityShopPriceShopInfoCouponLayout));
         RecyclerView coupons = prices.findViewById(R.id.activityShopPriceBottomPopCouponRv);
         driver.runUntil(a -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() == 1, 10_000);
-        prices.findViewById(R.id.activityShopPriceBottomPopCouponConfirm).performClick();
+        AppDriver.tap(prices.findViewById(R.id.activityShopPriceBottomPopCouponConfirm));
         assertEquals("30.50", total.getText().toString());
         PayActivity pay = pay(prices);
         String orders = AppDriver.serverCall("/shop/order/getOrders", "{\"pageNum\":1,\"pageSize\":1,\"status\":1}");
@@ -272,7 +272,7 @@ public class ShopJobsTest {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (main.getString(title).contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
+                AppDriver.tap(tabs.getTabAt(i).view);
             }
         }
         return driver.runUntil(a -> true, 5_000);
@@ -280,10 +280,10 @@ public class ShopJobsTest {
 
     /** The Mine tab's order list, on the status tab at this position (0 all, 3 on their way), once it shows an order. */
     private Activity orders(int statusTab) throws InterruptedException {
-        tab(R.string.tab_mine).findViewById(R.id.seeMyOrderListLayout).performClick();
+        AppDriver.tap(tab(R.string.tab_mine).findViewById(R.id.seeMyOrderListLayout));
         TabLayout tabs = driver.runUntil(OrderActivity.class, 20_000).findViewById(R.id.fragment_order_tab_bar);
         if (statusTab > 0) {
-            tabs.getTabAt(statusTab).select();
+            AppDriver.tap(tabs.getTabAt(statusTab).view);
         }
         return driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Harbour Fresh"), 20_000);
     }
@@ -337,33 +337,33 @@ public class ShopJobsTest {
         String toReceive = orders(3).getString(R.string.pending_receipt);
         View orders = driver.top().findViewById(R.id.fragment_order_viewpager);
         driver.runUntil(a -> showing(orders, "Harbour Fresh", toReceive) != null, 20_000);
-        rowOf(showing(orders, "Harbour Fresh", toReceive)).performClick();
+        AppDriver.tap(rowOf(showing(orders, "Harbour Fresh", toReceive)));
         Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("NO20200101000001"), 20_000);
         // delivered at once: no booked time, no delivery time
         assertFalse(detail.findViewById(R.id.activityOrderDetailSubscribeValue).isShown());
         assertFalse(detail.findViewById(R.id.activityOrderDetailOrderSendTime).isShown());
-        detail.findViewById(R.id.activityOrderDetailBtnRed).performClick();
+        AppDriver.tap(detail.findViewById(R.id.activityOrderDetailBtnRed));
         driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_confirm));
         // the detail closes; the order now waits for its evaluation on the list's "to review" tab
         Activity list = driver.runUntil(a -> a instanceof OrderActivity && serverHas("/shop/order/getOrderInfo", "{\"id\":1}", "\"status\":4,"), 20_000);
-        ((TabLayout) list.findViewById(R.id.fragment_order_tab_bar)).getTabAt(4).select();
+        AppDriver.tap(((TabLayout) list.findViewById(R.id.fragment_order_tab_bar)).getTabAt(4).view);
         String toReview = list.getString(R.string.pending_evaluation);
         View pager = list.findViewById(R.id.fragment_order_viewpager);
         driver.runUntil(a -> AppDriver.withText(pager, toReview) != null, 20_000);
-        rowOf(AppDriver.withText(pager, toReview)).findViewById(R.id.itemOrderListBtnGray).performClick();
+        AppDriver.tap(rowOf(AppDriver.withText(pager, toReview)).findViewById(R.id.itemOrderListBtnGray));
         driver.runUntil(a -> a instanceof FindYourLikeActivity && text(a).contains("Green apple"), 20_000).onBackPressed();
         driver.runUntil(a -> a == list && AppDriver.withText(pager, toReview) != null, 20_000);
-        rowOf(AppDriver.withText(pager, toReview)).findViewById(R.id.itemOrderListBtnRed).performClick();
+        AppDriver.tap(rowOf(AppDriver.withText(pager, toReview)).findViewById(R.id.itemOrderListBtnRed));
         Activity evaluate = driver.runUntil(OrderEvaluateActivity.class, 10_000);
         // the fifth service star, the fourth goods star, the third delivery star
-        ((android.view.ViewGroup) evaluate.findViewById(R.id.activityCommentServeScore)).getChildAt(4).performClick();
-        ((android.view.ViewGroup) evaluate.findViewById(R.id.activityCommentGoodScore)).getChildAt(3).performClick();
-        ((android.view.ViewGroup) evaluate.findViewById(R.id.activityCommentDeliverScore)).getChildAt(2).performClick();
-        ((EditText) evaluate.findViewById(R.id.activityCommentDescInput)).setText("Crisp and fresh");
-        evaluate.findViewById(R.id.activityCommentSubmit).performClick();
+        AppDriver.tap(((android.view.ViewGroup) evaluate.findViewById(R.id.activityCommentServeScore)).getChildAt(4));
+        AppDriver.tap(((android.view.ViewGroup) evaluate.findViewById(R.id.activityCommentGoodScore)).getChildAt(3));
+        AppDriver.tap(((android.view.ViewGroup) evaluate.findViewById(R.id.activityCommentDeliverScore)).getChildAt(2));
+        AppDriver.type(evaluate.findViewById(R.id.activityCommentDescInput), "Crisp and fresh");
+        AppDriver.tap(evaluate.findViewById(R.id.activityCommentSubmit));
         driver.runUntil(a -> serverHas("/shop/order/getOrderInfo", "{\"id\":1}", "\"status\":5,"), 20_000);
-        tab(R.string.tab_mine).findViewById(R.id.mineCommentLayout).performClick();
+        AppDriver.tap(tab(R.string.tab_mine).findViewById(R.id.mineCommentLayout));
         driver.runUntil(a -> a instanceof MineCommentActivity && text(a).contains("Crisp and fresh") && text(a).contains("\"4分\""), 20_000);
         assertTrue(serverHas("/shop/comment/getComments", "{}", "\"serveScore\":5,\"deliverScore\":3,\"goodScore\":4,"));
     }
@@ -381,16 +381,16 @@ public class ShopJobsTest {
                 .grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         Activity found = searchOrder("NO20200102000002", "Hill Market");
         assertFalse("the other order isn't found", text(found).contains("Harbour Fresh"));
-        rowOf(AppDriver.withText(found.getWindow().getDecorView(), "Hill Market")).performClick();
+        AppDriver.tap(rowOf(AppDriver.withText(found.getWindow().getDecorView(), "Hill Market")));
         Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("Navel orange"), 20_000);
-        lineIn(detail.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2").performClick();
+        AppDriver.tap(lineIn(detail.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2"));
         Activity complain = driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderComplainActivity, 10_000);
-        showing(complain.findViewById(R.id.activityOrderComplainProductLayout), "Mandarin", "数量：1")
-                .findViewById(R.id.item_order_complain_product_info_select_check).performClick();
+        AppDriver.tap(showing(complain.findViewById(R.id.activityOrderComplainProductLayout), "Mandarin", "数量：1")
+                .findViewById(R.id.item_order_complain_product_info_select_check));
         assertEquals("16.00", ((TextView) complain.findViewById(R.id.activityOrderComplainPrice)).getText().toString());
-        complain.findViewById(R.id.activityOrderComplainReasonLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_confirm).performClick();
-        complain.findViewById(R.id.activityOrderComplainSubmit).performClick();
+        AppDriver.tap(complain.findViewById(R.id.activityOrderComplainReasonLayout));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_confirm));
+        AppDriver.tap(complain.findViewById(R.id.activityOrderComplainSubmit));
         String asking = detail.getString(R.string.after_saling);
         driver.runUntil(a -> a == detail && showing(a.getWindow().getDecorView(), "Navel orange", asking) != null, 20_000);
         assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":2}", "\"orderInfoId\":\"2\",\"type\":2,\"complainStatus\":1,"));
@@ -399,14 +399,14 @@ public class ShopJobsTest {
         server.StubServer.decideAfterSale(2, 4, "The oranges were fresh");
         detail.onBackPressed();
         driver.runUntil(a -> a == found, 20_000);
-        rowOf(AppDriver.withText(found.getWindow().getDecorView(), "Hill Market")).performClick();
+        AppDriver.tap(rowOf(AppDriver.withText(found.getWindow().getDecorView(), "Hill Market")));
         Activity again = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("Navel orange"), 20_000);
-        lineIn(again.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2").performClick();
-        driver.runUntil(a -> text(a).contains("The oranges were fresh"), 20_000).findViewById(R.id.activity_order_complain_detail_btn_red).performClick();
+        AppDriver.tap(lineIn(again.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2"));
+        AppDriver.tap(driver.runUntil(a -> text(a).contains("The oranges were fresh"), 20_000).findViewById(R.id.activity_order_complain_detail_btn_red));
         Activity appeal = driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderServiceActivity, 10_000);
-        appeal.findViewById(R.id.activityOrderServiceReasonLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_confirm).performClick();
-        appeal.findViewById(R.id.activityOrderServiceSubmit).performClick();
+        AppDriver.tap(appeal.findViewById(R.id.activityOrderServiceReasonLayout));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_confirm));
+        AppDriver.tap(appeal.findViewById(R.id.activityOrderServiceSubmit));
         String handling = appeal.getString(R.string.service_customer_in_processed);
         driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderComplainDetailActivity && text(a).contains(handling), 20_000);
         assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":2}", "\"orderInfoId\":\"2\",\"type\":3,\"complainStatus\":0,\"serviceStatus\":1,"));
@@ -422,7 +422,7 @@ public class ShopJobsTest {
         addOnHome(homeWithProducts().findViewById(R.id.fragment_home_you_like_grid), product, id, 1);
         Activity prices = toShopPrices(openCart(product), product, slot);
         // sorted by delivery time, the fastest shop first
-        prices.findViewById(R.id.sortByTime).performClick();
+        AppDriver.tap(prices.findViewById(R.id.sortByTime));
         driver.runUntil(a -> text(a).contains("Harbour Fresh"), 20_000);
         pickHarbourFresh(prices);
         return pay(prices);
@@ -430,39 +430,39 @@ public class ShopJobsTest {
 
     /** From the home tab, the cart, once it lists the product. */
     private Activity openCart(String product) throws InterruptedException {
-        driver.top().findViewById(R.id.toCartDetailIv).performClick();
+        AppDriver.tap(driver.top().findViewById(R.id.toCartDetailIv));
         return driver.runUntil(a -> a instanceof ProductCartActivity && text(a).contains(product), 20_000);
     }
 
     /** The whole cart through the address and delivery step (the slot booked as checkOut says) to the shop prices. */
     private Activity toShopPrices(Activity cart, String product, int slot) throws InterruptedException {
-        cart.findViewById(R.id.bottomCheckbox).performClick();
-        cart.findViewById(R.id.ensureBtn).performClick();
+        AppDriver.tap(cart.findViewById(R.id.bottomCheckbox));
+        AppDriver.tap(cart.findViewById(R.id.ensureBtn));
         Activity confirm = driver.runUntil(a -> a instanceof ConfirmProductActivity && text(a).contains(product), 20_000);
         if (slot >= 0) {
-            confirm.findViewById(R.id.activity_confirm_product_subscribe_layout).performClick();
+            AppDriver.tap(confirm.findViewById(R.id.activity_confirm_product_subscribe_layout));
             RecyclerView days = confirm.findViewById(R.id.activity_confirm_product_subscribe_pop_date_rv);
             driver.runUntil(a -> days.getChildCount() > 1, 10_000);
-            days.getChildAt(1).performClick();
+            AppDriver.tap(days.getChildAt(1));
             RecyclerView times = confirm.findViewById(R.id.activity_confirm_product_subscribe_pop_time_rv);
             driver.runUntil(a -> times.getChildCount() > slot, 10_000);
-            times.getChildAt(slot).performClick();
-            confirm.findViewById(R.id.activity_confirm_product_subscribe_pop_confirm).performClick();
+            AppDriver.tap(times.getChildAt(slot));
+            AppDriver.tap(confirm.findViewById(R.id.activity_confirm_product_subscribe_pop_confirm));
         }
-        confirm.findViewById(R.id.activity_confirm_product_btn).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.activity_confirm_product_btn));
         return driver.runUntil(a -> a instanceof ShopPriceActivity && text(a).contains("Hill Market"), 20_000);
     }
 
     /** Harbour Fresh's row on the shop prices, tapped; returns once the total shows. */
     private void pickHarbourFresh(Activity prices) throws InterruptedException {
-        rowOf(AppDriver.withText(prices.getWindow().getDecorView(), "Harbour Fresh")).performClick();
+        AppDriver.tap(rowOf(AppDriver.withText(prices.getWindow().getDecorView(), "Harbour Fresh")));
         TextView total = prices.findViewById(R.id.activityShopPriceBottomTotal);
         driver.runUntil(a -> total.getText().toString().matches("[0-9.]+"), 20_000);
     }
 
     /** The shop prices' pay button: the order is made and payment opens. */
     private PayActivity pay(Activity prices) throws InterruptedException {
-        prices.findViewById(R.id.activityShopPriceBottomPay).performClick();
+        AppDriver.tap(prices.findViewById(R.id.activityShopPriceBottomPay));
         return driver.runUntil(PayActivity.class, 20_000);
     }
 
@@ -473,8 +473,8 @@ public class ShopJobsTest {
         // a product that no other order holds
         PayActivity pay = checkOut("Green apple", 102);
         String id = "{\"id\":" + pay.getIntent().getIntExtra("orderId", 0) + "}";
-        pay.findViewById(R.id.wxPayLayout).performClick();
-        pay.findViewById(R.id.activityPayConfirm).performClick();
+        AppDriver.tap(pay.findViewById(R.id.wxPayLayout));
+        AppDriver.tap(pay.findViewById(R.id.activityPayConfirm));
         // the app's toasts show their text in their own view
         driver.runUntil(a -> ShadowToast.getLatestToast() != null
                 && String.join("\n", AppDriver.visibleViews(ShadowToast.getLatestToast().getView())).contains("没有安装微信app"), 20_000);
@@ -484,9 +484,9 @@ public class ShopJobsTest {
     /** The order list's search for the order number, once it shows the order's shop. */
     private Activity searchOrder(String orderNo, String shop) throws InterruptedException {
         EditText box = orders(0).findViewById(R.id.fragment_order_top_search_input);
-        box.setText(orderNo);
+        AppDriver.type(box, orderNo);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        driver.runUntil(OrderSearchShowHistoryActivity.class, 10_000).findViewById(R.id.searchText).performClick();
+        AppDriver.tap(driver.runUntil(OrderSearchShowHistoryActivity.class, 10_000).findViewById(R.id.searchText));
         return driver.runUntil(a -> a instanceof OrderSearchShowHistoryActivity && text(a).contains(shop), 20_000);
     }
 
@@ -498,7 +498,7 @@ public class ShopJobsTest {
         checkOut("Spinach", 105, 3);
         View pager = orders(0).findViewById(R.id.fragment_order_viewpager);
         driver.runUntil(a -> orderRow(pager, "Spinach") != null, 20_000);
-        orderRow(pager, "Spinach").performClick();
+        AppDriver.tap(orderRow(pager, "Spinach"));
         String slot = new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date(System.currentTimeMillis() + 86_400_000L)) + " 00:15";
         Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("Spinach"), 20_000);
         assertEquals(slot, ((TextView) detail.findViewById(R.id.activityOrderDetailOrderSendTime)).getText().toString());
@@ -515,35 +515,35 @@ public class ShopJobsTest {
     public void promotionCheckoutPricesTheFirstOrderDiscount() throws Exception {
         AppDriver.login();
         Activity main = home();
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
-        driver.runUntil(a -> a.findViewById(R.id.newPromptIv) != null && a.findViewById(R.id.newPromptIv).isShown(), 20_000)
-                .findViewById(R.id.newPromptIv).performClick();
+        AppDriver.tap(((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).view);
+        AppDriver.tap(driver.runUntil(a -> a.findViewById(R.id.newPromptIv) != null && a.findViewById(R.id.newPromptIv).isShown(), 20_000)
+                .findViewById(R.id.newPromptIv));
         Activity promote = driver.runUntil(a -> a instanceof HotPromoteActivity && text(a).contains("Apple box"), 20_000);
         RecyclerView products = promote.findViewById(R.id.recyclerView);
-        products.getChildAt(0).findViewById(R.id.increaseButton).performClick();
+        AppDriver.tap(products.getChildAt(0).findViewById(R.id.increaseButton));
         RecyclerView boxes = driver.runUntil(a -> a.findViewById(R.id.selectProductList) != null
                 && ((RecyclerView) a.findViewById(R.id.selectProductList)).getChildCount() > 0, 10_000).findViewById(R.id.selectProductList);
         for (int i = 0; i < 3; i++) {
-            boxes.getChildAt(0).findViewById(R.id.increaseButton).performClick();
+            AppDriver.tap(boxes.getChildAt(0).findViewById(R.id.increaseButton));
             driver.runUntil(a -> true, 2_000);
         }
-        promote.findViewById(R.id.submitButton).performClick();
-        promote.findViewById(R.id.submit).performClick();
+        AppDriver.tap(promote.findViewById(R.id.submitButton));
+        AppDriver.tap(promote.findViewById(R.id.submit));
         Activity confirm = driver.runUntil(com.tellador.customer.teachVideo.promote.ConfirmProductActivityEt.class, 20_000);
-        confirm.findViewById(R.id.activity_confirm_product_address_layout).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.activity_confirm_product_address_layout));
         driver.runUntil(a -> ((RecyclerView) confirm.findViewById(R.id.activity_confirm_product_address_pop_rv)).getChildCount() > 0, 20_000);
-        ((RecyclerView) confirm.findViewById(R.id.activity_confirm_product_address_pop_rv)).getChildAt(0).performClick();
-        confirm.findViewById(R.id.activity_confirm_product_address_pop_confirm).performClick();
+        AppDriver.tap(((RecyclerView) confirm.findViewById(R.id.activity_confirm_product_address_pop_rv)).getChildAt(0));
+        AppDriver.tap(confirm.findViewById(R.id.activity_confirm_product_address_pop_confirm));
         driver.runUntil(a -> !((TextView) a.findViewById(R.id.shipPriceTv)).getText().toString().isEmpty(), 20_000);
         double fee = Double.parseDouble(((TextView) confirm.findViewById(R.id.shipPriceTv)).getText().toString());
-        confirm.findViewById(R.id.activity_confirm_product_btn).performClick();
+        AppDriver.tap(confirm.findViewById(R.id.activity_confirm_product_btn));
         PayActivity pay = driver.runUntil(PayActivity.class, 20_000);
         assertEquals(25.0 + 2 * 30.0 + fee, pay.getIntent().getDoubleExtra("price", 0), 0.001);
         assertTrue(serverHas("/activity/order/getOrders", "{\"status\":1}", "\"price\":" + (85.0 + fee) + ","));
         // back from payment and the order form to the promotion page
         pay.onBackPressed();
         driver.runUntil(com.tellador.customer.teachVideo.promote.ConfirmProductActivityEt.class, 20_000).onBackPressed();
-        driver.runUntil(HotPromoteActivity.class, 20_000).findViewById(R.id.seeOrderDetailLayout).performClick();
+        AppDriver.tap(driver.runUntil(HotPromoteActivity.class, 20_000).findViewById(R.id.seeOrderDetailLayout));
         driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Apple box"), 20_000);
     }
 
@@ -593,15 +593,15 @@ public class ShopJobsTest {
         assertEquals(string.apply(R.string.pending_pay), status.apply(unpaid));
         TextView cancel = unpaid.findViewById(R.id.itemOrderListBtnGray);
         assertEquals(string.apply(R.string.cancel_order), cancel.getText().toString());
-        cancel.performClick();
+        AppDriver.tap(cancel);
         driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_confirm).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_confirm));
         driver.runUntil(a -> serverHas("/shop/order/getOrderInfo", id, "\"status\":6,") && orderRow(pager, "Lettuce") != null
                 && string.apply(R.string.has_canceled).equals(status.apply(orderRow(pager, "Lettuce"))), 20_000);
 
         TextView delete = orderRow(pager, "Lettuce").findViewById(R.id.itemOrderListBtnGray);
         assertEquals(string.apply(R.string.delete_order), delete.getText().toString());
-        delete.performClick();
+        AppDriver.tap(delete);
         driver.runUntil(a -> orderRow(pager, "Lettuce") == null && !serverHas("/shop/order/getOrders", "{}", "Lettuce"), 20_000);
         assertTrue("the other orders stay listed", orderRow(pager, "") != null);
     }

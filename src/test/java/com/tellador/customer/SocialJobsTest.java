@@ -91,7 +91,7 @@ public class SocialJobsTest {
     private Activity friendsHub() throws Exception {
         Activity main = mainTab(1);
         until(a -> a.findViewById(R.id.seeFriendImageId) != null, 30_000);
-        main.findViewById(R.id.seeFriendImageId).performClick();
+        AppDriver.tap(main.findViewById(R.id.seeFriendImageId));
         return until(a -> a instanceof FriendShowActivity, 30_000);
     }
 
@@ -104,9 +104,9 @@ public class SocialJobsTest {
     public void acceptedRequestMakesAFriend() throws Exception {
         Activity hub = friendsHub();
         until(a -> AppDriver.withText(a.findViewById(R.id.friendRequestsRv), "Han Mei") != null, 30_000);
-        hub.findViewById(R.id.requestFriendsLayout).performClick();
+        AppDriver.tap(hub.findViewById(R.id.requestFriendsLayout));
         Activity requests = until(a -> a instanceof FriendAllRequestActivity && shown(a, "Han Mei") != null, 30_000);
-        row(shown(requests, "Han Mei")).findViewById(R.id.agreeBtn).performClick();
+        AppDriver.tap(row(shown(requests, "Han Mei")).findViewById(R.id.agreeBtn));
         until(a -> a == requests && shown(a, "Han Mei") == null, 30_000);
         requests.onBackPressed();
         until(a -> a == hub && AppDriver.withText(friendList(hub).requireView(), "Han Mei") != null, 30_000);
@@ -118,20 +118,20 @@ public class SocialJobsTest {
         // people the demo user may know (Wang Fang) fill the hub's suggestion list, whose link lists them all
         Activity hub = friendsHub();
         until(a -> a.findViewById(R.id.mayBeKnowTitle).isShown() && AppDriver.withText(a.findViewById(R.id.willKnowFriendRv), "Wang Fang") != null, 30_000);
-        hub.findViewById(R.id.seeAllMayKnowTv).performClick();
+        AppDriver.tap(hub.findViewById(R.id.seeAllMayKnowTv));
         Activity screen = until(a -> a instanceof WillKnowFriendsActivity && shown(a, "Wang Fang") != null, 30_000);
         TextView add = row(shown(screen, "Wang Fang")).findViewById(R.id.knAgreeBtn);
         assertEquals(screen.getString(R.string.add_friend), add.getText().toString());
-        add.performClick();
+        AppDriver.tap(add);
         until(a -> screen.getString(R.string.cancel_add_request)
                 .equals(((TextView) row(shown(a, "Wang Fang")).findViewById(R.id.knAgreeBtn)).getText().toString()), 30_000);
         // the request stands on the server: a fresh screen shows it too
         screen.onBackPressed();
-        until(a -> a instanceof FriendShowActivity, 30_000).findViewById(R.id.seeAllMayKnowTv).performClick();
+        AppDriver.tap(until(a -> a instanceof FriendShowActivity, 30_000).findViewById(R.id.seeAllMayKnowTv));
         Activity again = until(a -> a instanceof WillKnowFriendsActivity && a != screen && shown(a, "Wang Fang") != null, 30_000);
         TextView cancel = row(shown(again, "Wang Fang")).findViewById(R.id.knAgreeBtn);
         assertEquals(screen.getString(R.string.cancel_add_request), cancel.getText().toString());
-        cancel.performClick();
+        AppDriver.tap(cancel);
         until(a -> screen.getString(R.string.add_friend)
                 .equals(((TextView) row(shown(a, "Wang Fang")).findViewById(R.id.knAgreeBtn)).getText().toString()), 30_000);
     }
@@ -141,14 +141,14 @@ public class SocialJobsTest {
         Activity hub = friendsHub();
         until(a -> shown(a, "Li Lei") != null, 30_000);
         Fragment list = friendList(hub);
-        row(AppDriver.withText(list.requireView(), "Li Lei")).findViewById(R.id.moreOprBtn).performClick();
+        AppDriver.tap(row(AppDriver.withText(list.requireView(), "Li Lei")).findViewById(R.id.moreOprBtn));
         until(a -> list.getChildFragmentManager().findFragmentByTag("friendMoreOpr") != null, 10_000);
         DialogFragment more = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("friendMoreOpr");
         // each action is a row with its label: Message, Stop following, Set a note name, Block, Delete friend
-        row(AppDriver.withText(more.requireView(), hub.getString(R.string.set_notes))).performClick();
+        AppDriver.tap(row(AppDriver.withText(more.requireView(), hub.getString(R.string.set_notes))));
         Activity alias = until(a -> a.getClass().getSimpleName().equals("IndustryFriendSetAliasActivity"), 10_000);
-        ((TextView) alias.findViewById(R.id.nickNameEt)).setText("Lei");
-        alias.findViewById(R.id.saveBtn).performClick();
+        AppDriver.type(alias.findViewById(R.id.nickNameEt), "Lei");
+        AppDriver.tap(alias.findViewById(R.id.saveBtn));
         // back on the hub, the friends list reloads and shows the alias
         until(a -> a == hub && AppDriver.withText(friendList(hub).requireView(), "Lei") != null, 30_000);
         assertTrue(AppDriver.serverCall("/friend/list", "{}").contains("\"nickname\":\"Lei\""));
@@ -156,10 +156,10 @@ public class SocialJobsTest {
 
     @Test
     public void friendSearchShowsMatchingFriends() throws Exception {
-        friendsHub().findViewById(R.id.seeFriendSearchId).performClick();
+        AppDriver.tap(friendsHub().findViewById(R.id.seeFriendSearchId));
         Activity search = until(a -> a instanceof SameIndustrySearchActivity, 30_000);
-        ((TextView) search.findViewById(R.id.searchEt)).setText("lei");
-        search.findViewById(R.id.searchText).performClick();
+        AppDriver.type(search.findViewById(R.id.searchEt), "lei");
+        AppDriver.tap(search.findViewById(R.id.searchText));
         // Li Lei, or "Lei" once the alias test has named him
         until(a -> AppDriver.withText(a.findViewById(R.id.contentFragment), "Li Lei") != null
                 || AppDriver.withText(a.findViewById(R.id.contentFragment), "Lei") != null, 30_000);
@@ -170,16 +170,16 @@ public class SocialJobsTest {
     public void chatMessageIsSentAndShown() throws Exception {
         Activity hub = friendsHub();
         until(a -> shown(a, "Li Lei") != null, 30_000);
-        row(AppDriver.withText(friendList(hub).requireView(), "Li Lei")).performClick();
+        AppDriver.tap(row(AppDriver.withText(friendList(hub).requireView(), "Li Lei")));
         Activity chat = driver.runUntil(SmConversationActivity.class, 30_000);
-        ((TextView) chat.findViewById(R.id.inputMsgEt)).setText("See you at five");
-        chat.findViewById(R.id.sendMsgBtn).performClick();
+        AppDriver.type(chat.findViewById(R.id.inputMsgEt), "See you at five");
+        AppDriver.tap(chat.findViewById(R.id.sendMsgBtn));
         until(a -> AppDriver.withText(a.findViewById(R.id.chatListRv), "See you at five") != null, 30_000);
     }
 
     private Activity mainTab(int position) throws Exception {
         Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(position).select();
+        AppDriver.tap(((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(position).view);
         return main;
     }
 
@@ -217,7 +217,7 @@ public class SocialJobsTest {
         assertEquals(Integer.parseInt(count), badge.getNumber());
         assertTrue(badge.getNumber() > 0 && badge.isVisible());
         // the row opens the video's detail page
-        listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2")).performClick();
+        AppDriver.tap(listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2")));
         until(a -> a instanceof IndustryVideoDetailActivity && shown(a, "Buying apples wholesale 2") != null, 30_000);
     }
 
@@ -243,11 +243,11 @@ public class SocialJobsTest {
         String add = main.getString(R.string.add_friend);
         String cancel = main.getString(R.string.cancel_add_request);
         assertEquals(add, wangFangsFriendButton(main).getText().toString());
-        wangFangsFriendButton(main).performClick();
+        AppDriver.tap(wangFangsFriendButton(main));
         until(a -> cancel.equals(wangFangsFriendButton(a).getText().toString()), 30_000);
         assertTrue(requestToWangFang());
         // a second tap takes the request back instead of sending it again
-        wangFangsFriendButton(main).performClick();
+        AppDriver.tap(wangFangsFriendButton(main));
         until(a -> add.equals(wangFangsFriendButton(a).getText().toString()), 30_000);
         assertFalse(requestToWangFang());
     }
@@ -257,14 +257,14 @@ public class SocialJobsTest {
         // Han Mei's trade video in the industry feed: her avatar opens her page
         Activity main = mainTab(3);
         until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
-        row(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2"))
-                .findViewById(R.id.avatarView).performClick();
+        AppDriver.tap(row(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2"))
+                .findViewById(R.id.avatarView));
         Activity page = until(a -> a instanceof ClickSeeUserVideoDetailActivity
                 && AppDriver.withText(a.findViewById(R.id.friendsLayout), "Li Lei") != null, 30_000);
         // the expand button shows her details, each under its label
-        page.findViewById(R.id.collpaseBtn).performClick();
+        AppDriver.tap(page.findViewById(R.id.collpaseBtn));
         until(a -> shown(a, "Education") != null && shown(a, "Lesson type") != null, 10_000);
-        page.findViewById(R.id.seeAllFriendBtn).performClick();
+        AppDriver.tap(page.findViewById(R.id.seeAllFriendBtn));
         until(a -> a instanceof CommonFriendWithUidActivity && shown(a, "Li Lei") != null, 30_000).onBackPressed();
         // closed, the page clears its common friends
         RecyclerView friends = page.findViewById(R.id.friendsLayout);
@@ -276,7 +276,7 @@ public class SocialJobsTest {
     public void industryNearbyTabListsTheCitysVideos() throws Exception {
         Activity main = mainTab(3);
         until(a -> currentPage(a, IndustryTabMainFragment.class) != null, 30_000);
-        ((TabLayout) main.findViewById(R.id.industryTabLayout)).getTabAt(0).select();
+        AppDriver.tap(((TabLayout) main.findViewById(R.id.industryTabLayout)).getTabAt(0).view);
         until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
     }
 
@@ -284,25 +284,25 @@ public class SocialJobsTest {
     public void myIndustryPostsAndProfile() throws Exception {
         Activity main = mainTab(3);
         until(a -> currentPage(a, IndustryTabMainFragment.class) != null, 30_000);
-        main.findViewById(R.id.seeFriendSearchId).performClick();
+        AppDriver.tap(main.findViewById(R.id.seeFriendSearchId));
         Activity search = until(a -> a instanceof SameIndustrySearchActivity, 30_000);
-        ((TextView) search.findViewById(R.id.searchEt)).setText("crates");
-        search.findViewById(R.id.searchText).performClick();
+        AppDriver.type(search.findViewById(R.id.searchEt), "crates");
+        AppDriver.tap(search.findViewById(R.id.searchText));
         until(a -> AppDriver.withText(a.findViewById(R.id.contentFragment), "Orange crates") != null, 30_000);
         // the demo user's own post opens the industry manager
-        listRow(AppDriver.withText(search.findViewById(R.id.contentFragment), "Orange crates")).findViewById(R.id.userInfoLayout).performClick();
+        AppDriver.tap(listRow(AppDriver.withText(search.findViewById(R.id.contentFragment), "Orange crates")).findViewById(R.id.userInfoLayout));
         Activity manager = until(a -> a instanceof SameIndustryManagerActivity && a.findViewById(R.id.userEditTextV).isEnabled() && shown(a, "Publish demand") != null
                 && AppDriver.withText(a.findViewById(R.id.lessonListRv), "Orange crates") != null, 30_000);
-        manager.findViewById(R.id.userEditTextV).performClick();
+        AppDriver.tap(manager.findViewById(R.id.userEditTextV));
         Activity edit = until(a -> a instanceof EditIndustryUserInfoActivity, 30_000);
-        ((TextView) edit.findViewById(R.id.inputIndustryPIV).findViewById(R.id.cusInputEt)).setText("Citrus trade");
-        ((TextView) edit.findViewById(R.id.inputDescET)).setText("Crates every Monday");
-        edit.findViewById(R.id.submitTv).performClick();
+        AppDriver.type(edit.findViewById(R.id.inputIndustryPIV).findViewById(R.id.cusInputEt), "Citrus trade");
+        AppDriver.type(edit.findViewById(R.id.inputDescET), "Crates every Monday");
+        AppDriver.tap(edit.findViewById(R.id.submitTv));
         until(a -> a == manager && shown(a, "Crates every Monday") != null && shown(a, "Citrus trade") != null, 30_000);
         String mine = AppDriver.serverCall("/peer/myDetailsList", "{}");
         assertTrue(mine, mine.contains("Crates every Monday") && mine.contains("Citrus trade"));
         // the post plays full screen; back to the main screen through the search
-        listRow(AppDriver.withText(manager.findViewById(R.id.lessonListRv), "Orange crates")).performClick();
+        AppDriver.tap(listRow(AppDriver.withText(manager.findViewById(R.id.lessonListRv), "Orange crates")));
         until(a -> a instanceof VideoFullPageActivity, 30_000).finish();
         until(a -> a == manager, 30_000).onBackPressed();
         until(a -> a == search, 30_000).onBackPressed();
@@ -315,10 +315,10 @@ public class SocialJobsTest {
         // the first list is of the type the tab starts on (the seed's "Dented cans" is of it)
         until(a -> AppDriver.withText(currentPage(a, SlightFlawsTabMainFragment.class), "Dented cans") != null, 30_000);
         TabLayout tabs = main.findViewById(R.id.industryTabLayout);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        AppDriver.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
         // Friends: Li Lei's goods
         until(a -> AppDriver.withText(currentPage(a, SlightFlawsTabMainFragment.class), "Dented cans") != null, 30_000);
-        listRow(AppDriver.withText(currentPage(main, SlightFlawsTabMainFragment.class), "Dented cans")).performClick();
+        AppDriver.tap(listRow(AppDriver.withText(currentPage(main, SlightFlawsTabMainFragment.class), "Dented cans")));
         until(a -> a instanceof VideoFullPageActivity, 30_000);
     }
 
@@ -326,32 +326,32 @@ public class SocialJobsTest {
     public void commentNoticeOpensItsDetail() throws Exception {
         // Li Lei, in his app, comments on the demo user's own video, the last in his Life tab's list
         driver.logOut();
-        ((TabLayout) driver.logIn("13800000002", "123456").findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppDriver.tap(((TabLayout) driver.logIn("13800000002", "123456").findViewById(R.id.tabLayout)).getTabAt(1).view);
         RecyclerView life = (RecyclerView) VideoJobsTest.find(until(a -> shown(a, "Peeling an orange 2") != null, 30_000)
                 .getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv);
         life.scrollToPosition(life.getAdapter().getItemCount() - 1);
         until(a -> AppDriver.withText(life, "Orange jam") != null, 30_000);
-        listRow(AppDriver.withText(life, "Orange jam")).findViewById(R.id.commentActionTv).performClick();
+        AppDriver.tap(listRow(AppDriver.withText(life, "Orange jam")).findViewById(R.id.commentActionTv));
         until(a -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing(), 10_000);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.commentLabel).performClick();
+        AppDriver.tap(sheet.findViewById(R.id.commentLabel));
         until(a -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing(), 10_000);
         Dialog comment = ShadowDialog.getLatestDialog();
-        ((TextView) comment.findViewById(R.id.inputMsgEt)).setText("Lovely jam");
-        comment.findViewById(R.id.sendCommentTv).performClick();
+        AppDriver.type(comment.findViewById(R.id.inputMsgEt), "Lovely jam");
+        AppDriver.tap(comment.findViewById(R.id.sendCommentTv));
         until(a -> AppDriver.withText(sheet.findViewById(R.id.commentContentRv), "Lovely jam") != null, 30_000);
         // back to the demo user, whose notices tell of it
         driver.logOut();
         Activity main = driver.logIn("13800000000", "123456");
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(5).select();
+        AppDriver.tap(((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(5).view);
         until(a -> commentNotice(a) != null, 30_000);
-        commentNotice(main).performClick();
+        AppDriver.tap(commentNotice(main));
         // its detail: the video with its comments
         until(a -> AppDriver.withText(detailComments(a), "Lovely jam") != null, 30_000);
         // the user answers there: the comment is stored and joins the list
         View input = main.findViewById(R.id.childContentLayout).findViewById(R.id.bottomInputCommentLayout);
-        ((TextView) input.findViewById(R.id.inputMsgEt)).setText("Thanks, Li!");
-        input.findViewById(R.id.sendCommentTv).performClick();
+        AppDriver.type(input.findViewById(R.id.inputMsgEt), "Thanks, Li!");
+        AppDriver.tap(input.findViewById(R.id.sendCommentTv));
         until(a -> AppDriver.withText(detailComments(a), "Thanks, Li!") != null, 30_000);
         assertTrue(AppDriver.serverCall("/video/comment/commentList", "{\"id\":200}").contains("Thanks, Li!"));
     }
@@ -375,11 +375,11 @@ public class SocialJobsTest {
         until(a -> currentPage(a, IndustryTabMainFragment.class) != null, 30_000);
         // tapping the selected Like tab again opens the trades the user follows
         TabLayout.Tab like = ((TabLayout) main.findViewById(R.id.industryTabLayout)).getTabAt(2);
-        like.select();
-        like.select();
+        AppDriver.tap(like.view);
+        AppDriver.tap(like.view);
         Activity trades = until(a -> a instanceof InputMyPeerTradeActivity && a.findViewById(R.id.keyWord1Edit) != null, 30_000);
-        ((TextView) trades.findViewById(R.id.keyWord1Edit)).setText("柑橘");
-        trades.findViewById(R.id.editTv).performClick();
+        AppDriver.type(trades.findViewById(R.id.keyWord1Edit), "柑橘");
+        AppDriver.tap(trades.findViewById(R.id.editTv));
         until(a -> a == main, 30_000);
         assertTrue(AppDriver.serverCall("/peer/myLikeTrade", "{}").contains("柑橘"));
     }

@@ -54,7 +54,7 @@ public class StartTest {
         assertFalse(driver.history.contains(SplashActivity.class));
         TabLayout tabs = main.findViewById(com.aoaojao.app.global.R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            tabs.getTabAt(i).view.performClick();
+            AppDriver.tap(tabs.getTabAt(i).view);
             driver.runUntil(a -> a == main, 10_000);
             Fragment page = main.getSupportFragmentManager().findFragmentByTag("f" + i);
             assertTrue(tabs.getTabAt(i).getText() + " shows", page != null && page.isResumed());

@@ -83,7 +83,7 @@ public class UploadJobsTest {
     /** From the launcher to a tab of the main screen. */
     private Activity tab(int position) throws Exception {
         Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
-        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(position).select();
+        AppDriver.tap(((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(position).view);
         return main;
     }
 
@@ -104,12 +104,13 @@ public class UploadJobsTest {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppDriver.tap(view);
         driver.runUntil(a -> true, 5_000);
     }
 
     /** Touches the view as a finger does: down and up at its centre, through its window. */
     private void touch(View view) throws Exception {
+        AppDriver.reach(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
@@ -182,13 +183,13 @@ public class UploadJobsTest {
     /** Submits the upload screen and runs the upload service it starts (services the app started before are left out). */
     private void submit(Activity upload) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        upload.findViewById(R.id.editTv).performClick();
+        AppDriver.tap(upload.findViewById(R.id.editTv));
         driver.runStartedService(60_000);
     }
 
     /** Picks the city in the hot-city grid of the upload screen's city picker. */
     private void pickCity(Activity upload, String city) throws Exception {
-        upload.findViewById(R.id.currentLocLayout).performClick();
+        AppDriver.tap(upload.findViewById(R.id.currentLocLayout));
         Activity cities = driver.runUntil(com.zaaach.citypicker.CityPickerActivity.class, 30_000);
         touch(AppDriver.withText(cities.findViewById(com.zaaach.citypicker.R.id.gridview_hot_city), city));
         driver.runUntil(a -> a == upload, 30_000);
@@ -198,7 +199,7 @@ public class UploadJobsTest {
     private void pickVideo(Activity upload, String name) throws Exception {
         File video = new File(upload.getCacheDir(), name);
         Files.write(video.toPath(), new byte[4096]);
-        upload.findViewById(R.id.selectVideoLayout).performClick();
+        AppDriver.tap(upload.findViewById(R.id.selectVideoLayout));
         ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
@@ -210,20 +211,20 @@ public class UploadJobsTest {
     /** From the launcher to an entry of the Mine tab. */
     private void mine(int entry) throws Exception {
         tab(6);
-        shown(entry).performClick();
+        AppDriver.tap(shown(entry));
     }
 
     /** Job 11: an industry video published from the user's industry manager. */
     @Test
     public void industryVideoIsUploadedInTheBackground() throws Exception {
         mine(R.id.sameIndustryMgrLayout);
-        shown(R.id.userOprBtn).performClick();
+        AppDriver.tap(shown(R.id.userOprBtn));
         Activity upload = driver.runUntil(IndustryVideoUploadActivity.class, 30_000);
         pickCity(upload, "深圳");
         pickVideo(upload, "crates.mp4");
-        ((TextView) upload.findViewById(R.id.infoText)).setText("Fresh oranges by the crate");
-        ((TextView) upload.findViewById(R.id.demandTitleTv)).setText("Orange crates");
-        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        AppDriver.type(upload.findViewById(R.id.infoText), "Fresh oranges by the crate");
+        AppDriver.type(upload.findViewById(R.id.demandTitleTv), "Orange crates");
+        AppDriver.check(upload.findViewById(R.id.agreePrivacyButton));
         submit(upload);
         String mine = AppDriver.serverCall("/peer/myDetailsList", "{}");
         assertTrue(mine, mine.contains("Fresh oranges by the crate") && mine.contains("\"city\":\"深圳\""));
@@ -248,11 +249,12 @@ public class UploadJobsTest {
             }
         });
         mine(R.id.sameIndustryMgrLayout);
-        shown(R.id.userOprBtn).performClick();
+        AppDriver.tap(shown(R.id.userOprBtn));
         Activity upload = driver.runUntil(IndustryVideoUploadActivity.class, 30_000);
         upload.findViewById(R.id.infoText).requestFocus();
-        shown(R.id.inputVoiceFloatBtn).performClick();
+        AppDriver.tap(shown(R.id.inputVoiceFloatBtn));
         TextView speak = AppDriver.withText(shown(R.id.voicePanel), upload.getString(R.string.hold_for_seconds_to_speak));
+        AppDriver.reach(speak);
         speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         long pressed = System.currentTimeMillis();
         driver.runUntil(a -> System.currentTimeMillis() - pressed > 2_000, 30_000);
@@ -264,15 +266,15 @@ public class UploadJobsTest {
     @Test
     public void damagedGoodsVideoIsUploadedAndEdited() throws Exception {
         tab(4);
-        shown(R.id.addVideoBtn).performClick();
+        AppDriver.tap(shown(R.id.addVideoBtn));
         Activity upload = driver.runUntil(DamagedGoodsVideoUploadActivity.class, 30_000);
         driver.runUntil(a -> ((com.zhy.view.flowlayout.TagFlowLayout) a.findViewById(R.id.tagFlowLayout)).getAdapter() != null, 30_000);
         pickCity(upload, "深圳");
         pickVideo(upload, "cans.mp4");
-        ((CompoundButton) upload.findViewById(R.id.simpleWriteCb)).setChecked(true);
-        ((TextView) upload.findViewById(R.id.inputKeyWord)).setText("cans");
-        ((TextView) upload.findViewById(R.id.inputDescLayout)).setText("Slightly dented tomato cans");
-        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        AppDriver.check(upload.findViewById(R.id.simpleWriteCb));
+        AppDriver.type(upload.findViewById(R.id.inputKeyWord), "cans");
+        AppDriver.type(upload.findViewById(R.id.inputDescLayout), "Slightly dented tomato cans");
+        AppDriver.check(upload.findViewById(R.id.agreePrivacyButton));
         submit(upload);
         assertTrue(AppDriver.serverCall("/peer/weiXiaGoodsSearch", "{\"name\":\"dented tomato\"}").contains("Slightly dented tomato cans"));
         com.google.gson.JsonObject uploaded = myVideo("Slightly dented tomato cans");
@@ -280,13 +282,13 @@ public class UploadJobsTest {
         driver.closeAll();
         mine(R.id.sameIndustryMgrLayout);
         Activity manager = driver.runUntil(a -> listed(a, "Slightly dented tomato cans") != null, 30_000);
-        rowShowing(manager, "Slightly dented tomato cans").findViewById(R.id.moreOprBtn).performClick();
+        AppDriver.tap(rowShowing(manager, "Slightly dented tomato cans").findViewById(R.id.moreOprBtn));
         tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), manager.getString(R.string.edit_video));
         Activity edit = driver.runUntil(DamagedGoodsVideoUploadEditActivity.class, 30_000);
         assertEquals("cans", ((TextView) edit.findViewById(R.id.inputKeyWord)).getText().toString());
-        ((TextView) edit.findViewById(R.id.inputDescLayout)).setText("Dented tomato cans at half price");
-        ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        edit.findViewById(R.id.editTv).performClick();
+        AppDriver.type(edit.findViewById(R.id.inputDescLayout), "Dented tomato cans at half price");
+        AppDriver.check(edit.findViewById(R.id.agreePrivacyButton));
+        AppDriver.tap(edit.findViewById(R.id.editTv));
         // the editor closes without waiting for its request
         driver.runUntil(a -> a == manager && stored("/peer/weiXiaGoodsSearch", "{\"name\":\"half price\"}", "Dented tomato cans at half price"), 30_000);
         // issue 31, 5: an edit without a new video keeps the video's cover and length
@@ -298,7 +300,7 @@ public class UploadJobsTest {
 
     /** The category picker: a course type's tab, then its grade, lesson and class time on the pages that follow, confirm. */
     private void pickCategory(Activity upload, String courseType, String... pages) throws Exception {
-        upload.findViewById(R.id.inputCourseTypeLayout).performClick();
+        AppDriver.tap(upload.findViewById(R.id.inputCourseTypeLayout));
         View picker = dialog(upload);
         tap(() -> picker, courseType);
         for (String choice : pages) {
@@ -311,25 +313,25 @@ public class UploadJobsTest {
     @Test
     public void customLessonIsUploadedForTheChosenAudience() throws Exception {
         tab(2);
-        shown(R.id.privateClassroomBtn).performClick();
+        AppDriver.tap(shown(R.id.privateClassroomBtn));
         driver.runUntil(a -> {
             View list = VideoJobsTest.find(a.getWindow().getDecorView(), v -> v.getId() == R.id.videoListRecyclerView);
             return list != null && ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount() > 0;
         }, 30_000);
-        shown(R.id.selectUploadVideoLayout).performClick();
+        AppDriver.tap(shown(R.id.selectUploadVideoLayout));
         Activity upload = driver.runUntil(CustomLessonUploadActivity.class, 30_000);
-        upload.findViewById(R.id.whoSeeInputLayout).performClick();
+        AppDriver.tap(upload.findViewById(R.id.whoSeeInputLayout));
         Activity whoCanSee = driver.runUntil(SimpleFragmentActivity.class, 30_000);
         tap(() -> whoCanSee.getWindow().getDecorView(), whoCanSee.getString(R.string.part));
-        whoCanSee.findViewById(R.id.editTv).performClick();
+        AppDriver.tap(whoCanSee.findViewById(R.id.editTv));
         driver.runUntil(CustomLessonUploadActivity.class, 30_000);
         assertEquals(upload.getString(R.string.part), ((TextView) upload.findViewById(R.id.whoWillSeeId)).getText().toString());
         pickVideo(upload, "lesson.mp4");
-        ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Cy Ho");
-        ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Peeling oranges");
+        AppDriver.type(upload.findViewById(R.id.inputNameLayout), "Cy Ho");
+        AppDriver.type(upload.findViewById(R.id.inputCourseNameLayout), "Peeling oranges");
         pickCategory(upload, "Drawing", "Grade 2", "Colours 2", "Sunday 15:00");
         assertEquals("Grade 2", ((CustomInputLayout) upload.findViewById(R.id.inputCourseTypeLayout)).getText());
-        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        AppDriver.check(upload.findViewById(R.id.agreePrivacyButton));
         submit(upload);
         String lessons = AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}");
         assertTrue(lessons, lessons.contains("Peeling oranges") && lessons.contains("\"model\":2"));
@@ -338,14 +340,14 @@ public class UploadJobsTest {
         driver.closeAll();
         mine(R.id.onlineVideoMgrLayout);
         Activity courses = driver.runUntil(a -> listed(a, "Peeling oranges") != null, 30_000);
-        rowShowing(courses, "Peeling oranges").findViewById(R.id.videoEditIvClick).performClick();
+        AppDriver.tap(rowShowing(courses, "Peeling oranges").findViewById(R.id.videoEditIvClick));
         Activity edit = driver.runUntil(CustomLessonUploadEditActivity.class, 30_000);
         // issue 31, 2: the editor shows the lesson's teacher and category
         assertEquals("Cy Ho", ((CustomInputLayout) edit.findViewById(R.id.inputNameLayout)).getText());
         assertEquals("Grade 2", ((CustomInputLayout) edit.findViewById(R.id.inputCourseTypeLayout)).getText());
-        ((CustomInputLayout) edit.findViewById(R.id.inputCourseNameLayout)).setText("Peeling oranges in one go");
-        ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        edit.findViewById(R.id.editTv).performClick();
+        AppDriver.type(edit.findViewById(R.id.inputCourseNameLayout), "Peeling oranges in one go");
+        AppDriver.check(edit.findViewById(R.id.agreePrivacyButton));
+        AppDriver.tap(edit.findViewById(R.id.editTv));
         driver.runUntil(a -> a == courses, 30_000);
         assertTrue(AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}").contains("Peeling oranges in one go"));
     }
@@ -356,14 +358,14 @@ public class UploadJobsTest {
         Activity main = tab(2);
         tap(() -> main.findViewById(R.id.topGradeListRv), "Grade 1");
         Activity grade = driver.runUntil(ObtainVideoListByCourseTypeAndStageActivity.class, 30_000);
-        grade.findViewById(R.id.toAddVideoPage).performClick();
+        AppDriver.tap(grade.findViewById(R.id.toAddVideoPage));
         Activity upload = driver.runUntil(TechVideoUploadActivity.class, 30_000);
         pickVideo(upload, "fractions.mp4");
-        ((CustomInputLayout) upload.findViewById(R.id.inputNameLayout)).setText("Bo Chen");
-        ((CustomInputLayout) upload.findViewById(R.id.inputCourseNameLayout)).setText("Fractions with a pie");
-        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        AppDriver.type(upload.findViewById(R.id.inputNameLayout), "Bo Chen");
+        AppDriver.type(upload.findViewById(R.id.inputCourseNameLayout), "Fractions with a pie");
+        AppDriver.check(upload.findViewById(R.id.agreePrivacyButton));
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        upload.findViewById(R.id.editTv).performClick();
+        AppDriver.tap(upload.findViewById(R.id.editTv));
         driver.runUntil(a -> a == grade, 30_000);
         // back on the list, the upload's row shows its progress and cancel button while the upload runs
         UploadHold hold = new UploadHold(grade.findViewById(R.id.recyclerView));
@@ -384,11 +386,11 @@ public class UploadJobsTest {
         driver.closeAll();
         mine(R.id.onlineVideoMgrLayout);
         Activity courses = driver.runUntil(a -> listed(a, "Fractions with a pie") != null, 30_000);
-        rowShowing(courses, "Fractions with a pie").findViewById(R.id.videoEditIvClick).performClick();
+        AppDriver.tap(rowShowing(courses, "Fractions with a pie").findViewById(R.id.videoEditIvClick));
         Activity edit = driver.runUntil(TechVideoEditActivity.class, 30_000);
-        ((CustomInputLayout) edit.findViewById(R.id.inputCourseNameLayout)).setText("Fractions with an apple pie");
-        ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        edit.findViewById(R.id.editTv).performClick();
+        AppDriver.type(edit.findViewById(R.id.inputCourseNameLayout), "Fractions with an apple pie");
+        AppDriver.check(edit.findViewById(R.id.agreePrivacyButton));
+        AppDriver.tap(edit.findViewById(R.id.editTv));
         driver.runUntil(a -> a == courses && listed(a, "Fractions with an apple pie") != null, 30_000);
     }
 
@@ -511,7 +513,7 @@ public class UploadJobsTest {
      * Android does); returns once the clip screen's player has read the video's length.
      */
     static VideoClipActivity pickForClip(AppDriver driver, Activity upload, File video) throws Exception {
-        upload.findViewById(R.id.selectVideoLayout).performClick();
+        AppDriver.tap(upload.findViewById(R.id.selectVideoLayout));
         // the gallery hands back the video
         ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
         shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
@@ -532,14 +534,14 @@ public class UploadJobsTest {
     @Test
     public void trimmedLifeVideoIsUploaded() throws Exception {
         tab(1);
-        shown(R.id.uploadVideoBtn).performClick();
+        AppDriver.tap(shown(R.id.uploadVideoBtn));
         Activity upload = driver.runUntil(LifeVideoUploadActivity.class, 30_000);
         VideoClipActivity clip = pickForClip(driver, upload, recorded("walk.mp4", 6));
         ((com.jaygoo.widget.RangeSeekBar) clip.findViewById(R.id.rangeSeekbar)).setProgress(0f, 50f);
-        clip.findViewById(R.id.okText).performClick();
+        AppDriver.tap(clip.findViewById(R.id.okText));
         driver.runUntil(a -> a == upload, 60_000);
-        ((TextView) upload.findViewById(R.id.infoText)).setText("A walk in the orchard");
-        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        AppDriver.type(upload.findViewById(R.id.infoText), "A walk in the orchard");
+        AppDriver.check(upload.findViewById(R.id.agreePrivacyButton));
         submit(upload);
         com.google.gson.JsonObject video = myVideo("A walk in the orchard");
         assertEquals(3000, video.get("videoTime").getAsLong(), 500);
@@ -556,21 +558,21 @@ public class UploadJobsTest {
         shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
         tab(1);
-        shown(R.id.uploadVideoBtn).performClick();
+        AppDriver.tap(shown(R.id.uploadVideoBtn));
         Activity upload = driver.runUntil(LifeVideoUploadActivity.class, 30_000);
         VideoClipActivity clip = pickForClip(driver, upload, recorded("silent.mp4", 3));
-        clip.findViewById(R.id.selectMusicTv).performClick();
+        AppDriver.tap(clip.findViewById(R.id.selectMusicTv));
         Activity preProcess = driver.runUntil(com.tellador.customer.teachVideo.videoprocess.VideoPreProcessIndexActivity.class, 30_000);
         tap(() -> preProcess.getWindow().getDecorView(), preProcess.getString(R.string.add_music));
         Activity music = showing("Morning");
         View row = (View) AppDriver.withText(music.getWindow().getDecorView(), "Morning").getParent();
-        row.findViewById(R.id.selectCompositeMusicBtn).performClick();
-        driver.runUntil(a -> a == preProcess, 30_000).findViewById(R.id.editTv).performClick();
+        AppDriver.tap(row.findViewById(R.id.selectCompositeMusicBtn));
+        AppDriver.tap(driver.runUntil(a -> a == preProcess, 30_000).findViewById(R.id.editTv));
         driver.runUntil(a -> a == clip && "Morning".equals(((TextView) a.findViewById(R.id.selectMusicTv)).getText().toString()), 60_000);
-        clip.findViewById(R.id.okText).performClick();
+        AppDriver.tap(clip.findViewById(R.id.okText));
         driver.runUntil(a -> a == upload, 60_000);
-        ((TextView) upload.findViewById(R.id.infoText)).setText("A tune for the orchard");
-        ((CompoundButton) upload.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        AppDriver.type(upload.findViewById(R.id.infoText), "A tune for the orchard");
+        AppDriver.check(upload.findViewById(R.id.agreePrivacyButton));
         submit(upload);
         String mixed = probe(myVideo("A tune for the orchard").get("url").getAsString());
         assertTrue(mixed, mixed.contains("Audio: aac"));
@@ -581,22 +583,22 @@ public class UploadJobsTest {
     public void lifeCoursesAreEditedDeletedAndRenamed() throws Exception {
         mine(R.id.mineVideoLifeMgrLayout);
         Activity courses = driver.runUntil(a -> listed(a, "A short video about orange jam") != null, 30_000);
-        rowShowing(courses, "A short video about orange jam").findViewById(R.id.videoEditIvClick).performClick();
+        AppDriver.tap(rowShowing(courses, "A short video about orange jam").findViewById(R.id.videoEditIvClick));
         Activity edit = driver.runUntil(LifeVideoEditActivity.class, 30_000);
-        ((TextView) edit.findViewById(R.id.infoText)).setText("Orange jam for breakfast");
-        ((CompoundButton) edit.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        edit.findViewById(R.id.editTv).performClick();
+        AppDriver.type(edit.findViewById(R.id.infoText), "Orange jam for breakfast");
+        AppDriver.check(edit.findViewById(R.id.agreePrivacyButton));
+        AppDriver.tap(edit.findViewById(R.id.editTv));
         driver.runUntil(a -> a == courses && listed(a, "Orange jam for breakfast") != null, 30_000);
         assertEquals(15, myVideo("Orange jam for breakfast").get("videoTime").getAsLong()); // issue 31, 5: the length stays
-        rowShowing(courses, "Orange jam for breakfast").findViewById(R.id.videoDeleteIvClick).performClick();
+        AppDriver.tap(rowShowing(courses, "Orange jam for breakfast").findViewById(R.id.videoDeleteIvClick));
         tap(() -> dialogRoot(), courses.getString(R.string.confirm_delete));
         driver.runUntil(a -> rowShowing(a, "Orange jam for breakfast") == null, 30_000);
         assertTrue(!AppDriver.serverCall("/video/teacher/myLift", "{}").contains("Orange jam"));
-        courses.findViewById(R.id.teacherInfoLayout).performClick();
+        AppDriver.tap(courses.findViewById(R.id.teacherInfoLayout));
         Activity rename = driver.runUntil(EditUserLiftNameInfoActivity.class, 30_000);
-        ((CustomInputLayout) rename.findViewById(R.id.inputNameView)).setText("Chef Ann");
-        ((TextView) rename.findViewById(R.id.inputDescET)).setText("Jams and preserves");
-        rename.findViewById(R.id.saveBtn).performClick();
+        AppDriver.type(rename.findViewById(R.id.inputNameView), "Chef Ann");
+        AppDriver.type(rename.findViewById(R.id.inputDescET), "Jams and preserves");
+        AppDriver.tap(rename.findViewById(R.id.saveBtn));
         driver.runUntil(a -> a == courses && "Chef Ann".equals(((TextView) a.findViewById(R.id.teacherNameTv)).getText().toString()), 30_000);
         assertTrue(AppDriver.serverCall("/video/teacher/myLift", "{}").contains("Jams and preserves"));
     }
@@ -605,18 +607,18 @@ public class UploadJobsTest {
     @Test
     public void teacherInformationIsSaved() throws Exception {
         mine(R.id.onlineVideoMgrLayout);
-        shown(R.id.gotoEditTeacherLayout).performClick();
+        AppDriver.tap(shown(R.id.gotoEditTeacherLayout));
         Activity edit = driver.runUntil(EditTeacherInfoActivity.class, 30_000);
-        ((PersonItemView) edit.findViewById(R.id.inputNamePIV)).getEditTextView().setText("Dee Lam");
-        ((PersonItemView) edit.findViewById(R.id.schoolPIV)).getEditTextView().setText("Harbour Normal University");
-        ((TextView) edit.findViewById(R.id.inputDescET)).setText("Maths for young pupils");
+        AppDriver.type(((PersonItemView) edit.findViewById(R.id.inputNamePIV)).getEditTextView(), "Dee Lam");
+        AppDriver.type(((PersonItemView) edit.findViewById(R.id.schoolPIV)).getEditTextView(), "Harbour Normal University");
+        AppDriver.type(edit.findViewById(R.id.inputDescET), "Maths for young pupils");
         // the address picker lists the regions: a province, then one of its cities (the wheel turned to it)
-        edit.findViewById(R.id.addressPIV).performClick();
+        AppDriver.tap(edit.findViewById(R.id.addressPIV));
         driver.runUntil(a -> AppDriver.withText(dialogRoot(), "Guangdong") != null && AppDriver.withText(dialogRoot(), "Shenzhen") != null, 30_000);
         ((android.widget.NumberPicker) dialogRoot().findViewById(com.bigkoo.pickerview.R.id.options2)).setValue(1);
         assertTrue(AppDriver.withText(dialogRoot(), "Guangzhou") != null);
-        dialogRoot().findViewById(com.bigkoo.pickerview.R.id.btnSubmit).performClick();
-        edit.findViewById(R.id.submitTv).performClick();
+        AppDriver.tap(dialogRoot().findViewById(com.bigkoo.pickerview.R.id.btnSubmit));
+        AppDriver.tap(edit.findViewById(R.id.submitTv));
         // back on the courses, the header shows what was saved
         driver.runUntil(a -> !(a instanceof EditTeacherInfoActivity) && "Dee Lam".contentEquals(((TextView) a.findViewById(R.id.teacherNameTv)).getText()), 30_000);
         String teacher = AppDriver.serverCall("/video/teacher/my", "{}");
@@ -628,10 +630,10 @@ public class UploadJobsTest {
         long day = 86_400_000L;
         server.StubServer.scheduleContest(System.currentTimeMillis() + day, System.currentTimeMillis() + 30 * day);
         tab(1);
-        shown(R.id.actBgImgView).performClick();
+        AppDriver.tap(shown(R.id.actBgImgView));
         Activity contest = driver.runUntil(a -> a instanceof SignUpVideoGameNativeActivity
                 && a.getString(R.string.sign_up_now).contentEquals(((TextView) a.findViewById(R.id.startSubmitTv)).getText()), 30_000);
-        contest.findViewById(R.id.startSubmitTv).performClick();
+        AppDriver.tap(contest.findViewById(R.id.startSubmitTv));
         return driver.runUntil(SignUpCourseEventActivity.class, 30_000);
     }
 
@@ -639,15 +641,15 @@ public class UploadJobsTest {
     @Test
     public void contestSignUpIsSent() throws Exception {
         SignUpCourseEventActivity form = signUpForm();
-        ((TextView) form.findViewById(R.id.inputCourseName)).setText("Counting with oranges");
-        ((TextView) form.findViewById(R.id.inputLessonDesc)).setText("A first lesson in counting");
-        form.findViewById(R.id.selectGradeTv).performClick();
+        AppDriver.type(form.findViewById(R.id.inputCourseName), "Counting with oranges");
+        AppDriver.type(form.findViewById(R.id.inputLessonDesc), "A first lesson in counting");
+        AppDriver.tap(form.findViewById(R.id.selectGradeTv));
         tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "English");
-        form.findViewById(R.id.selectTypeTv).performClick();
+        AppDriver.tap(form.findViewById(R.id.selectTypeTv));
         tap(() -> dialogOf(form), "Grade 2");
-        form.findViewById(R.id.selectProTitleTv).performClick();
+        AppDriver.tap(form.findViewById(R.id.selectProTitleTv));
         tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Senior teacher");
-        form.findViewById(R.id.submitTv).performClick();
+        AppDriver.tap(form.findViewById(R.id.submitTv));
         tap(() -> dialogRoot(), form.getString(R.string.not_upload_yet));
         assertTrue(AppDriver.serverCall("/video/activity/apply", "{}").contains("\"isApply\":1"));
         assertTrue(server.StubServer.records("signUp").contains("\"title\":\"2\"")); // issue 31, 3: Senior teacher
@@ -663,7 +665,7 @@ public class UploadJobsTest {
 
     /** Scans a card side: the scanner screen's answer (its picture, and the fields it read) is handed back to the request. */
     private void scan(Activity auth, int selectView, Intent answer) throws Exception {
-        auth.findViewById(selectView).performClick();
+        AppDriver.tap(auth.findViewById(selectView));
         ShadowActivity.IntentForResult request = null;
         for (long end = System.currentTimeMillis() + 30_000; request == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -678,7 +680,7 @@ public class UploadJobsTest {
     @Test
     public void teacherIdentityIsVerified() throws Exception {
         SignUpCourseEventActivity form = signUpForm();
-        form.findViewById(R.id.teacherNameTv).performClick();
+        AppDriver.tap(form.findViewById(R.id.teacherNameTv));
         Activity auth = driver.runUntil(TeacherNameAuthActivity.class, 30_000);
         // as on a phone, an exception that no thread catches ends the app
         java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -689,11 +691,11 @@ public class UploadJobsTest {
         assertEquals("440300199001010012", ((TextView) auth.findViewById(R.id.inputIdCardNumberEt)).getText().toString());
         assertTrue(crashes.toString(), crashes.isEmpty());
         scan(auth, R.id.selectBackCardV, new Intent().putExtra("path", picture("back.png").getPath()));
-        ((TextView) auth.findViewById(R.id.inputPhoneEt)).setText("13800000000");
-        auth.findViewById(R.id.sendVerifyCodeTv).performClick();
+        AppDriver.type(auth.findViewById(R.id.inputPhoneEt), "13800000000");
+        AppDriver.tap(auth.findViewById(R.id.sendVerifyCodeTv));
         driver.runUntil(a -> server.StubServer.codeSentTo("13800000000") != null, 30_000);
-        ((TextView) auth.findViewById(R.id.codeInputEt)).setText(server.StubServer.codeSentTo("13800000000"));
-        auth.findViewById(R.id.submitTv).performClick();
+        AppDriver.type(auth.findViewById(R.id.codeInputEt), server.StubServer.codeSentTo("13800000000"));
+        AppDriver.tap(auth.findViewById(R.id.submitTv));
         driver.runUntil(a -> a == form && form.getString(R.string.filled_in).contentEquals(((TextView) a.findViewById(R.id.teacherNameTv)).getText()), 30_000);
         String me = AppDriver.serverCall("/video/teacher/my", "{}");
         assertTrue(me, me.contains("\"isReview\":1") && me.contains("Ann Lee"));

@@ -76,14 +76,14 @@ public class VideoJobsTest {
         AppDriver driver = new AppDriver();
         VideoFullPageActivity pager = openPager(driver);
         View page = currentPage(driver, pager);
-        page.findViewById(R.id.praiseActionIv).performClick();
+        AppDriver.tap(page.findViewById(R.id.praiseActionIv));
         showing(driver, "1 likes");
         TextView save = (TextView) control(driver, page, R.id.collectTv);
-        save.performClick();
+        AppDriver.tap(save);
         driver.runUntil(a -> "Unsave".contentEquals(save.getText()), 30_000);
         assertTrue(serverHas("/video/collect/getCollectList", "Peeling an orange 2"));
         // unsaved again, as the other jobs expect the seed's saves
-        control(driver, page, R.id.collectTv).performClick();
+        AppDriver.tap(control(driver, page, R.id.collectTv));
         driver.runUntil(a -> "Save".contentEquals(save.getText()), 30_000);
         leave(driver, pager, page);
     }
@@ -111,8 +111,8 @@ public class VideoJobsTest {
         driver.runUntil(a -> serverHas("/video/videoRecordList", "Peeling an orange 2"), 30_000);
         leave(driver, pager, currentPage(driver, pager));
         openSearch(driver);
-        driver.runUntil(a -> AppDriver.withText(a.findViewById(R.id.watchVideoRecordLayout), "Watch history") != null, 30_000)
-                .findViewById(R.id.watchVideoRecordLayout).performClick();
+        AppDriver.tap(driver.runUntil(a -> AppDriver.withText(a.findViewById(R.id.watchVideoRecordLayout), "Watch history") != null, 30_000)
+                .findViewById(R.id.watchVideoRecordLayout));
         driver.runUntil(a -> a instanceof RecentVideoPlayListActivity && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000);
     }
 
@@ -124,9 +124,9 @@ public class VideoJobsTest {
         openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_education);
         RecyclerView strip = gradeStrip(driver);
         assertTrue(AppDriver.withText(strip, "Grade 1") != null && AppDriver.withText(strip, "Grade 2") != null);
-        row(AppDriver.withText(strip, "Add")).performClick();
+        AppDriver.tap(row(AppDriver.withText(strip, "Add")));
         Activity pin = showing(driver, "Grade 2");
-        row(AppDriver.withText(pin.getWindow().getDecorView(), "Grade 2")).findViewById(R.id.clickView).performClick();
+        AppDriver.tap(row(AppDriver.withText(pin.getWindow().getDecorView(), "Grade 2")).findViewById(R.id.clickView));
         driver.runUntil(a -> AppDriver.withText(a.findViewById(R.id.hasOnTopRv), "Grade 2") != null, 30_000);
         pin.onBackPressed();
         driver.runUntil(a -> a instanceof NewIndexActivity && AppDriver.withText(((RecyclerView) find(a.getWindow().getDecorView(),
@@ -141,11 +141,11 @@ public class VideoJobsTest {
         openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_life);
         RecyclerView strip = gradeStrip(driver);
         assertTrue(AppDriver.withText(strip, "Grade 1") != null && AppDriver.withText(strip, "Grade 2") != null);
-        row(AppDriver.withText(strip, "Grade 1")).performClick();
+        AppDriver.tap(row(AppDriver.withText(strip, "Grade 1")));
         driver.runUntil(a -> a instanceof VideoLifeWithStageCourseTypeActivity
                 && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000).onBackPressed();
         driver.runUntil(NewIndexActivity.class, 30_000);
-        row(AppDriver.withText(strip, "Add")).performClick();
+        AppDriver.tap(row(AppDriver.withText(strip, "Add")));
         driver.runUntil(LifeVideoUploadActivity.class, 30_000);
     }
 
@@ -166,7 +166,7 @@ public class VideoJobsTest {
         RecyclerView episodes = (RecyclerView) find(course.getWindow().getDecorView(), v -> v.getId() == R.id.recyclerView);
         assertEquals(2, episodes.getAdapter().getItemCount());
         Player player = ((PlayerView) find(course.getWindow().getDecorView(), v -> v instanceof PlayerView)).getPlayer();
-        episodes.getChildAt(1).performClick();
+        AppDriver.tap(episodes.getChildAt(1));
         com.tellador.customer.model.entity.res.LessonContentModel lesson = ((LessonVideoPlayV2Activity) course).getLessonList().get(1);
         driver.runUntil(a -> player.isPlaying() && lesson.getUrl().equals(player.getCurrentMediaItem().playbackProperties.uri.toString()), 30_000);
         // the chip shows the episode's intro, the course intro its lecturer
@@ -174,7 +174,7 @@ public class VideoJobsTest {
         assertEquals("讲师：" + lesson.getTeacherName(), ((TextView) course.findViewById(R.id.teachNameTv)).getText().toString());
         // the episode, played to its end, plays again from its start when tapped
         driver.runUntil(a -> player.getPlaybackState() == Player.STATE_ENDED, 30_000);
-        episodes.getChildAt(1).performClick();
+        AppDriver.tap(episodes.getChildAt(1));
         driver.runUntil(a -> player.isPlaying(), 30_000);
     }
 
@@ -187,14 +187,14 @@ public class VideoJobsTest {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         AppDriver driver = new AppDriver();
         openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_life);
-        driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.uploadVideoBtn) != null, 30_000)
-                .findViewById(R.id.uploadVideoBtn).performClick();
+        AppDriver.tap(driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.uploadVideoBtn) != null, 30_000)
+                .findViewById(R.id.uploadVideoBtn));
         Activity upload = driver.runUntil(LifeVideoUploadActivity.class, 30_000);
-        UploadJobsTest.pickForClip(driver, upload, UploadJobsTest.recorded("walk.mp4", 3)).findViewById(R.id.okText).performClick();
+        AppDriver.tap(UploadJobsTest.pickForClip(driver, upload, UploadJobsTest.recorded("walk.mp4", 3)).findViewById(R.id.okText));
         driver.runUntil(a -> a == upload && upload.findViewById(R.id.videoPreViewIv).isShown(), 60_000);
         // no app of the phone plays videos: the preview's view intent throws, as on Android
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        upload.findViewById(R.id.videoPreViewIv).performClick();
+        AppDriver.tap(upload.findViewById(R.id.videoPreViewIv));
         VideoPlayActivity play = driver.runUntil(VideoPlayActivity.class, 30_000);
         Player player = ((PlayerView) play.findViewById(R.id.playerView)).getPlayer();
         assertEquals(1, player.getMediaItemCount());
@@ -296,18 +296,18 @@ public class VideoJobsTest {
         Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
         openTab(main, R.string.tab_life);
         View more = row(AppDriver.withText(showing(driver, "Peeling an orange 2").getWindow().getDecorView(), "Peeling an orange 2")).findViewById(R.id.moreBtn);
-        more.performClick();
+        AppDriver.tap(more);
         driver.runUntil(a -> menuRow("Save") != null && menuRow("Unfollow") != null, 10_000);
-        menuClosed(driver, () -> menuRow("Save").performClick());
-        more.performClick();
+        menuClosed(driver, () -> AppDriver.tap(menuRow("Save")));
+        AppDriver.tap(more);
         driver.runUntil(a -> menuRow("Unsave") != null, 10_000);
         // unsaved again, as the other jobs expect the seed's saves
-        menuClosed(driver, () -> menuRow("Unsave").performClick());
+        menuClosed(driver, () -> AppDriver.tap(menuRow("Unsave")));
         // the user scrolls on to the video saved before
         Predicate<View> savedVideo = v -> v.getId() == R.id.teacherNameTv && "Peeling an orange".contentEquals(((TextView) v).getText());
         ((RecyclerView) find(main.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).scrollToPosition(1);
-        row(find(driver.runUntil(a -> find(main.getWindow().getDecorView(), savedVideo) != null, 10_000).getWindow().getDecorView(), savedVideo))
-                .findViewById(R.id.moreBtn).performClick();
+        AppDriver.tap(row(find(driver.runUntil(a -> find(main.getWindow().getDecorView(), savedVideo) != null, 10_000).getWindow().getDecorView(), savedVideo))
+                .findViewById(R.id.moreBtn));
         driver.runUntil(a -> menuRow("Unsave") != null, 10_000);
     }
 
@@ -318,11 +318,11 @@ public class VideoJobsTest {
         AppDriver driver = new AppDriver();
         openPager(driver);
         Activity pager = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.commentPanelTv) != null, 30_000);
-        find(pager.getWindow().getDecorView(), v -> v.getId() == R.id.commentPanelTv).performClick();
+        AppDriver.tap(find(pager.getWindow().getDecorView(), v -> v.getId() == R.id.commentPanelTv));
         driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
         Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.inputMsgEt)).setText("Clear and short");
-        input.findViewById(R.id.sendCommentTv).performClick();
+        AppDriver.type(input.findViewById(R.id.inputMsgEt), "Clear and short");
+        AppDriver.tap(input.findViewById(R.id.sendCommentTv));
         driver.runUntil(a -> !input.isShowing() && AppDriver.withText(a.getWindow().getDecorView(), "Clear and short") != null, 30_000);
     }
 
@@ -332,14 +332,14 @@ public class VideoJobsTest {
         AppDriver.login();
         AppDriver driver = new AppDriver();
         educationPage(driver, R.id.famousTeacherBtn);
-        row(AppDriver.withText(showing(driver, "Grade 1").getWindow().getDecorView(), "Grade 1")).performClick();
+        AppDriver.tap(row(AppDriver.withText(showing(driver, "Grade 1").getWindow().getDecorView(), "Grade 1")));
         driver.runUntil(TeacherCourseListWithCourseTypeActivity.class, 30_000);
-        row(AppDriver.withText(showing(driver, "Li Lei").getWindow().getDecorView(), "Li Lei")).performClick();
+        AppDriver.tap(row(AppDriver.withText(showing(driver, "Li Lei").getWindow().getDecorView(), "Li Lei")));
         driver.runUntil(a -> a instanceof FamousTeacherNewDetailActivity && AppDriver.withText(a.getWindow().getDecorView(), "Maths teacher") != null, 30_000);
         // a course row opens its video in the pager, whose save label reads as the user saved it (the seed did)
         RecyclerView courses = driver.top().findViewById(R.id.recyclerView);
         courses.scrollToPosition(courses.getAdapter().getItemCount() - 1);
-        row(AppDriver.withText(showing(driver, "A short video about peeling an orange").getWindow().getDecorView(), "A short video about peeling an orange")).performClick();
+        AppDriver.tap(row(AppDriver.withText(showing(driver, "A short video about peeling an orange").getWindow().getDecorView(), "A short video about peeling an orange")));
         VideoFullPageActivity pager = driver.runUntil(VideoFullPageActivity.class, 30_000);
         assertEquals("Unsave", ((TextView) currentPage(driver, pager).findViewById(R.id.collectTv)).getText().toString());
     }
@@ -350,7 +350,7 @@ public class VideoJobsTest {
         AppDriver driver = new AppDriver();
         educationPage(driver, R.id.famousTeacherBtn);
         View video = row(AppDriver.withText(showing(driver, "Fractions in 5 minutes 2").getWindow().getDecorView(), "Fractions in 5 minutes 2"));
-        video.findViewById(R.id.teachDetailRegion).performClick();
+        AppDriver.tap(video.findViewById(R.id.teachDetailRegion));
         driver.runUntil(a -> a instanceof FamousTeacherDetailActivity && AppDriver.withText(a.getWindow().getDecorView(), "Maths teacher") != null, 30_000);
     }
 
@@ -376,7 +376,7 @@ public class VideoJobsTest {
         search = openSearch(driver);
         search(search, "Fractions");
         showing(driver, "Fractions in 5 minutes 2");
-        ((RecyclerView) find(search.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).getChildAt(0).performClick();
+        AppDriver.tap(((RecyclerView) find(search.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).getChildAt(0));
         driver.runUntil(a -> a instanceof ObtainVideoListByLessonIdActivity && a.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2, 30_000);
     }
@@ -387,18 +387,18 @@ public class VideoJobsTest {
         AppDriver driver = new AppDriver();
         openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_life);
         Activity main = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.actBgImgView) != null, 30_000);
-        find(main.getWindow().getDecorView(), v -> v.getId() == R.id.actBgImgView).performClick();
+        AppDriver.tap(find(main.getWindow().getDecorView(), v -> v.getId() == R.id.actBgImgView));
         showing(driver, "In progress");
         TabLayout subjects = driver.runUntil(a -> a.findViewById(R.id.subjectTabLayout) != null, 30_000).findViewById(R.id.subjectTabLayout);
-        subjects.getTabAt(1).select();
+        AppDriver.tap(subjects.getTabAt(1).view);
         showing(driver, "Teacher: Han Mei");
-        row(AppDriver.withText(showing(driver, "Teacher: Li Lei").getWindow().getDecorView(), "Fractions in 5 minutes")).performClick();
+        AppDriver.tap(row(AppDriver.withText(showing(driver, "Teacher: Li Lei").getWindow().getDecorView(), "Fractions in 5 minutes")));
         driver.runUntil(a -> a instanceof TechVideoScrollActivity && AppDriver.withText(a.getWindow().getDecorView(), "Fractions in 5 minutes") != null, 30_000).onBackPressed();
         // the grade filter lists the grades by school stage; Grade 2 has none of Grade 1's entries
         TextView grades = (TextView) find(showing(driver, "Teacher: Li Lei").getWindow().getDecorView(), v -> v.getId() == R.id.stageSelectTv);
-        grades.performClick();
+        AppDriver.tap(grades);
         driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Grade 2") != null, 30_000);
-        row(AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Grade 2")).performClick();
+        AppDriver.tap(row(AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Grade 2")));
         driver.runUntil(a -> "Grade 2".contentEquals(grades.getText()) && AppDriver.withText(a.getWindow().getDecorView(), "Teacher: Li Lei") == null, 30_000);
     }
 
@@ -412,7 +412,7 @@ public class VideoJobsTest {
     private static View control(AppDriver driver, View page, int id) throws InterruptedException {
         View control = page.findViewById(id);
         if (!control.isShown()) {
-            page.findViewById(R.id.playerView).performClick();
+            AppDriver.tap(page.findViewById(R.id.playerView));
             driver.runUntil(a -> control.isShown(), 10_000);
         }
         return control;
@@ -420,7 +420,7 @@ public class VideoJobsTest {
 
     /** The page's exit button, then Back (a phone's first one returns the page to portrait): the pager closes. */
     private static void leave(AppDriver driver, VideoFullPageActivity pager, View page) throws InterruptedException {
-        control(driver, page, R.id.exitIv).performClick();
+        AppDriver.tap(control(driver, page, R.id.exitIv));
         driver.runUntil(a -> true, 5_000);
         pager.onBackPressed();
         driver.runUntil(NewIndexActivity.class, 10_000);
@@ -444,8 +444,8 @@ public class VideoJobsTest {
     /** From the app's start to the education tab, then one of its pages. */
     private static void educationPage(AppDriver driver, int page) throws InterruptedException {
         openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_education);
-        driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == page) != null, 30_000)
-                .findViewById(page).performClick();
+        AppDriver.tap(driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == page) != null, 30_000)
+                .findViewById(page));
     }
 
     /** Logged in, from the app's start to the Mine tab, then a tap on one of its entries. */
@@ -455,7 +455,7 @@ public class VideoJobsTest {
         Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
         openTab(main, R.string.tab_mine);
         driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == entry) != null, 30_000);
-        find(main.getWindow().getDecorView(), v -> v.getId() == entry).performClick();
+        AppDriver.tap(find(main.getWindow().getDecorView(), v -> v.getId() == entry));
         return driver;
     }
 
@@ -464,7 +464,7 @@ public class VideoJobsTest {
         Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
         openTab(main, R.string.tab_life);
         showing(driver, "Peeling an orange 2");
-        find(main.getWindow().getDecorView(), v -> v.getId() == R.id.addedPreviewImgIv).performClick();
+        AppDriver.tap(find(main.getWindow().getDecorView(), v -> v.getId() == R.id.addedPreviewImgIv));
         return (VideoFullPageActivity) driver.runUntil(a -> a instanceof VideoFullPageActivity
                 && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000);
     }
@@ -472,14 +472,14 @@ public class VideoJobsTest {
     /** The search screen that the main screen's shown tab opens. */
     private static SameIndustrySearchActivity openSearch(AppDriver driver) throws InterruptedException {
         Activity main = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId) != null, 30_000);
-        find(main.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId).performClick();
+        AppDriver.tap(find(main.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId));
         return driver.runUntil(SameIndustrySearchActivity.class, 30_000);
     }
 
     /** Types the text into the search screen and starts the search. */
     private static void search(SameIndustrySearchActivity search, String text) {
-        ((EditText) search.findViewById(R.id.searchEt)).setText(text);
-        search.findViewById(R.id.searchText).performClick();
+        AppDriver.type(search.findViewById(R.id.searchEt), text);
+        AppDriver.tap(search.findViewById(R.id.searchText));
     }
 
     /** Runs the app until the top screen shows the text; on a timeout the message lists what it shows. */
@@ -495,7 +495,7 @@ public class VideoJobsTest {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (main.getString(title).contentEquals(tabs.getTabAt(i).getText())) {
-                tabs.getTabAt(i).select();
+                AppDriver.tap(tabs.getTabAt(i).view);
                 return;
             }
         }
