@@ -399,6 +399,8 @@ public class AccountJobsTest {
         android.widget.ListView list = ((androidx.appcompat.app.AlertDialog) languages).getListView();
         assertEquals("zh", list.getAdapter().getItem(0));
         try {
+            // the dialog's list draws its rows on the next frame
+            driver.runUntil(a -> list.getChildCount() > 0, 20_000);
             AppDriver.tapItem(list, 0);
             driver.runUntil(a -> a instanceof UserSettingsActivity && shows(a, "设置"), 20_000).onBackPressed();
             Activity index = driver.runUntil(a -> a instanceof NewIndexActivity && shows(a, "我的"), 20_000);
