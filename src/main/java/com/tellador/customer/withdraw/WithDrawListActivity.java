@@ -111,7 +111,7 @@ public class WithDrawListActivity extends BaseLifeCycleActivity {
         if (adapter != null) {
             new EmptyLayoutHelper.Builder()
                     .setContext(this)
-                    .setEmptyText("暂无提现信息～")
+                    .setEmptyText(getString(R.string.no_withdrawals))
                     .inflateEmptyView(contentFrame)
                     .setIsEmptyFunc(this::isListEmpty)
                     .setAdapter(adapter)
