@@ -94,7 +94,7 @@ class AdvertiseMessageListActivity : BaseLifeCycleActivity() {
         // This reads the recycler's adapter as it is now, so it has to stay after
         // attachRecyclerView. A null adapter counts as zero items, so the empty view shows.
         EmptyLayoutHelper.Builder().setContext(this).setEmptyIconRes(R.mipmap.ic_empty_board)
-            .setEmptyText(getString(R.string.no_system_notices))
+            .setEmptyText("暂无任何系统公告哦～")
             .inflateEmptyView(rootBinding.contentFrameContainer)
             .setIsEmptyFunc { (rootBinding.myRecyclerView.adapter?.itemCount ?: 0) == 0 }
             .setAdapter(rootBinding.myRecyclerView.adapter).attachTo(rootBinding.contentFrameContainer)

@@ -77,7 +77,7 @@ class HotEventMessageActivity : BaseLifeCycleActivity() {
         // This reads the recycler's adapter as it is now, so it has to stay after
         // attachRecyclerView. A null adapter counts as zero items, so the empty view shows.
         EmptyLayoutHelper.Builder().setContext(this).setEmptyIconRes(R.mipmap.ic_empty_act)
-            .setEmptyText(getString(R.string.no_hot_events))
+            .setEmptyText("暂无任何热门活动哦～")
             .inflateEmptyView(rootBinding.contentFrameContainer)
             .setIsEmptyFunc { (rootBinding.myRecyclerView.adapter?.itemCount ?: 0) == 0 }
             .setAdapter(rootBinding.myRecyclerView.adapter).attachTo(rootBinding.contentFrameContainer)

@@ -66,7 +66,7 @@ class OrderMessageListActivity : BaseLifeCycleActivity() {
             )
             viewBinderHelper.setPrimaryText(t.title)
             viewBinderHelper.loadImageWithPlaceholder(t.productImg)
-            viewBinderHelper.setSecondaryText(getString(R.string.quantity_format, t.productCount.toString()))
+            viewBinderHelper.setSecondaryText("数量：" + t.productCount)
 
             ThreadUtils2.post {
                 val orderStatusData = OrderStatusType.getOrderStatusStringByType(t.orderStatus.toInt())
@@ -89,7 +89,7 @@ class OrderMessageListActivity : BaseLifeCycleActivity() {
         val builder = EmptyLayoutHelper.Builder()
             .setContext(this)
             .setEmptyIconRes(R.mipmap.ic_empty_order)
-            .setEmptyText(getString(R.string.no_order_messages))
+            .setEmptyText("暂无任何订单消息哦～")
             .inflateEmptyView(rootBinding.contentFrameContainer)
             .setIsEmptyFunc {
                 val adapter = rootBinding.myRecyclerView.adapter

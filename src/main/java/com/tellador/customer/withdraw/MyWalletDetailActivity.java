@@ -69,7 +69,7 @@ public class MyWalletDetailActivity extends BaseLifeCycleActivity {
 
     private static void setNameText(UserCenterWealthResult.PaymentModel paymentModel, View view) {
         TextView tagTv = (TextView) view;
-        tagTv.setText(view.getContext().getString(R.string.account_holder_name, paymentModel.name));
+        tagTv.setText("姓名：" + paymentModel.name);
     }
 
     /**

@@ -59,11 +59,11 @@ public class StartWithDrawActivity extends BaseLifeCycleActivity {
     }
 
     /**
-     * The type is read back from the shown text: the WeChat label gives 1. Anything else, including the
+     * The type is read back from the shown text: "微信" gives 1. Anything else, including the
      * layout's default text, gives 2.
      */
     private int resolvePayType() {
-        if (payInfoText.getText().toString().startsWith(getString(R.string.wechat))) {
+        if (payInfoText.getText().toString().startsWith("微信")) {
             return 1;
         } else {
             return 2;
@@ -97,9 +97,9 @@ public class StartWithDrawActivity extends BaseLifeCycleActivity {
         // Picking an account that is not bound leaves the current text, and so the current type,
         // unchanged.
         if (payType == 0 && wechatModel != null) {
-            payInfoText.setText(getString(R.string.wechat) + " (" + wechatModel.number + ")");
+            payInfoText.setText("微信 (" + wechatModel.number + ")");
         } else if(payType == 1 && alipayModel != null) {
-            payInfoText.setText(getString(R.string.alipay) + " (" + alipayModel.number + ")");
+            payInfoText.setText("支付宝 (" + alipayModel.number + ")");
         }
         return Unit.INSTANCE;
     }
@@ -160,7 +160,7 @@ public class StartWithDrawActivity extends BaseLifeCycleActivity {
             amount = wealthResult.balance;
             // balance is an int, so "#.##" never prints decimals, e.g. 150 shows as "150".
             final DecimalFormat df = new DecimalFormat("#.##");
-            availableText.setText(getString(R.string.available_to_withdraw) + " " + df.format(amount));
+            availableText.setText("可提现金额 " + df.format(amount));
         }
 
         final UserCenterWealthResult.PaymentModel wechatModel =
@@ -170,10 +170,10 @@ public class StartWithDrawActivity extends BaseLifeCycleActivity {
 
         // WeChat is the default when bound. With neither bound, the layout's text stays.
         if (wechatModel != null) {
-            payInfoText.setText(getString(R.string.wechat) + " (" + wechatModel.number + ")");
+            payInfoText.setText("微信 (" + wechatModel.number + ")");
         } else {
             if(alipayModel != null) {
-                payInfoText.setText(getString(R.string.alipay) + " (" + alipayModel.number + ")");
+                payInfoText.setText("支付宝 (" + alipayModel.number + ")");
             }
         }
 

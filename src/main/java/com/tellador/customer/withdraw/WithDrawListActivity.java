@@ -111,7 +111,7 @@ public class WithDrawListActivity extends BaseLifeCycleActivity {
         if (adapter != null) {
             new EmptyLayoutHelper.Builder()
                     .setContext(this)
-                    .setEmptyText(getString(R.string.no_withdrawals))
+                    .setEmptyText("暂无提现信息～")
                     .inflateEmptyView(contentFrame)
                     .setIsEmptyFunc(this::isListEmpty)
                     .setAdapter(adapter)
