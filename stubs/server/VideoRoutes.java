@@ -265,10 +265,12 @@ final class VideoRoutes {
         followers.stream().limit(6).map(r -> store.find("user", num(r, "userId"))).filter(u -> u != null)
                 .forEach(u -> avatars.add(o("avatarUrl", str(u, "avatarUrl"))));
         teacher.add("userAvatarUrlList", avatars);
-        // the course type and grade the teacher teaches: those of the first education video
+        // the course type and grade the teacher teaches, by name (the pages show them as they come): those of the first education video
         videos.stream().filter(v -> num(v, "source") == 1).findFirst().ifPresent(v -> {
-            teacher.addProperty("courseType", String.valueOf(num(v, "courseType")));
-            teacher.addProperty("stage", String.valueOf(num(v, "stage")));
+            dict(2, "courseType").stream().filter(t -> num(t, "id") == num(v, "courseType")).findFirst()
+                    .ifPresent(t -> teacher.addProperty("courseType", str(t, "name")));
+            dict(2, "stage").stream().filter(t -> num(t, "id") == num(v, "stage")).findFirst()
+                    .ifPresent(t -> teacher.addProperty("stage", str(t, "name")));
         });
         return teacher;
     }

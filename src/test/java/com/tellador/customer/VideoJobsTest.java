@@ -336,6 +336,8 @@ public class VideoJobsTest {
         driver.runUntil(TeacherCourseListWithCourseTypeActivity.class, 30_000);
         AppDriver.tap(row(AppDriver.withText(showing(driver, "Li Lei").getWindow().getDecorView(), "Li Lei")));
         driver.runUntil(a -> a instanceof FamousTeacherNewDetailActivity && AppDriver.withText(a.getWindow().getDecorView(), "Maths teacher") != null, 30_000);
+        // the teacher's course type reads by name
+        assertEquals("Maths", ((TextView) driver.top().findViewById(R.id.courseTypeTextView)).getText().toString());
         // a course row opens its video in the pager, whose save label reads as the user saved it (the seed did)
         RecyclerView courses = driver.top().findViewById(R.id.recyclerView);
         courses.scrollToPosition(courses.getAdapter().getItemCount() - 1);
