@@ -36,6 +36,7 @@ import com.tellador.customer.teachVideo.h5.SignUpVideoGameH5Activity;
 import com.tellador.customer.teachVideo.newwork.FamousTeacherDetailActivity;
 import com.tellador.customer.teachVideo.newwork.FamousTeacherNewDetailActivity;
 import com.tellador.customer.teachVideo.newwork.LessonVideoPlayV2Activity;
+import com.tellador.customer.teachVideo.newwork.ObtainVideoListByCourseTypeAndStageActivity;
 import com.tellador.customer.teachVideo.newwork.TeacherCourseListWithCourseTypeActivity;
 import com.tellador.customer.teachVideo.newwork.VideoLifeWithStageCourseTypeActivity;
 
@@ -131,6 +132,12 @@ public class VideoJobsTest {
         pin.onBackPressed();
         driver.runUntil(a -> a instanceof NewIndexActivity && AppDriver.withText(((RecyclerView) find(a.getWindow().getDecorView(),
                 v -> v.getId() == R.id.topGradeListRv)).getChildAt(0), "Grade 2") != null, 30_000);
+        // a grade opens its page, whose list shows the grade's courses under its header; a course opens in the pager
+        AppDriver.tap(row(AppDriver.withText(gradeStrip(driver), "Grade 1")));
+        Activity grade = driver.runUntil(a -> a instanceof ObtainVideoListByCourseTypeAndStageActivity
+                && AppDriver.withText(a.getWindow().getDecorView(), "Fractions in 5 minutes") != null, 30_000);
+        AppDriver.tap(row(AppDriver.withText(grade.findViewById(R.id.recyclerView), "Fractions in 5 minutes")));
+        driver.runUntil(VideoFullPageActivity.class, 30_000);
     }
 
     /** Job 1: the life tab's grade strip shows every grade, each opening its life videos, and, last, the tile that opens the upload screen. */
