@@ -472,8 +472,9 @@ final class Routes {
             }
             long subscribe = settings.get("subscribe").getAsLong();
             String now = c.language == 1 ? "立即送达" : c.language == 3 ? "Giao ngay" : "Deliver now";
+            // "service" is the address's second line (its detail), which the shop prices show under the street
             return o("addressId", num(address, "id"), "address", str(address, "address"), "receiver", str(address, "receiver"),
-                    "tel", str(address, "tel"), "service", 0, "time", subscribe > 0 ? String.valueOf(subscribe) : now);
+                    "tel", str(address, "tel"), "service", str(address, "addressDetail"), "time", subscribe > 0 ? String.valueOf(subscribe) : now);
         });
         on("/userCenter/getAllAvailableCoupons", c -> Store.array(store.where("coupon",
                 r -> num(r, "userId") == c.userId() && num(r, "status") == 0)));

@@ -90,6 +90,9 @@ public class ShopJobsTest {
      * reached here; location 5.5.0 keeps them in its manager's list, fields b and e); then back.
      */
     private Activity locatedHome() throws Exception {
+        // the system's location permission, which the user allowed (a device gets a fix only with it)
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         Activity main = home();
         AppDriver.tap(main.findViewById(R.id.currentLocationTv));
         AppDriver.tap(driver.runUntil(com.tellador.customer.addressrelated.SelectUserAddressActivity.class, 20_000).findViewById(R.id.addAddressLabelV));

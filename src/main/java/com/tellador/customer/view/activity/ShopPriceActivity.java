@@ -127,7 +127,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
         binding.activityShopPriceShoppingCartRv.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.activityShopPriceBottomPopCouponRv.setLayoutManager(new LinearLayoutManager(getContext()));
         View scrollContent = findViewById(R.id.scrollContenViewLL);
-        // Posted so the content has been measured before its height becomes the sticky view's
+        // Posted so the page has been laid out before the panel's space becomes the sticky view's
         // maximum.
         scrollContent.post(() -> limitStickyHeight(scrollContent));
         binding.activityShopPriceSticky.setMinHeight(DensityUtils.dpToPx(getContext(), 240.0F));
@@ -398,7 +398,9 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
     }
 
     private void limitStickyHeight(View scrollContent) {
-        binding.activityShopPriceSticky.setMaxHeight(scrollContent.getMeasuredHeight());
+        // Opened, the panel takes the shops' list's place as well (its strip lists the shops), so no
+        // row is left half shown above it; its content scrolls inside it.
+        binding.activityShopPriceSticky.setMaxHeight(((View) binding.activityShopPriceSticky.getParent()).getHeight());
     }
 
     private void openShopDetails(View clickView) {
