@@ -100,8 +100,9 @@ final class Seed {
                     "img", image, "brand", "Farm", "unit", "500g", "parameter", "fresh", "specialName", "Fresh picks",
                     "goodName", (int) p[1] == 11 ? "Apples" : (int) p[1] == 12 ? "Oranges" : "Greens", "status", 1));
         }
-        store.insert("banner", o("id", 1, "type", 1, "img", image, "url", "", "name", "Fresh fruit week"));
-        store.insert("banner", o("id", 2, "type", 1, "img", image, "url", "", "name", "Greens"));
+        // the home tab's banners are type 2, the only type the app asks for
+        store.insert("banner", o("id", 1, "type", 2, "img", image, "url", "", "name", "Fresh fruit week"));
+        store.insert("banner", o("id", 2, "type", 2, "img", image, "url", "", "name", "Greens"));
         store.insert("special", o("id", 1, "type", 1, "status", 1, "name", "Fresh picks", "img", image,
                 "productList", a(store.find("product", 101).deepCopy(), store.find("product", 103).deepCopy())));
         store.insert("special", o("id", 2, "type", 2, "status", 1, "name", "Weekly deals", "img", image,

@@ -339,8 +339,9 @@ public class ShopJobsTest {
         // the seeded order on its way (status "to receive") from Harbour Fresh
         String toReceive = orders(3).getString(R.string.pending_receipt);
         View orders = driver.top().findViewById(R.id.fragment_order_viewpager);
-        driver.runUntil(a -> showing(orders, "Harbour Fresh", toReceive) != null, 20_000);
-        AppDriver.tap(rowOf(showing(orders, "Harbour Fresh", toReceive)));
+        // its row on the page shown (the pager's other pages list it too)
+        driver.runUntil(a -> orderRow(orders, "Red apple") != null && showing(orderRow(orders, "Red apple"), "Harbour Fresh", toReceive) != null, 20_000);
+        AppDriver.tap(orderRow(orders, "Red apple"));
         Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("NO20200101000001"), 20_000);
         // delivered at once: no booked time, no delivery time
         assertFalse(detail.findViewById(R.id.activityOrderDetailSubscribeValue).isShown());

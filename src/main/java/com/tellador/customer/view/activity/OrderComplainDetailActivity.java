@@ -270,7 +270,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
         // Every optional view is reset first. refreshViews runs repeatedly, and the branches below
         // only switch views on, so state from an earlier status would otherwise stay visible.
         binding.serviceLayout.setVisibility(View.GONE);
-        binding.serviceLayout.setVisibility(View.GONE);
+        binding.countdownLayout.setVisibility(View.GONE);
         binding.imgAgree.setVisibility(View.GONE);
         binding.imgRefuse.setVisibility(View.GONE);
         binding.imgSuccess.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
                     countDownTimer = null;
                 }
 
-                binding.serviceLayout.setVisibility(View.VISIBLE);
+                binding.countdownLayout.setVisibility(View.VISIBLE);
                 long now = new Date().getTime();
                 long createTime = serviceBean.getCreateTime();
                 // A createTime in the future is clamped to now. The elapsed time is then 0 rather
@@ -412,7 +412,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
         } else {
             if (complainBean.getComplainStatus() == 1) {
                 //倒计时
-                binding.serviceLayout.setVisibility(View.VISIBLE);
+                binding.countdownLayout.setVisibility(View.VISIBLE);
                 long now = new Date().getTime();
                 long createTime = complainBean.getCreateTime();
 
