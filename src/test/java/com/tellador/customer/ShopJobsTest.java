@@ -548,7 +548,17 @@ public class ShopJobsTest {
         pay.onBackPressed();
         driver.runUntil(com.tellador.customer.teachVideo.promote.ConfirmProductActivityEt.class, 20_000).onBackPressed();
         AppDriver.tap(driver.runUntil(HotPromoteActivity.class, 20_000).findViewById(R.id.seeOrderDetailLayout));
-        driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Apple box"), 20_000);
+        Activity promoteOrders = driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Apple box"), 20_000);
+        // the order's row opens its detail; unpaid, it shows no countdown and no booked delivery time
+        View row = promoteOrders.findViewById(R.id.productNameTv);
+        while (((View) row.getParent()).getId() != R.id.swipe_content) {
+            row = (View) row.getParent();
+        }
+        AppDriver.tap(row);
+        Activity promoteDetail = driver.runUntil(a -> a instanceof com.tellador.customer.teachVideo.promote.PromptOrderDetailActivity
+                && text(a).contains("Apple box"), 20_000);
+        assertFalse(promoteDetail.findViewById(R.id.activityOrderDetailCountdownLayout).isShown());
+        assertFalse(promoteDetail.findViewById(R.id.activityOrderDetailSubscribeLayout).isShown());
     }
 
     /** The row, on the order list's page that the user sees, of the order that holds this product (null if none). */
