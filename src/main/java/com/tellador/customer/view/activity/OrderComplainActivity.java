@@ -120,7 +120,7 @@ public class OrderComplainActivity extends BaseActivity implements CompoundButto
         // Drops the trailing comma, so checked ids 7 and 9 are sent as "7,9".
         goodIdStr = goodIdStr.substring(0,goodIdStr.length() - 1);
         presenter.submitOrder(orderResult.getId(), binding.reason.getText().toString(),
-                goodIdStr, Double.valueOf(binding.price.getText().toString()),
+                goodIdStr, Double.valueOf(binding.price.getText().toString().replace(',', '.')),
                 binding.descInput.getText().toString(),uploadedPaths);
     }
 

@@ -334,7 +334,7 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
             presenter.submit(orderId,
                     binding.reasonText.getText().toString(),
                     ids,
-                    Double.valueOf(binding.priceText.getText().toString()),
+                    Double.valueOf(binding.priceText.getText().toString().replace(',', '.')),
                     detail,
                     imageUrls,
                     binding.contactInput.getText().toString(),

@@ -707,8 +707,8 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
         Intent payIntent = new Intent(this, PayActivity.class);
         payIntent.putExtra("orderId", data.getId());
         // Reads the amount back from the displayed total, so bottomTotal must hold a plain number
-        // such as "45.00" (set by showPriceSummary).
-        payIntent.putExtra("price", Double.parseDouble(binding.activityShopPriceBottomTotal.getText().toString()));
+        // such as "45.00" (set by showPriceSummary); a locale's decimal comma ("45,00") reads as a point.
+        payIntent.putExtra("price", Double.parseDouble(binding.activityShopPriceBottomTotal.getText().toString().replace(',', '.')));
         payIntent.putExtra("createTime", new Date().getTime());
         // The shop name and id are passed only when the created order belongs to the currently
         // selected shop.
