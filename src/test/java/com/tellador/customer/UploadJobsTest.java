@@ -260,6 +260,12 @@ public class UploadJobsTest {
         driver.runUntil(a -> System.currentTimeMillis() - pressed > 2_000, 30_000);
         speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         driver.runUntil(a -> ((TextView) a.findViewById(R.id.infoText)).getText().toString().matches("\\d+ ms of audio"), 30_000);
+        // issue 39, 1: the next screen with voice input doesn't get that result again
+        driver.closeAll();
+        mine(R.id.sameIndustryMgrLayout);
+        AppDriver.tap(shown(R.id.userOprBtn));
+        Activity next = driver.runUntil(IndustryVideoUploadActivity.class, 30_000);
+        assertEquals("", ((TextView) next.findViewById(R.id.infoText)).getText().toString());
     }
 
     /** Job 12: a damaged-goods video uploaded from the slight-flaws tab, then edited from the industry manager. */
@@ -336,6 +342,7 @@ public class UploadJobsTest {
         String lessons = AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}");
         assertTrue(lessons, lessons.contains("Peeling oranges") && lessons.contains("\"model\":2"));
         assertEquals("Cy Ho", myVideo("Peeling oranges").get("teacherName").getAsString()); // issue 31, 2
+        com.google.gson.JsonObject uploaded = myVideo("Peeling oranges");
         // issue 22, 3: edited from the user's uploaded courses
         driver.closeAll();
         mine(R.id.onlineVideoMgrLayout);
@@ -350,6 +357,10 @@ public class UploadJobsTest {
         AppDriver.tap(edit.findViewById(R.id.editTv));
         driver.runUntil(a -> a == courses, 30_000);
         assertTrue(AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}").contains("Peeling oranges in one go"));
+        // issue 39, 2: the edit keeps the lesson's category and grade
+        com.google.gson.JsonObject edited = myVideo("Peeling oranges in one go");
+        assertEquals(uploaded.get("courseType").getAsInt(), edited.get("courseType").getAsInt());
+        assertEquals(uploaded.get("stage").getAsInt(), edited.get("stage").getAsInt());
     }
 
     /** Job 14: an education video uploaded from a grade's list (back on the list its upload shows, then the lesson), then edited. */
@@ -623,6 +634,18 @@ public class UploadJobsTest {
         driver.runUntil(a -> !(a instanceof EditTeacherInfoActivity) && "Dee Lam".contentEquals(((TextView) a.findViewById(R.id.teacherNameTv)).getText()), 30_000);
         String teacher = AppDriver.serverCall("/video/teacher/my", "{}");
         assertTrue(teacher, teacher.contains("Dee Lam") && teacher.contains("Harbour Normal University") && teacher.contains("GuangdongGuangzhou"));
+        // issue 39, 3: the header shows the saved school and address; reopened, the editor shows what was saved, and a second save keeps it
+        Activity courses = driver.runUntil(a -> "Harbour Normal University".contentEquals(((TextView) a.findViewById(R.id.schoolTv)).getText()), 30_000);
+        assertEquals("GuangdongGuangzhou", ((TextView) courses.findViewById(R.id.addressTv)).getText().toString());
+        AppDriver.tap(courses.findViewById(R.id.gotoEditTeacherLayout));
+        Activity reopened = driver.runUntil(EditTeacherInfoActivity.class, 30_000);
+        assertEquals("Harbour Normal University", ((PersonItemView) reopened.findViewById(R.id.schoolPIV)).getEditText());
+        assertEquals("GuangdongGuangzhou", ((PersonItemView) reopened.findViewById(R.id.addressPIV)).getSubText().getText().toString());
+        assertEquals("Maths for young pupils", ((TextView) reopened.findViewById(R.id.inputDescET)).getText().toString());
+        AppDriver.tap(reopened.findViewById(R.id.submitTv));
+        driver.runUntil(a -> a == courses, 30_000);
+        String saved = AppDriver.serverCall("/video/teacher/my", "{}");
+        assertTrue(saved, saved.contains("Harbour Normal University") && saved.contains("GuangdongGuangzhou") && saved.contains("Maths for young pupils"));
     }
 
     /** From the life tab's contest banner to the sign-up form (the operator has opened sign-up: the contest starts tomorrow). */

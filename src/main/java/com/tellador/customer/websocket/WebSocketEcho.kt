@@ -109,7 +109,9 @@ object WebSocketEcho {
     }
 
     fun observe(owner: LifecycleOwner, observer: Observer<WebSocketMessage>) {
-        messages.observe(owner, observer)
+        // 只交出此后的识别结果: 上一个页面的结果不再重放给新的观察者
+        val last = messages.value
+        messages.observe(owner) { if (it !== last) observer.onChanged(it) }
     }
 
     /**

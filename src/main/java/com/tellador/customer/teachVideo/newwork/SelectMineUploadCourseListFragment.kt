@@ -56,15 +56,15 @@ class SelectMineUploadCourseListFragment :
     }
 
     private fun bindTeacher(data: VideoTeacherCoursesData) {
-        teacherDetail = TeacherDetailResult().apply {
+        teacherDetail = data.teacherDetail ?: TeacherDetailResult().apply {
             avatarUrl = data.avatarUrl
             name = data.teacherName
         }
         subBinding.teacherNameTv.text = data.teacherName
         subBinding.teacherDescTv.text = data.teacherIntro
         subBinding.educationTv.text = data.education.orEmpty()
-        subBinding.schoolTv.text = data.school.orEmpty()
-        subBinding.addressTv.text = data.city.orEmpty()
+        subBinding.schoolTv.text = teacherDetail.graduateInstitutions.orEmpty()
+        subBinding.addressTv.text = teacherDetail.address.orEmpty()
         if (data.avatarUrl.isNotEmpty()) {
             ImageLoadUtil.loadImage(subBinding.headImgIv, data.avatarUrl)
         }

@@ -66,6 +66,8 @@ class CustomLessonUploadEditActivity : CustomLessonUploadActivity() {
                 else CustomLessonUploadVideoParam.MODEL_FRIEND
 
             customLessonUploadVideoParam.courseName = submitParam.courseName
+            customLessonUploadVideoParam.courseType = submitParam.courseType
+            customLessonUploadVideoParam.stage = submitParam.stage
             customLessonUploadVideoParam.techName = submitParam.techName
             customLessonUploadVideoParam.url = submitParam.url
             // The existing cover is kept unless the lesson has none.
