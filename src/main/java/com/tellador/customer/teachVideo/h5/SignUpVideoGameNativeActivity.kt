@@ -85,7 +85,7 @@ class SignUpVideoGameNativeActivity : BaseLifeCycleActivity(R.layout.layout_like
             actStartTimeResult = res
             val activityTimeString =
                 dateFormat.format(res.activityTimeStart) + "-" + dateFormat.format(res.activityTimeEnd)
-            rootBinding.actDateTv.text = "参赛日期：$activityTimeString"
+            rootBinding.actDateTv.text = getString(R.string.contest_dates, activityTimeString)
             // Only 0 asks whether the user has applied, which sets the button label; 3 marks the
             // activity as over; 1 and 2 only take the course list branch below.
             when (actStartTimeResult.startOrEnd) {

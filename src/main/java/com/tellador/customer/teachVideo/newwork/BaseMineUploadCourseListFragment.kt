@@ -52,6 +52,8 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
         contentView = view
+        // the hosting screen's toolbar has the back button
+        hideToolbarLayout()
         // Local, not-yet-uploaded items use the pending layout. Everything else uses the edit
         // layout, including unknown types.
         val typeNormal = 1

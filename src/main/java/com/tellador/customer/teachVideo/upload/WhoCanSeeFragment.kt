@@ -79,6 +79,7 @@ class WhoCanSeeFragment : Fragment(R.layout.fragment_who_will_see) {
                     goBack(thisApply, it)
                 }
                 editTv.setText(R.string.complete)
+                editTv.visibility = View.VISIBLE
                 editTv.setOnClickListener {
                     confirmSelection(bind, this@WhoCanSeeFragment, thisApply, it)
                 }
