@@ -1959,7 +1959,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         val introView = binding.lessonDesc
         if (introView != null && introView.visibility == View.VISIBLE) {
             ViewBinder.bind(binding.lessonName, model.courseName)
-            ViewBinder.bind(binding.lessonDesc, resString(R.string.course_introduction) + ":   " + model.courseIntro)
+            ViewBinder.bind(binding.lessonDesc, resString(R.string.course_introduction) + ":   " + model.courseIntro.orEmpty())
         } else if (binding.lessonName != null) {
             val lessonShowTitle = TextPicker.firstNonEmpty(model.courseName, model.courseIntro)
             var showTitle: Any? = lessonShowTitle

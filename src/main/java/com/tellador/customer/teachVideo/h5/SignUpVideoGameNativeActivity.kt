@@ -24,7 +24,6 @@ import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.util.AlertDialogUtil
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import java.text.DateFormat
-import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
@@ -57,10 +56,9 @@ class SignUpVideoGameNativeActivity : BaseLifeCycleActivity(R.layout.layout_like
     }
 
     /**
-     * Formats both the start and end of the activity period with year, month and day in Chinese
-     * units.
+     * Formats both the start and end of the activity period as the user's language writes a date.
      */
-    private val dateFormat: DateFormat = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault())
+    private val dateFormat: DateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault())
 
     private val courseListTag = "tagForCourseList"
 

@@ -738,7 +738,7 @@ open class DamagedGoodsVideoUploadActivity :
             }
             param.url = uploadedUrl
             VideoModel.addWeiXiaGoods(
-                this,
+                applicationContext, // the request outlives the screen, which closes at once
                 param,
                 {
 
