@@ -24,6 +24,7 @@ import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.util.AlertDialogUtil
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import java.text.DateFormat
+import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
@@ -56,9 +57,10 @@ class SignUpVideoGameNativeActivity : BaseLifeCycleActivity(R.layout.layout_like
     }
 
     /**
-     * Formats both the start and end of the activity period as the user's language writes a date.
+     * Formats both the start and end of the activity period with year, month and day in Chinese
+     * units.
      */
-    private val dateFormat: DateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault())
+    private val dateFormat: DateFormat = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault())
 
     private val courseListTag = "tagForCourseList"
 
@@ -83,7 +85,7 @@ class SignUpVideoGameNativeActivity : BaseLifeCycleActivity(R.layout.layout_like
             actStartTimeResult = res
             val activityTimeString =
                 dateFormat.format(res.activityTimeStart) + "-" + dateFormat.format(res.activityTimeEnd)
-            rootBinding.actDateTv.text = getString(R.string.contest_dates, activityTimeString)
+            rootBinding.actDateTv.text = "参赛日期：$activityTimeString"
             // Only 0 asks whether the user has applied, which sets the button label; 3 marks the
             // activity as over; 1 and 2 only take the course list branch below.
             when (actStartTimeResult.startOrEnd) {

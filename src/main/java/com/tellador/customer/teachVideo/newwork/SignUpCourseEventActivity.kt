@@ -422,7 +422,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
                 R.id.dialog_base_title,
                 AppEt.getStringOf(R.string.congratulate_signup_success)
             )
-            .setTextOf(R.id.dialog_base_content, AppEt.getStringOf(R.string.upload_before_sign_up_deadline))
+            .setTextOf(R.id.dialog_base_content, "请在报名截止日前，上传您的视频，否则系统默认您不再参与此次活动。")
             .setTextOf(R.id.dialog_base_confirm, AppEt.getStringOf(R.string.upload_now))
             .showConfirmButton()
             .setTextOf(R.id.dialog_base_cancel, AppEt.getStringOf(R.string.not_upload_yet))
@@ -722,7 +722,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewUtil.setTitle(this, AppEt.getStringOf(R.string.sign_up_for_contest))
+        ViewUtil.setTitle(this, "报名参赛（选填）")
         if (ViewUtil.isMarshmallowOrLater()) {
             window.statusBarColor = Color.WHITE
         }
