@@ -242,6 +242,7 @@ final class VideoRoutes {
         page.addProperty("hasAdd", friendState(me(c), userId));
         page.add("commonFriend", Store.array(commonFriends(me(c), userId, "")));
         page.add("teacherDetail", teacher(c, user));
+        page.add("teacherName", page.getAsJsonObject("teacherDetail").get("name"));
         page.add("videoList", Store.array(videos(c, v -> num(v, "userId") == userId && test.test(v))));
         return page;
     }

@@ -115,10 +115,15 @@ public class SocialJobsTest {
 
     @Test
     public void suggestedPersonGetsARequest() throws Exception {
-        // people the demo user may know (Wang Fang) fill the hub's suggestion list, whose link lists them all
+        // people the demo user may know (Wang Fang) fill the hub's suggestion list, whose title lists them all
         Activity hub = friendsHub();
         until(a -> a.findViewById(R.id.mayBeKnowTitle).isShown() && AppDriver.withText(a.findViewById(R.id.willKnowFriendRv), "Wang Fang") != null, 30_000);
-        AppDriver.tap(hub.findViewById(R.id.seeAllMayKnowTv));
+        // her avatar opens her page, under her name (she has no teacher name)
+        AppDriver.tap(row(AppDriver.withText(hub.findViewById(R.id.willKnowFriendRv), "Wang Fang")).findViewById(R.id.knReqUserImg));
+        until(a -> a instanceof ClickSeeUserVideoDetailActivity
+                && "Wang Fang".contentEquals(((TextView) a.findViewById(R.id.teacherNameTv)).getText()), 30_000).onBackPressed();
+        until(a -> a == hub, 30_000);
+        AppDriver.tap(hub.findViewById(R.id.mayBeKnowTitle));
         Activity screen = until(a -> a instanceof WillKnowFriendsActivity && shown(a, "Wang Fang") != null, 30_000);
         TextView add = row(shown(screen, "Wang Fang")).findViewById(R.id.knAgreeBtn);
         assertEquals(screen.getString(R.string.add_friend), add.getText().toString());
@@ -127,7 +132,7 @@ public class SocialJobsTest {
                 .equals(((TextView) row(shown(a, "Wang Fang")).findViewById(R.id.knAgreeBtn)).getText().toString()), 30_000);
         // the request stands on the server: a fresh screen shows it too
         screen.onBackPressed();
-        AppDriver.tap(until(a -> a instanceof FriendShowActivity, 30_000).findViewById(R.id.seeAllMayKnowTv));
+        AppDriver.tap(until(a -> a instanceof FriendShowActivity, 30_000).findViewById(R.id.mayBeKnowTitle));
         Activity again = until(a -> a instanceof WillKnowFriendsActivity && a != screen && shown(a, "Wang Fang") != null, 30_000);
         TextView cancel = row(shown(again, "Wang Fang")).findViewById(R.id.knAgreeBtn);
         assertEquals(screen.getString(R.string.cancel_add_request), cancel.getText().toString());
