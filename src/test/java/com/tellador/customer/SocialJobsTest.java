@@ -221,9 +221,27 @@ public class SocialJobsTest {
                 ((TabLayout) main.findViewById(R.id.industryTabLayout)).getTabAt(2).getBadge();
         assertEquals(Integer.parseInt(count), badge.getNumber());
         assertTrue(badge.getNumber() > 0 && badge.isVisible());
+        // its more-actions sheet (a row with its label for each action) saves it, and a second time unsaves it
+        for (boolean saved : new boolean[]{true, false}) {
+            AppDriver.tap(listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2"))
+                    .findViewById(R.id.moreOprBtn));
+            until(a -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            AppDriver.tap((View) row(AppDriver.withText(sheet.getWindow().getDecorView(), main.getString(R.string.collect_video))).getParent());
+            until(a -> !sheet.isShowing() && saved == isSaved("Buying apples wholesale 2"), 30_000);
+        }
         // the row opens the video's detail page
         AppDriver.tap(listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2")));
         until(a -> a instanceof IndustryVideoDetailActivity && shown(a, "Buying apples wholesale 2") != null, 30_000);
+    }
+
+    /** Whether the demo user's saved videos on the server hold the video. */
+    private static boolean isSaved(String title) {
+        try {
+            return AppDriver.serverCall("/video/collect/getCollectList", "{}").contains(title);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** The add-friend button on Wang Fang's trade post in the industry feed. */
@@ -264,8 +282,10 @@ public class SocialJobsTest {
         until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
         AppDriver.tap(row(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2"))
                 .findViewById(R.id.avatarView));
+        // her page: her friend in common and her posts
         Activity page = until(a -> a instanceof ClickSeeUserVideoDetailActivity
-                && AppDriver.withText(a.findViewById(R.id.friendsLayout), "Li Lei") != null, 30_000);
+                && AppDriver.withText(a.findViewById(R.id.friendsLayout), "Li Lei") != null
+                && AppDriver.withText(a.findViewById(R.id.lessonListRv), "A short video about buying apples wholesale") != null, 30_000);
         // the expand button shows her details, each under its label
         AppDriver.tap(page.findViewById(R.id.collpaseBtn));
         until(a -> shown(a, "Education") != null && shown(a, "Lesson type") != null, 10_000);

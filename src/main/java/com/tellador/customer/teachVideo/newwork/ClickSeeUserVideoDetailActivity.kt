@@ -651,7 +651,9 @@ class ClickSeeUserVideoDetailActivity :
             }
         }
         // Only same-industry items get the expand label refreshed and a long-press menu.
-        lessonListPlayAdapterHelper.setOnBindItem { holder, model, _ ->
+        val itemBinder = LessonItemBinder(typeSameIndustry, this, typeOnlineVideo, typeLift, floatingOpr)
+        lessonListPlayAdapterHelper.setOnBindItem { holder, model, position ->
+            itemBinder(holder, model, position)
             if (holder != null && model != null && holder.itemViewType == typeSameIndustry) {
                 val itemView = holder.itemView
                 updateDemandExpandButton(itemView)
