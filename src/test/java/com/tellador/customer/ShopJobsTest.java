@@ -90,6 +90,9 @@ public class ShopJobsTest {
      * reached here; location 5.5.0 keeps them in its manager's list, fields b and e); then back.
      */
     private Activity locatedHome() throws Exception {
+        // the system's location permission, which the user allowed (a device gets a fix only with it)
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         Activity main = home();
         AppDriver.tap(main.findViewById(R.id.currentLocationTv));
         AppDriver.tap(driver.runUntil(com.tellador.customer.addressrelated.SelectUserAddressActivity.class, 20_000).findViewById(R.id.addAddressLabelV));
@@ -336,8 +339,9 @@ public class ShopJobsTest {
         // the seeded order on its way (status "to receive") from Harbour Fresh
         String toReceive = orders(3).getString(R.string.pending_receipt);
         View orders = driver.top().findViewById(R.id.fragment_order_viewpager);
-        driver.runUntil(a -> showing(orders, "Harbour Fresh", toReceive) != null, 20_000);
-        AppDriver.tap(rowOf(showing(orders, "Harbour Fresh", toReceive)));
+        // its row on the page shown (the pager's other pages list it too)
+        driver.runUntil(a -> orderRow(orders, "Red apple") != null && showing(orderRow(orders, "Red apple"), "Harbour Fresh", toReceive) != null, 20_000);
+        AppDriver.tap(orderRow(orders, "Red apple"));
         Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("NO20200101000001"), 20_000);
         // delivered at once: no booked time, no delivery time
         assertFalse(detail.findViewById(R.id.activityOrderDetailSubscribeValue).isShown());
@@ -544,7 +548,17 @@ public class ShopJobsTest {
         pay.onBackPressed();
         driver.runUntil(com.tellador.customer.teachVideo.promote.ConfirmProductActivityEt.class, 20_000).onBackPressed();
         AppDriver.tap(driver.runUntil(HotPromoteActivity.class, 20_000).findViewById(R.id.seeOrderDetailLayout));
-        driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Apple box"), 20_000);
+        Activity promoteOrders = driver.runUntil(a -> a instanceof OrderActivity && text(a).contains("Apple box"), 20_000);
+        // the order's row opens its detail; unpaid, it shows no countdown and no booked delivery time
+        View row = promoteOrders.findViewById(R.id.productNameTv);
+        while (((View) row.getParent()).getId() != R.id.swipe_content) {
+            row = (View) row.getParent();
+        }
+        AppDriver.tap(row);
+        Activity promoteDetail = driver.runUntil(a -> a instanceof com.tellador.customer.teachVideo.promote.PromptOrderDetailActivity
+                && text(a).contains("Apple box"), 20_000);
+        assertFalse(promoteDetail.findViewById(R.id.activityOrderDetailCountdownLayout).isShown());
+        assertFalse(promoteDetail.findViewById(R.id.activityOrderDetailSubscribeLayout).isShown());
     }
 
     /** The row, on the order list's page that the user sees, of the order that holds this product (null if none). */
