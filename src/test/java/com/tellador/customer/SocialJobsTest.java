@@ -115,10 +115,15 @@ public class SocialJobsTest {
 
     @Test
     public void suggestedPersonGetsARequest() throws Exception {
-        // people the demo user may know (Wang Fang) fill the hub's suggestion list, whose link lists them all
+        // people the demo user may know (Wang Fang) fill the hub's suggestion list, whose title lists them all
         Activity hub = friendsHub();
         until(a -> a.findViewById(R.id.mayBeKnowTitle).isShown() && AppDriver.withText(a.findViewById(R.id.willKnowFriendRv), "Wang Fang") != null, 30_000);
-        AppDriver.tap(hub.findViewById(R.id.seeAllMayKnowTv));
+        // her avatar opens her page, under her name (she has no teacher name)
+        AppDriver.tap(row(AppDriver.withText(hub.findViewById(R.id.willKnowFriendRv), "Wang Fang")).findViewById(R.id.knReqUserImg));
+        until(a -> a instanceof ClickSeeUserVideoDetailActivity
+                && "Wang Fang".contentEquals(((TextView) a.findViewById(R.id.teacherNameTv)).getText()), 30_000).onBackPressed();
+        until(a -> a == hub, 30_000);
+        AppDriver.tap(hub.findViewById(R.id.mayBeKnowTitle));
         Activity screen = until(a -> a instanceof WillKnowFriendsActivity && shown(a, "Wang Fang") != null, 30_000);
         TextView add = row(shown(screen, "Wang Fang")).findViewById(R.id.knAgreeBtn);
         assertEquals(screen.getString(R.string.add_friend), add.getText().toString());
@@ -127,7 +132,7 @@ public class SocialJobsTest {
                 .equals(((TextView) row(shown(a, "Wang Fang")).findViewById(R.id.knAgreeBtn)).getText().toString()), 30_000);
         // the request stands on the server: a fresh screen shows it too
         screen.onBackPressed();
-        AppDriver.tap(until(a -> a instanceof FriendShowActivity, 30_000).findViewById(R.id.seeAllMayKnowTv));
+        AppDriver.tap(until(a -> a instanceof FriendShowActivity, 30_000).findViewById(R.id.mayBeKnowTitle));
         Activity again = until(a -> a instanceof WillKnowFriendsActivity && a != screen && shown(a, "Wang Fang") != null, 30_000);
         TextView cancel = row(shown(again, "Wang Fang")).findViewById(R.id.knAgreeBtn);
         assertEquals(screen.getString(R.string.cancel_add_request), cancel.getText().toString());
@@ -216,9 +221,27 @@ public class SocialJobsTest {
                 ((TabLayout) main.findViewById(R.id.industryTabLayout)).getTabAt(2).getBadge();
         assertEquals(Integer.parseInt(count), badge.getNumber());
         assertTrue(badge.getNumber() > 0 && badge.isVisible());
+        // its more-actions sheet (a row with its label for each action) saves it, and a second time unsaves it
+        for (boolean saved : new boolean[]{true, false}) {
+            AppDriver.tap(listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2"))
+                    .findViewById(R.id.moreOprBtn));
+            until(a -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            AppDriver.tap((View) row(AppDriver.withText(sheet.getWindow().getDecorView(), main.getString(R.string.collect_video))).getParent());
+            until(a -> !sheet.isShowing() && saved == isSaved("Buying apples wholesale 2"), 30_000);
+        }
         // the row opens the video's detail page
         AppDriver.tap(listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2")));
         until(a -> a instanceof IndustryVideoDetailActivity && shown(a, "Buying apples wholesale 2") != null, 30_000);
+    }
+
+    /** Whether the demo user's saved videos on the server hold the video. */
+    private static boolean isSaved(String title) {
+        try {
+            return AppDriver.serverCall("/video/collect/getCollectList", "{}").contains(title);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** The add-friend button on Wang Fang's trade post in the industry feed. */
@@ -259,8 +282,10 @@ public class SocialJobsTest {
         until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
         AppDriver.tap(row(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2"))
                 .findViewById(R.id.avatarView));
+        // her page: her friend in common and her posts
         Activity page = until(a -> a instanceof ClickSeeUserVideoDetailActivity
-                && AppDriver.withText(a.findViewById(R.id.friendsLayout), "Li Lei") != null, 30_000);
+                && AppDriver.withText(a.findViewById(R.id.friendsLayout), "Li Lei") != null
+                && AppDriver.withText(a.findViewById(R.id.lessonListRv), "A short video about buying apples wholesale") != null, 30_000);
         // the expand button shows her details, each under its label
         AppDriver.tap(page.findViewById(R.id.collpaseBtn));
         until(a -> shown(a, "Education") != null && shown(a, "Lesson type") != null, 10_000);

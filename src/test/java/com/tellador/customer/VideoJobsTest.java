@@ -78,7 +78,7 @@ public class VideoJobsTest {
         VideoFullPageActivity pager = openPager(driver);
         View page = currentPage(driver, pager);
         AppDriver.tap(page.findViewById(R.id.praiseActionIv));
-        showing(driver, "1 likes");
+        showing(driver, "Likes: 1");
         TextView save = (TextView) control(driver, page, R.id.collectTv);
         AppDriver.tap(save);
         driver.runUntil(a -> "Unsave".contentEquals(save.getText()), 30_000);
