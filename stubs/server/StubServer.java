@@ -38,8 +38,8 @@ public final class StubServer {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    final Store store;
-    final Routes routes;
+    volatile Store store;
+    volatile Routes routes;
     final ObjectStorage objects = new ObjectStorage();
     private final HttpServer http;
 
@@ -74,6 +74,17 @@ public final class StubServer {
         // the speech service's stand-in, which the app's voice input talks to
         iat.IatStandIn.startOnce();
         return url;
+    }
+
+    /**
+     * The server starts again from its seed records (what earlier calls stored goes), as a new
+     * deployment would: each test class meets the same server whatever ran before it.
+     */
+    public static synchronized void reseed() {
+        if (running != null) {
+            running.store = new Store(running.baseUrl());
+            running.routes = new Routes(running.store);
+        }
     }
 
     /** The SMS code last issued to this phone number, as the user would read it from the SMS. */

@@ -47,6 +47,12 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountJobsTest {
+    /** The stand-in server, shared by the test classes, starts each class from its seed. */
+    @org.junit.BeforeClass
+    public static void seededServer() {
+        server.StubServer.reseed();
+    }
+
     private final AppDriver driver = new AppDriver();
 
     @Before

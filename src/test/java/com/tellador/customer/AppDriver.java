@@ -51,6 +51,25 @@ final class AppDriver {
             }
         } finally {
             com.tellador.customer.teachVideo.LessonListPlayAdapterHelper.Companion.releasePlayer();
+            forgetStore();
+        }
+    }
+
+    /**
+     * Empties the app's settings store (PrefsStore, opened once per process on the first test's
+     * Application, so it would carry one test's settings, such as the course last played, into the
+     * next): each test starts the app as a fresh install does.
+     */
+    private static void forgetStore() {
+        try {
+            java.lang.reflect.Field prefs = com.tellador.customer.helper.PrefsStore.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            android.content.SharedPreferences store = (android.content.SharedPreferences) prefs.get(null);
+            if (store != null) {
+                store.edit().clear().commit();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -111,6 +130,9 @@ final class AppDriver {
 
     private void step() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (top() != null) {
+            computeScrolls(top().getWindow().getDecorView());
+        }
         followStartedActivities();
         finishFinishedActivities();
         Thread.sleep(10);
@@ -372,6 +394,17 @@ final class AppDriver {
      * Draws the window that holds the view to a PNG in the screens folder (-Dscreens=DIR), the view
      * outlined in red; does nothing without the setting. Named after the test, a count and the view.
      */
+    /**
+     * What drawing a frame does for the views that scroll (Robolectric draws none): a pager's or a
+     * scroll view's smooth scroll, such as a tab change's, goes on to its end.
+     */
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            computeScrolls(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
     static void draw(View view) {
         if (SCREENS == null) {
             return;

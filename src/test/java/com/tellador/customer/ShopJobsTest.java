@@ -45,6 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShopJobsTest {
+    /** The stand-in server, shared by the test classes, starts each class from its seed. */
+    @org.junit.BeforeClass
+    public static void seededServer() {
+        server.StubServer.reseed();
+    }
+
     @org.junit.After
     public void closeScreens() {
         AppDriver.closeRunning();
@@ -68,6 +74,7 @@ public class ShopJobsTest {
     /** Job 10: the home search box opens the search; the keyboard's search action shows the matching products. */
     @Test
     public void searchFindsMatchingProducts() throws Exception {
+        AppDriver.login();
         AppDriver.tap(home().findViewById(R.id.fragment_home_top_search_layout));
         ProductSearchActivity search = driver.runUntil(ProductSearchActivity.class, 10_000);
         EditText box = search.findViewById(R.id.searchEt);
@@ -153,6 +160,7 @@ public class ShopJobsTest {
      */
     @Test
     public void productOpensItsDetail() throws Exception {
+        AppDriver.login();
         home();
         Activity shown = driver.runUntil(a -> text(a).contains("Red apple") && "Weekly deals".contentEquals(
                 ((TextView) a.findViewById(R.id.fragment_home_discount_special_text)).getText()), 20_000);

@@ -53,6 +53,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SocialJobsTest {
+    /** The stand-in server, shared by the test classes, starts each class from its seed. */
+    @org.junit.BeforeClass
+    public static void seededServer() {
+        server.StubServer.reseed();
+    }
+
     @org.junit.After
     public void closeScreens() {
         AppDriver.closeRunning();
@@ -193,7 +199,8 @@ public class SocialJobsTest {
         for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment) && fragment.getView() != null) {
                 for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
-                    if (page.isResumed() && page.getView() != null) {
+                    // the page the pager shows (the pages beside it are resumed too, off screen)
+                    if (page.isResumed() && page.getView() != null && page.getView().getLeft() == ((View) page.getView().getParent()).getScrollX()) {
                         return page.getView();
                     }
                 }

@@ -21,6 +21,12 @@ import java.util.List;
 /** The app's start: launcher, the guide on the first run only, and the main screen with its tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    /** The stand-in server, shared by the test classes, starts each class from its seed. */
+    @org.junit.BeforeClass
+    public static void seededServer() {
+        server.StubServer.reseed();
+    }
+
     @org.junit.After
     public void closeScreens() {
         AppDriver.closeRunning();

@@ -62,6 +62,12 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = UploadJobsTest.PhoneMediaRetriever.class)
 public class UploadJobsTest {
+    /** The stand-in server, shared by the test classes, starts each class from its seed. */
+    @org.junit.BeforeClass
+    public static void seededServer() {
+        server.StubServer.reseed();
+    }
+
     private final AppDriver driver = new AppDriver();
 
     @Before

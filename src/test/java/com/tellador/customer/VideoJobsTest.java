@@ -57,6 +57,12 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoJobsTest {
+    /** The stand-in server, shared by the test classes, starts each class from its seed. */
+    @org.junit.BeforeClass
+    public static void seededServer() {
+        server.StubServer.reseed();
+    }
+
     @org.junit.After
     public void closeScreens() {
         AppDriver.closeRunning();

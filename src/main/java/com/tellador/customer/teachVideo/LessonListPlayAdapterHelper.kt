@@ -1959,7 +1959,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         val introView = binding.lessonDesc
         if (introView != null && introView.visibility == View.VISIBLE) {
             ViewBinder.bind(binding.lessonName, model.courseName)
-            ViewBinder.bind(binding.lessonDesc, "\u8bfe\u65f6\u7b80\u4ecb:   " + model.courseIntro)
+            ViewBinder.bind(binding.lessonDesc, "\u8bfe\u65f6\u7b80\u4ecb:   " + model.courseIntro.orEmpty())
         } else if (binding.lessonName != null) {
             val lessonShowTitle = TextPicker.firstNonEmpty(model.courseName, model.courseIntro)
             var showTitle: Any? = lessonShowTitle
