@@ -199,7 +199,7 @@ public class SocialJobsTest {
         for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment) && fragment.getView() != null) {
                 for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
-                    // the page the pager shows (the pages beside it are resumed too, off screen)
+                    // the page the pager shows: a tab change resumes the new page before the pager has scrolled to it
                     if (page.isResumed() && page.getView() != null && page.getView().getLeft() == ((View) page.getView().getParent()).getScrollX()) {
                         return page.getView();
                     }
