@@ -411,8 +411,14 @@ public class SocialJobsTest {
         AppDriver.tap(like.view);
         Activity trades = until(a -> a instanceof InputMyPeerTradeActivity && a.findViewById(R.id.keyWord1Edit) != null, 30_000);
         AppDriver.type(trades.findViewById(R.id.keyWord1Edit), "柑橘");
+        // the entry under the rows adds a row for a second trade
+        android.view.ViewGroup rows = trades.findViewById(R.id.willAddContainer);
+        AppDriver.tap(trades.findViewById(R.id.addKeyWordLayout));
+        assertEquals(2, rows.getChildCount());
+        AppDriver.type(rows.getChildAt(1).findViewById(R.id.keyWord1Edit), "苹果");
         AppDriver.tap(trades.findViewById(R.id.editTv));
         until(a -> a == main, 30_000);
-        assertTrue(AppDriver.serverCall("/peer/myLikeTrade", "{}").contains("柑橘"));
+        String followed = AppDriver.serverCall("/peer/myLikeTrade", "{}");
+        assertTrue(followed, followed.contains("柑橘") && followed.contains("苹果"));
     }
 }

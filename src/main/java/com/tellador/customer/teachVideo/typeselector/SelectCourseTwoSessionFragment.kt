@@ -105,6 +105,8 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
                 h ?: return@setBindCallback
                 val binding = LayoutItemSelectCourseTwoSessionBinding.bind(h.itemView)
                 binding.titleText.text = item ?: ""
+                // The first load dispatches the period at selectedPosition, so its tag shows chosen from the start.
+                binding.checkImgParentV.isSelected = selectedPosition == h.adapterPosition
                 binding.root.setOnClickListener {
                     itemDispatcher.onDataSelected(IndexedValue(childIndex, item ?: ""))
                     val oldPosition = selectedPosition
