@@ -44,6 +44,7 @@ final class Routes {
         wallet();
         messages();
         new VideoRoutes(this).register();
+        new Places(this).register();
     }
 
     boolean has(String path) {

@@ -23,6 +23,7 @@ import com.tellador.customer.view.staticL.UserAgreementActivity;
 import com.tellador.customer.view.activity.AddressActivity;
 import com.tellador.customer.view.activity.FeedBackNewActivity;
 import com.tellador.customer.addressrelated.AddressEditActivity;
+import com.tellador.customer.addressrelated.AddressMapActivity;
 import com.tellador.customer.addressrelated.SelectUserAddressActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.tellador.customer.messageCenter.MessageCenterActivity;
@@ -313,6 +314,60 @@ public class AccountJobsTest {
         driver.runUntil(a -> a == list && shows(a, "Flat 25"), 20_000);
     }
 
+    /** The map picker once it shows the device's city and the places nearby. */
+    private AddressMapActivity mapShowingTheCity(Activity before) throws InterruptedException {
+        return (AddressMapActivity) driver.runUntil(a -> a instanceof AddressMapActivity && a != before
+                && "Shenzhen".contentEquals(((TextView) a.findViewById(R.id.selectCityTv)).getText())
+                && ((RecyclerView) a.findViewById(R.id.activityAddressMapRv)).getChildCount() > 0, 20_000);
+    }
+
+    /**
+     * A new user of a located device adds a delivery address: New address; on the map the device's
+     * city and the places around it, nearest first, one of them picked; the map again, a search by
+     * keyword and one of its places picked; the form filled and saved. The list shows it and the
+     * server holds it with the place's point.
+     */
+    @Test
+    public void newAddressIsPickedOnTheMap() throws Exception {
+        AppDriver.giveDeviceFix();
+        click(newUser("13900000044"), R.id.fragment_mine_address_layout);
+        Activity list = driver.runUntil(AddressActivity.class, 20_000);
+        click(list, R.id.activity_address_add_layout);
+        AddressEditActivity edit = driver.runUntil(AddressEditActivity.class, 20_000);
+        click(edit, R.id.activity_address_edit_address);
+        AddressMapActivity map = mapShowingTheCity(null);
+        RecyclerView nearby = map.findViewById(R.id.activityAddressMapRv);
+        assertEquals("Harbour Road Residences",
+                ((TextView) nearby.getChildAt(0).findViewById(R.id.item_address_map_list_name)).getText().toString());
+        assertEquals("Lychee Garden Apartments",
+                ((TextView) nearby.getChildAt(1).findViewById(R.id.item_address_map_list_name)).getText().toString());
+        AppDriver.tap(nearby.getChildAt(0));
+        driver.runUntil(a -> a == edit && "Guangdong Shenzhen Futian Harbour Road Residences".contentEquals(
+                ((TextView) a.findViewById(R.id.activity_address_edit_address)).getText()), 20_000);
+
+        click(edit, R.id.activity_address_edit_address);
+        AddressMapActivity search = mapShowingTheCity(map);
+        android.widget.EditText box = search.findViewById(R.id.searchAddressTv);
+        AppDriver.type(box, "lychee");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        driver.runUntil(a -> a == search && AppDriver.withText(a.findViewById(R.id.tipRecyclerView), "Lychee Garden Apartments") != null, 20_000);
+        RecyclerView tips = search.findViewById(R.id.tipRecyclerView);
+        assertEquals(1, tips.getChildCount());
+        AppDriver.tap(tips.getChildAt(0));
+        driver.runUntil(a -> a == edit && "Guangdong Shenzhen Futian 18 Lychee Lane".contentEquals(
+                ((TextView) a.findViewById(R.id.activity_address_edit_address)).getText()), 20_000);
+
+        type(edit, R.id.activity_address_edit_name, "Zhao Yun");
+        type(edit, R.id.activity_address_edit_tel, "13900000044");
+        type(edit, R.id.activity_address_edit_address_detail, "Flat 7B");
+        click(edit, R.id.activity_address_edit_btn);
+        driver.runUntil(a -> a == list && shows(a, "Flat 7B"), 20_000);
+        String saved = StubServer.records("address");
+        assertTrue(saved, saved.matches("(?s).*\\{[^{}]*\"address\":\"Guangdong Shenzhen Futian 18 Lychee Lane\"[^{}]*\\}.*"));
+        String record = saved.replaceAll("(?s).*(\\{[^{}]*\"Flat 7B\"[^{}]*\\}).*", "$1");
+        assertTrue(record, record.contains("\"latitude\":\"22.5431\"") && record.contains("\"longitude\":\"114.0478\""));
+    }
+
     // ---- job 27: wallet ----
 
     @Test
@@ -558,13 +613,32 @@ public class AccountJobsTest {
                 && rows.test(((RecyclerView) a.findViewById(R.id.myAddressRv)).getChildCount()), 20_000);
     }
 
+    /**
+     * On a located device the home opens located (its city, no overlay); the picker shows the
+     * current location and the places nearby; a saved address, then a place its search finds,
+     * becomes the home's location.
+     */
     @Test
-    public void savedAddressBecomesTheHomeLocation() throws Exception {
+    public void savedAddressOrAFoundPlaceBecomesTheHomeLocation() throws Exception {
+        AppDriver.giveDeviceFix();
         Activity index = loginAs("13800000000");
+        AppDriver.tap(((TabLayout) index.findViewById(R.id.tabLayout)).getTabAt(0).view);
+        driver.runUntil(a -> a == index && "Shenzhen".contentEquals(((TextView) a.findViewById(R.id.currentLocationTv)).getText())
+                && a.findViewById(R.id.indexEmptyLocationLL) == null, 20_000);
         Activity pick = addressPicker(index, rows -> rows > 0);
+        driver.runUntil(a -> a == pick && "Harbour Road Residences".contentEquals(((TextView) a.findViewById(R.id.currentLocTextTv)).getText())
+                && AppDriver.withText(a.findViewById(R.id.nearByListRv), "Lychee Garden Apartments") != null, 20_000);
         AppDriver.tap(((RecyclerView) pick.findViewById(R.id.myAddressRv)).getChildAt(0));
         driver.runUntil(a -> a == index
                 && "1 Harbour Road".contentEquals(((TextView) a.findViewById(R.id.currentLocationTv)).getText()), 20_000);
+
+        Activity search = addressPicker(index, rows -> rows > 0);
+        type(search, R.id.searchKeyWordEt, "park");
+        ((TextView) search.findViewById(R.id.searchKeyWordEt)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        driver.runUntil(a -> a == search && AppDriver.withText(a.findViewById(R.id.eidtSearchListRv), "Lotus Hill Park") != null, 20_000);
+        AppDriver.tap(AppDriver.withText(search.findViewById(R.id.eidtSearchListRv), "Lotus Hill Park"));
+        driver.runUntil(a -> a == index
+                && "Lotus Hill Park".contentEquals(((TextView) a.findViewById(R.id.currentLocationTv)).getText()), 20_000);
     }
 
     @Test

@@ -250,6 +250,31 @@ final class AppDriver {
         }
     }
 
+    /** Where the device stands when given a fix: by Harbour Road in Shenzhen, among the stand-in server's places. */
+    static final double DEVICE_LATITUDE = 22.5405;
+    static final double DEVICE_LONGITUDE = 114.0505;
+
+    /**
+     * The host's part of locating the device, as a user's phone gives it: the location permission,
+     * granted as the user grants it, and the device's fix here, which Android's LocationManager (on
+     * Robolectric its shadow) holds as its GPS provider's last known fix and hands its listeners.
+     */
+    static void giveDeviceFix() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        org.robolectric.shadows.ShadowLocationManager device = shadowOf(manager);
+        device.setLocationEnabled(true);
+        device.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(DEVICE_LATITUDE);
+        fix.setLongitude(DEVICE_LONGITUDE);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        device.simulateLocation(fix);
+    }
+
     /** Starts the stand-in server (once per JVM) and points the app at it (app.server); returns its base URL. */
     static String startServer() {
         return server.StubServer.start();

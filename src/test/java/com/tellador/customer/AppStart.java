@@ -33,6 +33,8 @@ public class AppStart {
     public void start() throws Exception {
         // The local stand-in server (stubs/server) starts first, and the app is pointed at it.
         System.out.println("== server: " + AppDriver.startServer());
+        // The device's part: the location permission, granted as a user grants it, and one fix.
+        AppDriver.giveDeviceFix();
         AppDriver driver = new AppDriver();
         Activity screen = driver.toMainScreen(NewIndexActivity.class, 60_000);
 

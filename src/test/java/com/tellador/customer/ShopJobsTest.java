@@ -90,48 +90,11 @@ public class ShopJobsTest {
         return driver.runUntil(a -> text(a).contains("Red apple"), 20_000);
     }
 
-    /**
-     * The home tab once the device is located: its address opens the address list, a new address
-     * the map, which asks the app's location client for a fix. The device's fix reaches the
-     * listeners the app registered with the client (AMap's servers, which the SDK asks, can't be
-     * reached here; location 5.5.0 keeps them in its manager's list, fields b and e); then back.
-     */
+    /** The home tab once the device is located: the device gives its fix, and the home shows its city. */
     private Activity locatedHome() throws Exception {
-        // the system's location permission, which the user allowed (a device gets a fix only with it)
-        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        AppDriver.giveDeviceFix();
         Activity main = home();
-        AppDriver.tap(main.findViewById(R.id.currentLocationTv));
-        AppDriver.tap(driver.runUntil(com.tellador.customer.addressrelated.SelectUserAddressActivity.class, 20_000).findViewById(R.id.addAddressLabelV));
-        AppDriver.tap(driver.runUntil(com.tellador.customer.addressrelated.AddressEditActivity.class, 20_000).findViewById(R.id.activity_address_edit_address));
-        driver.runUntil(com.tellador.customer.addressrelated.AddressMapActivity.class, 20_000);
-        com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
-        fix.setLatitude(22.54);
-        fix.setLongitude(114.06);
-        fix.setCity("Shenzhen");
-        listeners().forEach(l -> ((com.amap.api.location.AMapLocationListener) l).onLocationChanged(fix));
-        for (int i = 0; i < 5 && driver.top() != main; i++) {
-            driver.top().onBackPressed();
-            driver.runUntil(a -> true, 1_000);
-        }
         return driver.runUntil(a -> a == main && "Shenzhen".contentEquals(((TextView) a.findViewById(R.id.currentLocationTv)).getText()), 20_000);
-    }
-
-    /** The listeners that the app's location helper registered with its location client. */
-    private static java.util.List<?> listeners() {
-        try {
-            java.lang.reflect.Field client = com.tellador.customer.helper.LocationHelper.class.getDeclaredField("locationClient");
-            client.setAccessible(true);
-            return (java.util.List<?>) field(field(client.get(null), "b"), "e");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     /** Job 9: the last category cell opens every category, with the first one's products near the user. */

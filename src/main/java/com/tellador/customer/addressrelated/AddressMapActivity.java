@@ -183,7 +183,8 @@ public class AddressMapActivity extends BaseActivity {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rcode) {
-                if (rcode != 200) {
+                // 1000 is the search SDK's success; a failure has no result
+                if (rcode == 1000 && result != null) {
                     binding.selectCityTv.setText(result.getRegeocodeAddress().getCity());
                     cityCode = result.getRegeocodeAddress().getCityCode();
                 }
@@ -209,10 +210,12 @@ public class AddressMapActivity extends BaseActivity {
         search.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rcode) {
-                if (result.getPois().isEmpty()) {
+                // a failed search (no result) finds nothing either
+                ArrayList<PoiItem> pois = rcode == 1000 && result != null ? result.getPois() : new ArrayList<>();
+                if (pois.isEmpty()) {
                     ToastUtils.showShort(R.string.no_landmarks_nearby);
                 }
-                showPoiResults(result.getPois());
+                showPoiResults(pois);
             }
 
             @Override
@@ -230,15 +233,14 @@ public class AddressMapActivity extends BaseActivity {
     }
 
     private void onPoiPicked(PoiItem poi) {
-        // Parts are joined with no separator, for example province, city, district and title run
-        // together.
-        String address = poi.getProvinceName() + poi.getCityName() + poi.getAdName() + poi.getTitle();
+        // Province, city, district and title, a space between them.
+        String address = poi.getProvinceName() + " " + poi.getCityName() + " " + poi.getAdName() + " " + poi.getTitle();
         LatLonPoint point = poi.getLatLonPoint();
         returnPickedPoint(address, point);
     }
 
     private void onTipClicked(Tip tip, View v) {
-        String address = tip.getDistrict() + tip.getAddress();
+        String address = tip.getDistrict() + " " + tip.getAddress();
         returnPickedPoint(address, tip.getPoint());
     }
 
@@ -317,7 +319,7 @@ public class AddressMapActivity extends BaseActivity {
         ListSimpleText2Binding b = DataBindingUtil.bind(vh.itemView);
         if (b != null) {
             b.nameTv.setText(tip.getName());
-            String address = tip.getDistrict() + tip.getAddress();
+            String address = tip.getDistrict() + " " + tip.getAddress();
             b.addressTv.setText(address);
             b.getRoot().setOnClickListener(v -> onTipClicked(tip, v));
         }
@@ -349,14 +351,12 @@ public class AddressMapActivity extends BaseActivity {
 
     private Unit showTips(List<Tip> tips) {
         System.out.println("xxxx " + GsonModel.getInstance().toJson(tips));
-        if (ListUtils.isNotEmpty(tips)) {
-            tipAdapter.resetDiffer();
-            tipAdapter.submitList(tips);
-            binding.tipsLayout.tipEmptyLabel.setVisibility(View.GONE);
-            binding.tipLayoutRootView.setVisibility(View.VISIBLE);
-        } else {
-            binding.tipsLayout.tipEmptyLabel.setVisibility(View.VISIBLE);
-        }
+        // The tips panel lies over the map and the list, with the tips or, for none, its empty
+        // label. The adapter has no list differ (submitList would throw): its own list is replaced.
+        tipAdapter.resetDiffer();
+        tipAdapter.setData(ListUtils.isNotEmpty(tips) ? new ArrayList<>(tips) : new ArrayList<>());
+        binding.tipsLayout.tipEmptyLabel.setVisibility(ListUtils.isNotEmpty(tips) ? View.GONE : View.VISIBLE);
+        binding.tipLayoutRootView.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 

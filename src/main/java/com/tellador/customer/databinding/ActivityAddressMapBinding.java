@@ -17,7 +17,7 @@ import com.aoaojao.app.global.R;
 
 /**
  * Typed references to the map address picker, holding the map, search input, city selector,
- * results list and a floating tips panel. tipLayoutRootView and tipsLayout are separate views.
+ * results list and a floating tips panel: tipLayoutRootView is the panel, tipsLayout its content.
  */
 public final class ActivityAddressMapBinding implements ViewBinding {
   @NonNull

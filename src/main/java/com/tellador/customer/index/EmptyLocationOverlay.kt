@@ -24,6 +24,12 @@ class EmptyLocationOverlay {
      */
     private val viewCache: ArrayMap<Int, View> = ArrayMap()   // layoutId -> View
 
+    /**
+     * Whether the overlay is wanted: false once hidden, so a view still being inflated for an
+     * earlier show (inflation is asynchronous) isn't added after the hide.
+     */
+    private var wanted = false
+
     /** 覆盖层显示(true)/隐藏(false)时的回调 */
     var visibilityCallback: ((Boolean) -> Unit)? = null
 
@@ -37,12 +43,15 @@ class EmptyLocationOverlay {
         // ctx must be an Activity, or this cast throws.
         val contentView = (ctx as Activity).window.findViewById<ViewGroup>(android.R.id.content)
         val vid = R.layout.layout_no_location_confirm_product
+        wanted = true
         if (viewCache[vid] == null) {
             // The view arrives on the main thread, not attached; contentView only supplies layout
             // params.
             AsyncLayoutInflater(ctx).inflate(vid, contentView) { view, id, _ ->
                 viewCache[id] = view
-                showView(ctx, view, isHomePage, rootLL)
+                if (wanted) {
+                    showView(ctx, view, isHomePage, rootLL)
+                }
             }
         } else {
             val view = viewCache[vid]!!
@@ -56,6 +65,7 @@ class EmptyLocationOverlay {
     }
 
     fun hideView(context: Context) {
+        wanted = false
         val w = (context as Activity).window
         val contentView = w.findViewById<ViewGroup>(R.id.indexEmptyLocationLL)
         contentView?.visibility = View.GONE

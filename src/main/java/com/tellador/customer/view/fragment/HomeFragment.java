@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.tellador.customer.addressrelated.SelectUserAddressActivity;
 import com.tellador.customer.app.MyApplication;
 import com.tellador.customer.databinding.FragmentHomeBinding;
+import com.tellador.customer.helper.LocationHelper;
 import com.tellador.customer.index.EmptyLocationOverlay;
 import com.tellador.customer.messageCenter.MessageCenterActivity;
 import com.tellador.customer.model.entity.res.BannerResult;
@@ -160,12 +161,22 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     /**
      * The picked address, else the located city, else the stored city. Without a location or
-     * the permission the overlay covers the page.
+     * the permission the overlay covers the page. With the permission and no location yet, the
+     * device is located (one fix), and the page shown again with it.
      */
     private void showLocation() {
         Context context = requireContext();
         boolean hasPermission = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        if (hasPermission && MyApplication.getInstance().currentLocation() == null) {
+            LocationHelper.startLocation(location -> {
+                // a failure (null) leaves the page as it is, until the next resume locates again
+                if (location != null && isAdded()) {
+                    showLocation();
+                }
+                return Unit.INSTANCE;
+            });
+        }
         String city = PersistKeys.instance.getUserCity();
         String shown = !TextUtils.isEmpty(selectedLocationName) ? selectedLocationName : city;
         binding.currentLocationTv.setText(TextUtils.isEmpty(shown) ? getString(R.string.select_location) : shown);
@@ -173,7 +184,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 || !TextUtils.isEmpty(shown);
         if (!hasPermission || !located) {
             locationOverlay.show(context, true, binding.homeRootLayout);
-        } else if (locationOverlay.isViewShown()) {
+        } else {
+            // also when its view is still being inflated, so it doesn't show once it arrives
             locationOverlay.hideView(context);
         }
     }
