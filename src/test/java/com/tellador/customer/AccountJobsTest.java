@@ -349,6 +349,9 @@ public class AccountJobsTest {
         AddressMapActivity search = mapShowingTheCity(map);
         android.widget.EditText box = search.findViewById(R.id.searchAddressTv);
         AppDriver.type(box, "lychee");
+        // a moment later, as a user's typing takes, the keyboard's search (the app's tip search
+        // drops what comes within 200 ms of its first use)
+        driver.runUntil(a -> a == search, 1_000);
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         driver.runUntil(a -> a == search && AppDriver.withText(a.findViewById(R.id.tipRecyclerView), "Lychee Garden Apartments") != null, 20_000);
         RecyclerView tips = search.findViewById(R.id.tipRecyclerView);

@@ -23,6 +23,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
@@ -83,6 +84,8 @@ public class AddressMapActivity extends BaseActivity {
      * screen opens does not trigger a tip search.
      */
     private long lastSearchTime = System.currentTimeMillis();
+    /** The map's my-location layer, told the device's fixes while it is active. */
+    private LocationSource.OnLocationChangedListener mapLocationListener;
 
     // ── helpers ──────────────────────────────────────────────────────────────
 
@@ -132,6 +135,23 @@ public class AddressMapActivity extends BaseActivity {
     }
 
     private void setupLocationStyle(AMap map) {
+        // The map shows the device's fix as the app's location client gives it, rather than
+        // asking a location service of its own.
+        map.setLocationSource(new LocationSource() {
+            @Override
+            public void activate(OnLocationChangedListener listener) {
+                mapLocationListener = listener;
+                AMapLocation known = MyApplication.getInstance().getLocation();
+                if (known != null) {
+                    listener.onLocationChanged(known);
+                }
+            }
+
+            @Override
+            public void deactivate() {
+                mapLocationListener = null;
+            }
+        });
         map.setMyLocationEnabled(true);
         MyLocationStyle style = new MyLocationStyle();
         style.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
@@ -388,6 +408,13 @@ public class AddressMapActivity extends BaseActivity {
     }
 
     private Unit onLocationReceived(AMapLocation location) {
+        // the location client's failure comes as null: the map and the list stay as they are
+        if (location == null) {
+            return Unit.INSTANCE;
+        }
+        if (mapLocationListener != null) {
+            mapLocationListener.onLocationChanged(location);
+        }
         // cityCode is set before the POI search below so that search is limited to the located
         // city.
         cityCode = location.getCityCode();

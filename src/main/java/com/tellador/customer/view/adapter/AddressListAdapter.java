@@ -81,8 +81,10 @@ public class AddressListAdapter extends LoadMoreBaseAdapter<AddressListResult> {
         editIv.setOnClickListener(view -> onEditClicked(item,view));
 
         TextView detailTv=(TextView) holder.getView(R.id.item_address_list_detail);
-        // The two parts are joined with no separator, and a null part prints as "null".
-        detailTv.setText(item.getAddress()+item.getAddressDetail());
+        // The place, then the door (flat, room), a comma between them; a part that is missing is left out.
+        String place = item.getAddress() == null ? "" : item.getAddress();
+        String door = item.getAddressDetail() == null ? "" : item.getAddressDetail();
+        detailTv.setText(place.isEmpty() || door.isEmpty() ? place + door : place + ", " + door);
     }
 
     /**
