@@ -203,8 +203,7 @@ public class AddressMapActivity extends BaseActivity {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rcode) {
-                // 1000 is the search SDK's success; a failure has no result
-                if (rcode == 1000 && result != null) {
+                if (rcode != 200) {
                     binding.selectCityTv.setText(result.getRegeocodeAddress().getCity());
                     cityCode = result.getRegeocodeAddress().getCityCode();
                 }
@@ -230,12 +229,10 @@ public class AddressMapActivity extends BaseActivity {
         search.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rcode) {
-                // a failed search (no result) finds nothing either
-                ArrayList<PoiItem> pois = rcode == 1000 && result != null ? result.getPois() : new ArrayList<>();
-                if (pois.isEmpty()) {
+                if (result.getPois().isEmpty()) {
                     ToastUtils.showShort(R.string.no_landmarks_nearby);
                 }
-                showPoiResults(pois);
+                showPoiResults(result.getPois());
             }
 
             @Override
