@@ -23,6 +23,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
@@ -83,6 +84,8 @@ public class AddressMapActivity extends BaseActivity {
      * screen opens does not trigger a tip search.
      */
     private long lastSearchTime = System.currentTimeMillis();
+    /** The map's my-location layer, told the device's fixes while it is active. */
+    private LocationSource.OnLocationChangedListener mapLocationListener;
 
     // ── helpers ──────────────────────────────────────────────────────────────
 
@@ -132,6 +135,23 @@ public class AddressMapActivity extends BaseActivity {
     }
 
     private void setupLocationStyle(AMap map) {
+        // The map shows the device's fix as the app's location client gives it, rather than
+        // asking a location service of its own.
+        map.setLocationSource(new LocationSource() {
+            @Override
+            public void activate(OnLocationChangedListener listener) {
+                mapLocationListener = listener;
+                AMapLocation known = MyApplication.getInstance().getLocation();
+                if (known != null) {
+                    listener.onLocationChanged(known);
+                }
+            }
+
+            @Override
+            public void deactivate() {
+                mapLocationListener = null;
+            }
+        });
         map.setMyLocationEnabled(true);
         MyLocationStyle style = new MyLocationStyle();
         style.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
@@ -230,15 +250,14 @@ public class AddressMapActivity extends BaseActivity {
     }
 
     private void onPoiPicked(PoiItem poi) {
-        // Parts are joined with no separator, for example province, city, district and title run
-        // together.
-        String address = poi.getProvinceName() + poi.getCityName() + poi.getAdName() + poi.getTitle();
+        // Province, city, district and title, a space between them.
+        String address = poi.getProvinceName() + " " + poi.getCityName() + " " + poi.getAdName() + " " + poi.getTitle();
         LatLonPoint point = poi.getLatLonPoint();
         returnPickedPoint(address, point);
     }
 
     private void onTipClicked(Tip tip, View v) {
-        String address = tip.getDistrict() + tip.getAddress();
+        String address = tip.getDistrict() + " " + tip.getAddress();
         returnPickedPoint(address, tip.getPoint());
     }
 
@@ -317,7 +336,7 @@ public class AddressMapActivity extends BaseActivity {
         ListSimpleText2Binding b = DataBindingUtil.bind(vh.itemView);
         if (b != null) {
             b.nameTv.setText(tip.getName());
-            String address = tip.getDistrict() + tip.getAddress();
+            String address = tip.getDistrict() + " " + tip.getAddress();
             b.addressTv.setText(address);
             b.getRoot().setOnClickListener(v -> onTipClicked(tip, v));
         }
@@ -349,14 +368,12 @@ public class AddressMapActivity extends BaseActivity {
 
     private Unit showTips(List<Tip> tips) {
         System.out.println("xxxx " + GsonModel.getInstance().toJson(tips));
-        if (ListUtils.isNotEmpty(tips)) {
-            tipAdapter.resetDiffer();
-            tipAdapter.submitList(tips);
-            binding.tipsLayout.tipEmptyLabel.setVisibility(View.GONE);
-            binding.tipLayoutRootView.setVisibility(View.VISIBLE);
-        } else {
-            binding.tipsLayout.tipEmptyLabel.setVisibility(View.VISIBLE);
-        }
+        // The tips panel lies over the map and the list, with the tips or, for none, its empty
+        // label. The adapter has no list differ (submitList would throw): its own list is replaced.
+        tipAdapter.resetDiffer();
+        tipAdapter.setData(ListUtils.isNotEmpty(tips) ? new ArrayList<>(tips) : new ArrayList<>());
+        binding.tipsLayout.tipEmptyLabel.setVisibility(ListUtils.isNotEmpty(tips) ? View.GONE : View.VISIBLE);
+        binding.tipLayoutRootView.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 
@@ -388,6 +405,13 @@ public class AddressMapActivity extends BaseActivity {
     }
 
     private Unit onLocationReceived(AMapLocation location) {
+        // the location client's failure comes as null: the map and the list stay as they are
+        if (location == null) {
+            return Unit.INSTANCE;
+        }
+        if (mapLocationListener != null) {
+            mapLocationListener.onLocationChanged(location);
+        }
         // cityCode is set before the POI search below so that search is limited to the located
         // city.
         cityCode = location.getCityCode();
