@@ -577,9 +577,9 @@ final class Routes {
             order.addProperty("status", 5);
             return null;
         });
-        // type 1 good (score 4 or 5), 2 bad (1 or 2), else all
+        // type 1 good (score 4 or 5), 3 bad (1 or 2), else all
         on("/shop/comment/getComments", c -> Store.page(newestFirst(mine(c, "comment").stream()
-                .filter(r -> c.num(0, "type") == 1 ? num(r, "score") >= 4 : c.num(0, "type") != 2 || num(r, "score") <= 2)
+                .filter(r -> c.num(0, "type") == 1 ? num(r, "score") >= 4 : c.num(0, "type") != 3 || num(r, "score") <= 2)
                 .collect(Collectors.toList())), c));
         on("/shop/comment/getCommentCount", c -> mine(c, "comment").size());
         on("/shop/comment/deleteCommentById", c -> {

@@ -141,20 +141,20 @@ final class Seed {
         String[] names = {"Peeling an orange", "Fractions in 5 minutes", "Buying apples wholesale", "Drawing class", "Dented cans"};
         int[] sources = {2, 1, 3, 4, 5};
         // Wang Fang's industry post, the oldest (she and the demo user aren't friends, and neither has asked)
-        store.insert("video", o("id", 202, "vid", 202, "source", 3, "type", 0, "name", "Pears by the box", "title", "Pears by the box",
+        store.insert("video", o("id", 202, "vid", 202, "source", 3, "type", 0, "name", users[3][0], "title", "Pears by the box",
                 "courseName", "Pears by the box", "courseIntro", "Pears by the box", "url", video, "img", image,
                 "userId", 4, "outId", 4, "nickName", users[3][0], "avatarUrl", image, "city", "Shenzhen", "keyWord", "pears",
                 "price", "20", "total", "6", "unit", "box", "videoTime", 15, "playCount", 1, "praiseCount", 0,
                 "commentCount", 0, "collectCount", 0, "status", 1));
         // the demo user's own life video, older than the others
-        store.insert("video", o("id", 200, "vid", 200, "source", 2, "type", 0, "name", "Orange jam", "title", "Orange jam",
+        store.insert("video", o("id", 200, "vid", 200, "source", 2, "type", 0, "name", users[0][0], "title", "Orange jam",
                 "courseName", "Orange jam", "courseIntro", "A short video about orange jam", "url", video, "img", image,
                 "userId", 1, "outId", 1, "teacherId", 1, "nickName", users[0][0], "teacherName", users[0][0], "avatarUrl", image,
                 "courseType", 4, "courseTypeId", 4, "stage", 1, "stageId", 1, "city", "Shenzhen", "keyWord", "jam",
                 "videoTime", 15, "playCount", 1, "praiseCount", 0, "commentCount", 0, "collectCount", 0,
                 "deserveCount", 0, "noDeserveCount", 0, "status", 1, "vote", 0));
         // and the demo user's own industry post, as old (the industry manager lists it)
-        store.insert("video", o("id", 201, "vid", 201, "source", 3, "type", 1, "name", "Orange crates", "title", "Orange crates",
+        store.insert("video", o("id", 201, "vid", 201, "source", 3, "type", 1, "name", users[0][0], "title", "Orange crates",
                 "courseName", "Orange crates", "courseIntro", "Oranges by the crate", "url", video, "img", image,
                 "userId", 1, "outId", 1, "nickName", users[0][0], "avatarUrl", image, "city", "Shenzhen", "keyWord", "crates",
                 "price", "30", "total", "8", "unit", "crate", "videoTime", 15, "playCount", 1, "praiseCount", 0,
@@ -165,7 +165,7 @@ final class Seed {
                 // the app's life videos are of course type 4 (its life tab and upload send it)
                 int courseType = sources[kind - 1] == 2 ? 4 : 1;
                 store.insert("video", o("id", 200 + kind * 10 + n, "vid", 200 + kind * 10 + n, "source", sources[kind - 1], "type", n,
-                        "name", names[kind - 1] + (n == 0 ? "" : " 2"), "title", names[kind - 1] + (n == 0 ? "" : " 2"),
+                        "name", users[owner - 1][0], "title", names[kind - 1] + (n == 0 ? "" : " 2"),
                         "courseName", names[kind - 1], "courseIntro", "A short video about " + names[kind - 1].toLowerCase(),
                         "url", video, "img", image, "userId", owner, "outId", owner, "teacherId", owner,
                         "nickName", users[owner - 1][0], "teacherName", users[owner - 1][0], "avatarUrl", image,

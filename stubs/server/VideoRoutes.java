@@ -179,6 +179,7 @@ final class VideoRoutes {
         video.addProperty("status", 1);
         video.addProperty("outId", num(user, "id"));
         video.addProperty("teacherId", num(user, "id"));
+        video.addProperty("name", str(user, "nickName"));
         if (!video.has("teacherName")) video.addProperty("teacherName", str(user, "teacherName"));
         store.insert("video", video);
         video.addProperty("vid", num(video, "id"));
@@ -188,7 +189,7 @@ final class VideoRoutes {
     /**
      * The fields of an upload or edit as the lists read them: the course type and grade sent are
      * also the video's courseTypeId and stageId, the teacher name sent (techName) its teacher's
-     * name, and the course or title its name; the ids and owner of the video stay. An edit that keeps
+     * name, and the course its title if none is sent; the ids and owner of the video stay. An edit that keeps
      * the video (its url again) keeps its cover and length, which the edit screens send empty or 0.
      */
     private static JsonObject courseFields(JsonObject fields, JsonObject video) {
@@ -913,7 +914,7 @@ final class VideoRoutes {
         if (notice == null) return;
         notice.addProperty("kind", kind);
         notice.addProperty("vid", num(video, "id"));
-        notice.addProperty("title", str(video, "name"));
+        notice.addProperty("title", str(video, "title"));
         notice.addProperty("img", str(video, "img"));
     }
 

@@ -376,8 +376,14 @@ public class ShopJobsTest {
         AppDriver.tap(evaluate.findViewById(R.id.activityCommentSubmit));
         driver.runUntil(a -> serverHas("/shop/order/getOrderInfo", "{\"id\":1}", "\"status\":5,"), 20_000);
         AppDriver.tap(tab(R.string.tab_mine).findViewById(R.id.mineCommentLayout));
-        driver.runUntil(a -> a instanceof MineCommentActivity && text(a).contains("Crisp and fresh") && text(a).contains("\"4分\""), 20_000);
+        Activity reviews = driver.runUntil(a -> a instanceof MineCommentActivity && text(a).contains("Crisp and fresh") && text(a).contains("\"4分\""), 20_000);
         assertTrue(serverHas("/shop/comment/getComments", "{}", "\"serveScore\":5,\"deliverScore\":3,\"goodScore\":4,"));
+        // the Negative tab doesn't list it (issue 42, 4): its page settles on "no evaluations"
+        AppDriver.tap(((TabLayout) reviews.findViewById(R.id.myTabLayout)).getTabAt(2).view);
+        View reviewPages = reviews.findViewById(R.id.viewPager);
+        String none = reviews.getString(R.string.not_reviewed_any_products_yet);
+        driver.runUntil(a -> AppDriver.withText(shownPage(reviewPages), none) != null
+                && AppDriver.withText(shownPage(reviewPages), "Crisp and fresh") == null, 20_000);
     }
 
     /**
@@ -535,6 +541,12 @@ public class ShopJobsTest {
         AppDriver.tap(products.getChildAt(0).findViewById(R.id.increaseButton));
         RecyclerView boxes = driver.runUntil(a -> a.findViewById(R.id.selectProductList) != null
                 && ((RecyclerView) a.findViewById(R.id.selectProductList)).getChildCount() > 0, 10_000).findViewById(R.id.selectProductList);
+        // the sheet's row shows the product: its name, discount and original prices, and stock (issue 42, 2)
+        View box = boxes.getChildAt(0);
+        assertEquals("Apple box", ((TextView) box.findViewById(R.id.nameTv)).getText().toString());
+        assertEquals("25.0", ((TextView) box.findViewById(R.id.priceTv)).getText().toString());
+        assertEquals("30.0", ((TextView) box.findViewById(R.id.originPriceTv)).getText().toString());
+        assertTrue(((TextView) box.findViewById(R.id.remainTv)).getText().toString().contains("100"));
         for (int i = 0; i < 3; i++) {
             AppDriver.tap(boxes.getChildAt(0).findViewById(R.id.increaseButton));
             driver.runUntil(a -> true, 2_000);
@@ -571,10 +583,16 @@ public class ShopJobsTest {
 
     /** The row, on the order list's page that the user sees, of the order that holds this product (null if none). */
     private static View orderRow(View pager, String product) {
+        View page = shownPage(pager);
+        return page == null ? null : rowWith(page, product);
+    }
+
+    /** The pager's page that the user sees (null if none). */
+    private static View shownPage(View pager) {
         android.view.ViewGroup pages = (android.view.ViewGroup) pager;
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return rowWith(pages.getChildAt(i), product);
+                return pages.getChildAt(i);
             }
         }
         return null;

@@ -223,14 +223,14 @@ public class SocialJobsTest {
         // Li Lei follows the demo user (the seed), which the like tab's badge counts
         String count = AppDriver.serverCall("/peer/likeCount", "{}").replaceAll(".*\"count\":(\\d+).*", "$1");
         Activity main = mainTab(3);
-        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
+        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Han Mei") != null, 30_000);
         com.google.android.material.badge.BadgeDrawable badge =
                 ((TabLayout) main.findViewById(R.id.industryTabLayout)).getTabAt(2).getBadge();
         assertEquals(Integer.parseInt(count), badge.getNumber());
         assertTrue(badge.getNumber() > 0 && badge.isVisible());
         // its more-actions sheet (a row with its label for each action) saves it, and a second time unsaves it
         for (boolean saved : new boolean[]{true, false}) {
-            AppDriver.tap(listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2"))
+            AppDriver.tap(listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Han Mei"))
                     .findViewById(R.id.moreOprBtn));
             until(a -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing(), 10_000);
             Dialog sheet = ShadowDialog.getLatestDialog();
@@ -238,8 +238,8 @@ public class SocialJobsTest {
             until(a -> !sheet.isShowing() && saved == isSaved("Buying apples wholesale 2"), 30_000);
         }
         // the row opens the video's detail page
-        AppDriver.tap(listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2")));
-        until(a -> a instanceof IndustryVideoDetailActivity && shown(a, "Buying apples wholesale 2") != null, 30_000);
+        AppDriver.tap(listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Han Mei")));
+        until(a -> a instanceof IndustryVideoDetailActivity && shown(a, "Han Mei") != null, 30_000);
     }
 
     /** Whether the demo user's saved videos on the server hold the video. */
@@ -253,7 +253,7 @@ public class SocialJobsTest {
 
     /** The add-friend button on Wang Fang's trade post in the industry feed. */
     private static TextView wangFangsFriendButton(Activity main) {
-        return listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Pears by the box"))
+        return listRow(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Wang Fang"))
                 .findViewById(R.id.addFriendActionTv);
     }
 
@@ -266,10 +266,10 @@ public class SocialJobsTest {
     public void industryFeedRowSendsAndTakesBackAFriendRequest() throws Exception {
         // Wang Fang, whom the demo user doesn't know, has the feed's oldest post: the user scrolls to it
         Activity main = mainTab(3);
-        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
+        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Han Mei") != null, 30_000);
         RecyclerView feed = currentPage(main, IndustryTabMainFragment.class).findViewById(R.id.videoListRecyclerView);
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Pears by the box") != null, 30_000);
+        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Wang Fang") != null, 30_000);
         String add = main.getString(R.string.add_friend);
         String cancel = main.getString(R.string.cancel_add_request);
         assertEquals(add, wangFangsFriendButton(main).getText().toString());
@@ -286,8 +286,8 @@ public class SocialJobsTest {
     public void userPageShowsCommonFriends() throws Exception {
         // Han Mei's trade video in the industry feed: her avatar opens her page
         Activity main = mainTab(3);
-        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
-        AppDriver.tap(row(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Buying apples wholesale 2"))
+        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Han Mei") != null, 30_000);
+        AppDriver.tap(row(AppDriver.withText(currentPage(main, IndustryTabMainFragment.class), "Han Mei"))
                 .findViewById(R.id.avatarView));
         // her page: her friend in common and her posts
         Activity page = until(a -> a instanceof ClickSeeUserVideoDetailActivity
@@ -309,7 +309,7 @@ public class SocialJobsTest {
         Activity main = mainTab(3);
         until(a -> currentPage(a, IndustryTabMainFragment.class) != null, 30_000);
         AppDriver.tap(((TabLayout) main.findViewById(R.id.industryTabLayout)).getTabAt(0).view);
-        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Buying apples wholesale 2") != null, 30_000);
+        until(a -> AppDriver.withText(currentPage(a, IndustryTabMainFragment.class), "Han Mei") != null, 30_000);
     }
 
     @Test
@@ -320,9 +320,9 @@ public class SocialJobsTest {
         Activity search = until(a -> a instanceof SameIndustrySearchActivity, 30_000);
         AppDriver.type(search.findViewById(R.id.searchEt), "crates");
         AppDriver.tap(search.findViewById(R.id.searchText));
-        until(a -> AppDriver.withText(a.findViewById(R.id.contentFragment), "Orange crates") != null, 30_000);
-        // the demo user's own post opens the industry manager
-        AppDriver.tap(listRow(AppDriver.withText(search.findViewById(R.id.contentFragment), "Orange crates")).findViewById(R.id.userInfoLayout));
+        until(a -> AppDriver.withText(a.findViewById(R.id.contentFragment), "Demo") != null, 30_000);
+        // the demo user's own post, under the user's name, opens the industry manager
+        AppDriver.tap(listRow(AppDriver.withText(search.findViewById(R.id.contentFragment), "Demo")).findViewById(R.id.userInfoLayout));
         Activity manager = until(a -> a instanceof SameIndustryManagerActivity && a.findViewById(R.id.userEditTextV).isEnabled() && shown(a, "Publish demand") != null
                 && AppDriver.withText(a.findViewById(R.id.lessonListRv), "Orange crates") != null, 30_000);
         AppDriver.tap(manager.findViewById(R.id.userEditTextV));
@@ -359,7 +359,7 @@ public class SocialJobsTest {
         // Li Lei, in his app, comments on the demo user's own video, the last in his Life tab's list
         driver.logOut();
         AppDriver.tap(((TabLayout) driver.logIn("13800000002", "123456").findViewById(R.id.tabLayout)).getTabAt(1).view);
-        RecyclerView life = (RecyclerView) VideoJobsTest.find(until(a -> shown(a, "Peeling an orange 2") != null, 30_000)
+        RecyclerView life = (RecyclerView) VideoJobsTest.find(until(a -> shown(a, "Han Mei") != null, 30_000)
                 .getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv);
         life.scrollToPosition(life.getAdapter().getItemCount() - 1);
         until(a -> AppDriver.withText(life, "Orange jam") != null, 30_000);

@@ -27,6 +27,7 @@ import com.tellador.customer.teachVideo.upload.CustomLessonUploadActivity;
 import com.tellador.customer.teachVideo.upload.CustomLessonUploadEditActivity;
 import com.tellador.customer.teachVideo.upload.DamagedGoodsVideoUploadActivity;
 import com.tellador.customer.teachVideo.upload.DamagedGoodsVideoUploadEditActivity;
+import com.tellador.customer.teachVideo.upload.IndustryVideoEditActivity;
 import com.tellador.customer.teachVideo.upload.IndustryVideoUploadActivity;
 import com.tellador.customer.teachVideo.upload.LifeVideoEditActivity;
 import com.tellador.customer.teachVideo.upload.LifeVideoUploadActivity;
@@ -220,7 +221,7 @@ public class UploadJobsTest {
         AppDriver.tap(shown(entry));
     }
 
-    /** Job 11: an industry video published from the user's industry manager. */
+    /** Job 11: an industry video published from the user's industry manager; its type, ticked or chosen, is stored and shown back in the editor (issue 42, 5). */
     @Test
     public void industryVideoIsUploadedInTheBackground() throws Exception {
         mine(R.id.sameIndustryMgrLayout);
@@ -230,10 +231,41 @@ public class UploadJobsTest {
         pickVideo(upload, "crates.mp4");
         AppDriver.type(upload.findViewById(R.id.infoText), "Fresh oranges by the crate");
         AppDriver.type(upload.findViewById(R.id.demandTitleTv), "Orange crates");
+        // the user ticks Buyer in the radio row; the choice above reads it too (issue 42, 5)
+        AppDriver.check(upload.findViewById(R.id.demandSideBtn));
+        assertEquals(upload.getString(R.string.demand_size), ((TextView) upload.findViewById(R.id.industryTypeTextV)).getText().toString());
         AppDriver.check(upload.findViewById(R.id.agreePrivacyButton));
         submit(upload);
         String mine = AppDriver.serverCall("/peer/myDetailsList", "{}");
         assertTrue(mine, mine.contains("Fresh oranges by the crate") && mine.contains("\"city\":\"深圳\""));
+        assertEquals(2, storedType("Fresh oranges by the crate"));
+        // the industry manager's editor shows the stored type back, in the choice and the radio row
+        driver.closeAll();
+        mine(R.id.sameIndustryMgrLayout);
+        Activity manager = driver.runUntil(a -> listed(a, "Fresh oranges by the crate") != null, 30_000);
+        AppDriver.tap(rowShowing(manager, "Fresh oranges by the crate").findViewById(R.id.moreOprBtn));
+        tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), manager.getString(R.string.edit_video));
+        Activity edit = driver.runUntil(IndustryVideoEditActivity.class, 30_000);
+        assertEquals(upload.getString(R.string.demand_size), ((TextView) edit.findViewById(R.id.industryTypeTextV)).getText().toString());
+        assertTrue(((android.widget.RadioButton) edit.findViewById(R.id.demandSideBtn)).isChecked());
+        // there the user chooses Supplier above: the radio row ticks it, and the edit stores it
+        AppDriver.tap(edit.findViewById(R.id.industryTypeTextV));
+        driver.runUntil(a -> dialogRoot() != null, 10_000);
+        AppDriver.tapItem(((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView(), 0);
+        AppDriver.tap(dialogRoot().findViewById(R.id.confirmBtn));
+        assertTrue(((android.widget.RadioButton) edit.findViewById(R.id.supplierBtn)).isChecked());
+        AppDriver.check(edit.findViewById(R.id.agreePrivacyButton));
+        AppDriver.tap(edit.findViewById(R.id.editTv));
+        driver.runUntil(a -> a == manager && storedType("Fresh oranges by the crate") == 1, 30_000);
+    }
+
+    /** The industry type (1 supplier, 2 buyer, 0 not filled in) the server keeps for the user's video that holds the text. */
+    private static int storedType(String text) {
+        try {
+            return myVideo(text).get("type").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Voice input (jobs-app 36) in the industry upload: the recording goes to the speech service (a stand-in here), whose answer fills the focused field. */
@@ -397,8 +429,8 @@ public class UploadJobsTest {
         com.google.gson.JsonObject lesson = myVideo("Fractions with a pie");
         assertEquals("Bo Chen", lesson.get("teacherName").getAsString());
         assertEquals("Grade 1", lesson.get("courseSessionName").getAsString());
-        // then the lesson takes the row's place
-        driver.runUntil(a -> a == grade && !hold.row.isShown() && rowShowing(a, "Fractions with a pie") != null, 30_000);
+        // then the lesson, under its uploader's name (issue 42, 3), takes the row's place
+        driver.runUntil(a -> a == grade && !hold.row.isShown() && rowShowing(a, "Demo") != null, 30_000);
         // edited from the user's uploaded courses: the lesson keeps its category
         driver.closeAll();
         mine(R.id.onlineVideoMgrLayout);

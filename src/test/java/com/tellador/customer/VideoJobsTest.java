@@ -92,7 +92,52 @@ public class VideoJobsTest {
         // unsaved again, as the other jobs expect the seed's saves
         AppDriver.tap(control(driver, page, R.id.collectTv));
         driver.runUntil(a -> "Save".contentEquals(save.getText()), 30_000);
+        // the page names the video's uploader once, its title below (issue 42, 3); the uploader's
+        // avatar opens the uploader's page, under the uploader's name
+        assertEquals("Han Mei", ((TextView) page.findViewById(R.id.teacherNameTv)).getText().toString());
+        assertEquals("Peeling an orange 2", ((TextView) page.findViewById(R.id.videoTitleTv)).getText().toString());
+        assertEquals("Han Mei", ((TextView) page.findViewById(R.id.exTechNameTv)).getText().toString());
+        AppDriver.tap(control(driver, page, R.id.teacherHeadImgIv));
+        Activity uploader = driver.runUntil(com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity.class, 30_000);
+        assertEquals("Han Mei", ((TextView) uploader.findViewById(R.id.commonTitle)).getText().toString());
+        uploader.onBackPressed();
+        driver.runUntil(a -> a == pager, 30_000);
         leave(driver, pager, page);
+    }
+
+    /** The life feed swiped up to its last video: the app, which preloads the video after the one it stops on, carries on (issue 42, 1). */
+    @Test
+    public void lifeFeedSwipesToItsLastVideo() throws Exception {
+        AppDriver driver = new AppDriver();
+        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
+        openTab(main, R.string.tab_life);
+        showing(driver, "Han Mei");
+        RecyclerView feed = (RecyclerView) find(main.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv);
+        for (int i = 0; i < 10 && feed.canScrollVertically(1); i++) {
+            swipeUp(driver, feed);
+        }
+        // once more at the end, as a user does
+        swipeUp(driver, feed);
+        assertEquals(feed.getAdapter().getItemCount() - 1,
+                ((androidx.recyclerview.widget.LinearLayoutManager) feed.getLayoutManager()).findLastVisibleItemPosition());
+    }
+
+    /** A finger's swipe up the list (it scrolls on to the videos below); the app runs until the list has come to rest. */
+    private static void swipeUp(AppDriver driver, RecyclerView list) throws InterruptedException {
+        AppDriver.reach(list);
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float from = at[1] + list.getHeight() * 0.75f;
+        float to = at[1] + list.getHeight() * 0.25f;
+        long start = android.os.SystemClock.uptimeMillis();
+        View window = list.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 16, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 176, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        driver.runUntil(a -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE, 10_000);
     }
 
     /** Job 5: the Mine tab's favourites list the videos the user saved. */
@@ -120,7 +165,8 @@ public class VideoJobsTest {
         openSearch(driver);
         AppDriver.tap(driver.runUntil(a -> AppDriver.withText(a.findViewById(R.id.watchVideoRecordLayout), "Watch history") != null, 30_000)
                 .findViewById(R.id.watchVideoRecordLayout));
-        driver.runUntil(a -> a instanceof RecentVideoPlayListActivity && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000);
+        driver.runUntil(RecentVideoPlayListActivity.class, 30_000);
+        showing(driver, "Peeling an orange 2");
     }
 
     /** Job 3: the online courses' grade strip shows every grade and the pin-to-top tile; a grade pinned there comes first in the strip. */
@@ -140,9 +186,9 @@ public class VideoJobsTest {
                 v -> v.getId() == R.id.topGradeListRv)).getChildAt(0), "Grade 2") != null, 30_000);
         // a grade opens its page, whose list shows the grade's courses under its header; a course opens in the pager
         AppDriver.tap(row(AppDriver.withText(gradeStrip(driver), "Grade 1")));
-        Activity grade = driver.runUntil(a -> a instanceof ObtainVideoListByCourseTypeAndStageActivity
-                && AppDriver.withText(a.getWindow().getDecorView(), "Fractions in 5 minutes") != null, 30_000);
-        AppDriver.tap(row(AppDriver.withText(grade.findViewById(R.id.recyclerView), "Fractions in 5 minutes")));
+        Activity grade = showing(driver, "Li Lei");
+        assertTrue(grade instanceof ObtainVideoListByCourseTypeAndStageActivity);
+        AppDriver.tap(row(AppDriver.withText(grade.findViewById(R.id.recyclerView), "Li Lei")));
         driver.runUntil(VideoFullPageActivity.class, 30_000);
     }
 
@@ -155,8 +201,8 @@ public class VideoJobsTest {
         RecyclerView strip = gradeStrip(driver);
         assertTrue(AppDriver.withText(strip, "Grade 1") != null && AppDriver.withText(strip, "Grade 2") != null);
         AppDriver.tap(row(AppDriver.withText(strip, "Grade 1")));
-        driver.runUntil(a -> a instanceof VideoLifeWithStageCourseTypeActivity
-                && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000).onBackPressed();
+        showing(driver, "Han Mei");
+        driver.runUntil(VideoLifeWithStageCourseTypeActivity.class, 30_000).onBackPressed();
         driver.runUntil(NewIndexActivity.class, 30_000);
         AppDriver.tap(row(AppDriver.withText(strip, "Add")));
         driver.runUntil(LifeVideoUploadActivity.class, 30_000);
@@ -308,7 +354,7 @@ public class VideoJobsTest {
         AppDriver driver = new AppDriver();
         Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
         openTab(main, R.string.tab_life);
-        View more = row(AppDriver.withText(showing(driver, "Peeling an orange 2").getWindow().getDecorView(), "Peeling an orange 2")).findViewById(R.id.moreBtn);
+        View more = row(AppDriver.withText(showing(driver, "Han Mei").getWindow().getDecorView(), "Han Mei")).findViewById(R.id.moreBtn);
         AppDriver.tap(more);
         driver.runUntil(a -> menuRow("Save") != null && menuRow("Unfollow") != null, 10_000);
         menuClosed(driver, () -> AppDriver.tap(menuRow("Save")));
@@ -316,8 +362,8 @@ public class VideoJobsTest {
         driver.runUntil(a -> menuRow("Unsave") != null, 10_000);
         // unsaved again, as the other jobs expect the seed's saves
         menuClosed(driver, () -> AppDriver.tap(menuRow("Unsave")));
-        // the user scrolls on to the video saved before
-        Predicate<View> savedVideo = v -> v.getId() == R.id.teacherNameTv && "Peeling an orange".contentEquals(((TextView) v).getText());
+        // the user scrolls on to the video saved before, Li Lei's, whose author slot shows him (issue 42, 3)
+        Predicate<View> savedVideo = v -> v.getId() == R.id.teacherNameTv && "Li Lei".contentEquals(((TextView) v).getText());
         ((RecyclerView) find(main.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).scrollToPosition(1);
         AppDriver.tap(row(find(driver.runUntil(a -> find(main.getWindow().getDecorView(), savedVideo) != null, 10_000).getWindow().getDecorView(), savedVideo))
                 .findViewById(R.id.moreBtn));
@@ -364,7 +410,7 @@ public class VideoJobsTest {
     public void olderTeacherPageOpens() throws Exception {
         AppDriver driver = new AppDriver();
         educationPage(driver, R.id.famousTeacherBtn);
-        View video = row(AppDriver.withText(showing(driver, "Fractions in 5 minutes 2").getWindow().getDecorView(), "Fractions in 5 minutes 2"));
+        View video = row(AppDriver.withText(showing(driver, "Han Mei").getWindow().getDecorView(), "Han Mei"));
         AppDriver.tap(video.findViewById(R.id.teachDetailRegion));
         driver.runUntil(a -> a instanceof FamousTeacherDetailActivity && AppDriver.withText(a.getWindow().getDecorView(), "Maths teacher") != null, 30_000);
     }
@@ -390,7 +436,8 @@ public class VideoJobsTest {
         showing(driver, "Fractions in 5 minutes");
         search = openSearch(driver);
         search(search, "Fractions");
-        showing(driver, "Fractions in 5 minutes 2");
+        // the rows show each video's uploader in the author slot (issue 42, 3)
+        showing(driver, "Han Mei");
         AppDriver.tap(((RecyclerView) find(search.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).getChildAt(0));
         driver.runUntil(a -> a instanceof ObtainVideoListByLessonIdActivity && a.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2, 30_000);
@@ -407,7 +454,8 @@ public class VideoJobsTest {
         TabLayout subjects = driver.runUntil(a -> a.findViewById(R.id.subjectTabLayout) != null, 30_000).findViewById(R.id.subjectTabLayout);
         AppDriver.tap(subjects.getTabAt(1).view);
         showing(driver, "Teacher: Han Mei");
-        AppDriver.tap(row(AppDriver.withText(showing(driver, "Teacher: Li Lei").getWindow().getDecorView(), "Fractions in 5 minutes")));
+        // an entry names its entrant, the video's uploader (issue 42, 3), above the teacher
+        AppDriver.tap(row(AppDriver.withText(showing(driver, "Teacher: Li Lei").getWindow().getDecorView(), "Li Lei")));
         driver.runUntil(a -> a instanceof TechVideoScrollActivity && AppDriver.withText(a.getWindow().getDecorView(), "Fractions in 5 minutes") != null, 30_000).onBackPressed();
         // the grade filter lists the grades by school stage; Grade 2 has none of Grade 1's entries
         TextView grades = (TextView) find(showing(driver, "Teacher: Li Lei").getWindow().getDecorView(), v -> v.getId() == R.id.stageSelectTv);
@@ -478,7 +526,7 @@ public class VideoJobsTest {
     private static VideoFullPageActivity openPager(AppDriver driver) throws InterruptedException {
         Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
         openTab(main, R.string.tab_life);
-        showing(driver, "Peeling an orange 2");
+        showing(driver, "Han Mei");
         AppDriver.tap(find(main.getWindow().getDecorView(), v -> v.getId() == R.id.addedPreviewImgIv));
         return (VideoFullPageActivity) driver.runUntil(a -> a instanceof VideoFullPageActivity
                 && AppDriver.withText(a.getWindow().getDecorView(), "Peeling an orange 2") != null, 30_000);

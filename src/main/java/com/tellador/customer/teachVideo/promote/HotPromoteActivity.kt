@@ -225,7 +225,8 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             )
             this.floatingLayoutBind.selectProductList.adapter = subAdapter
             this.floatingLayoutBind.selectProductList.layoutManager = LinearLayoutManager(this)
-            subAdapter.bindCallback = setBindCallback@{ holder, item, _ ->
+            subAdapter.bindCallback = setBindCallback@{ holder, item, position ->
+                SubProductItemBinder(this@HotPromoteActivity).invoke(holder, item, position)
                 holder?.let {
                     DataBindingUtil.bind<ItemShowSubProductItemLayoutBinding>(holder.itemView)
                         ?.takeIf { e -> item != null && e.root != null }?.also { childBinding ->

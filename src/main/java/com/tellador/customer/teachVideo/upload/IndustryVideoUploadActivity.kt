@@ -222,7 +222,9 @@ open class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
                 }
             }
 
-        rootBinding.selDemandTypeRg.setOnCheckedChangeListener { _, checkedId ->
+        rootBinding.selDemandTypeRg.setOnCheckedChangeListener { group, checkedId ->
+            // the choice above shows the ticked type, the one getIndustryType reads
+            rootBinding.industryTypeTextV.text = group.findViewById<TextView>(checkedId)?.text ?: ""
             rootBinding.centerInputLayout.visibility = when (checkedId) {
                 R.id.noWantInputBtn -> View.GONE
                 else -> View.VISIBLE
@@ -236,6 +238,8 @@ open class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
                 fetchString(R.string.please_choose_you_are)
             ) {
                 rootBinding.industryTypeTextV.text = industryTypeStrList[it]
+                // the radio row ticks the same type (its buttons are in the list's order)
+                rootBinding.selDemandTypeRg.check(rootBinding.selDemandTypeRg.getChildAt(it).id)
                 refreshInputLabels()
                 updateSubmitButton()
             }

@@ -39,7 +39,7 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<ViewHo
     }
 
     public T getItem(int position) {
-        return getDataList().get(position);
+        return position >= 0 && position < getDataList().size() ? getDataList().get(position) : null;
     }
 
     public boolean isDataEmpty() {
