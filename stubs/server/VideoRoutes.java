@@ -958,11 +958,8 @@ final class VideoRoutes {
         JsonObject warehouse = store.table("warehouse").get(0);
         double fee = warehouse.get("fee").getAsDouble();
         try {
-            double lat1 = Math.toRadians(warehouse.get("latitude").getAsDouble());
-            double lat2 = Math.toRadians(Double.parseDouble(str(address, "latitude")));
-            double lon = Math.toRadians(Double.parseDouble(str(address, "longitude")) - warehouse.get("longitude").getAsDouble());
-            double km = 6371 * 2 * Math.asin(Math.sqrt(Math.pow(Math.sin((lat2 - lat1) / 2), 2)
-                    + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(lon / 2), 2)));
+            double km = Places.metres(warehouse.get("latitude").getAsDouble(), warehouse.get("longitude").getAsDouble(),
+                    Double.parseDouble(str(address, "latitude")), Double.parseDouble(str(address, "longitude"))) / 1000;
             return km <= warehouse.get("freeKm").getAsDouble() ? 0 : fee;
         } catch (NullPointerException | NumberFormatException e) {
             return fee;

@@ -416,10 +416,6 @@ final class AppDriver {
     private static int drawn;
 
     /**
-     * Draws the window that holds the view to a PNG in the screens folder (-Dscreens=DIR), the view
-     * outlined in red; does nothing without the setting. Named after the test, a count and the view.
-     */
-    /**
      * What drawing a frame does for the views that scroll (Robolectric draws none): a pager's or a
      * scroll view's smooth scroll, such as a tab change's, goes on to its end.
      */
@@ -430,6 +426,10 @@ final class AppDriver {
         }
     }
 
+    /**
+     * Draws the window that holds the view to a PNG in the screens folder (-Dscreens=DIR), the view
+     * outlined in red; does nothing without the setting. Named after the test, a count and the view.
+     */
     static void draw(View view) {
         if (SCREENS == null) {
             return;
