@@ -431,6 +431,7 @@ public class UploadJobsTest {
         assertEquals("Grade 1", lesson.get("courseSessionName").getAsString());
         // then the lesson, under its uploader's name (issue 42, 3), takes the row's place
         driver.runUntil(a -> a == grade && !hold.row.isShown() && rowShowing(a, "Demo") != null, 30_000);
+        assertTrue(AppDriver.withText(rowShowing(grade, "Demo"), "Fractions with a pie") != null);
         // edited from the user's uploaded courses: the lesson keeps its category
         driver.closeAll();
         mine(R.id.onlineVideoMgrLayout);

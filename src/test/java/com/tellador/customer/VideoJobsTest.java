@@ -188,6 +188,7 @@ public class VideoJobsTest {
         AppDriver.tap(row(AppDriver.withText(gradeStrip(driver), "Grade 1")));
         Activity grade = showing(driver, "Li Lei");
         assertTrue(grade instanceof ObtainVideoListByCourseTypeAndStageActivity);
+        assertTrue(AppDriver.withText(row(AppDriver.withText(grade.findViewById(R.id.recyclerView), "Li Lei")), "Fractions in 5 minutes") != null);
         AppDriver.tap(row(AppDriver.withText(grade.findViewById(R.id.recyclerView), "Li Lei")));
         driver.runUntil(VideoFullPageActivity.class, 30_000);
     }
@@ -201,7 +202,8 @@ public class VideoJobsTest {
         RecyclerView strip = gradeStrip(driver);
         assertTrue(AppDriver.withText(strip, "Grade 1") != null && AppDriver.withText(strip, "Grade 2") != null);
         AppDriver.tap(row(AppDriver.withText(strip, "Grade 1")));
-        showing(driver, "Han Mei");
+        // each row reads its lesson's title over its uploader
+        assertTrue(AppDriver.withText(row(AppDriver.withText(showing(driver, "Han Mei").getWindow().getDecorView(), "Han Mei")), "Peeling an orange") != null);
         driver.runUntil(VideoLifeWithStageCourseTypeActivity.class, 30_000).onBackPressed();
         driver.runUntil(NewIndexActivity.class, 30_000);
         AppDriver.tap(row(AppDriver.withText(strip, "Add")));
