@@ -490,7 +490,8 @@ final class Routes {
                 JsonObject product = store.get("product", num(given, "productId"));
                 JsonObject info = o("id", store.nextId(), "productId", num(product, "id"), "name", str(product, "name"),
                         "img", str(product, "img"), "unit", str(product, "unit"), "brand", str(product, "brand"),
-                        "price", given.get("price").getAsDouble(), "number", num(given, "number"), "originalPrice", product.get("price"),
+                        "price", given.get("price").getAsDouble(), "number", num(given, "number"),
+                        "originalPrice", Math.round(product.get("price").getAsDouble() * num(given, "number") * 100) / 100.0,
                         "totalPrice", Math.round(given.get("price").getAsDouble() * num(given, "number") * 100) / 100.0);
                 price += info.get("price").getAsDouble() * num(given, "number");
                 productIds.add(num(product, "id"));

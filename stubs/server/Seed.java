@@ -118,12 +118,12 @@ final class Seed {
                 "distance", 2.5, "salesVolumeMonth", 120, "deliveryName", "Rider Chen", "deliveryNo", "0755-0100",
                 "address", store.find("address", 1).deepCopy(), "orderInfoList", a(
                         o("id", 2, "productId", 103, "name", "Navel orange", "img", image, "price", 8.0, "number", 2,
-                                "unit", "500g", "brand", "Farm", "originalPrice", 8.0, "totalPrice", 16.0),
+                                "unit", "500g", "brand", "Farm", "originalPrice", 16.0, "totalPrice", 16.0),
                         o("id", 3, "productId", 104, "name", "Mandarin", "img", image, "price", 7.2, "number", 1,
                                 "unit", "500g", "brand", "Farm", "originalPrice", 7.2, "totalPrice", 7.2)),
                 "refundList", a(), "drawback", 0));
         JsonObject info = o("id", 1, "productId", 101, "name", "Red apple", "img", image, "price", 6.5, "number", 2,
-                "unit", "500g", "brand", "Farm", "originalPrice", 6.5, "totalPrice", 13.0);
+                "unit", "500g", "brand", "Farm", "originalPrice", 13.0, "totalPrice", 13.0);
         store.insert("order", o("id", 1, "userId", 1, "orderNo", "NO20200101000001", "shopId", 1, "shopName", "Harbour Fresh",
                 "shopImg", image, "shopTel", "0755-0001", "status", 3, "price", 13.0, "saveMoney", 0, "coupon", null, "shopCoupon", null,
                 "payTime", 1_600_000_000_000L, "sendTime", 1_600_000_600_000L, "needTime", 1_800_000, "subscribeTime", 0, "urge", 0,

@@ -998,7 +998,7 @@ final class VideoRoutes {
                 price += total;
                 infos.add(o("id", store.nextId(), "activityId", num(product, "id"), "productId", num(item, "productId"),
                         "name", str(item, "name"), "img", str(item, "img"), "number", number,
-                        "originalPrice", item.get("price"), "finalPrice", item.get("finalPrice"), "totalPrice", total));
+                        "originalPrice", Math.round(number * item.get("price").getAsDouble() * 100) / 100.0, "finalPrice", item.get("finalPrice"), "totalPrice", total));
             }
             double fee = deliveryFee(address);
             JsonObject order = store.insert("activityOrder", Routes.withUser(c, o("orderNo", "PO" + System.currentTimeMillis(),

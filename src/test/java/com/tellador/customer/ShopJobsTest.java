@@ -364,6 +364,7 @@ public class ShopJobsTest {
         assertFalse("the other order isn't found", text(found).contains("Harbour Fresh"));
         AppDriver.tap(rowOf(AppDriver.withText(found.getWindow().getDecorView(), "Hill Market")));
         Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("Navel orange"), 20_000);
+        assertTrue("struck through: the line's price before discounts", showing(detail.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "¥16.00") != null);
         AppDriver.tap(lineIn(detail.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2"));
         Activity complain = driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderComplainActivity, 10_000);
         AppDriver.tap(showing(complain.findViewById(R.id.activityOrderComplainProductLayout), "Mandarin", "数量：1")

@@ -12,7 +12,9 @@ public class OrderInfoBean implements Serializable {
     private String name;
     private String img;
     private int number;
+    /** The line's price before discounts (list price × number), shown struck through beside totalPrice. */
     private double originalPrice;
+    /** What the line costs in the order (price × number); refunds add these up. */
     private double totalPrice;
 
     public int getId() {
@@ -88,8 +90,8 @@ public class OrderInfoBean implements Serializable {
         product.goodId = goodId;
         product.name = name;
         product.img = img;
-        product.price = originalPrice;
-        product.originalPrice = originalPrice;
+        product.price = originalPrice / number;
+        product.originalPrice = originalPrice / number;
         product.number = number;
         return product;
     }
