@@ -1018,8 +1018,9 @@ final class VideoRoutes {
                     "sign", Integer.toHexString((order.toString() + nonce).hashCode()),
                     "orderString", "out_trade_no=" + str(order, "orderNo") + "&total_amount=" + order.get("price") + "&nonce=" + nonce);
         });
+        // received promotion orders are complete (5): they have no evaluation step
         on("/activity/order/confirmOrder", c -> {
-            routes.status(c, "activityOrder", 4, 2, 3);
+            routes.status(c, "activityOrder", 5, 2, 3);
             return o("id", c.id());
         });
         on("/activity/order/delete", c -> {
