@@ -85,7 +85,8 @@ final class Seed {
         store.insert("address", o("id", 1, "userId", 1, "receiver", "Demo", "tel", DEMO_TEL, "address", "1 Harbour Road",
                 "addressDetail", "Room 101", "tag", "home", "longitude", "114.05", "latitude", "22.54"));
         store.insert("coupon", o("id", 1, "userId", 1, "type", 1, "name", "5 off 30", "reduceMoney", 5, "userdMoney", 30,
-                "originalPrice", 30, "nowPrice", 25, "status", 0, "startTime", 1_600_000_000_000L, "endTime", 4_100_000_000_000L));
+                "originalPrice", 30, "nowPrice", 25, "status", 0, "startTime", System.currentTimeMillis(),
+                "endTime", System.currentTimeMillis() + 30L * 86_400_000));
 
         // catalogue: categories, goods (sub-categories), products, banners, special areas, shops
         store.insert("category", o("id", 1, "pid", 1, "name", "Fruit", "img", image));

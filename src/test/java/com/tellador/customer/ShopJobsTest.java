@@ -223,6 +223,7 @@ public class ShopJobsTest {
         AppDriver.tap(prices.findViewById(R.id.activityShopPriceShopInfoCouponLayout));
         RecyclerView coupons = prices.findViewById(R.id.activityShopPriceBottomPopCouponRv);
         driver.runUntil(a -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() == 1, 10_000);
+        assertEquals("valid for 30 days", "30天", ((TextView) coupons.getChildAt(0).findViewById(R.id.item_coupon_period)).getText().toString());
         AppDriver.tap(prices.findViewById(R.id.activityShopPriceBottomPopCouponConfirm));
         assertEquals("30.50", total.getText().toString());
         PayActivity pay = pay(prices);
