@@ -112,10 +112,13 @@ final class Seed {
                 "distance", 0.8, "score", 4.8, "sales_volume_month", 320, "goodCount", 300, "badCount", 4, "needTime", 1_800_000, "rate", 1.0));
         store.insert("shop", o("id", 2, "name", "Hill Market", "img", image, "tel", "0755-0002", "address", "9 Hill Street",
                 "distance", 2.5, "score", 4.5, "sales_volume_month", 120, "goodCount", 110, "badCount", 6, "needTime", 2_700_000, "rate", 0.95));
-        // an older order on its way, of two products, from the other shop
+        // an older order on its way, of two products, from the other shop: paid 20 minutes ago and
+        // sent 15 minutes ago, so its delivery (needTime from sendTime) is still under way
+        long placed = System.currentTimeMillis();
         store.insert("order", o("id", 2, "userId", 1, "orderNo", "NO20200102000002", "shopId", 2, "shopName", "Hill Market",
                 "shopImg", image, "shopTel", "0755-0002", "status", 3, "price", 23.2, "saveMoney", 0, "coupon", null, "shopCoupon", null,
-                "payTime", 1_600_086_400_000L, "sendTime", 1_600_087_000_000L, "needTime", 2_700_000, "subscribeTime", 0, "urge", 0,
+                "createTime", placed - 1_200_000, "payTime", placed - 1_200_000, "sendTime", placed - 900_000,
+                "needTime", 2_700_000, "subscribeTime", 0, "urge", 0,
                 "distance", 2.5, "salesVolumeMonth", 120, "deliveryName", "Rider Chen", "deliveryNo", "0755-0100",
                 "address", store.find("address", 1).deepCopy(), "orderInfoList", a(
                         o("id", 2, "productId", 103, "name", "Navel orange", "img", image, "price", 8.0, "number", 2,
@@ -127,7 +130,8 @@ final class Seed {
                 "unit", "500g", "brand", "Farm", "originalPrice", 13.0, "totalPrice", 13.0);
         store.insert("order", o("id", 1, "userId", 1, "orderNo", "NO20200101000001", "shopId", 1, "shopName", "Harbour Fresh",
                 "shopImg", image, "shopTel", "0755-0001", "status", 3, "price", 13.0, "saveMoney", 0, "coupon", null, "shopCoupon", null,
-                "payTime", 1_600_000_000_000L, "sendTime", 1_600_000_600_000L, "needTime", 1_800_000, "subscribeTime", 0, "urge", 0,
+                "createTime", placed - 300_000, "payTime", placed - 300_000, "sendTime", placed - 60_000,
+                "needTime", 1_800_000, "subscribeTime", 0, "urge", 0,
                 "distance", 0.8, "salesVolumeMonth", 320, "deliveryName", "Rider Chen", "deliveryNo", "0755-0100",
                 "address", store.find("address", 1).deepCopy(), "orderInfoList", a(info), "refundList", a(), "drawback", 0));
 

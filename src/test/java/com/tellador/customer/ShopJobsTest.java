@@ -318,6 +318,8 @@ public class ShopJobsTest {
         // delivered at once: no booked time, no delivery time
         assertFalse(detail.findViewById(R.id.activityOrderDetailSubscribeValue).isShown());
         assertFalse(detail.findViewById(R.id.activityOrderDetailOrderSendTime).isShown());
+        assertFalse("minutes of the delivery are left", "00".equals(((TextView) detail.findViewById(R.id.activityOrderDetailCountdownValue1)).getText()
+                + "" + ((TextView) detail.findViewById(R.id.activityOrderDetailCountdownValue2)).getText()));
         AppDriver.tap(detail.findViewById(R.id.activityOrderDetailBtnRed));
         driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
         AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_confirm));
