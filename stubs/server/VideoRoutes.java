@@ -998,7 +998,7 @@ final class VideoRoutes {
                 price += total;
                 infos.add(o("id", store.nextId(), "activityId", num(product, "id"), "productId", num(item, "productId"),
                         "name", str(item, "name"), "img", str(item, "img"), "number", number,
-                        "originalPrice", item.get("price"), "finalPrice", item.get("finalPrice"), "totalPrice", total));
+                        "originalPrice", Math.round(number * item.get("price").getAsDouble() * 100) / 100.0, "finalPrice", item.get("finalPrice"), "totalPrice", total));
             }
             double fee = deliveryFee(address);
             JsonObject order = store.insert("activityOrder", Routes.withUser(c, o("orderNo", "PO" + System.currentTimeMillis(),
@@ -1018,8 +1018,9 @@ final class VideoRoutes {
                     "sign", Integer.toHexString((order.toString() + nonce).hashCode()),
                     "orderString", "out_trade_no=" + str(order, "orderNo") + "&total_amount=" + order.get("price") + "&nonce=" + nonce);
         });
+        // received promotion orders are complete (5): they have no evaluation step
         on("/activity/order/confirmOrder", c -> {
-            routes.status(c, "activityOrder", 4, 2, 3);
+            routes.status(c, "activityOrder", 5, 2, 3);
             return o("id", c.id());
         });
         on("/activity/order/delete", c -> {

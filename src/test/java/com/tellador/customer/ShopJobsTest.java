@@ -223,6 +223,7 @@ public class ShopJobsTest {
         AppDriver.tap(prices.findViewById(R.id.activityShopPriceShopInfoCouponLayout));
         RecyclerView coupons = prices.findViewById(R.id.activityShopPriceBottomPopCouponRv);
         driver.runUntil(a -> coupons.getAdapter() != null && coupons.getAdapter().getItemCount() == 1, 10_000);
+        assertEquals("valid for 30 days", "30天", ((TextView) coupons.getChildAt(0).findViewById(R.id.item_coupon_period)).getText().toString());
         AppDriver.tap(prices.findViewById(R.id.activityShopPriceBottomPopCouponConfirm));
         assertEquals("30.50", total.getText().toString());
         PayActivity pay = pay(prices);
@@ -317,6 +318,8 @@ public class ShopJobsTest {
         // delivered at once: no booked time, no delivery time
         assertFalse(detail.findViewById(R.id.activityOrderDetailSubscribeValue).isShown());
         assertFalse(detail.findViewById(R.id.activityOrderDetailOrderSendTime).isShown());
+        assertFalse("minutes of the delivery are left", "00".equals(((TextView) detail.findViewById(R.id.activityOrderDetailCountdownValue1)).getText()
+                + "" + ((TextView) detail.findViewById(R.id.activityOrderDetailCountdownValue2)).getText()));
         AppDriver.tap(detail.findViewById(R.id.activityOrderDetailBtnRed));
         driver.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5_000);
         AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_confirm));
@@ -364,6 +367,7 @@ public class ShopJobsTest {
         assertFalse("the other order isn't found", text(found).contains("Harbour Fresh"));
         AppDriver.tap(rowOf(AppDriver.withText(found.getWindow().getDecorView(), "Hill Market")));
         Activity detail = driver.runUntil(a -> a instanceof OrderDetailActivity && text(a).contains("Navel orange"), 20_000);
+        assertTrue("struck through: the line's price before discounts", showing(detail.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "¥16.00") != null);
         AppDriver.tap(lineIn(detail.findViewById(R.id.activityOrderDetailProductLayout), "Navel orange", "数量：2"));
         Activity complain = driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderComplainActivity, 10_000);
         AppDriver.tap(showing(complain.findViewById(R.id.activityOrderComplainProductLayout), "Mandarin", "数量：1")
