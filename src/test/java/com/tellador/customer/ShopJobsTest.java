@@ -148,6 +148,8 @@ public class ShopJobsTest {
             int number = i;
             driver.runUntil(a -> cart().matches("(?s).*\\{[^{}]*" + item + "[^{}]*\"number\":" + number + ",.*"), 20_000);
         }
+        // the count beside the cell's "+" follows the cart, as its badge does
+        driver.runUntil(a -> String.valueOf(count).contentEquals(((TextView) ((View) AppDriver.withText(grid, product).getParent()).findViewById(R.id.item_home_category_grid_count)).getText()), 20_000);
     }
 
     /** The add button a user sees under view: the shown view that draws the "+" icon (null if none). */

@@ -284,7 +284,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
     }
 
     /**
-     * Sets the cart count of each recommended product from the cart.
+     * Sets the cart count of each recommended product from the cart: the badge's cartCount and
+     * the number the grid shows beside its "+".
      */
     @Override
     public void showHomeCartItems(List<ShoppingCartResult> cartList) {
@@ -298,6 +299,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 }
             }
             item.cartCount = count;
+            item.number = count;
         }
         youLikeAdapter.notifyDataSetChanged();
     }
