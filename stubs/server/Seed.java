@@ -97,7 +97,7 @@ final class Seed {
                 {104, 12, "Mandarin", 7.2}, {105, 21, "Spinach", 3.5}, {106, 21, "Lettuce", 2.8}};
         for (Object[] p : products) {
             store.insert("product", o("id", p[0], "productId", p[0], "goodId", p[1], "name", p[2], "price", p[3], "originalPrice", p[3],
-                    "img", image, "brand", "Farm", "unit", "500g", "parameter", "fresh", "specialName", "Fresh picks",
+                    "img", image, "brand", "Farm", "unit", "500g", "parameter", "200g each", "specialName", "Fresh picks",
                     "goodName", (int) p[1] == 11 ? "Apples" : (int) p[1] == 12 ? "Oranges" : "Greens", "status", 1));
         }
         // the home tab's banners are type 2, the only type the app asks for
