@@ -46,6 +46,7 @@ import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 import com.ixsatix.bclient.stores.enhance.addInsetsConsumer
 import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.util.ActivityNavigator
+import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.zaaach.citypicker.CityPickerActivity
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.delay
@@ -223,6 +224,8 @@ class IndustryTabMainFragment : Fragment(R.layout.fragment_industry_tab_main) {
                             // the count shows as a badge on the like tab
                             badgeDrawable = binding.industryTabLayout.getTabAt(2)?.orCreateBadge
                             badgeDrawable?.number = this
+                            // above the label's end, clear of its text and of the selected tab's add icon
+                            badgeDrawable?.verticalOffset = -DensityUtils.dp2px(6f)
                             badgeDrawable?.setVisible(this > 0)
                         }
                     }
