@@ -23,7 +23,9 @@ import app.citypicker.CityListAdapter;
  * located city, the hot cities and the cities of R.array.cp_cities by pinyin, through the app's
  * app/citypicker adapters. A pick finishes the screen with RESULT_OK and the city name in
  * KEY_PICKED_CITY. The located city comes from one AMap location request; it is also kept in the
- * "lg" preferences under "city", where the adapter reads it.
+ * "lg" preferences under "city", where the adapter reads it. Without a fix, the adapter's failed
+ * state shows (and a tap picks) the city kept there, else "全国" (nationwide, as the hot cities'
+ * first).
  */
 public class CityPickerActivity extends AppCompatActivity implements CityListAdapter.OnCityPickListener {
     public static final String KEY_PICKED_CITY = "picked_city";
@@ -64,7 +66,8 @@ public class CityPickerActivity extends AppCompatActivity implements CityListAda
             getSharedPreferences("lg", Context.MODE_PRIVATE).edit().putString("city", location.getCity()).apply();
             adapter.setLocateState(CityListAdapter.LOCATE_SUCCESS, location.getCity());
         } else {
-            adapter.setLocateState(CityListAdapter.LOCATE_FAILED, location == null ? null : location.getCity());
+            // no fix: the city last located here, else nationwide, which a tap picks
+            adapter.setLocateState(CityListAdapter.LOCATE_FAILED, getSharedPreferences("lg", Context.MODE_PRIVATE).getString("city", "全国"));
         }
     }
 
