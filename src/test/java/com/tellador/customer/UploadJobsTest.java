@@ -99,6 +99,13 @@ public class UploadJobsTest {
         return driver.runUntil(a -> AppDriver.withText(a.getWindow().getDecorView(), text) != null, 30_000);
     }
 
+    /** A manager row's more button, then Edit in its menu: the editor the manager opens. */
+    private Activity editFromManager(Activity manager, String row, Class<? extends Activity> editor) throws Exception {
+        AppDriver.tap(rowShowing(manager, row).findViewById(R.id.moreOprBtn));
+        tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), manager.getString(R.string.edit_video));
+        return driver.runUntil(editor, 30_000);
+    }
+
     /** The view with this id on the top screen, once the app shows it. */
     private View shown(int id) throws Exception {
         return driver.runUntil(a -> a.findViewById(id) != null && a.findViewById(id).isShown(), 30_000).findViewById(id);
@@ -243,9 +250,7 @@ public class UploadJobsTest {
         driver.closeAll();
         mine(R.id.sameIndustryMgrLayout);
         Activity manager = driver.runUntil(a -> listed(a, "Fresh oranges by the crate") != null, 30_000);
-        AppDriver.tap(rowShowing(manager, "Fresh oranges by the crate").findViewById(R.id.moreOprBtn));
-        tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), manager.getString(R.string.edit_video));
-        Activity edit = driver.runUntil(IndustryVideoEditActivity.class, 30_000);
+        Activity edit = editFromManager(manager, "Fresh oranges by the crate", IndustryVideoEditActivity.class);
         assertEquals(upload.getString(R.string.demand_size), ((TextView) edit.findViewById(R.id.industryTypeTextV)).getText().toString());
         assertTrue(((android.widget.RadioButton) edit.findViewById(R.id.demandSideBtn)).isChecked());
         // there the user chooses Supplier above: the radio row ticks it, and the edit stores it
@@ -326,9 +331,7 @@ public class UploadJobsTest {
         driver.closeAll();
         mine(R.id.sameIndustryMgrLayout);
         Activity manager = driver.runUntil(a -> listed(a, "Slightly dented tomato cans") != null, 30_000);
-        AppDriver.tap(rowShowing(manager, "Slightly dented tomato cans").findViewById(R.id.moreOprBtn));
-        tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), manager.getString(R.string.edit_video));
-        Activity edit = driver.runUntil(DamagedGoodsVideoUploadEditActivity.class, 30_000);
+        Activity edit = editFromManager(manager, "Slightly dented tomato cans", DamagedGoodsVideoUploadEditActivity.class);
         assertEquals("cans", ((TextView) edit.findViewById(R.id.inputKeyWord)).getText().toString());
         AppDriver.type(edit.findViewById(R.id.inputDescLayout), "Dented tomato cans at half price");
         AppDriver.check(edit.findViewById(R.id.agreePrivacyButton));
