@@ -213,10 +213,11 @@ object OrderRefundHelper {
      */
     fun hasOrdersWithoutRefund(mOrderInfoResult: OrderListResult): Boolean {
         val refunds = mOrderInfoResult.refundList
-        if (refunds.isNullOrEmpty()) return false
+        if (refunds.isNullOrEmpty()) return mOrderInfoResult.orderInfoList.isNotEmpty()
 
         val paidOrderIds = mutableSetOf<Int>()
         for (refund in refunds) {
+            if (refund.orderInfoId.isNullOrEmpty()) continue
             val ids = refund.orderInfoId.split(",").map { it.toInt() }
             paidOrderIds.addAll(ids)
         }
