@@ -85,7 +85,7 @@ class VideoPreloadHelper {
     fun cancelForViewHolder(viewHolder: ViewHolder){
         val url = viewHolder.itemView.getTag(R.id.videoUrlId) as? String ?: ""
         if(url.isNotEmpty()){
-            val task = tasks[url]
+            val task = synchronized(tasks) { tasks[url] }
             // Only raises the flag. The entry stays until the progress callback or the failure
             // path clears it.
             task?.cancelFlag?.compareAndSet(false,true)
@@ -94,7 +94,7 @@ class VideoPreloadHelper {
 
     fun cancelForUrl(url:String){
         if(url.isNotEmpty()){
-            val task = tasks[url]
+            val task = synchronized(tasks) { tasks[url] }
             task?.cancelFlag?.compareAndSet(false,true)
         }
     }
@@ -105,7 +105,7 @@ class VideoPreloadHelper {
             observable.notifyObservers(url)
             // The entry is cleared only when observers exist; with none, the entry is left as it
             // was.
-            tasks.put(url, null)
+            synchronized(tasks) { tasks.put(url, null) }
         }
     }
 
@@ -117,13 +117,15 @@ class VideoPreloadHelper {
         val cacheInst = ExoSourceManager.Companion.getCacheSingleInstance(AppEt.context,cacheDir)
         // A live future means this url is already loading, so return. A cancelled or finished one
         // is cleared and loading starts again.
-        if(tasks.containsKey(url) && tasks[url]?.let { it.future } != null){
-            val task = tasks[url]?.let { it.future }!!
-            if(task.isCancelled || task.isDone){
-                tasks.put(url,null)
-            }else{
-                Log.d(this.tag, "doCacheLogic: is In caching..")
-                return
+        synchronized(tasks) {
+            if(tasks.containsKey(url) && tasks[url]?.let { it.future } != null){
+                val task = tasks[url]?.let { it.future }!!
+                if(task.isCancelled || task.isDone){
+                    tasks.put(url,null)
+                }else{
+                    Log.d(this.tag, "doCacheLogic: is In caching..")
+                    return
+                }
             }
         }
 
@@ -158,7 +160,7 @@ class VideoPreloadHelper {
 
             AppEt.logErrorWithTag(this.tag, "preloadVideoByHolder start cache load [$start $len]")
             val task = CacheTask()
-            tasks.put(url, task)
+            synchronized(tasks) { tasks.put(url, task) }
             task.future = submitTask{ cacheWithProgress(tag,url, cacheDataSpec, cacheInst) }
         }
     }
@@ -187,7 +189,7 @@ class VideoPreloadHelper {
         cacheDataSpec: DataSpec,
         cacheInst: Cache
     ) {
-        val task = tasks[url]
+        val task = synchronized(tasks) { tasks[url] }
         //使用okhttp作为数据源，content://等本地的uri由ContentResolver读取
         val dataSource: DataSource = DefaultDataSourceFactory(AppEt.context, httpDataSourceFactory2).createDataSource()
         // Ref holders let the progress lambda change these values between calls.
@@ -216,7 +218,7 @@ class VideoPreloadHelper {
                             observable.setChanged()
                             observable.notifyObservers(url)
                             PriorityTaskHolder.getTaskMgr().remove(priority)
-                            tasks.put(url, null)
+                            synchronized(tasks) { tasks.put(url, null) }
                         }
                         wasNotify.element = true
                     }
@@ -228,7 +230,7 @@ class VideoPreloadHelper {
             e.printStackTrace()
             observable.setChanged()
             observable.notifyObservers(url)
-            tasks.put(url, null)
+            synchronized(tasks) { tasks.put(url, null) }
             PriorityTaskHolder.getTaskMgr().remove(priority)
         }
     }
