@@ -50,6 +50,7 @@ class EmptyLayoutHelper {
         var isEmptyFunc: (() -> Boolean)? = null
             private set
         private var adapterObserver: CustomAdapterDataObserver? = null
+        private var observedAdapter: RecyclerView.Adapter<*>? = null
         private var viewBindCallback: ((View) -> Unit)? = null
         private var visibleChangeCallback: ((Boolean) -> Unit)? = null
         private var emptyText: String = ""
@@ -162,10 +163,12 @@ class EmptyLayoutHelper {
          * 设置适配器
          */
         fun setAdapter(adapter: RecyclerView.Adapter<*>?): Builder {
+            val oldAdapter = observedAdapter
+            val oldObserver = adapterObserver
             ThreadUtils2.execute({
                 fun unregisterAdapterObserver() {
-                    adapterObserver?.let {
-                        adapter?.unregisterAdapterDataObserver(it)
+                    oldObserver?.let {
+                        oldAdapter?.unregisterAdapterDataObserver(it)
                     }
                 }
 
@@ -184,6 +187,7 @@ class EmptyLayoutHelper {
                 }
             }
             adapter?.registerAdapterDataObserver(adapterObserver!!)
+            observedAdapter = adapter
             // The context must already be set to an AppCompatActivity, or this cast throws. The
             // observer is unregistered when that activity is destroyed.
             ThreadUtils2.runOnUiThread {
