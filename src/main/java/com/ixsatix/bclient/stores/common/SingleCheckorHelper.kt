@@ -26,10 +26,12 @@ class SingleCheckorHelper {
             checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 val index = checkBoxes.indexOf(buttonView)
                 // Only a newly checked box triggers select. The unchecks done inside select arrive
-                // with isChecked false and are ignored here, so clearing the other box does not
-                // recurse.
+                // while the selected box is still checked and are ignored here, so clearing the
+                // other box does not recurse. An uncheck that leaves no box checked is undone.
                 if (isChecked && index >= 0) {
                     select(index)
+                } else if (!isChecked && index >= 0 && checkBoxes.none { it.isChecked }) {
+                    buttonView.isChecked = true
                 }
             }
         }
