@@ -68,7 +68,7 @@ fun addInsetsConsumer(t: Fragment, consumer: (Insets) -> Unit) {
     }
     // When no insets are known yet, request a new insets pass so the host observer can deliver
     // them; requireView throws without a view, which is caught.
-    t.getInsets()?.let(consumer) ?: try {
+    runCatching { t.getInsets() }.getOrNull()?.let(consumer) ?: try {
         ViewCompat.requestApplyInsets(t.requireView())
     } catch (e: Throwable) {
         e.printStackTrace()
