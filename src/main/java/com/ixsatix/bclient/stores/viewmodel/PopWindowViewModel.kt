@@ -225,8 +225,8 @@ open class PopWindowViewModel<T> : ViewModel() {
             addAll(this@PopWindowViewModel.items)
             size
         } ?: 0
+        adapterHelper?.getAdapter()?.notifyDataSetChanged()
         if (count > 0) {
-            adapterHelper?.getAdapter()?.notifyItemRangeChanged(0, count)
             // Updated only when count > 0, so clearing the list keeps the previous flag.
             adapterPopulated = adapterHelper?.hasData() ?: false
         }
@@ -367,6 +367,7 @@ open class PopWindowViewModel<T> : ViewModel() {
      * 关闭后重新显示弹窗
      */
     fun reshow() {
+        if (!this::popWindow.isInitialized) return
         anchorView?.also { anchor ->
             dismiss()
             PopupWindowCompat.showAsDropDown(
