@@ -53,9 +53,9 @@ class ClickEventDispatchView : View {
 
     private fun updateTarget() {
 
-        // After more than ten updates (attach plus clicks), lookups stop and this view becomes
-        // unclickable.
-        if (clickCount > 10) {
+        // After more than ten updates (attach plus clicks) without finding the target, lookups
+        // stop and this view becomes unclickable.
+        if (targetView == null && clickCount > 10) {
             isClickable = false
             return
         }
