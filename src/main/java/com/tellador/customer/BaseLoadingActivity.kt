@@ -155,6 +155,7 @@ abstract class BaseLoadingActivity(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ViewUtil.listenInset(view){
                     top -> this.logInsetTop(top)
+                    this.setToolbarTopInset(top ?: 0)
                 }
                 ViewUtilKt.hideSystemBars(view)
             }
