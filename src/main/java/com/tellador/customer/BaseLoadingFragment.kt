@@ -130,7 +130,7 @@ abstract class BaseLoadingFragment(
                     contentLayoutId,
                     layout
                 ) { inflateView, _, _ ->
-                    layout?.let {
+                    layout?.takeIf { this@BaseLoadingFragment.view === view }?.let {
                         it.removeAllViews()
                         it.addView(inflateView)
                         onContentViewCreated(inflateView, savedInstanceState)
