@@ -116,10 +116,16 @@ class SplashActivity : AppCompatActivity() {
             private var lastPosition = 0
             private var lastPositionOffset = 0f
             private var lastPositionOffsetPixels = 0
+            private var dragStartedOnLastPage = false
             override fun onPageScrollStateChanged(state: Int) {
-                // Reaching idle on the last page with zero offset means the user dragged past the
-                // end and the pager did not move, so this is the swipe that leaves the guide.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+                    dragStartedOnLastPage = (rootBinding.viewPager.currentItem + 1) == pageCount
+                }
+                // Reaching idle on the last page with zero offset after a drag that began there
+                // means the user dragged past the end and the pager did not move, so this is the
+                // swipe that leaves the guide.
                 if (state == ViewPager.SCROLL_STATE_IDLE &&
+                    dragStartedOnLastPage &&
                     (lastPosition + 1) == pageCount &&
                     lastPositionOffset == 0f &&
                     lastPositionOffsetPixels == 0
