@@ -203,7 +203,8 @@ public class AddressMapActivity extends BaseActivity {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rcode) {
-                if (rcode != 200) {
+                if (rcode == 1000 && result != null
+                        && result.getRegeocodeAddress() != null) {
                     binding.selectCityTv.setText(result.getRegeocodeAddress().getCity());
                     cityCode = result.getRegeocodeAddress().getCityCode();
                 }
@@ -229,6 +230,9 @@ public class AddressMapActivity extends BaseActivity {
         search.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rcode) {
+                if (result == null || result.getPois() == null) {
+                    return;
+                }
                 if (result.getPois().isEmpty()) {
                     ToastUtils.showShort(R.string.no_landmarks_nearby);
                 }
