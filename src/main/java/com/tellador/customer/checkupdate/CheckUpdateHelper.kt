@@ -54,8 +54,9 @@ object CheckUpdateHelper {
         val localVersionName = AppUtils.versionName
         val localVersionCode: Long = AppUtils.versionCode
         val needUpdateByCode =
-            apkResp.appCode.compareTo(localVersionCode.toString()) > 0
-        val needUpdateByVersion = apkResp.appVersion.compareTo(localVersionName) > 0
+            apkResp.appCode.trim().toLongOrNull()?.let { it > localVersionCode }
+                ?: (apkResp.appCode.compareTo(localVersionCode.toString()) > 0)
+        val needUpdateByVersion = compareVersionName(apkResp.appVersion, localVersionName) > 0
         when {
             needUpdateByCode || needUpdateByVersion || apkResp.forceUpdate -> {
                 shouldUploadUnit?.run {
@@ -80,6 +81,20 @@ object CheckUpdateHelper {
                 }
             }
         }
+    }
+
+    private fun compareVersionName(v1: String, v2: String): Int {
+        val p1 = v1.trim().split(".")
+        val p2 = v2.trim().split(".")
+        for (i in 0 until maxOf(p1.size, p2.size)) {
+            val a = p1.getOrNull(i) ?: "0"
+            val b = p2.getOrNull(i) ?: "0"
+            val na = a.toLongOrNull()
+            val nb = b.toLongOrNull()
+            val c = if (na != null && nb != null) na.compareTo(nb) else a.compareTo(b)
+            if (c != 0) return c
+        }
+        return 0
     }
 
     private fun getApkCheckModel(): AppUpdateChecker {
