@@ -134,6 +134,9 @@ object UpdateNotifier {
             // Below API 24 the notification is rebuilt rather than recovered, with the percentage
             // text.
             val builder = Notification.Builder(myAppContext())
+            if (progress == 100) {
+                builder.setContentIntent(createContentIntent())
+            }
             val title =
                 DensityUtils.formatString(
                     R.string.apk_new_version_update,
