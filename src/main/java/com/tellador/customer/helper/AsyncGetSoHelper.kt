@@ -230,7 +230,6 @@ object AsyncGetSoHelper {
             it.printStackTrace()
             for (name in soLibNames) {
                 val result = loadSoWithSystem(name)
-                if (result) System.loadLibrary(name)
                 LogUtils.d("loadSoWithSystem $name result = $result")
             }
         }
@@ -275,11 +274,19 @@ object AsyncGetSoHelper {
             }
             helper.start()
             ThreadUtils.runOnIo {
-                downloadFfmpegRetriever()
+                runCatching {
+                    downloadFfmpegRetriever()
+                }.onFailure {
+                    it.printStackTrace()
+                }
                 helper.countDown()
             }
             ThreadUtils.runOnIo {
-                downloadRxFFmpegSo()
+                runCatching {
+                    downloadRxFFmpegSo()
+                }.onFailure {
+                    it.printStackTrace()
+                }
                 helper.countDown()
             }
         }
