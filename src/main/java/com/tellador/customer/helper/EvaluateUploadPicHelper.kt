@@ -165,7 +165,13 @@ class EvaluateUploadPicHelper {
         compressIfNeed: Boolean,
     ) {
         val localPath = SelectGalleryPath.getPath(ctx, uri)
-        if (localPath.isNullOrEmpty()) return
+        if (localPath.isNullOrEmpty()) {
+            ++failCount
+            if (totalCount == successCount + failCount) {
+                onAllDone?.invoke(successCount == totalCount, successCount, failCount)
+            }
+            return
+        }
         uploadFile(localPath, imageName, compressIfNeed)
     }
 
@@ -175,8 +181,8 @@ class EvaluateUploadPicHelper {
         imgNameList: List<String>,
         compressIfNeed: Boolean,
     ) {
-        // A URI whose path can't be resolved is skipped without any callback, yet still counts
-        // toward totalCount, so the counts then never reach it.
+        // A URI whose path can't be resolved is skipped without a failure callback, and is
+        // counted as a failure toward totalCount.
         totalCount = mutableList.size
         successCount = 0
         failCount = 0
