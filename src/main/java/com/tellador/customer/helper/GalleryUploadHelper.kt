@@ -106,6 +106,7 @@ class GalleryUploadHelper(ctx: Context, val userId: Int, val token: String) {
         }
         // This is the only place the flag is set; deliverUploadResult clears it when the upload
         // finishes.
+        val myContext = context ?: return
         uploading.compareAndSet(false,true)
         // For userId 7 and imageName "a.jpg" the source is "shaomanc_pic_7_a.jpg". URL_SAFE and
         // NO_WRAP give a key with no line breaks, using '-' and '_' instead of '+' and '/'.
@@ -117,7 +118,7 @@ class GalleryUploadHelper(ctx: Context, val userId: Int, val token: String) {
             imageName
         }
         UserObsUploader.uploadFileWithProgress(
-            context!!, path, base64Key,
+            myContext, path, base64Key,
             httpRetCallback = { success, path -> deliverUploadResult(success, path) },
             progressCallback = { progress ->
                 ThreadUtils.runOnComputation { uploadProgressCallback?.invoke(progress) }
