@@ -48,8 +48,9 @@ object OssUrlProcessor {
                 // Drops the trailing "&" left by the loop.
                 builder.deleteCharAt(builder.length - 1)
             }
-            // A URL with no query gets x-oss-process as its only parameter.
-            if (uri.queryParameterNames.isEmpty()) {
+            // A URL without x-oss-process gets it appended as the last parameter.
+            if (!uri.queryParameterNames.contains("x-oss-process")) {
+                if (builder.isNotEmpty()) builder.append("&")
                 builder.append("x-oss-process").append("=").append(processValue)
             }
             val url = Uri.parse(newUrl).buildUpon()
