@@ -41,7 +41,7 @@ object PrefsStore {
             clazz == String::class.java -> prefs?.getString(key, "")
 
             clazz == Set::class.java -> prefs?.getStringSet(key, null)
-            clazz == Double::class.javaPrimitiveType -> prefs?.getFloat(key, 0f)
+            clazz == Double::class.javaPrimitiveType -> prefs?.let { it.getString(key, null)?.toDoubleOrNull() ?: 0.0 }
             else -> {
                 // Any other class is read back as Gson JSON; blank, unparsable or non-object text
                 // gives null.
