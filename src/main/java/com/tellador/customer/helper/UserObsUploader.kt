@@ -59,7 +59,9 @@ object UserObsUploader {
                     progressCallback?.invoke(-1)
                     httpRetCallback?.invoke(false, "${ex?.message}")
                 })
-            }, context = ctx, progressCallback = progressCallback)
+            }, context = ctx, progressCallback = progressCallback).apply {
+                onCompressError = { e -> httpRetCallback?.invoke(false, "${e?.message}") }
+            }
         )
 
     }
@@ -81,6 +83,7 @@ object UserObsUploader {
         private val context: Context
     ) : OnCompressListener {
         private var dialog: AlertDialog? = null
+        var onCompressError: ((Throwable?) -> Unit)? = null
 
         override fun onSuccess(file: File?) {
             dialog?.dismiss()
@@ -92,8 +95,9 @@ object UserObsUploader {
         override fun onError(e: Throwable?) {
             Logger.log("LubanCompress onError = ${e?.message}")
             dialog?.dismiss()
-            // Compression failure is reported only through progressCallback, as -1.
+            // Compression failure is reported through progressCallback, as -1, and onCompressError.
             progressCallback?.invoke(-1)
+            onCompressError?.invoke(e)
         }
 
         override fun onStart() {
