@@ -26,6 +26,8 @@ class SearchBundleData(input:Parcel?=null) : Parcelable {
         parcel?.writeString(keyword?:"")
          if (!productList.isNullOrEmpty()){
              parcel?.writeList(productList)
+         } else {
+             parcel?.writeList(arrayListOf<ProductResult>())
          }
     }
 
@@ -34,20 +36,23 @@ class SearchBundleData(input:Parcel?=null) : Parcelable {
     }
 
     /**
-     * From a parcel the fields are filled on a background thread, so right after construction
-     * keyword is still empty and productList still null; without one the caller sets them.
+     * From a parcel the fields are filled during construction, and the keyword is saved to the
+     * history on a background thread; without one the caller sets them.
      */
     init {
-        if (input != null) ThreadUtils2.runInBackground{
+        if (input != null) {
             keyword = input?.readString()
-            SearchHistoryStore.saveHistory(keyword)
+            val savedKeyword = keyword
+            ThreadUtils2.runInBackground{
+                SearchHistoryStore.saveHistory(savedKeyword)
+            }
             val tempList = arrayListOf<ProductResult>()
             if (input != null) {
                 tempList.run {
                     input.readList(this, ProductResult::class.java.classLoader)
                 }
             }
-            // After the background step finishes, productList is a list, empty when nothing was read.
+            // After reading, productList is a list, empty when nothing was read.
             productList = arrayListOf<ProductResult>()
             productList?.addAll(tempList)
         }
