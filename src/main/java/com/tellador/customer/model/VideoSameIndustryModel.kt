@@ -21,7 +21,6 @@ import com.tellador.customer.model.net.TellaDorApi
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import io.reactivex.internal.functions.Functions
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -564,7 +563,9 @@ object VideoSameIndustryModel {
                 .subscribe({
                     println("xxxx $it")
                     finishCount++
-                }, Functions.emptyConsumer(), {
+                }, { e ->
+                    failed.invoke(e.message ?: e.toString())
+                }, {
                     // The count check is the only condition for reporting success. For 3 ids,
                     // success is invoked only after 3 responses have arrived.
                     if (finishCount == ids.size) {
