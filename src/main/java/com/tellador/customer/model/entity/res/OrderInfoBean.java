@@ -90,7 +90,7 @@ public class OrderInfoBean implements Serializable {
         product.goodId = goodId;
         product.name = name;
         product.img = img;
-        product.price = originalPrice / number;
+        product.price = totalPrice / number;
         product.originalPrice = originalPrice / number;
         product.number = number;
         return product;
