@@ -147,7 +147,7 @@ class SendFriendMessage() : Parcelable {
     }
 
     /**
-     * Must match the read order in the Parcel constructor; source is never written.
+     * Must match the read order in the Parcel constructor; a plain default source is written as null.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(avatarUrl)
@@ -159,6 +159,7 @@ class SendFriendMessage() : Parcelable {
         parcel.writeString(nickname)
         parcel.writeInt(outId)
         parcel.writeInt(reviewStatus)
+        parcel.writeValue(if (source.javaClass == Any::class.java) null else source)
         parcel.writeInt(status)
         parcel.writeString(tel)
         parcel.writeInt(type)
@@ -181,6 +182,7 @@ class SendFriendMessage() : Parcelable {
         nickname = parcel.readString()
         outId = parcel.readInt()
         reviewStatus = parcel.readInt()
+        source = parcel.readValue(javaClass.classLoader) ?: Any()
         status = parcel.readInt()
         tel = parcel.readString()
         type = parcel.readInt()
