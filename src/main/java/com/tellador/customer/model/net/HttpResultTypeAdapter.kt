@@ -85,9 +85,9 @@ class HttpResultTypeAdapter : JsonDeserializer<HttpResult<*>> {
             // Both "status" and "message" must be present: a missing key gives null here and the
             // NullPointerException escapes this method.
             val code = jsonObj["status"].asInt
-            val msg = jsonObj["message"].asString
+            val msg = jsonObj["message"].let { if (it.isJsonNull) null else it.asString }
             result.status = code
-            result.message = msg
+            msg?.let { result.message = it }
             // A JSON null value is a JsonNull, not Kotlin null, so it goes to the non-object
             // branch below; an absent key leaves data null.
             val dataJsonEle = if (jsonObj.has("data")) jsonObj["data"] else null
