@@ -69,6 +69,7 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
      * message, matching onFailure of the old path.
      */
     private Unit onPageError(Integer enrollStatus, String err) {
+        loadingFlags.put(enrollStatus, false);
         if (null != view) {
             view.showOrderCount(enrollStatus);
             ToastUtils.showShort(err);
@@ -189,6 +190,10 @@ public class OrderListPresenter extends BasePresenter<OrdersView> {
             orderModel.searchOrders(orderNumber, orderStatus, page, pageSize, new HttpResultObserver<PageInfoResult<OrderListResult>>() {
                 @Override
                 public void onFailure(Integer code, String errorMsg) {
+                    loadingFlags.put(orderStatus, false);
+                    if (stage == 5 && page.equals(pageIndexes.get(orderStatus))) {
+                        pageIndexes.put(orderStatus, page - 1);
+                    }
                     if (null != view) {
                         view.showOrderCount(orderStatus);
                         ToastUtils.showShort(errorMsg);
