@@ -30,7 +30,9 @@ public class OrderPresenter extends BasePresenter<OrderActionView> {
             @Override
             public void onFailure(Integer code, String message) {
                 ToastUtils.showShort(message);
-                view.showCancelResult(code, message);
+                if (view != null) {
+                    view.showCancelResult(code, message);
+                }
             }
 
             @Override
