@@ -67,7 +67,9 @@ public class OrderPresenter2 extends BasePresenter<ConfirmOrderView> {
         shopModel.loadPriceList(pageNo, pageSize, sortType, shopId, new HttpResultObserver<PageInfoResult<ShopPriceListResult>>() {
             @Override
             public void onFailure(Integer code, String msg) {
-                view.showNoAddress();
+                if (view != null) {
+                    view.showNoAddress();
+                }
                 ToastUtils.showShort(msg);
             }
 
