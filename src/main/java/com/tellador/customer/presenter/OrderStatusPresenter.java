@@ -51,7 +51,9 @@ public class OrderStatusPresenter extends BasePresenter<SuccessView> {
             @Override
             public void onFailure(Integer code, String msg) {
                 ToastUtils.showShort(msg);
-                view.showSuccess();
+                if (view != null) {
+                    view.showSuccess();
+                }
             }
 
             @Override
