@@ -267,6 +267,7 @@ public class ShopPresenter extends BasePresenter<ProductView> {
 
             @Override
             public void onSuccess(String tag, EmptyResult data) {
+                cartItems.clear();
                 if (view != null) {
                     view.showSearchEmpty();
                 }
@@ -368,7 +369,9 @@ public class ShopPresenter extends BasePresenter<ProductView> {
             @Override
             public void onFailure(Integer code, String message) {
                 ToastUtils.showShort(message);
-                view.showProductRefreshed();
+                if (view != null) {
+                    view.showProductRefreshed();
+                }
             }
 
             @Override
