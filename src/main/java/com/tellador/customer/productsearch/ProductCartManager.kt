@@ -167,7 +167,7 @@ class ProductCartManager {
         private val sharedCartModel = ShoppingCartManager.getInstance()
 
         /**
-         * Shared by every instance; fillCartCounts only puts entries keyed by productId.
+         * Shared by every instance; fillCartCounts rebuilds it with entries keyed by productId.
          */
         @Deprecated("")
         private val cartCountMap = ArrayMap<Int, Int>()
@@ -176,6 +176,7 @@ class ProductCartManager {
          * 将购物车中各商品的 id 与数量写入静态缓存。
          */
         private fun fillCartCounts() {
+            cartCountMap.clear()
             for (result in sharedCartModel.cartItems) {
                 // If two items share a productId, the later item's number wins.
                 cartCountMap[result.productId] = result.number
