@@ -58,10 +58,10 @@ class ProductSearchResultActivity : BaseLifeCycleActivity() {
         // as a page number.
         ProductSearcher.searchProducts(this, this.searchEditText?.text.toString(), this.currentPage) { data ->
             data.productList?.apply {
-                // An empty result keeps the old list on screen. Cart counts are applied before
+                // An empty result clears the old list. Cart counts are applied before
                 // adding the items, so badges appear on the first draw.
+                adapter.clearData()
                 if (isNotEmpty()) {
-                    adapter.clearData()
                     cartManager.applyCartCounts(this)
                     adapter.addData(this)
                 }
@@ -87,7 +87,7 @@ class ProductSearchResultActivity : BaseLifeCycleActivity() {
         }
         cartManager.loadCartList(this)
         // The callback clears itself, so each refresh updates the badge and list once. Later
-        // loadCartList calls, such as the one from the event, do not redraw the list.
+        // loadCartList calls made without setting a new listener do not redraw the list.
         cartManager.setListener {
             cartCountConsumer.accept(cartManager.getCartItemCount())
             cartManager.setListener(null)
@@ -198,7 +198,7 @@ class ProductSearchResultActivity : BaseLifeCycleActivity() {
     fun onFlushHotClassicEvent(event: UpdateShopCartListEvent) {
         // The cart reload runs 200 ms after the event, on the main thread.
         DelayHelper.runDelayed(200) {
-            cartManager.loadCartList(this)
+            refreshCartBadge()
         }
     }
 }
