@@ -32,5 +32,6 @@ object SearchHistoryStore {
 
     fun clearHistory() {
         SearchDataPutUtils.addFileKey("historyKeys", buildHistoryKey())
+        CacheUtil.clear(buildHistoryKey())
     }
 }
