@@ -182,6 +182,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                 }.toMutableList()
             if (tmpList.isNotEmpty()) {
                 listParentResult.shoppingCarts.removeAll(tmpList)
+                tmpList.forEach { selectedFlags.delete(it.product?.id ?: it.productId) }
             }
             if (listParentResult.shoppingCarts.size == 0) {
                 goodIdForRemove.add(listParentResult.goodId)
@@ -199,6 +200,8 @@ class ProductCartActivity : BaseLifeCycleActivity() {
         parentAdapter.notifyDataSetChanged()
         // A deletion sets the flag so onDestroy reloads the cart silently.
         needsRefresh = true
+        selectedIds.removeAll(idList)
+        refreshBottomUi()
     }
 
     private fun onEnsureClick(it: View) {
@@ -516,7 +519,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                     if (isNotEmpty()) {
                         forEach {
                             ids.add(it.id)
-                            uncheckedList.add(it.id)
+                            uncheckedList.add(0)
                         }
                     }
                 }
