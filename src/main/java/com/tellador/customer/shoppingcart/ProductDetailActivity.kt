@@ -895,6 +895,8 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
         if (list == null || list.isEmpty()) {
             addCartCountTv?.visibility = View.GONE
             minusProductBtn?.visibility = View.GONE
+            recommendAdapter?.dataList?.forEach { it.cartCount = 0 }
+            RecyclerViewUtils.applyToAdapter(this.recommendRv, null)
             return
         }
         var findResult = false
@@ -920,6 +922,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
             it.isNotEmpty()
         }?.let { dataList ->
             dataList.forEach {
+                it.cartCount = 0
                 list.forEach { data ->
                     if (!findResult && it.id == productInfo.productId) {
                         it.cartCount = 0
