@@ -94,7 +94,7 @@ class CourseTopPlayVideoListFragment :
         } catch (ex: Throwable) {
             return
         }
-        if (TextUtils.isDigitsOnly(dictValueText)) {
+        if (dictValueText.isNotEmpty() && TextUtils.isDigitsOnly(dictValueText)) {
             // Any earlier grade request is disposed first, so a late response cannot fill the
             // strip twice.
             RxDisposeHelper.disposeQuietly(loadGradeDisposable)
@@ -141,7 +141,7 @@ class CourseTopPlayVideoListFragment :
 
 
     private fun loadVideoList() {
-        if (TextUtils.isDigitsOnly(dictValueText)) {
+        if (dictValueText.isNotEmpty() && TextUtils.isDigitsOnly(dictValueText)) {
             val dictValue = dictValueText.toInt()
             // Source 1 is the same value passed as "source" to ClassificationOnTopActivity and
             // checked on LoadTechCourseGradeListEvent.
@@ -160,7 +160,7 @@ class CourseTopPlayVideoListFragment :
                     lessonListHelper.resetData(data.list)
                     dismissLoading()
                     ThreadUtils2.runOnMain {
-                        requireView()
+                        if (view == null) return@runOnMain
                         // The no-more-data flag is set when isHasNextPage is false, which stops
                         // further load-more pulls.
                         subBinding.smartRefreshLayout.finishRefresh(0, true, !data.isHasNextPage)
@@ -200,7 +200,7 @@ class CourseTopPlayVideoListFragment :
     }
 
     private fun loadMoreVideoList() {
-        if (TextUtils.isDigitsOnly(dictValueText)) {
+        if (dictValueText.isNotEmpty() && TextUtils.isDigitsOnly(dictValueText)) {
             val dictValue = dictValueText.toInt()
             VideoModel.obtainVideoListByCourseTypeAndSource(requireContext(), dictValue, 1,
                 pageIndex, pageSize,
@@ -224,6 +224,7 @@ class CourseTopPlayVideoListFragment :
                     }
                 }, failed = {
                     ToastUtils.showShort(it)
+                    pageIndex--
                     subBinding.smartRefreshLayout.finishLoadMore(false)
                 })
         } else {
@@ -657,7 +658,7 @@ class CourseTopPlayVideoListFragment :
      * Fetches refreshCount items and replaces the whole list; pageIndex is left unchanged.
      */
     fun refreshList(refreshCount: Int) {
-        if (TextUtils.isDigitsOnly(dictValueText)) {
+        if (dictValueText.isNotEmpty() && TextUtils.isDigitsOnly(dictValueText)) {
             val dictValue = dictValueText.toInt()
             VideoModel.loadVideoListByCourseTypeAndSource(requireContext(), dictValue, 1, refreshCount,
                 success = { data ->
