@@ -24,16 +24,17 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class LessonDetailFragment : Fragment() {
 
-    private val rootBinding by lazy {
-        // requireView throws until onCreateView has returned a view.
-        FragmentLessonDetailBinding.bind(requireView())
-    }
+    private val rootBinding: FragmentLessonDetailBinding
+        get() {
+            // requireView throws until onCreateView has returned a view.
+            return FragmentLessonDetailBinding.bind(requireView())
+        }
 
     private var lessonContent: LessonContentModel? = null
 
     @SuppressLint("SetTextI18n")
     private fun bindLesson(content: LessonContentModel?) {
-        if (content != null) {
+        if (content != null && view != null) {
             rootBinding.teacherNameTv.text = "姓名：${content.techName}"
             rootBinding.teacherIntroTv.text = content.teacherIntro
             val builder = SpannableStringBuilder("详细介绍：")
