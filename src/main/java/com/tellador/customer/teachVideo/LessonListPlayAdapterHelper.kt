@@ -185,10 +185,10 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             return simpleExoPlayer
         }
 
-        private fun releaseSharedPlayer() {
-            sharedPlayer?.removeAnalyticsListener(exoPlayerHelper)
-            sharedPlayer?.stop()
-            sharedPlayer?.release()
+        private fun releaseSharedPlayer(player: SimpleExoPlayer?) {
+            player?.removeAnalyticsListener(exoPlayerHelper)
+            player?.stop()
+            player?.release()
         }
 
         /**
@@ -229,9 +229,10 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
          */
         fun releasePlayer() {
             println("xxxx release a player")
+            val oldPlayer = sharedPlayer
             UiThreadHelper.runOnUi {
                 // 播放器必须在主线程停止
-                releaseSharedPlayer()
+                releaseSharedPlayer(oldPlayer)
             }
             // The slot is cleared right away, so the next obtainPlayer call builds a fresh player
             // instead of returning the one being released.
@@ -501,7 +502,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                     listPlayerHelper.clearCurrentView()
                     listPlayerHelper.surface = null
                 }
-                if (width > 0 && height > 0 && getCurrentVisiblePlayerPos() >= 0) {
+                if (width > 0 && height > 0 && getCurrentVisiblePlayerPos() >= 0 && getCurrentVisiblePlayerPos() < itemCount()) {
                     val holder = findViewHolder(getCurrentVisiblePlayerPos())
                     val itemModel = adapter.getItem(getCurrentVisiblePlayerPos())
                     val itemUrl = itemModel.url ?: ""
@@ -585,7 +586,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             listPlayerHelper.release()
         }
         visibleItems.clear()
-        (player as? SimpleExoPlayer)?.clearVideoSurface()
+        if (::player.isInitialized) (player as? SimpleExoPlayer)?.clearVideoSurface()
         increasePlayCountJob?.cancel()
         increasePlayCountJob = null
     }
@@ -1835,7 +1836,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
     }
 
     private fun preloadAt(position: Int) {
-        if (position < 0 || position > itemCount()) return
+        if (position < 0 || position >= itemCount()) return
         val item = adapter.getItem(position) ?: return
         val itemUrl = item.url ?: ""
         val title = TextPicker.firstNonEmpty(item.title, item.courseIntro, item.courseName)
