@@ -90,9 +90,16 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
 
     private lateinit var liftVideoListViewModel: LiftVideoListVIewModel
 
-    private val rootBinding: VideoLiftFragmentCoursetypeVideoLlistBinding by lazy {
-        VideoLiftFragmentCoursetypeVideoLlistBinding.bind(requireView())
-    }
+    private var cachedRootBinding: VideoLiftFragmentCoursetypeVideoLlistBinding? = null
+
+    private val rootBinding: VideoLiftFragmentCoursetypeVideoLlistBinding
+        get() {
+            val currentView = view
+            if (currentView != null && cachedRootBinding?.root !== currentView) {
+                cachedRootBinding = VideoLiftFragmentCoursetypeVideoLlistBinding.bind(currentView)
+            }
+            return cachedRootBinding ?: VideoLiftFragmentCoursetypeVideoLlistBinding.bind(requireView())
+        }
 
     private val courseType: String = "4"
 
@@ -747,13 +754,16 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
     private fun loadMoreVideoList() {
         val loadCourseNumber = courseType
         if (TextUtils.isDigitsOnly(loadCourseNumber)) {
-            fetchVideoList("", { it: PageInfoResult<LessonContentModel> ->
+            val courseName =
+                PrefsStore.read("save_current_lift_video_course_name", String::class.java) as String
+            fetchVideoList(courseName, { it: PageInfoResult<LessonContentModel> ->
                 dismissLoading()
                 lessonListPlayAdapterHelper.appendData(it.list)
                 // The footer finishes after 50 ms. It is marked as having no more data when the
                 // page reports no next page.
                 rootBinding.smartRefreshLayout.finishLoadMore(50, true, !it.isHasNextPage)
             }, {
+                pageIndex--
                 dismissLoading()
                 // A failed load-more ends unsuccessful but does not mark the list as finished.
                 rootBinding.smartRefreshLayout.finishLoadMore(50, false, false)
@@ -803,11 +813,15 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             // Re-requests at least as many rows as are shown. For example, 8 items request 20 and
             // 35 items request 35.
             val size = lessonListPlayAdapterHelper.itemCount().coerceAtLeast(20)
+            val currentPageIndex = pageIndex
+            pageIndex = 1
             fetchVideoList(
-                "", { loadDataCallback.invoke(it) }, {
+                PrefsStore.read("save_current_lift_video_course_name", String::class.java) as String,
+                { loadDataCallback.invoke(it) }, {
                     dismissLoading()
                 }, size
             )
+            pageIndex = currentPageIndex
         }
     }
 
