@@ -387,7 +387,7 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
                 val successEvent = UserVideoUploadSuccessEvent().apply {
                     val courseType = submitParam.courseType
                     // A course type that is not all digits leaves the event's default course type.
-                    if (courseType != null && TextUtils.isDigitsOnly(courseType)) {
+                    if (courseType != null && courseType.isNotEmpty() && TextUtils.isDigitsOnly(courseType)) {
                         this.courseType = courseType.toInt()
                     }
                     isUploadIndustryVideo = industryParam != null
@@ -460,9 +460,11 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
         if (intent == null) {
             return
         }
-        // Fields persist across intents handled by the same service instance, so the industry
-        // parameter is cleared before each intent is read.
+        // Fields persist across intents handled by the same service instance, so the per-intent
+        // state is cleared before each intent is read.
         industryParam = null
+        slightFlowParam = null
+        uploadFinished = false
         localPendingUploadVideo = intent.getParcelableExtra<LocalPendingUploadVideo>("LocalPendingUploadVideo")
             ?: return
         val localPath = localPendingUploadVideo.localPath
@@ -470,6 +472,8 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
             return
         }
         val isEditMode = intent.getBooleanExtra("isEditMode", false)
+        lessonId = -1
+        lessonVid = -1
         if (isEditMode) {
             // lessonId and lessonVid are read only in edit mode. The code treats -1 as "not set".
             lessonId = intent.getIntExtra("lessonId", -1)
@@ -573,6 +577,7 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
         if (videoInfo == null) {
             videoInfo = AppUtils.getLocalVideoInfo(localPath)
         }
+        latch = CountDownLatch(1)
         helper.uploadLocalFile(localPath, videoInfo, fixedCode)
         if (observers == null) {
             observers = java.util.ArrayList()
@@ -582,7 +587,6 @@ class ObsVideoUploadService : IntentService("ObsVideoUploadService"), LifecycleP
         val ob = UploadCompleteObserver(localPath, helper,this)
         observers?.add(ob)
         addObserver2(ob)
-        latch = CountDownLatch(1)
         // 等待上传流程结束
         try {
             latch.await()
