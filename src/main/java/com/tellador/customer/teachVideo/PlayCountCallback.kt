@@ -10,6 +10,9 @@ private class PlayCountCallback(
     private val vid: Int
 ) : (String) -> Unit {
 
+    // The item the request was made for, looked up again by identity when the reply arrives.
+    private val item = helper.getListAdapter().getItem(pos) as? LessonContentModel
+
     override fun invoke(it: String) {
         // Runs on the main thread because it changes the model and notifies the adapter.
         ThreadUtils2.runOnMain {
@@ -20,11 +23,12 @@ private class PlayCountCallback(
     private fun updatePlayCount(it: String, helper: LessonListPlayAdapterHelper, i: Int, i1: Int) {
         // toInt throws NumberFormatException on a non-numeric string.
         val playCount = it.toInt()
-        val model = helper.getListAdapter().getItem(i) as LessonContentModel
+        val model = item
+        val index = (0 until helper.getListAdapter().itemCount).firstOrNull { k -> helper.getListAdapter().getItem(k) === model }
         // The row is refreshed only when the count changed; the id is recorded either way.
-        if (playCount != model.playCount()) {
+        if (model != null && index != null && playCount != model.playCount()) {
             model.playCount(playCount)
-            helper.getListAdapter().notifyItemChanged(i, 222)
+            helper.getListAdapter().notifyItemChanged(index, 222)
         }
         RecentIdFilter.instance.addId(i1)
     }
