@@ -48,12 +48,9 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
     private var adapter: ListSimpleAdapter<VideoFocusResult>? = null
 
     /**
-     * Must first be read once the view exists, because requireView() throws before that. The lazy
-     * value then keeps the first binding.
+     * Set in each onViewCreated, so it always holds the binding of the latest view.
      */
-    private val rootBinding by lazy {
-        FragmentSelectUserFocusVideoListBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FragmentSelectUserFocusVideoListBinding
 
     private fun refreshList() {
         loadData()
@@ -75,7 +72,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
 
     @Subscribe
     fun onFocusDelete(event: DeleteFocusEvent) {
-        // Without this guard, rootBinding would call requireView() and throw while the view is
+        // Without this guard, rootBinding could be unset or hold a view that is
         // gone.
         if (isDetached || view == null) {
             return
@@ -97,6 +94,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentSelectUserFocusVideoListBinding.bind(view)
         val context = requireContext()
         ViewUtil.setRefreshColors(rootBinding.swipeRefreshLayout)
         rootBinding.swipeRefreshLayout.setOnRefreshListener {
