@@ -57,8 +57,8 @@ class TestActivity : BaseLifeCycleActivity() {
                 }
             }
             dialogName.isNullOrEmpty().not() -> {
-                val dClass = Class.forName(dialogName)
-                if (DialogFragment::class.java.isAssignableFrom(dClass)) {
+                val dClass = runCatching { Class.forName(dialogName) }.onFailure { it.printStackTrace() }.getOrNull()
+                if (dClass != null && DialogFragment::class.java.isAssignableFrom(dClass)) {
                     runCatching {
                         val kotlinObj = dClass.newInstance()
                         val companionObj = findCompanionResult(dClass)
