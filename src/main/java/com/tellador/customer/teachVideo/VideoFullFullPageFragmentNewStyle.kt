@@ -1726,7 +1726,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         if (praiseRequestSeq != event.seq) return
 
         val vid = event.vid
-        if (lessonModel != null && vid == lessonModel!!.id && event.hasObtain) {
+        if (lessonModel != null && vid == (if (lessonModel!!.vid > 0) lessonModel!!.vid else lessonModel!!.id) && event.hasObtain) {
             lessonModel!!.setHasPraise(if (event.hasPraise) 1 else 0)
         }
     }
