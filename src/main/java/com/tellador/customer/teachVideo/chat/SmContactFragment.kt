@@ -27,7 +27,7 @@ import io.rong.imlib.model.Conversation
  */
 class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
 
-    private val rootBinding by lazy { FragmentContactListBinding.bind(requireView()) }
+    private lateinit var rootBinding: FragmentContactListBinding
     private lateinit var contactAdapter: ListSimpleAdapter<FriendContent>
     private var friends: List<FriendContent> = emptyList()
     private var shownLetters: List<String> = emptyList()
@@ -35,6 +35,7 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentContactListBinding.bind(view)
         contactAdapter = ListSimpleAdapter(requireContext(), ArrayList(), R.layout.recyclerview_item_layout_all_my_friend)
         contactAdapter.bindCallback = { holder, friend, _ ->
             if (holder != null) {
