@@ -206,8 +206,8 @@ object StaticDataObtain {
      */
     private fun loadCourseStageList(context: Context) {
         val type = getCourseTypeList().firstOrNull { !it.isLift } ?: return
-        // Grades are requested for the first non-lift type. A null value becomes 2.
-        val gradeType = (type.dictValue ?: "2").toInt()
+        // Grades are requested for the first non-lift type. A null or non-numeric value becomes 2.
+        val gradeType = (type.dictValue ?: "2").toIntOrNull() ?: 2
         VideoModel.techCourseGradeList(context, gradeType, 1, { result ->
             val list = result.list
             // An empty result keeps the previous stageItems.
