@@ -267,11 +267,12 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                 // Only messages without a cached result are queued. The text comes from
                 // contentText, which the full bind filled from item.content. The recorded
                 // position is the adapter position at bind time.
-                if (translateResults[key].isNullOrEmpty()) {
+                val cached = synchronized(translateResults) { translateResults[key] }
+                if (cached.isNullOrEmpty()) {
                     println("xxxx itemDataPartUpdateCallback pos = ${holder.bindingAdapterPosition}")
                     enqueueTranslation(contentText.text.toString(), targetLanguage, holder.bindingAdapterPosition)
                 } else {
-                    translateText.text = translateResults[key]
+                    translateText.text = cached
                 }
                 // Rows are recycled, so the previous item's click listener is dropped before the
                 // new one is set.
@@ -357,7 +358,12 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
             if(translatePresenter == null){
                 translatePresenter = ChatTranslatePresenter(this@ChatWithFriendActivity,
                     { position, _ ->
-                        targetLanguage = indexToLanguage(position)
+                        val newLanguage = indexToLanguage(position)
+                        if (newLanguage != targetLanguage) {
+                            synchronized(translateResults) { translateResults.clear() }
+                            translateTasks.clear()
+                        }
+                        targetLanguage = newLanguage
                         if (languageIndex != vietnameseIndex) {
                             languageIndex = vietnameseIndex
                         }
@@ -540,7 +546,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                             val key = item.id
                             // Results are cached by message id, not by position, so a later rebind
                             // of the same message finds its translation even if its row moved.
-                            translateResults.put(key, text)
+                            synchronized(translateResults) { translateResults.put(key, text) }
                             withContext(Dispatchers.Main) {
                                 // The text goes as a payload, so the adapter's payload callback
                                 // runs bindItem, which now finds the cached result instead of
