@@ -65,13 +65,12 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_industry) {
 
-    private val rootBinding by lazy {
-        // The binding is created on first access and requires the view to exist then.
-        FragmentVideoSameIndustryBinding.bind(requireView())
-    }
+    // The binding is created in onViewCreated for each new view.
+    private lateinit var rootBinding: FragmentVideoSameIndustryBinding
     private lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
     private lateinit var emptyLayoutHelper: EmptyLayoutHelper.Builder
     private var refreshTimer: Disposable? = null
+    private var emptyRefreshView: SwipeRefreshLayout? = null
 
     private var courseType: CourseType? = null
     private var startActivityLauncher: ActivityResultLauncher<Intent>? = null
@@ -176,11 +175,12 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             val emptyRefreshLayout = it.findViewById<SwipeRefreshLayout>(R.id.emptyRefreshLayout)
                 ?: if (it is SwipeRefreshLayout) it else null
             emptyRefreshLayout?.apply {
+                emptyRefreshView = this
                 setRefreshColors(this)
                 setOnRefreshListener {
                     refreshHttpData {
-                        // This runs only on success. refreshHttpData passes an empty error
-                        // callback, so it never calls back on failure.
+                        // This runs only on success. A failure stops the spinner in
+                        // refreshHttpData's error callback.
                         setRefreshing(false)
                         //刷新成功,再刷新回调
                         lessonListPlayAdapterHelper.resetData(it.list)
@@ -314,6 +314,8 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             )
         }
         val errorCallback: (errorMsg: String) -> Unit = { errorMsg ->
+            if (pageNum > 1) pageNum--
+            rootBinding.smartRefreshLayout.finishLoadMore(false)
             ToastUtils.showShort(errorMsg)
         }
         when(httpType) {
@@ -352,6 +354,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         val successCallback: (PageInfoResult<LessonContentModel>) -> Unit = { data ->
             lessonListPlayAdapterHelper.resetData(data.list)
             updateEmptyLayout()
+            rootBinding.smartRefreshLayout.finishRefresh(true)
             rootBinding.smartRefreshLayout.finishLoadMore(
                 0,
                 true,
@@ -360,6 +363,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         }
         val errorCallback: (errorMsg: String) -> Unit = { errorMsg ->
             updateEmptyLayout()
+            rootBinding.smartRefreshLayout.finishRefresh(false)
             ToastUtils.showShort(errorMsg)
         }
         when(httpType) {
@@ -560,8 +564,8 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
     private fun onRefreshRequest(refreshLayout: RefreshLayout) {
         loadVideoList()
         RxDisposeHelper.disposeQuietly(refreshTimer)
-        // The refresh header is closed only by this timer, never by the load callbacks, so it
-        // stays open for 20 seconds after each pull. Any pending timer is disposed first, so
+        // The load callbacks close the refresh header. This timer closes it after 20 seconds
+        // if they have not. Any pending timer is disposed first, so
         // repeated pulls restart the 20-second window instead of stacking timers.
         refreshTimer = DelayHelper.postDelayed(20000) {
             finishRefreshDelayed(refreshLayout)
@@ -570,6 +574,11 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
 
     private fun finishRefreshDelayed(refreshLayout: RefreshLayout) {
         refreshLayout.finishRefresh(true)
+    }
+
+    private fun onRefreshHttpFailed(errorMsg: String) {
+        emptyRefreshView?.isRefreshing = false
+        ToastUtils.showShort(errorMsg)
     }
 
     private fun onLoadMoreRequest(refreshLayout: RefreshLayout) {
@@ -594,24 +603,28 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             2 -> {
                 VideoSameIndustryModel.loadCustomLessonVideoList(requireActivity(), courseTypeNum, pageNum, pageSize,
                     successCallback, {
+                        onRefreshHttpFailed(it)
                     }
                 )
             }
             3 -> {
                 VideoSameIndustryModel.loadCustomLessonVideoListLike(requireActivity(), courseTypeNum, pageNum, pageSize,
                     successCallback, {
+                        onRefreshHttpFailed(it)
                     }
                 )
             }
             4 -> {
                 VideoSameIndustryModel.loadCustomLessonVideoListFriend(requireActivity(), courseTypeNum, pageNum, pageSize,
                     successCallback, {
+                        onRefreshHttpFailed(it)
                     }
                 )
             }
             else -> {
                 VideoSameIndustryModel.loadCustomLessonVideoListLike(requireActivity(), courseTypeNum, pageNum, pageSize,
                     successCallback, {
+                        onRefreshHttpFailed(it)
                     }
                 )
             }
@@ -799,6 +812,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentVideoSameIndustryBinding.bind(view)
         rootBinding.smartRefreshLayout.apply {
             setRefreshHeader(MaterialHeader(view.context))
             setRefreshFooter(ClassicsFooter(view.context))
