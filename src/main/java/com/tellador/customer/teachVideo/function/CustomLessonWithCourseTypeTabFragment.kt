@@ -201,8 +201,8 @@ class CustomLessonWithCourseTypeTabFragment :BaseLoadingFragment(R.layout.fragme
         val avatarUrlStr = PersistKeys.avatarUrl ?: ""
         if (avatarUrlStr.isNotEmpty()) {
             ThreadUtils2.runOnUiThread {
-                // Throws if the view is gone before rootBinding is touched.
-                requireView()
+                // Skips binding if the view is gone before rootBinding is touched.
+                view ?: return@runOnUiThread
                 ViewDataBinder.bind(rootBinding.userHeadImageView,ViewDataBinder.obtainCircleTag(avatarUrlStr))
             }
         }
@@ -213,7 +213,7 @@ class CustomLessonWithCourseTypeTabFragment :BaseLoadingFragment(R.layout.fragme
         // Unlike the head update, this rebinds even when the URL is empty.
         val avatarUrlStr = PersistKeys.avatarUrl ?: ""
         ThreadUtils2.runOnUiThread {
-            requireView()
+            view ?: return@runOnUiThread
             ViewDataBinder.bind(rootBinding.userHeadImageView,ViewDataBinder.obtainCircleTag(avatarUrlStr))
         }
     }
