@@ -461,7 +461,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                 val differ = adapter.getListDiffer()
                 // bindListSync runs only after the diff is committed, so the scroll in
                 // loadedCallback finds the new items.
-                differ?.submitList(list) {
+                differ?.submitList(ArrayList(list)) {
                     bindListSync(binding)
                 }
             }
