@@ -244,6 +244,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         }, { msg ->
             ToastUtils.showShort(msg)
             // Marked failed but not out of data, so the user can pull up again.
+            if (pageNumber > 1) pageNumber--
             rootBinding.smartRefreshLayout.finishLoadMore(0, false, false)
         })
     }
