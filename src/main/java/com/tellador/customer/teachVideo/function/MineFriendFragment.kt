@@ -99,6 +99,9 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
     private val applyFriends by lazy {
         ArrayList<FriendContent>()
     }
+    private val mayKnowFriends by lazy {
+        ArrayList<FriendContent>()
+    }
     private val friendListLiveData by lazy {
         MutableLiveData<MineFriendListResult>()
     }
@@ -212,7 +215,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
         }
         rootBinding.seeAllMayKnowTv.setOnClickListener {
             if (willKnowFriendHelper.hasData()) {
-                val friendReqList = willKnowFriendHelper.getDataList()!!
+                val friendReqList = ArrayList(mayKnowFriends)
                 val bundle = bundleOf("friendReqList" to friendReqList)
                 val intent = Intent(requireContext(), WillKnowFriendsActivity::class.java)
                 intent.putExtras(bundle)
@@ -326,6 +329,8 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
                 // Sorting by hasAdd puts people not yet requested (0) before pending ones (1), so
                 // the two visible rows favour people who can still be added.
                 it.sortBy { f -> f.hasAdd }
+                mayKnowFriends.clear()
+                mayKnowFriends.addAll(it)
                 val size = it.size
                 // With 5 suggestions, 2 rows, the title and "see all" are shown. With 2
                 // suggestions, both rows and the title show, but no "see all". With 0, the title
@@ -578,15 +583,15 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
                     MotionEvent.ACTION_MOVE -> {
                         // A move reselects only after travelling a third of the preview box's
                         // width or height since the last point, e.g. a 90px-wide box needs 30px
-                        // sideways. The last point is updated on every move regardless, so slow
-                        // drags that never cover a third between events do not reselect.
+                        // sideways. The last point is updated only on a reselect, so slow drags
+                        // add up until they cover a third.
                         if (abs(lastSelectX - e.x) >= (rootBinding.selectLetterTv.width / 3f)
                             || abs(lastSelectY - e.y) >= (rootBinding.selectLetterTv.height / 3f)
                         ) {
                             selectLetterAt(rv, e.x, e.y)
+                            lastSelectX = e.x
+                            lastSelectY = e.y
                         }
-                        lastSelectX = e.x
-                        lastSelectY = e.y
                     }
                 }
             }
