@@ -85,6 +85,7 @@ class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
             }
             deleteFriendLayout.setOnClickListener {
                 VideoSameIndustryModel.changeFriendStatus(requireContext(), outId, 5, {
+                    if (!isAdded) return@changeFriendStatus
                     // The result reports the list item's id, not outId, and is posted before
                     // dismiss() so the parent can remove the row.
                     parentFragmentManager.setFragmentResult("friendDelete",
