@@ -207,6 +207,10 @@ class RecentVideoPlayListActivity : BaseLifeCycleActivity() {
                 },
                 {
                     ToastUtils.showShort(it)
+                    smartRefreshLayout.finishRefresh(false)
+                    progressBar?.apply {
+                        visibility=View.GONE
+                    }
                 })
         }else {
             //接口加载
@@ -223,6 +227,10 @@ class RecentVideoPlayListActivity : BaseLifeCycleActivity() {
                 }
             }, {
                 ToastUtils.showShort(it)
+                smartRefreshLayout.finishRefresh(false)
+                progressBar?.apply {
+                    visibility=View.GONE
+                }
             })
         }
     }
@@ -241,11 +249,13 @@ class RecentVideoPlayListActivity : BaseLifeCycleActivity() {
                     submitList(list)
                 }
             }
-            // The footer is finished only on success. After an error the page counter has already
-            // moved on.
+            // On success the footer is finished with the no-more-data state from the server. After
+            // an error the page counter is stepped back so the same page is asked for again.
             smartRefreshLayout.finishLoadMore(0, true, !it.isHasNextPage)
         }, {
             ToastUtils.showShort(it)
+            page--
+            smartRefreshLayout.finishLoadMore(false)
         })
     }
 
