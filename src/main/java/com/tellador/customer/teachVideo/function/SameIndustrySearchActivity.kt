@@ -98,7 +98,7 @@ class SameIndustrySearchActivity : BaseLifeCycleActivity(), SearchPresenter.Sear
                     searchText?.performClick()
                     true
                 }
-                event.keyCode == KeyEvent.KEYCODE_ENTER -> {
+                event?.keyCode == KeyEvent.KEYCODE_ENTER -> {
                     searchText?.performClick()
                     true
                 }
