@@ -60,7 +60,7 @@ class SimpleFragmentActivity : BaseLifeCycleActivity(R.layout.simple_activity) {
         rootBinding.toolbarIn.editTv.visibility = if (showEditButton) View.VISIBLE else View.GONE
         val className = this.intent.getStringExtra("fragment") ?: ""
         // With no "fragment" extra, no content is added and only the toolbar and title show.
-        if (className.isNotEmpty()) {
+        if (className.isNotEmpty() && savedInstanceState == null) {
             val fragment = supportFragmentManager.fragmentFactory
                 .instantiate(this.classLoader, className)
                 .apply {
