@@ -339,10 +339,11 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
         val avatarUrl = PersistKeys.getAvatarUrl().orEmpty()
         if (avatarUrl.isNotEmpty()) {
             ThreadUtils2.runOnMain {
-                // Throws if the view is already gone, which stops the bind from running on a
+                // Skipped if the view is already gone, which stops the bind from running on a
                 // destroyed layout.
-                requireView()
-                ViewDataBinder.bind(rootBinding.userHeadIv, ViewDataBinder.obtainCircleTag(avatarUrl))
+                if (view != null) {
+                    ViewDataBinder.bind(rootBinding.userHeadIv, ViewDataBinder.obtainCircleTag(avatarUrl))
+                }
             }
         }
     }
