@@ -183,7 +183,11 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                     // A pull on the empty view reruns the page-1 request and stops the spinner
                     // when done.
                     it.setOnRefreshListener {
-                        refreshHttpData {
+                        refreshHttpData { data ->
+                            lessonListPlayAdapterHelper.resetDataThen(data.list) {
+                                rootBinding.smartRefreshLayout.finishRefresh(0, true, !data.isHasNextPage)
+                                updateEmptyLayout()
+                            }
                             stopRefresh()
                         }
                     }
@@ -304,6 +308,8 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             rootBinding.smartRefreshLayout.finishLoadMore(0, true, it.isHasNextPage.not())
         }, {
             // 加载失败
+            pageIndex--
+            rootBinding.smartRefreshLayout.finishLoadMore(false)
         })
     }
 
