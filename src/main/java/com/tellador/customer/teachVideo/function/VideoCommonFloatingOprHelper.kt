@@ -248,7 +248,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
                     item.markFocusState(false)
                     updateSelectState(oprPos, false)
 
-                    markTeacherFocus(item.teacherId, false)
+                    markTeacherFocus(teacherId, false)
                     schedulePostDismiss()
                 }, failed = { errCode, errMsg ->
                     if (errCode == 1 && errMsg == "当前关注不存在") {
@@ -264,7 +264,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
                     item.markFocusState(true)
                     updateSelectState(oprPos, true)
 
-                    markTeacherFocus(item.teacherId, true)
+                    markTeacherFocus(teacherId, true)
                 }, failed = { _, _ ->
                 })
             }
@@ -279,7 +279,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
         val list = helper.getListAdapter().dataList ?: return
         if (list.isEmpty()) return
         // Only the list data is updated. No adapter notify happens here.
-        list.filter { it.teacherId == teacherId }.takeIf { it.isNotEmpty() }?.forEach {
+        list.filter { (if (it.teacherId > 0) it.teacherId else it.userId) == teacherId }.takeIf { it.isNotEmpty() }?.forEach {
             it.markFocusState(focused)
         }
     }
@@ -312,7 +312,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
             }
         } else {
             // The focus row is restored when it was removed for an earlier own video.
-            if (oprViewModel.getItemCount() < 2) {
+            if (oprViewModel.getItemCount() < (if (downloadEnabled) 3 else 2)) {
                 oprViewModel.addItem(1, EditIndustryOprEntity(R.drawable.ic_same_industry_focus_selector, "关注用户"))
             }
             oprViewModel.resizeToContent()
@@ -324,12 +324,12 @@ class VideoCommonFloatingOprHelper(context: Context) {
             updateSelectState(0, isCollected(container.vid))
         }
         val focused = hasItemState(currentTeacherId)
-        if (focused) {
+        if (focused && currentTeacherId != PersistKeys.getUserId()) {
             updateSelectState(1, isFocused(currentTeacherId))
         }
 
         if (!collected) updateSelectState(0, container.isHasCollect)
-        if (!focused) updateSelectState(1, container.isHasFocus)
+        if (!focused && currentTeacherId != PersistKeys.getUserId()) updateSelectState(1, container.isHasFocus)
     }
 
     fun handleDownloadClick(oprPos: Int, holder: ViewHolder?) {
