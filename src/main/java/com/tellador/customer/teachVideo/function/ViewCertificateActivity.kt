@@ -144,11 +144,12 @@ class ViewCertificateActivity :
         // The item is removed locally before the request, so the list changes whether or not the
         // submit succeeds.
         certificateInfoHelper.getData()?.removeAt(adapterPosition)
+        if (adapterPosition in imageUrls.indices) imageUrls.removeAt(adapterPosition)
         rootBinding.recyclerView.adapter?.notifyItemRemoved(adapterPosition)
         val innovateInfo = UpdateIndustryInfo()
         val innovateDataList = certificateInfoHelper.getAdapter()?.getDataList()
-        // Removing the last item sends nothing and leaves the result unset.
-        if (innovateDataList.isNullOrEmpty()) {
+        // A missing list sends nothing and leaves the result unset; an empty list is submitted.
+        if (innovateDataList == null) {
             return
         } else {
             val innovateData = GsonModel.lazyInstance.toJson(innovateDataList)
