@@ -92,9 +92,14 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
             oldItem: FriendContent,
             newItem: FriendContent
         ): Any? {
-            // A non-null payload marks a changed row for a partial rebind instead of a full one.
-            // Ids of zero or below get the default payload, which is null.
-            return if (oldItem.id > 0 && oldItem.id == newItem.id) {
+            // A non-null payload marks a changed row for a partial rebind instead of a full one,
+            // and is used only when nothing but the button state may differ. Other changes and ids
+            // of zero or below get the default payload, which is null.
+            return if (oldItem.id > 0 && oldItem.id == newItem.id &&
+                oldItem.outId == newItem.outId && oldItem.userId == newItem.userId &&
+                oldItem.nickname == newItem.nickname && oldItem.count == newItem.count &&
+                oldItem.avatarUrl == newItem.avatarUrl && oldItem.reviewStatus == newItem.reviewStatus
+            ) {
                 111
             } else {
                 super.getChangePayload(oldItem, newItem)
