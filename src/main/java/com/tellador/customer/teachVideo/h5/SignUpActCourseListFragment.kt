@@ -197,15 +197,22 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
 
     private val lastActListDisposable = AtomicReference<Disposable>()
 
+    private var isViewSetUp = false
+
     @SuppressLint("SetTextI18n")
     fun updateActStartTime(actStartTimeResult: ActStartTimeResult){
+        val stateChanged = this.actStartTimeResult?.startOrEnd != actStartTimeResult.startOrEnd
         this.actStartTimeResult = actStartTimeResult
-        // The result is always stored. The text is only written while the fragment is resumed,
-        // visible and has a view; otherwise onActivityCreated applies the stored value.
-        if(!isResumed || !isVisible || view==null){
+        // The result is always stored. Until onActivityCreated has set up the view, it applies the
+        // stored value itself; after that, the text is written here, and the button state when it changed.
+        val currentView = view
+        if(currentView==null || !isViewSetUp){
             return
         }
         rootBinding.actDateTv.text = "参赛日期：${dateFormat.format(actStartTimeResult.activityTimeStart)}-${dateFormat.format(actStartTimeResult.activityTimeEnd)}"
+        if(stateChanged){
+            applyActState(currentView.context)
+        }
     }
 
     private fun bindLessonList(result: PageInfoResult<LessonContentModel>){
@@ -404,40 +411,9 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
                     bottomSpace)
             }
         }, rootBinding.bottomBar)
-        // isEnd takes precedence over startOrEnd. When it is set, the score is fetched and the
-        // rank dialog is shown right away.
+        isViewSetUp = true
         if(actStartTimeResult!=null && activity!=null){
-            actStartTimeResult?.run {
-                if(isEnd){
-                    rootBinding.uploadCourseTv.text = AppEt.getStringOf(R.string.see_score)
-                    VideoModel.getTechVideoScore(context) { result: ActUserScoreResult ->
-                        dialogHelper.showRankResultDialog(context, false, result.score ?: 0f)
-                    }
-                }else{
-                    // 0 allows uploading. 1, 2 and 3 also unlock stage selection. Any other value
-                    // leaves the button text from the layout.
-                    when (startOrEnd) {
-                        0 -> {
-                            rootBinding.uploadCourseTv.text = AppEt.getStringOf(R.string.upload_course)
-                        }
-                        1 -> {
-                            rootBinding.uploadCourseTv.text = AppEt.getStringOf(R.string.activity_in_progress)
-                            isActivityStarted = true
-                        }
-                        2 -> {
-                            rootBinding.uploadCourseTv.text = AppEt.getStringOf(R.string.activity_in_pausing)
-                            isActivityStarted = true
-                        }
-                        3 -> {
-                            rootBinding.uploadCourseTv.text = AppEt.getStringOf(R.string.activity_is_over)
-                            isActivityStarted = true
-                        }
-                        else ->{
-
-                        }
-                    }
-                }
-            }
+            applyActState(context)
         }
         EmptyLayoutHelper.Builder()
             .setContext(requireContext())
@@ -457,6 +433,42 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
 
         // Kept last so the tabs, adapter tag and empty layout exist before any load callback runs.
         obtainData()
+    }
+
+    private fun applyActState(context: Context){
+        // isEnd takes precedence over startOrEnd. When it is set, the score is fetched and the
+        // rank dialog is shown right away.
+        actStartTimeResult?.run {
+            if(isEnd){
+                rootBinding.uploadCourseTv.text = AppEt.getStringOf(R.string.see_score)
+                VideoModel.getTechVideoScore(context) { result: ActUserScoreResult ->
+                    dialogHelper.showRankResultDialog(context, false, result.score ?: 0f)
+                }
+            }else{
+                // 0 allows uploading. 1, 2 and 3 also unlock stage selection. Any other value
+                // leaves the button text from the layout.
+                when (startOrEnd) {
+                    0 -> {
+                        rootBinding.uploadCourseTv.text = AppEt.getStringOf(R.string.upload_course)
+                    }
+                    1 -> {
+                        rootBinding.uploadCourseTv.text = AppEt.getStringOf(R.string.activity_in_progress)
+                        isActivityStarted = true
+                    }
+                    2 -> {
+                        rootBinding.uploadCourseTv.text = AppEt.getStringOf(R.string.activity_in_pausing)
+                        isActivityStarted = true
+                    }
+                    3 -> {
+                        rootBinding.uploadCourseTv.text = AppEt.getStringOf(R.string.activity_is_over)
+                        isActivityStarted = true
+                    }
+                    else ->{
+
+                    }
+                }
+            }
+        }
     }
 
     private fun addVote(itemId:Int){
@@ -548,5 +560,6 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
         // rootBinding is lateinit and bound here. Methods that may run without a view check view
         // for null before touching it.
         rootBinding = LayoutLikeH5ActCourseListBinding.bind(view)
+        isViewSetUp = false
     }
 }
