@@ -104,7 +104,8 @@ class SignUpVideoGameNativeActivity : BaseLifeCycleActivity(R.layout.layout_like
 
                 if (this.courseListFragment == null) {
                     this.courseListFragment =
-                        SignUpActCourseListFragment()
+                        supportFragmentManager.findFragmentByTag(courseListTag) as? SignUpActCourseListFragment
+                            ?: SignUpActCourseListFragment()
                 }
 
                 val courseListFragment = this.courseListFragment!!
