@@ -55,6 +55,8 @@ class PendingUploadNotifier(
     private var refreshCallback: ((((List<LessonContentModel>) -> Unit) -> Unit))? = null //提供加载数据的回调
     private var onRefreshDone: (() -> Unit)? = null
     private lateinit var uploadCancelDialog: UploadCancelDialog
+    private val boundProgressListeners =
+        mutableMapOf<View, Pair<(String, Int) -> Unit, View.OnAttachStateChangeListener>>()
 
     /**
      * 刷新列表数据
@@ -91,21 +93,28 @@ class PendingUploadNotifier(
             }
             // 添加进度监听
             val listener: (String, Int) -> Unit = { path, progress ->
-                if (binding.progressBar.isAttachedToWindow) {
+                if (path == localPath && binding.progressBar.isAttachedToWindow) {
                     binding.progressBar.post {
                         binding.progressBar.progress = progress
                     }
                 }
             }
 
+            boundProgressListeners[binding.progressBar]?.let { (oldListener, oldAttach) ->
+                PlaybackProgressTracker.removeListener(oldListener)
+                binding.progressBar.removeOnAttachStateChangeListener(oldAttach)
+            }
+
             // 添加进度监听
-            PlaybackProgressTracker.addListener(listener)
+            if (binding.progressBar.isAttachedToWindow) {
+                PlaybackProgressTracker.addListener(listener)
+            }
 
             // 在View附加到窗口时恢复监听
-            binding.progressBar.addOnAttachStateChangeListener(object :
-                View.OnAttachStateChangeListener {
-                // The listener is added once at bind and again on every attach, and removed on
-                // detach. The tracker receives it again each time the view returns to the window.
+            val attachListener = object : View.OnAttachStateChangeListener {
+                // The listener is added at bind when the view is attached and again on every
+                // attach, and removed on detach. The tracker receives it again each time the view
+                // returns to the window.
                 override fun onViewAttachedToWindow(v: View) {
                     PlaybackProgressTracker.addListener(listener)
                 }
@@ -113,7 +122,9 @@ class PendingUploadNotifier(
                 override fun onViewDetachedFromWindow(v: View) {
                     PlaybackProgressTracker.removeListener(listener)
                 }
-            })
+            }
+            binding.progressBar.addOnAttachStateChangeListener(attachListener)
+            boundProgressListeners[binding.progressBar] = listener to attachListener
 
             // 弹窗对齐到取消按钮下方
             val topGetter = {
@@ -408,6 +419,11 @@ class PendingUploadNotifier(
     init {
         lifecycle.addObserver(OnDestroyLifeObserver {
             EventBusUtils.unregister(this)//注销接收上传视频事件
+            boundProgressListeners.forEach { (view, pair) ->
+                PlaybackProgressTracker.removeListener(pair.first)
+                view.removeOnAttachStateChangeListener(pair.second)
+            }
+            boundProgressListeners.clear()
         })
     }
 }
