@@ -37,9 +37,8 @@ abstract class BaseMineUploadCourseListFragment(@LayoutRes contentLayoutId:Int):
      */
     protected lateinit var contentView: View
 
-    private val rootBinding: FramgentMineCourseVideoListBinding by lazy {
-        FramgentMineCourseVideoListBinding.bind(contentView.findViewById(R.id.coordinator)!!)
-    }
+    private val rootBinding: FramgentMineCourseVideoListBinding
+        get() = FramgentMineCourseVideoListBinding.bind(contentView.findViewById(R.id.coordinator)!!)
 
     protected lateinit var noTeacherEmptyBuilder: EmptyLayoutHelper.Builder
 
