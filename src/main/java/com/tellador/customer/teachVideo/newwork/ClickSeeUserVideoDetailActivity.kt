@@ -755,7 +755,7 @@ class ClickSeeUserVideoDetailActivity :
     private fun refreshTeacherDetailUi() {
         // teacherDetail is only created in the getTeacherCourses callback, right after
         // teacherCourseData is assigned. Passing this check therefore means teacherCourseData is
-        // initialized, and the read of it further down cannot hit an uninitialized lateinit.
+        // initialized.
         val t = teacherDetail ?: return
         t.avatarUrl?.let {
             ImageLoader.loadAvatar(
@@ -794,9 +794,9 @@ class ClickSeeUserVideoDetailActivity :
         rootBinding.couseTypeTv.text = t.courseType ?: none
 
         rootBinding.certificateTv.text = ""
-        // This replaces the intro set a few lines above. It reads myIntro from the course data,
-        // not from teacherDetail, and falls back to the not-filled-in text.
-        rootBinding.teacherDescTv.text = teacherCourseData.myIntro ?: none
+        // This replaces the intro set a few lines above. It reads the intro from teacherDetail
+        // and falls back to the not-filled-in text.
+        rootBinding.teacherDescTv.text = t.teacherIntro ?: none
 
         // The peer trade is prefixed with the industry label and a full-width colon. When it is
         // empty or null the text is cleared, so an earlier value is not left behind.
