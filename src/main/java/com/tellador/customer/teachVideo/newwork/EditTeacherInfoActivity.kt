@@ -174,7 +174,7 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
         // `options1` indexes both lists, which `fillPickerData` grows in step, one entry per
         // province.
         val province = provinceOptions[options1].name
-        val city = cityOptionsByProvince[options1][options2].name
+        val city = cityOptionsByProvince[options1].getOrNull(options2)?.name ?: ""
         val show = province + city
         rootBinding.addressPiv.subTitleString = show
     }
