@@ -62,6 +62,7 @@ class FamousTeacherNewDetailActivity :
     private var teacherId = 0 //老师id
     private var teacherDetail: TeacherDetailInfoResult? = null
     private var lessonModel: LessonContentModel? = null
+    private var videoCount = 0 //最近一次加载的视频数量
 
     //列表播放适配器
     private lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
@@ -155,10 +156,10 @@ class FamousTeacherNewDetailActivity :
                 .listener(GlideLoadListener())
                 .into(rootBinding.topBgView)
         }
-        // Both counts start at zero; loadVideoList writes the same view with the real list size,
-        // so the text shown depends on which response arrives last.
+        // The first count is the list size last stored by loadVideoList, so either response
+        // order shows it; the second count stays zero.
         val prodCount = 0
-        val infoText = DensityUtils.getString(R.string.teacher_info_text_desc_format, prodCount, prodCount)
+        val infoText = DensityUtils.getString(R.string.teacher_info_text_desc_format, videoCount, prodCount)
         rootBinding.titleView.text = teacherDetail.name
         rootBinding.subInfoLayout.text = infoText
         rootBinding.descText.text = teacherDetail.teacherIntro
@@ -226,6 +227,7 @@ class FamousTeacherNewDetailActivity :
                 lessonListPlayAdapterHelper.resetData(listOf())
             }
             // The first argument is the number of videos returned; the second stays 0.
+            videoCount = it.size
             val msg = DensityUtils.getString(R.string.teacher_info_text_desc_format, it.size, 0)
             rootBinding.subInfoLayout.text = msg
         }
