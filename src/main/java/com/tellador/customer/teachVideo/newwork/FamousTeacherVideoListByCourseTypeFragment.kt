@@ -132,7 +132,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
     private fun loadMoreVideoList() {
         // The guard must come before toInt, because a course type value containing a non-digit
         // character would make toInt throw.
-        if (dictValueOrEmpty.isDigitsOnly()) {
+        if (dictValueOrEmpty.isNotEmpty() && dictValueOrEmpty.isDigitsOnly()) {
             VideoModel.obtainVideoListByCourseTypeAndSource(
                 requireContext(),
                 dictValueOrEmpty.toInt(),
@@ -153,6 +153,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
                     }
                 },
                 failed = { msg ->
+                    --pageIndex
                     ToastUtils.showShort(msg)
                     rootBinding.smartRefreshLayout.finishLoadMore(false)
                 }
@@ -168,7 +169,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
         if (view == null) {
             return
         }
-        if (dictValueOrEmpty.isDigitsOnly()) {
+        if (dictValueOrEmpty.isNotEmpty() && dictValueOrEmpty.isDigitsOnly()) {
             // Any earlier grade request still in flight is cancelled first, so a slow older
             // response cannot overwrite a newer one.
             RxDisposeHelper.dispose(techGradeRequest)
@@ -212,7 +213,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
     }
 
     private fun loadVideoList() {
-        if (dictValueOrEmpty.isDigitsOnly()) {
+        if (dictValueOrEmpty.isNotEmpty() && dictValueOrEmpty.isDigitsOnly()) {
             VideoModel.obtainVideoListByCourseTypeAndSource(
                 requireContext(),
                 dictValueOrEmpty.toInt(),
@@ -527,7 +528,8 @@ class FamousTeacherVideoListByCourseTypeFragment :
         }
         // 回到页面时刷新列表
         addOnResumeObserver {
-            // Coming back to the page reloads the video list at the current page index.
+            // Coming back to the page reloads the video list from the first page.
+            pageIndex = 1
             loadVideoList()
         }
     }
@@ -559,7 +561,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
     fun refreshList(
         keysType: Int
     ) {
-        if (dictValueOrEmpty.isDigitsOnly()) {
+        if (dictValueOrEmpty.isNotEmpty() && dictValueOrEmpty.isDigitsOnly()) {
             VideoModel.loadVideoListByCourseTypeAndSource(
                 requireContext(),
                 dictValueOrEmpty.toInt(),
