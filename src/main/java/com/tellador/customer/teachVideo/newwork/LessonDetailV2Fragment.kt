@@ -14,17 +14,16 @@ import org.greenrobot.eventbus.ThreadMode
 class LessonDetailV2Fragment : Fragment(R.layout.fragment_lesson_detail_v2) {
 
     /**
-     * Bound once to the first view on first access.
+     * Bound to the current view on each access.
      */
-    private val rootBinding by lazy {
-        FragmentLessonDetailV2Binding.bind(requireView())
-    }
+    private val rootBinding: FragmentLessonDetailV2Binding
+        get() = FragmentLessonDetailV2Binding.bind(requireView())
 
     private var lessonContent: LessonContentModel? = null
 
     @SuppressLint("SetTextI18n")
     private fun bindContent(content: LessonContentModel?) {
-        if (content != null) {
+        if (content != null && view != null) {
             rootBinding.teachNameTv.setText("讲师：" + content.techName)
             rootBinding.teacherIntroTv.setText(content.teacherIntro)
             rootBinding.courseIntroTv.setText(content.courseIntro)
