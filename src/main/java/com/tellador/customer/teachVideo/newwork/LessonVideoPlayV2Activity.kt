@@ -73,7 +73,7 @@ class LessonVideoPlayV2Activity : BaseLifeCycleActivity() {
 				selectLesson(0)
 			}
 			println("initTabLayout onDataArrived")
-			lessonList?.get(if (pendingChangePos > 0) pendingChangePos else 0)?.let { showItem ->
+			lessonList?.getOrNull(currentLessonPos)?.let { showItem ->
 					EventBusUtils.post(ShowLessonDetailEvent(showItem))
 			}
 		}
