@@ -346,11 +346,12 @@ class LocalVideoUploadHelper {
             Md5Util.md5Bytes(array)
         }
         val pix = kotlin.run {
-            // Takes everything after the first dot in the whole path. So "/sdcard/my.clip.mp4"
+            // Takes everything after the first dot in the file name. So "/sdcard/my.clip.mp4"
             // yields "clip.mp4".
-            val index = realPath.indexOf(".")
+            val name = realPath.substringAfterLast('/')
+            val index = name.indexOf(".")
             if (index != -1) {
-                realPath.substring(index + 1)
+                name.substring(index + 1)
             } else {
                 ""
             }
