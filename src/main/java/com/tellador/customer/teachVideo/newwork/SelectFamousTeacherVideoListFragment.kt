@@ -248,7 +248,7 @@ class SelectFamousTeacherVideoListFragment :
             fs.setMaxLifecycle(currentFragment, State.RESUMED)
         }
         if (!fs.isEmpty) {
-            fs.commit()
+            fs.commitAllowingStateLoss()
         }
     }
 
