@@ -352,8 +352,8 @@ class SelectLessonStageDialog : DialogFragment() {
         if (stages.isNotEmpty()) {
             ThreadUtil.runOnUiThread {
                 data0 = loadStageItems(0)
-                data1 = loadStageItems(1)
-                data2 = loadStageItems(2)
+                if (stages.size > 1) data1 = loadStageItems(1)
+                if (stages.size > 2) data2 = loadStageItems(2)
             }
         }
         var hasCheckIndex = false
