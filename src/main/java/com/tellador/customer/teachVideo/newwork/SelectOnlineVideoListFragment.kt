@@ -191,6 +191,7 @@ class SelectOnlineVideoListFragment : Fragment(R.layout.fragment_teacher_select_
     }
 
     private fun bindTabs() {
+        courseTypes.removeAll { StaticDataObtain.isLiftCourseType(it.dictValue.orEmpty()) }
         courseTypes.forEach {
             // Lift course types get no tab.
             if (!StaticDataObtain.isLiftCourseType(it.dictValue.orEmpty())) {
