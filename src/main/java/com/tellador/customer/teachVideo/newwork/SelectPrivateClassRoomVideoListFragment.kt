@@ -217,14 +217,15 @@ class SelectPrivateClassRoomVideoListFragment :
                 // more once isHasNextPage is false.
                 rootBinding.smartRefreshLayout.finishLoadMore(0, true, !it.isHasNextPage)
             }, {
+                pageIndex--
                 rootBinding.smartRefreshLayout.finishLoadMore(0, false, false)
             }
         )
     }
 
     /**
-     * This runs on every resume. It fetches the course types and refreshes the video list with the
-     * current pageIndex.
+     * This runs on every resume. It fetches the course types and refreshes the video list from the
+     * first page.
      */
     private fun obtainData() {
         val courseTypeList = ArrayList<CourseType>()
@@ -242,6 +243,7 @@ class SelectPrivateClassRoomVideoListFragment :
             // The loading state ends when the course types arrive, not when the video list does.
             dismissLoading()
         }
+        pageIndex = 1
         refreshList()
     }
 
