@@ -472,8 +472,8 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
         // Disabled until the request or upload reports back. Every result path re-enables it.
         rootBinding.submitTv.isEnabled = false
         // "".split("&") yields one empty element, so the isEmpty check must come first. Upload is
-        // skipped only when the number of "&"-separated URLs equals the number of upload rows.
-        if (uploadedImages.isEmpty().not() && uploadedImages.split("&").size == uploadAdapterHelper.getItemCount()) {
+        // skipped only when the number of "&"-separated URLs equals the number of picked pictures.
+        if (uploadedImages.isEmpty().not() && uploadedImages.split("&").size == (uploadAdapterHelper.getDataList()?.sumOf { it.localPaths.size } ?: 0)) {
             submitSignUp()
         } else {
             val uris = ArrayList<Uri>()
@@ -492,7 +492,7 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
                         val take = it.toString().substringAfterLast(".", "jpg")
                         // One name is added per URI, so names stays index-aligned with uris for
                         // batchUploadFile.
-                        names.add("certificate_pic" + AppUtils2.getPersistedInt() + "_" + System.currentTimeMillis() + "." + take)
+                        names.add("certificate_pic" + AppUtils2.getPersistedInt() + "_" + System.currentTimeMillis() + "_" + names.size + "." + take)
                     }
                 }
             }
