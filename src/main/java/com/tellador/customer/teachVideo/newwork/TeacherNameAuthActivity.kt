@@ -308,11 +308,11 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
         var checkCount = 0
         val filesIndex = AppUtils2.getPersistedInt()
         // Every upload callback runs this check. checkCount reaches uploadCount only after the
-        // last callback, and the review is sent only on the callback where both URLs are set, so
-        // two successful uploads send it once.
+        // last callback, and the review is sent only on that last callback when both URLs are
+        // set, so it is sent once.
         val allUploadCheck: () -> Unit = {
             checkCount++
-            if (frontImageUrl.isNotEmpty() && backImageUrl.isNotEmpty()) {
+            if (checkCount == uploadCount && frontImageUrl.isNotEmpty() && backImageUrl.isNotEmpty()) {
                 VideoModel.createUserReview(this, buildUserReviewParam(), {
                     rootBinding.submitText.isEnabled = true
                     ToastUtils.showShort(DensityUtils.getStringRes(R.string.commit_success))
