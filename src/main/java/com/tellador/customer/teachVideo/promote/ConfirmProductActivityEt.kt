@@ -166,6 +166,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
                     val firstOrder = json["firstOrder"].asInt
                     this.isFirstActivityOrder = (firstOrder == 1)
                     intent.removeExtra("isFirstActivityOrder")
+                    binding?.shoppingCartList?.adapter?.notifyDataSetChanged()
                 }
             }
 
@@ -181,6 +182,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
         val rootBind = binding ?: return
         if (!this.shippingLoaded) {
             ToastUtils.showShort(AppEt.getStringOf(R.string.not_obtain_shipping_data))
+            rootBind.activityConfirmProductBtn.isEnabled = true
             return
         }
 
@@ -224,6 +226,7 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
 
         if (productCount <= 0) {
             ToastUtils.showShort(R.string.product_item_empty)
+            rootBind.activityConfirmProductBtn.isEnabled = true
             return
         }
 
@@ -491,8 +494,8 @@ class ConfirmProductActivityEt : BaseActivity(), ShoppingCartView,
                 .setOnClickListener(R.id.dialog_base_close) { dialog.dismiss() }.show()
             return
         }
-        createOrder()
         binding!!.activityConfirmProductBtn.isEnabled = false
+        createOrder()
     }
 
     private fun showAddressPanel(ignored: View) {
