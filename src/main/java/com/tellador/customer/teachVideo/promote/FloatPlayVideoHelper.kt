@@ -169,10 +169,11 @@ class FloatPlayVideoHelper {
     }
 
     private fun setMuted(mute: Boolean) {
+        isMuted = mute
         if (mute) {
-            player.volume = 1f
-        } else {
             player.volume = 0f
+        } else {
+            player.volume = 1f
         }
     }
 
