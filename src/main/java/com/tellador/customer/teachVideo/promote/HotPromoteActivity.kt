@@ -244,7 +244,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                                             0
                                         } else this.toInt()
                                     }
-                                    setCursorAtEnd(childBinding, text.toString())
+                                    setCursorAtEnd(childBinding, s.toString())
                                     val position = holder.bindingAdapterPosition
                                     // A negative position means the holder is no longer bound to
                                     // an item.
@@ -371,7 +371,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                         }
                 }
             }
-            if (hasCount && selectSum > 1) {
+            if (selectSum > 1) {
                 builder.append(AppEt.getString(R.string.can_only_buy_one))
                 ToastUtils.showShort(builder.toString())
                 return
@@ -484,7 +484,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             ArrayList<CreateOrderParam.FullOrderInfo>()
         var count = 0
         if (recyclerView.childCount > 0) {
-            for (index in 0 until recyclerView.childCount) {
+            for (index in 0 until adapter.itemCount) {
                 val viewHolder = recyclerView.findViewHolderForAdapterPosition(index) ?: continue
                 DataBindingUtil.bind<ItemProductDetailShowBinding>(viewHolder.itemView)
                     ?.let {
@@ -792,6 +792,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         // The first call only starts the inflation. The layer is made visible by a later call.
         if (!this::floatingLayoutBind.isInitialized) {
             initFloatProductLayout()
+            return
         } else {
             floatingLayoutBind.root.visibility = View.VISIBLE
             backCallback?.isEnabled = true
