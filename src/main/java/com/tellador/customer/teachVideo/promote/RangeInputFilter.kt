@@ -21,9 +21,10 @@ class RangeInputFilter(private val min: Int, private val max: Int) : InputFilter
         dend: Int
     ): CharSequence? {
         try {
-            // The value checked is dest followed by source. Non-numeric or overflowing text throws
-            // and is rejected with "".
-            val input = "$dest$source".toInt()
+            // The value checked is the text that results from the edit. Non-numeric or overflowing
+            // text throws and is rejected with "".
+            val input = (dest.subSequence(0, dstart).toString() + source.subSequence(start, end) +
+                    dest.subSequence(dend, dest.length)).toInt()
             println("xxxx input = $input isInrange {$min , $max} $dstart $dend")
             // With min > 0, a zero typed at the start is rejected.
             if (sourceValue(source) == 0 && dstart == 0) {
