@@ -208,7 +208,7 @@ class SimplePromtOrderFragment :
             // the first page is reloaded.
             if (status == 5) {
                 NewActivityHttpModel.deleteActivityOrder(requireContext(), orderResult.id, success = {
-                    mPresenter.reloadFirstPage("", status)
+                    mPresenter.reloadFirstPage("", this.status)
                 }, failed = {
                     ToastUtils.showShort(it)
                 })
