@@ -74,10 +74,11 @@ class SubProductItemBinder(private val promoteActivity: HotPromoteActivity) :
         //手动编辑单个商品改变时更新列表
         val textWatcher = QuantityTextWatcher(promoteActivity, binding)
         // A view that already carries a tagged watcher has it removed before the new one is added;
-        // the first bind tags the watcher it adds.
+        // every bind tags the watcher it adds.
         val tag = binding.countTv.getTag(R.id.textWatcher)
         (tag as? TextWatcher)?.let {
             binding.countTv.removeTextChangedListener(it)
+            binding.countTv.setTag(R.id.textWatcher, textWatcher)
             binding.countTv.addTextChangedListener(textWatcher)
         } ?: run {
             binding.countTv.setTag(R.id.textWatcher, textWatcher)
