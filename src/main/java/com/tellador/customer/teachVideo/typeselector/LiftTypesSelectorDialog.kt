@@ -135,8 +135,8 @@ class LiftTypesSelectorDialog : BottomSheetDialogFragment() {
             }
 
             override fun showSubmit() {
-                // Throws if the view is gone, before rootBinding would bind to it.
-                this@LiftTypesSelectorDialog.requireView()
+                // Returns if the view is gone, before rootBinding would bind to it.
+                this@LiftTypesSelectorDialog.view ?: return
                 rootBinding.submitLayout.isVisible = true
             }
 
