@@ -723,7 +723,8 @@ open class DamagedGoodsVideoUploadActivity :
             val position: Int =
                 if (selectedIndices.isNullOrEmpty()) 0 else selectedIndices.first()
             @Suppress("UNCHECKED_CAST")
-            val label = (rootBinding.tagFlowLayout.adapter as TagAdapter<String>).getItem(position)
+            val label = (rootBinding.tagFlowLayout.adapter as? TagAdapter<String>)
+                ?.takeIf { position < it.count }?.getItem(position)
             // Gives -1 when the label matches no loaded type.
             this.goodsType = label.orEmpty().findProductTypeId()
         }
