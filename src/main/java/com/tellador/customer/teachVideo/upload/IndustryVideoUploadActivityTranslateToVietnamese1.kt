@@ -7,14 +7,14 @@ class IndustryVideoUploadActivityTranslateToVietnamese1(
 ) : (TranslateResult) -> Unit {
     override fun invoke(ret: TranslateResult) {
         // The first translation is used. An empty list yields "", so retFunc is still called. A
-        // null translate throws.
-        val translated = ret.translate!!.translations.run {
+        // null translate also yields "".
+        val translated = ret.translate?.translations?.run {
             if (isNotEmpty()) {
                 this[0]
             } else {
                 ""
             }
-        }
+        } ?: ""
         retFunc(translated)
     }
 }
