@@ -24,7 +24,7 @@ import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.youdao.sdk.app.Language
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * 输入我关注的行业
@@ -249,6 +249,7 @@ class InputMyPeerTradeActivity : BaseLifeCycleActivity() {
         }
         if (rootBinding.willAddContainer.childCount > 0) {
             rootBinding.willAddContainer.children.forEachIndexed { index, view ->
+                if (index >= sortedTradeList.size) return@forEachIndexed
                 val rowBinding = LayoutInputSinglePeerKeywordBinding.bind(view)
                 rowBinding.keyWord1Edit.setText(
                     (sortedTradeList[index].translateWord ?: "").ifEmpty {
@@ -296,12 +297,15 @@ class InputMyPeerTradeActivity : BaseLifeCycleActivity() {
                 // Gives up after 20000 ms. onFinish runs only once one signal has arrived for
                 // every keyword. A keyword whose translation fails or comes back empty sends no
                 // signal.
-                withTimeout(20000) {
+                val finished = withTimeoutOrNull(20000) {
                     repeat(tradeList.size) {
                         channel.receive()
                         println("receive one")
                     }
                     onFinish.invoke()
+                }
+                if (finished == null) {
+                    ToastUtils.showShort(R.string.commit_failed)
                 }
                 println("xxxx withTimeout exist")
             }
