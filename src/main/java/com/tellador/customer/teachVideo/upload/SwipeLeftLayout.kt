@@ -250,6 +250,7 @@ class SwipeLeftLayout @JvmOverloads constructor(
                 isSwiping = false
                 downX = ev.getX(0)
                 downY = ev.getY(0)
+                lastX = downX
             }
             MotionEvent.ACTION_MOVE -> {
                 val currentX = ev.getX(0)
