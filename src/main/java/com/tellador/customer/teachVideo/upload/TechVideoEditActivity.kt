@@ -46,7 +46,7 @@ class TechVideoEditActivity : TechVideoUploadActivity() {
         rootBinding.inputCourseTitleLayout.text = title
         rootBinding.inputCourseNameLayout.text = lessonModel.courseName
         rootBinding.inputCourseDescLayout.text = lessonModel.courseIntro
-        rootBinding.inputCourseTypeLayout.text = lessonModel.courseIntro
+        rootBinding.inputCourseTypeLayout.text = lessonModel.courseType
         initCourseLayouts()
     }
 
