@@ -800,7 +800,7 @@ class UserVideoEditCommonInfoActivity :
     }
 
     /**
-     * An existing entry keeps its url and uploadName; only localPath is replaced. Doing nothing
+     * An existing entry keeps its uploadName; localPath is replaced and url is cleared. Doing nothing
      * but create the entry is what makes an item count for submission.
      */
     private fun getOrCreatePic(itemView: View, localPath: String?): CertificatePic? {
@@ -812,6 +812,7 @@ class UserVideoEditCommonInfoActivity :
         } else {
             pic = localPathMap[itemView]
             pic?.localPath = localPath
+            pic?.url = null
         }
         return pic
     }
