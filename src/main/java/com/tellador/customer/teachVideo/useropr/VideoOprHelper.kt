@@ -169,9 +169,8 @@ class VideoOprHelper(ctx: Activity, lesson: LessonContentModel?) {
                         lessonInfo.setPraiseCount(httpRet)
                     }
                     is String -> {
-                        // The String is parsed on a background thread. The count views updated
-                        // below may still show the value held before this parse.
-                        ThreadUtil.runInBackground { parsePraiseCount(httpRet, lessonInfo) }
+                        // The String is parsed here, before the count views below are updated.
+                        parsePraiseCount(httpRet, lessonInfo)
                     }
                     is JsonPrimitive -> {
                         if(httpRet.isNumber){
@@ -362,7 +361,7 @@ class VideoOprHelper(ctx: Activity, lesson: LessonContentModel?) {
             { _: Int, _: String? ->
                 v.isEnabled = true
                 val text = failureMessage(type, isPositive)
-                applyState(type, isPositive, "")
+                applyState(type, !isPositive, "")
                 failedCallback?.invoke()
                 if (isShowToast && text.isNotEmpty()) {
                     ToastUtils.showShort(text)
