@@ -21,7 +21,6 @@ import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import java.io.File
-import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
@@ -38,7 +37,6 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
     private lateinit var adapter: ListSimpleAdapter<LocalMusic>
     private var previewPlayer: SimpleExoPlayer? = null
     private var playingPath = ""
-    private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +46,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
         adapter.bindCallback = bind@{ holder, item, _ ->
             val binding = ItemLocalExtractMusicBinding.bind(holder?.itemView ?: return@bind)
             binding.titleTv.text = item.name
-            binding.musicDurationTv.text = timeFormat.format(item.duration)
+            binding.musicDurationTv.text = String.format(Locale.getDefault(), "%02d:%02d", item.duration / 60000, item.duration / 1000 % 60)
             binding.audioPlayerBtn.isSelected = item.path == playingPath
             binding.audioPlayerBtn.setOnClickListener { togglePreview(item.path) }
             binding.selectCompositeMusicBtn.setOnClickListener {
