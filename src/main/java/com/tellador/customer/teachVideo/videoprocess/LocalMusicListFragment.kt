@@ -22,6 +22,7 @@ import com.tellador.customer.databinding.ItemSelectLocalMusicBinding
 import com.tellador.customer.helper.AppDirs
 import com.tellador.customer.helper.AppUtils2
 import com.tellador.customer.model.entity.res.LocalMusic
+import com.tellador.customer.util.ThreadUtils
 import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
@@ -31,6 +32,7 @@ import com.ixsatix.bclient.stores.widget.DensityUtils
 import java.util.Collections
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import tv.danmaku.ijk.media.exo2.ExoPlayerHelper
 import tv.danmaku.ijk.media.exo2.ExoSourceManager
 import wseemann.media.FFmpegMediaMetadataRetriever
@@ -45,9 +47,8 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
     }
     private lateinit var retriever: FFmpegMediaMetadataRetriever
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
-    private val rootBinding by lazy {
-        FramgentSelectMusiclistBinding.bind(requireView())
-    }
+    private val rootBinding: FramgentSelectMusiclistBinding
+        get() = FramgentSelectMusiclistBinding.bind(requireView())
     private lateinit var exoHelper: ExoSourceManager
     private lateinit var audioPlayer: SimpleExoPlayer
     private val hasPlayer get() = this::audioPlayer.isInitialized
@@ -119,11 +120,14 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
         if(hasPlayer){
             audioPlayer.release()
         }
-        if(this::retriever.isInitialized) {
-            retriever.release()
-        }
         // Queued duration lookups are dropped, and a running one is interrupted.
         executor.shutdownNow()
+        ThreadUtils.runOnIo {
+            executor.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS)
+            if(this::retriever.isInitialized) {
+                retriever.release()
+            }
+        }
     }
 
     override fun onPause() {
@@ -188,14 +192,14 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
                             bean.duration = currentDuration
                         }
                         if (AppEt.isMainThread()) {
-                            if (currentDuration >= 0)
+                            if (currentDuration >= 0 && isBoundTo(vh, path))
                                 ViewDataBinder.bind(
                                     binding.musicDurationTv,
                                     ViewDataBinder.createDateTagWithPattern("mm:ss", currentDuration)
                             )
                         } else {
                             binding.root.post {
-                                if (currentDuration >= 0)
+                                if (currentDuration >= 0 && isBoundTo(vh, path))
                                     ViewDataBinder.bind(
                                         binding.musicDurationTv,
                                         ViewDataBinder.createDateTagWithPattern(
@@ -260,6 +264,11 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
 
     private fun initRetriever() {
         retriever = FFmpegMediaMetadataRetriever()
+    }
+
+    private fun isBoundTo(viewHolder: ViewHolder, path: String): Boolean {
+        val pos = viewHolder.bindingAdapterPosition
+        return pos >= 0 && adapter.getItem(pos).path == path
     }
 
     /**
