@@ -2,6 +2,7 @@ package com.tellador.customer.teachVideo.videoprocess
 
 import android.os.Bundle
 import android.view.View
+import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultLauncher
 import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.ToastUtils
@@ -45,10 +46,10 @@ class LocalVideoProcessActivity :
         val cmd = RxFFmpegCommandList()
         val pb = rootBinding.mProgressBar
         pb.visibility = View.VISIBLE
-        // Falls back to video/mp4 when the type is unknown; the subtype becomes the output
-        // extension, so video/mp4 gives ".mp4".
+        // Falls back to video/mp4 when the type is unknown; the type's registered extension
+        // becomes the output extension, so video/mp4 gives ".mp4".
         val mimeType = MimeTypeResolver.getMimeType(localVideoPath) ?: "video/mp4"
-        val extName = mimeType.substringAfterLast("/", "mp4")
+        val extName = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) ?: "mp4"
         // The timestamp gives each run its own file; -y would otherwise overwrite an existing one.
         val outFile = File(AppDirs.getVideoProcessDir(), "process${System.currentTimeMillis()}.${extName}")
         // Mixes the video's audio at 0.2 volume with the second input looped endlessly;
