@@ -34,8 +34,8 @@ import kotlin.math.max
 
 class OnlineMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
 
-    private val bindingLazy = lazy { FramgentSelectMusiclistBinding.bind(requireView()) }
-    private val binding: FramgentSelectMusiclistBinding by bindingLazy
+    private val binding: FramgentSelectMusiclistBinding
+        get() = FramgentSelectMusiclistBinding.bind(requireView())
 
     private lateinit var audioPlayer: SimpleExoPlayer
     private lateinit var exoHelper: ExoSourceManager
