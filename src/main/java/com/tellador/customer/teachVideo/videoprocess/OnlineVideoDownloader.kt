@@ -154,10 +154,12 @@ object OnlineVideoDownloader {
                     return@runOnIo
                 }
                 val videoDownloadDir = AppDirs.getVideoDownloadDir()!!
-                // The extension is everything after the last "." in videoPath; "a/b.mp4" gives
+                // The extension is everything after the last "." in the last path part of
+                // videoPath, without query or fragment; "a/b.mp4" gives
                 // "mp4". With the MD5 of the path as the name, the same path always maps to the
                 // same target file.
-                val lastPartPath = videoPath.substringAfterLast(".")
+                val lastPartPath = videoPath.substringBefore("?").substringBefore("#")
+                    .substringAfterLast("/").substringAfterLast(".")
                 val targetFile =
                     File(videoDownloadDir, Md5Util.md5String(videoPath) + "." + lastPartPath)
                 // An existing target is reused only when its length equals download.contentLength;
