@@ -110,9 +110,10 @@ class PinchZoomHelper {
         if (checkIsZoom()) {
             // Reports the largest absolute value in each delta array, truncated to Int. For
             // example, deltaX [3.7, -7.2] gives 7.
-            dispatchZoom(deltaX.maxOf {
+            val pointers = minOf(pointerCount, deltaX.size)
+            dispatchZoom(deltaX.take(pointers).maxOf {
                     it.absoluteValue.toInt()
-            },deltaY.maxOf { it.absoluteValue.toInt() })
+            },deltaY.take(pointers).maxOf { it.absoluteValue.toInt() })
         } else {
             println("xxxx onTouchMove checkIsZoom ret = false")
         }
