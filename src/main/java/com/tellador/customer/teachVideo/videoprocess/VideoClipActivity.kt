@@ -694,8 +694,8 @@ class VideoClipActivity :
             //换算成视频像素坐标
             val fx = (w * (x / formalWidth.toFloat())).roundToInt()
             val fy = (h * (y / formalHeight.toFloat())).roundToInt()
-            x = if (fx > formalWidth) formalWidth else fx
-            y = if (fy > formalHeight) formalHeight else fy
+            x = if (fx > w) w else fx
+            y = if (fy > h) h else fy
             if (x < 0) {
                 x = 0
             }
