@@ -481,10 +481,10 @@ class VideoPreProcessIndexActivity :
             } else {
                 if (download == null) {
                     downloadManager.addDownload(buildDownloadRequest(localSource))
-                } else if (download.state == Download.STATE_FAILED) {
-                    // A failed download is dropped and re-added with the same ID and cache key so
-                    // that it starts over.
-                    downloadManager.currentDownloads.remove(download)
+                } else if (download.state == Download.STATE_FAILED || download.state == Download.STATE_COMPLETED) {
+                    // A failed download, or a completed one whose audio file is missing, is dropped
+                    // and re-added with the same ID and cache key so that it starts over.
+                    downloadManager.removeDownload(download.request.id)
                     downloadManager.addDownload(
                         buildDownloadRequest(localSource)
                     )
@@ -587,7 +587,7 @@ class VideoPreProcessIndexActivity :
                     if (download.state == Download.STATE_FAILED) {
 
                         //下载失败了，再次开启下载
-                        downloadManager.currentDownloads.remove(download)
+                        downloadManager.removeDownload(download.request.id)
                         downloadManager.addDownload(
                             buildDownloadRequest(
                                 localSource
