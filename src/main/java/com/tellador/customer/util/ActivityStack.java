@@ -25,7 +25,7 @@ public class ActivityStack {
         if (activity == null || ListUtils.isEmpty(activities)) {
             return;
         }
-        activities.pop();
+        activities.remove(activity);
     }
 
     public void pushActivity(Activity activity) {
