@@ -49,6 +49,7 @@ object SearchDataPutUtils {
             // A fileKey is added at most once.
             if(holder.items?.contains(fileKey) != true){
                 holder.items?.add(fileKey)
+                CacheUtil.put(cacheKey, holder)
             }
         }else{
             // With no holder yet, a new one is stored with fileKey as its only item.
