@@ -137,12 +137,11 @@ public class ViewUtil {
     }
 
     /**
-     * Puts the cursor before the last character: "abc" gives selection 2. Text must not be empty,
-     * since selection -1 throws.
+     * Puts the cursor after the last character: "abc" gives selection 3.
      */
     private static void setTextAndSelectEnd(EditText view, String text) {
         view.setText(text);
-        view.setSelection(text.length() - 1);
+        view.setSelection(text.length());
     }
 
     /**
@@ -373,11 +372,11 @@ public class ViewUtil {
         dividerDrawable.setColor(curveColor);
         dividerDrawable.setSize(-1, DensityUtils.dpToPx(height));
         Drawable result;
-        // GradientDrawable.setPadding exists only from API 29; earlier versions get the same side
-        // margins through an InsetDrawable.
+        // GradientDrawable.setPadding exists only from API 29 and does not shrink the drawn area,
+        // so every version gets its side margins through an InsetDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             dividerDrawable.setPadding(startMargin, 0, endMargin, 0);
-            result = dividerDrawable;
+            result = new InsetDrawable(dividerDrawable, startMargin, 0, endMargin, 0);
         } else {
             result = new InsetDrawable(dividerDrawable, startMargin, 0,
                     endMargin, 0);
