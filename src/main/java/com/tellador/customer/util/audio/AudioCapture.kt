@@ -14,6 +14,7 @@ class AudioCapture(private val bufferSize: Int) {
     private val sinks = CopyOnWriteArrayList<PcmSink>()
     @Volatile
     private var running = false
+    @Volatile
     private var thread: Thread? = null
 
     fun addSink(sink: PcmSink) {
@@ -33,7 +34,8 @@ class AudioCapture(private val bufferSize: Int) {
             AudioFormat.ENCODING_PCM_16BIT, maxOf(bufferSize, minSize)
         )
         running = true
-        thread = Thread({ capture(record) }, "AudioCapture").apply { start() }
+        thread = Thread({ capture(record) }, "AudioCapture")
+        thread?.start()
     }
 
     fun stop() {
@@ -44,7 +46,7 @@ class AudioCapture(private val bufferSize: Int) {
     private fun capture(record: AudioRecord) {
         try {
             record.startRecording()
-            while (running) {
+            while (running && thread === Thread.currentThread()) {
                 val chunk = ShortArray(CHUNK_SAMPLES)
                 val read = record.read(chunk, 0, chunk.size)
                 if (read < 0) break
@@ -57,7 +59,7 @@ class AudioCapture(private val bufferSize: Int) {
         } catch (e: Throwable) {
             e.printStackTrace()
         } finally {
-            running = false
+            if (thread === Thread.currentThread()) running = false
             if (record.state == AudioRecord.STATE_INITIALIZED) record.stop()
             record.release()
         }
