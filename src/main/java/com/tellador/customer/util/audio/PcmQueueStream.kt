@@ -37,6 +37,9 @@ class PcmQueueStream(private val capacity: Int) : InputStream(), PcmSink {
             currentBuffer = ByteBuffer.allocate(2 * pending.peekFirst().size).order(ByteOrder.LITTLE_ENDIAN)
             val chunk = pending.pollFirst()!!
             played.addFirst(chunk)
+            while (played.size > capacity) {
+                played.pollLast()
+            }
 
             // The short view inherits little-endian order and leaves the byte position at 0, so
             // reads start at the first byte.
