@@ -222,6 +222,7 @@ class RecordComponent(activity: FragmentActivity?) : PcmSink {
             if (null != webSocket) {
                 if (audioQueue.isEmpty()) {// 已经是空的了，
                     webSocketSender?.finish(webSocket!!)
+                    webSocket = null
                 } else {//还有数据 ，先发送完数据
                     scope.launch {
                         // After 200 ms, the backlog is sent oldest first, then finish is sent and
