@@ -54,7 +54,10 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
     }
 
     private fun startAuthLogin(loginToken: String) {
-        VideoModel.oneKeyLogin(this, loginToken, { handleLoginSuccess(it) }, { })
+        VideoModel.oneKeyLogin(this, loginToken, { handleLoginSuccess(it) }, {
+            LoginActivity.launchLoginPage(this@OneKeyLoginActivity, false)
+            finish()
+        })
     }
 
     private fun handleLoginSuccess(quickLogin: QuickLoginResult) {
