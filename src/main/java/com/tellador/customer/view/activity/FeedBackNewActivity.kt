@@ -54,6 +54,13 @@ class FeedBackNewActivity :
 
     private var lastAlbumOpenTime = System.currentTimeMillis()
 
+    private fun removeLocalPath(index: Int) {
+        localPaths.remove(index)
+        localPaths.keys.filter { it > index }.sorted().forEach { key ->
+            localPaths.remove(key)?.let { localPaths[key - 1] = it }
+        }
+    }
+
     private fun addImgView(): View? {
         // At most three children are kept. Once full, this returns null and the tapped view shows
         // the picture itself.
@@ -79,7 +86,9 @@ class FeedBackNewActivity :
                 closeImg.visibility = View.GONE
                 closeImg.setOnClickListener { btn ->
                     btn.visibility = View.GONE
+                    val removedIndex = binding.imgContainer.indexOfChild(root)
                     binding.imgContainer.removeView(root)
+                    removeLocalPath(removedIndex)
                 }
             }
             // The new view is inserted just before the current last child, so the last child stays
@@ -109,12 +118,15 @@ class FeedBackNewActivity :
         binding.inputDescLayout.background = inputDescBg
 
 
-        // The fixed add slot is never removed; closing it only restores the placeholder image.
+        // The fixed add slot is never removed; closing it restores the placeholder image and drops
+        // its stored path.
         binding.imgAddLayout.closeImg.apply {
             visibility = View.INVISIBLE
             setOnClickListener {
                 visibility = View.GONE
                 binding.imgAddLayout.takePicIv.setImageResource(R.mipmap.img_add_service)
+                binding.imgAddLayout.takePicIv.setTag(R.id.takePicIv, null)
+                localPaths.remove(binding.imgContainer.indexOfChild(binding.imgAddLayout.root))
             }
         }
         binding.imgAddLayout.root.setOnClickListener {
@@ -184,9 +196,9 @@ class FeedBackNewActivity :
         }
         val alreadyUploadImgUrls = collectUploadedPaths()
 
-        // Uploads only when pictures were picked and no child holds a remote URL yet; otherwise the
+        // Uploads when some picked picture has no remote URL yet; otherwise the
         // URLs already collected are submitted as they are.
-        if (localPaths.isNotEmpty() && alreadyUploadImgUrls.isEmpty()) {
+        if (localPaths.isNotEmpty() && alreadyUploadImgUrls.size < localPaths.size) {
             val uriArray = ArrayList<Uri>()
             val keyFileNames = ArrayList<String>()
             localPaths.keys.toList().forEach {
@@ -288,9 +300,11 @@ class FeedBackNewActivity :
                 val currentImgAddRootIndex = binding.imgContainer.indexOfChild(parentView)
                 // The key is the tapped view's index before insertion, which is the position the
                 // new view takes after addImgView, so the key matches the view that shows this
-                // picture.
+                // picture. A slot that already shows a picture is reused in place.
+                val hasPicture =
+                    LayoutImgShowBinding.bind(parentView).closeImg.visibility == View.VISIBLE
                 localPaths[currentImgAddRootIndex] = it
-                val newView = addImgView()
+                val newView = if (hasPicture) null else addImgView()
 
                 val binding2 = if (newView != null) {
                     LayoutImgShowBinding.bind(newView)
@@ -300,6 +314,7 @@ class FeedBackNewActivity :
                 binding2.apply {
                     showProgress.visibility = View.GONE
                     closeImg.visibility = View.VISIBLE
+                    takePicIv.setTag(R.id.takePicIv, null)
                     ImageLoader2.loadRoundedImg(takePicIv, it, dpToPx(8f))
                 }
 
