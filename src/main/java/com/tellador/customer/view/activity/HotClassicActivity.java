@@ -193,12 +193,12 @@ public class HotClassicActivity extends BaseActivity implements CategoryView {
             @SuppressLint("SetTextI18n")
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Same mapping as in getItem. For example, progress 50 gives 1.5, shown as "1.5km"
-                // and passed unchanged to the current page.
+                // and passed to the current page times 1000, as in getItem.
                 float maxPrice = (binding.distanceSeekBar.getProgress() * 3) / 100F;
                 binding.distanceRange.setText(maxPrice + "km");
                 HotClassicProductFragment fragment = getCurrentFragment();
                 if (fragment != null) {
-                    fragment.setMaxPrice(maxPrice);
+                    fragment.setMaxPrice(maxPrice * 1000);
                 }
             }
         });
