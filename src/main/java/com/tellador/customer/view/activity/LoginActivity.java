@@ -291,7 +291,9 @@ public class LoginActivity extends BaseActivity implements UnlockView {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // IME Done goes through the login button's click handler, so both paths behave the
             // same. Returning true consumes the action.
-            binding.loginButton.performClick();
+            if (binding.loginButton.isEnabled()) {
+                binding.loginButton.performClick();
+            }
             return true;
         }
         return false;
