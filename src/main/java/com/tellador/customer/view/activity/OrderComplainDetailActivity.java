@@ -240,6 +240,10 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (presenter != null) {
             presenter.detachView();
         }
