@@ -224,6 +224,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                     status2Need = 600000;
                 }
 
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+
                 startCountdown(status2CurrentTime, status2PayTime, status2Need);
                 setStatusTitle(AppEt.getStringOf(R.string.merchant_pending_shipping));
                 setStatusSubtitle("下单3分钟后，用户可点击催单");
