@@ -44,15 +44,15 @@ class ProductCollectFragment : Fragment() {
     private var loadingDialog: LoadingDialog2? = null
     private var currentPage = 1
     private val pageSize = 20
+    private var boundBinding: FragmentProductCollectLayoutBinding? = null
     /**
-     * Bound lazily to the fragment's view, so the first access must come after onCreateView has
-     * returned one.
+     * Bound to the latest view returned by onCreateView, so the first access must come after
+     * onCreateView has returned one.
      */
-    private val rootBinding: FragmentProductCollectLayoutBinding by lazy {
-        FragmentProductCollectLayoutBinding.bind(
+    private val rootBinding: FragmentProductCollectLayoutBinding
+        get() = boundBinding ?: FragmentProductCollectLayoutBinding.bind(
             this.requireView()
-        )
-    }
+        ).also { boundBinding = it }
     private val cartRepository = ShoppingCartManager.getInstance()
     /**
      * Keeps page loads from overlapping. Success, error and the dead-host path all clear it again.
@@ -230,7 +230,9 @@ class ProductCollectFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? =
-        inflater.inflate(R.layout.fragment_product_collect_layout, container, false)
+        inflater.inflate(R.layout.fragment_product_collect_layout, container, false).also {
+            boundBinding = FragmentProductCollectLayoutBinding.bind(it)
+        }
 
     override fun onDestroy() {
         super.onDestroy()
