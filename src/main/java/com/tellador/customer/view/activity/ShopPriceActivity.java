@@ -206,10 +206,9 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
                 }
                 String nowDeliveryLabel = AppEt.getStringOf(R.string.delivery_now);
                 Long deliverTime = null;
-                // address.getTime() is either the "delivery now" label or a millisecond timestamp
-                // as a decimal string. Only the timestamp is sent; null means deliver now. It must
-                // be non-null here, since equals is called on it.
-                if (!address.getTime().equals(nowDeliveryLabel)) {
+                // address.getTime() is the "delivery now" label, a millisecond timestamp as a
+                // decimal string, or null. Only the timestamp is sent; null means deliver now.
+                if (address.getTime() != null && !address.getTime().equals(nowDeliveryLabel)) {
                     deliverTime = Long.parseLong(address.getTime()); //如果不是立即送达
                 }
                 for (int i = 0; i < shoppingCarts.size(); i++) {
@@ -654,7 +653,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
                 if (shoppingCart.getLack() == 1) {
                     priceTotal += shoppingCart.getNowPrice() * shoppingCart.getNumber();
                     originPriceTotal += shoppingCart.getOriginalPrice() * shoppingCart.getNumber();
-                } else {
+                } else if (shoppingCart.getShopProducts() != null && shoppingCart.getShopProducts().size() > 0) {
                     ShopCartResult.ShoppingCartsBean.ShopProductBean shopProduct = shoppingCart.getShopProducts().get(selectedIndexes[i]);
                     priceTotal += shopProduct.getNowPrice() * shopProduct.getNumber();
                     originPriceTotal += shopProduct.getOriginalPrice() * shopProduct.getNumber();
@@ -685,6 +684,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
             }
         } else {
             binding.activityShopPriceShopInfoShopCouponLayout.setVisibility(View.GONE);
+            chosenShopCoupon = null;
         }
         // The user coupon is applied after the shop coupon, so both can reduce the same total.
         if (chosenCoupon == null) {
