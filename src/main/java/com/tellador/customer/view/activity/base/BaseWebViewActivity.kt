@@ -211,6 +211,9 @@ abstract class BaseWebViewActivity : BaseLifeCycleActivity(R.layout.activity_web
                 .setNegativeButton(R.string.cancel) { _, _ ->
                     result?.cancel()
                 }
+                .setOnCancelListener {
+                    result?.cancel()
+                }
                 .show()
             // Returning true means the dialog owns the JsResult. The page's script waits until
             // confirm or cancel is called.
@@ -229,6 +232,9 @@ abstract class BaseWebViewActivity : BaseLifeCycleActivity(R.layout.activity_web
                     result?.confirm()
                 }
                 .setNegativeButton(R.string.cancel) { _, _ ->
+                    result?.cancel()
+                }
+                .setOnCancelListener {
                     result?.cancel()
                 }.show()
             return true
