@@ -260,7 +260,7 @@ public class HotClassicProductFragment extends BaseFragment implements ProductLi
         if (oldPosition == 0) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.notifyItemRangeChanged(oldPosition, productsResultBean.size());
+            adapter.notifyItemRangeInserted(oldPosition, productsResultBean.size());
         }
     }
 
