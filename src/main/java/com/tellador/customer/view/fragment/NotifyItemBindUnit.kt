@@ -112,6 +112,7 @@ internal class NotifyItemBindUnit(
                 if (fragment.isEditMode) View.VISIBLE else View.GONE
             // Restores the row's check state from the adapter, and it is false when no adapter is
             // available.
+            binding.checkbox.setOnCheckedChangeListener(null)
             binding.checkbox.isChecked = adapterGet.element?.invoke()?.isChecked(adapterPosition) == true
             binding.checkbox.setOnCheckedChangeListener { view, isChecked ->
                 onOrderCheckChanged(adapterGet, adapterPosition, view, isChecked)
@@ -130,6 +131,7 @@ internal class NotifyItemBindUnit(
             val binding = viewBinding as ItemLayoutNotifyAllBinding
             binding.checkbox.visibility =
                 if (fragment.isEditMode) View.VISIBLE else View.GONE
+            binding.checkbox.setOnCheckedChangeListener(null)
             binding.checkbox.isChecked = adapterGet.element?.invoke()?.isChecked(adapterPosition) == true
             binding.checkbox.setOnCheckedChangeListener { view, isChecked ->
                 onAllCheckChanged(adapterGet, adapterPosition, view, isChecked)
