@@ -458,10 +458,15 @@ public class OrderFragment extends BaseFragment implements OrdersView, OrderList
 
     @Override
     protected void initView() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
         presenter = new OrderListPresenter(this);
         // Registered here and unregistered in onDestroy, so both event handlers may run until
         // then.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View appbarLayout = getView().findViewById(R.id.appbarLayout);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             appbarLayout.setElevation(0);
@@ -484,6 +489,9 @@ public class OrderFragment extends BaseFragment implements OrdersView, OrderList
             }
 
             private void clearItem(int position) {
+                if (recyclerViews[position] != null) {
+                    emptyLayoutHelpers.remove(recyclerViews[position]);
+                }
                 recyclerViews[position] = null;
                 refreshLayouts[position] = null;
             }
