@@ -35,6 +35,7 @@ class EllipsizeEndTextView @JvmOverloads constructor(
     private var relayoutNeeded = false
 
     private var originalText: String? = null
+    private var originalStyledText: CharSequence? = null
     private var lineSpacingExtra = 0f
     private var lineSpacingMultiplier = 1f
     var onEllipsizedChangedCallback: ((ellipsized: Boolean) -> Unit)? = null
@@ -103,13 +104,16 @@ class EllipsizeEndTextView @JvmOverloads constructor(
         if (maxLineCount == -1) {
             return
         }
-        val workingText: CharSequence? = originalText
+        val workingText: CharSequence? = originalStyledText
         if (workingText.isNullOrEmpty()) {
             return
         }
         // Reuse the cached layout only while it was built for the current text.
         val layout =
-            cachedLayout?.takeIf { lastLayoutText == workingText } ?: createLayout(workingText)
+            cachedLayout?.takeIf {
+                lastLayoutText == workingText.toString() &&
+                    it.width == width - paddingLeft - paddingRight
+            } ?: createLayout(workingText).also { cachedLayout = it }
         val lineCount = layout.lineCount
         // Trims when the layout has more lines than allowed, or on every pass after expand() or
         // collapse().
@@ -172,7 +176,7 @@ class EllipsizeEndTextView @JvmOverloads constructor(
 
             relayoutNeeded = false
 
-            val newEllipsized = truncated.toString() != workingText
+            val newEllipsized = truncated.toString() != workingText.toString()
             if (newEllipsized != ellipsized) {
                 ellipsized = newEllipsized
             }
@@ -206,7 +210,7 @@ class EllipsizeEndTextView @JvmOverloads constructor(
     fun expand() {
         relayoutNeeded = true
         forceEllipsize = true
-        if (cachedLayout == null)
+        if (cachedLayout == null || lastLayoutText != (originalText ?: ""))
             cachedLayout = createLayout(originalText ?: "")
         val layout = cachedLayout!!
         val lineCount = layout.lineCount
@@ -240,6 +244,7 @@ class EllipsizeEndTextView @JvmOverloads constructor(
         super.onTextChanged(text, start, before, after)
         if (!settingText) {
             originalText = text.toString()
+            originalStyledText = text
             relayoutNeeded = true
         }
     }
