@@ -1,6 +1,8 @@
 package com.tellador.customer.view.widget
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.PorterDuff
 import android.graphics.SurfaceTexture
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -84,6 +86,7 @@ class LoadingSurfaceView @JvmOverloads constructor(
                 try {
                     // A null canvas ends the drawing loop.
                     val canvas = lockCanvas() ?: return@launch
+                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
                     val px = canvas.width / 2f
                     val py = canvas.height / 2f
                     canvas.rotate(angle % 360, px, py)
