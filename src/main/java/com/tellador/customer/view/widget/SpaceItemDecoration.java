@@ -36,8 +36,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 		if (position >= spanCount) {
 			outRect.top = spacing;
 		}
-		// The first column stores its right offset in the parent's tag, and the next column reads
-		// it. With the numbers above: column 0 right = 8, middle left = 12 - 8 = 4 and right = 4,
+		// Each middle column derives its left offset from the previous column's right offset.
+		// With the numbers above: column 0 right = 8, middle left = 12 - 8 = 4 and right = 4,
 		// last left = 8. Each gap is therefore 12.
 		if (column == 0) {
 			outRect.right = (int) (view.getMeasuredWidth() - width);
@@ -45,8 +45,11 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 		} else if (column == spanCount - 1) {
 			outRect.left = (int) (view.getMeasuredWidth() - width);
 		} else {
-			// the previous column's right offset is carried over through the parent's tag
-			Integer right = (Integer) parent.getTag();
+			// the previous column's right offset is worked out from column 0 onwards
+			int right = (int) (view.getMeasuredWidth() - width);
+			for (int i = 1; i < column; i++) {
+				right = (int) (view.getMeasuredWidth() - (spacing - right) - width);
+			}
 			outRect.left = spacing - right;
 			outRect.right = (int) (view.getMeasuredWidth() - outRect.left - width);
 			parent.setTag(outRect.right);
