@@ -51,8 +51,8 @@ public class StickyView extends LinearLayout {
 
     private void settle(float y){
         LayoutParams layoutParams = (LayoutParams) getLayoutParams();
-        // Height grows as the finger moves above its down point. For example, height 300, down at
-        // 200 and up at 150 gives 350.
+        // Height grows as the finger moves above its last recorded point. For example, height 300,
+        // down at 200 and up at 150 gives 350.
         int endHeight = (int) (layoutParams.height - (y - touchStartY));
         if(endHeight < minHeight){
             endHeight = minHeight;
@@ -167,9 +167,9 @@ public class StickyView extends LinearLayout {
 
     private void dragBy(float y){
         LayoutParams params = (LayoutParams) getLayoutParams();
-        // Each move subtracts the offset from the down point from the current height, not from the
-        // height at the down event.
+        // Each move subtracts the offset since the previous recorded point from the current height.
         params.height = (int) (params.height - (y-touchStartY));
+        touchStartY = y;
         if(params.height < minHeight){
             params.height = minHeight;
         }
