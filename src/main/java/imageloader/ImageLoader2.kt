@@ -120,7 +120,9 @@ object ImageLoader2 {
     /** 加载完成前保留 ImageView 当前的图片 */
     @JvmStatic
     fun loadPlaceholder(imageView: ImageView, imagePath: String?) {
-        Glide.with(imageView).load(imagePath).placeholder(imageView.drawable).into(imageView)
+        ThreadUtils2.runOnUiThread {
+            Glide.with(imageView).load(imagePath).placeholder(imageView.drawable).into(imageView)
+        }
     }
 
     @JvmStatic
@@ -138,7 +140,9 @@ object ImageLoader2 {
 
     @JvmStatic
     fun loadGif(imageView: ImageView, imagePath: String?) {
-        Glide.with(imageView).asGif().load(imagePath).into(imageView)
+        ThreadUtils2.runOnUiThread {
+            Glide.with(imageView).asGif().load(imagePath).into(imageView)
+        }
     }
 
     /**
