@@ -45,7 +45,7 @@ object OrderRefundHelper {
     @JvmStatic
     fun findComplainRefund(orderId: Int, refunds: List<RefundListBean>): RefundListBean? {
         return refunds.firstOrNull { refund ->
-            val orderIds = refund.orderInfoId.split(",").map { it.toInt() }
+            val orderIds = refund.orderInfoId.split(",").mapNotNull { it.toIntOrNull() }
             refund.type == TYPE_COMPLAIN && orderId in orderIds
         }
     }
@@ -56,7 +56,7 @@ object OrderRefundHelper {
     @JvmStatic
     fun findServiceRefund(orderId: Int, refunds: List<RefundListBean>): RefundListBean? {
         return refunds.firstOrNull { refund ->
-            val orderIds = refund.orderInfoId.split(",").map { it.toInt() }
+            val orderIds = refund.orderInfoId.split(",").mapNotNull { it.toIntOrNull() }
             refund.type == TYPE_SERVICE && orderId in orderIds
         }
     }
@@ -73,7 +73,7 @@ object OrderRefundHelper {
         val allOrders = mOrderInfoResult.orderInfoList
         val result = mutableListOf<OrderInfoBean>()
         allOrders.forEach { order ->
-            val orderIds = refundBean.orderInfoId.split(",").map { it.toInt() }
+            val orderIds = refundBean.orderInfoId.split(",").mapNotNull { it.toIntOrNull() }
             if (order.id in orderIds) {
                 result.add(order)
             }
