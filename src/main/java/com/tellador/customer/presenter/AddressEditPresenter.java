@@ -29,7 +29,9 @@ public class AddressEditPresenter extends BasePresenter<AccountView> {
             @Override
             public void onFailure(Integer code, String message) {
                 ToastUtils.showShort(message);
-                view.onAccountChanged();
+                if (view != null) {
+                    view.onAccountChanged();
+                }
             }
 
             @Override
@@ -59,7 +61,9 @@ public class AddressEditPresenter extends BasePresenter<AccountView> {
             @Override
             public void onFailure(Integer code, String message) {
                 ToastUtils.showShort(message);
-                view.onLogout();
+                if (view != null) {
+                    view.onLogout();
+                }
             }
 
             @Override
@@ -88,7 +92,9 @@ public class AddressEditPresenter extends BasePresenter<AccountView> {
             @Override
             public void onFailure(Integer code, String message) {
                 ToastUtils.showShort(message);
-                view.onLogout();
+                if (view != null) {
+                    view.onLogout();
+                }
             }
 
             @Override

@@ -177,7 +177,9 @@ public class CartPresenter extends BasePresenter<ShoppingCartView> {
             @Override
             public void onFailure(Integer code, String message) {
                 ToastUtils.showShort(message);
-                view.showRefreshComplete();
+                if (view != null) {
+                    view.showRefreshComplete();
+                }
             }
 
             @Override

@@ -91,7 +91,9 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
             public void onFailure(Integer code, String msg) {
                 ToastUtils.showShort(msg);
 
-                view.hideCategoryLoading();
+                if (view != null) {
+                    view.hideCategoryLoading();
+                }
             }
 
             @Override

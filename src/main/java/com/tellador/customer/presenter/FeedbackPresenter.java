@@ -27,7 +27,9 @@ public class FeedbackPresenter extends BasePresenter<TimeoutView> {
             @Override
             public void onFailure(Integer code, String errorMsg) {
                 ToastUtils.showShort(errorMsg);
-                view.showTimeout();
+                if (view != null) {
+                    view.showTimeout();
+                }
             }
 
             @Override
