@@ -584,7 +584,7 @@ class VideoPreProcessIndexActivity :
                     println("aaaa downloadManager $localSource")
                     downloadManager.addDownload(buildDownloadRequest(localSource))
                 } else {
-                    if (download.state == Download.STATE_FAILED) {
+                    if (download.state == Download.STATE_FAILED || download.state == Download.STATE_COMPLETED) {
 
                         //下载失败了，再次开启下载
                         downloadManager.removeDownload(download.request.id)
