@@ -58,6 +58,7 @@ import kotlinx.coroutines.launch
 import tv.danmaku.ijk.media.exo2.ExoSourceManager
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.math.roundToInt
 
 class VideoClipActivity :
@@ -83,7 +84,7 @@ class VideoClipActivity :
 
     private var videoPath: String = ""
 
-    private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     private val waterMarkResults = hashMapOf<String, WaterMarkResult>()
 
