@@ -38,7 +38,7 @@ class OrderSearchResultFragment(private var keyword: String = "") :
     private var emptyLayoutBuilder: EmptyLayoutHelper.Builder? = null
     private var page = 1
     private var hasNextPage = false
-    private val rootBinding by lazy { FramgentSingleTypeOrderListBinding.bind(requireView()) }
+    private lateinit var rootBinding: FramgentSingleTypeOrderListBinding
 
     fun setShowResultCallback(callback: () -> Unit) {
         showResultCallback = callback
@@ -46,6 +46,7 @@ class OrderSearchResultFragment(private var keyword: String = "") :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FramgentSingleTypeOrderListBinding.bind(view)
         presenter = OrderListPresenter(this)
         ViewUtil.setRefreshColors(rootBinding.refreshLayout)
         rootBinding.refreshLayout.setOnRefreshListener { loadPage(1) }
