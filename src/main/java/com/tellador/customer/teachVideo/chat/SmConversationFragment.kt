@@ -46,7 +46,7 @@ import java.util.Locale
  */
 class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation) {
 
-    private val rootBinding by lazy { FragmentSmConversationBinding.bind(requireView()) }
+    private lateinit var rootBinding: FragmentSmConversationBinding
 
     private var conversationType = Conversation.ConversationType.PRIVATE
     private var targetId = ""
@@ -79,6 +79,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentSmConversationBinding.bind(view)
         val args = arguments ?: Bundle()
         val typeName = args.getString("ConversationType") ?: ""
         conversationType = Conversation.ConversationType.values()
