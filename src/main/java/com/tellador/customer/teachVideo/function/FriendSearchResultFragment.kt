@@ -29,12 +29,9 @@ import java.util.regex.Pattern
 class FriendSearchResultFragment : Fragment(R.layout.fragment_frined_search_result), VideoViewCallback {
     private var blockingCallback: ((Boolean) -> Unit)? = null
     /**
-     * requireView() throws before onCreateView has returned a view, so this binding is first used
-     * from onViewCreated.
+     * Set in each onViewCreated, so it always holds the binding of the latest view.
      */
-    private val rootBinding: FragmentFrinedSearchResultBinding by lazy {
-        FragmentFrinedSearchResultBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FragmentFrinedSearchResultBinding
 
     override fun setResultCallback(blocking: (Boolean) -> Unit) {
         this.blockingCallback = blocking
@@ -87,6 +84,7 @@ class FriendSearchResultFragment : Fragment(R.layout.fragment_frined_search_resu
     private lateinit var adapter: ListSimpleAdapter<MineFriendListResult.FriendContent>
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        rootBinding = FragmentFrinedSearchResultBinding.bind(view)
         val context = requireContext()
         adapter = ListSimpleAdapter<MineFriendListResult.FriendContent>(
             context,

@@ -77,10 +77,10 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
     private var translateJob: Job? = null
 
     /**
-     * The binding is created on first access through requireView(), so it must not be touched
-     * before onViewCreated.
+     * Set in each onViewCreated, so it always holds the binding of the latest view.
      */
-    internal val rootBinding by lazy { FragmentVideoSameIndustryBinding.bind(requireView()) }
+    internal lateinit var rootBinding: FragmentVideoSameIndustryBinding
+        private set
 
     /**
      * Pages are 1-based. Load-more increments this before it sends the request.
@@ -381,8 +381,8 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshContentList(event: RefreshIndustryVideoListEvent) {
-        // This event can arrive after the view is destroyed. rootBinding would then call
-        // requireView() and throw.
+        // This event can arrive while no view exists, when rootBinding is unset or still holds
+        // the old view's binding.
         if (viewLifecycleOwnerLiveData.value == null) return
         loadVideoList()
     }
@@ -418,6 +418,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentVideoSameIndustryBinding.bind(view)
         // The original animator is kept here because loadVideoList sets the list's animator to
         // null before it resets the list.
         itemAnimator = rootBinding.videoListRecyclerView.itemAnimator

@@ -59,12 +59,9 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
     private val startPage = 1
     private val pageSize = 20
     /**
-     * Bound lazily from requireView(), so it must not be touched before the view exists. Its first
-     * use is in onViewCreated.
+     * Set in each onViewCreated, so it always holds the binding of the latest view.
      */
-    private val rootBinding: FramgentSameIndustrySearchResultBinding by lazy {
-        FramgentSameIndustrySearchResultBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FramgentSameIndustrySearchResultBinding
     private var searchText = ""
     private var searchType = 1
 
@@ -561,6 +558,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FramgentSameIndustrySearchResultBinding.bind(view)
         ViewUtil.setRefreshColors(rootBinding.swipeRefreshLayout)
         rootBinding.swipeRefreshLayout.setOnRefreshListener {
             // Does nothing until at least one search has been made.

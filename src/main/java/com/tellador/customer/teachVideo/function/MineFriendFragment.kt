@@ -72,9 +72,8 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
     private lateinit var willKnowFriendHelper: RecyclerViewAdapterHelper<FriendContent>
     private var appBarScrollRange = 0
     internal var friendsListFragment: StickyFriendsListFragment? = null
-    internal val rootBinding by lazy {
-        FragmentMyFriendBinding.bind(requireView())
-    }
+    internal lateinit var rootBinding: FragmentMyFriendBinding
+        private set
 
     /**
      * Rows are matched by id, and only hasAdd and reviewStatus count as content. A change to
@@ -641,6 +640,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentMyFriendBinding.bind(view)
         // Without the top toolbar, inset handling and both toolbar buttons are skipped and the
         // toolbar is hidden.
         if (showTopToolbarLayout) {

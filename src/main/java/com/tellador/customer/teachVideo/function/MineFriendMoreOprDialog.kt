@@ -33,12 +33,9 @@ import java.util.Locale
 
 class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
     /**
-     * The binding needs requireView(), so it is valid only after onCreateView. Its first use is
-     * from onViewCreated through configViews.
+     * Set in each onViewCreated, so it always holds the binding of the latest view.
      */
-    private val rootBinding by lazy {
-        BottomSheetMineFriendMoreOprBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: BottomSheetMineFriendMoreOprBinding
     private var friendContent: MineFriendListResult.FriendContent? = null
     private var aliasLauncher: ActivityResultLauncher<Intent>? = null
     private val timeFormat: SimpleDateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
@@ -243,6 +240,7 @@ class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
     var dismissCallback: (() -> Unit)? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = BottomSheetMineFriendMoreOprBinding.bind(view)
         // Only the top corners are rounded, by 16, to fit the sheet.
         XSelector.shapeSelector()
             .defaultBgColor(R.color.white)

@@ -38,12 +38,10 @@ class SameIndustryMoreOprDialog : BottomSheetDialogFragment() {
     var listener: LoadStateCallback? = null
     private var dismissCallback: (() -> Unit)? = null
     /**
-     * Binds to the current view on first use, so it must not be touched before onCreateView
-     * returns.
+     * The binding set in each onViewCreated, so it always belongs to the latest view.
      */
-    private val rootBinding by lazy {
-        BottomSheetDialogSameIndustryMoreOprBinding.bind(requireView())
-    }
+    private val rootBinding: BottomSheetDialogSameIndustryMoreOprBinding
+        get() = binding
 
     /**
      * 关注

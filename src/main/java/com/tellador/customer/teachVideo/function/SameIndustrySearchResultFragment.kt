@@ -305,11 +305,9 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
     private val pageSize = 20
 
     /**
-     * The binding is built from requireView, so it must not be touched before the view exists.
+     * Set in each onViewCreated, so it always holds the binding of the latest view.
      */
-    private val rootBinding: FramgentSameIndustrySearchResultBinding by lazy {
-        FramgentSameIndustrySearchResultBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FramgentSameIndustrySearchResultBinding
 
     private var lastSearchText = ""
 
@@ -560,6 +558,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FramgentSameIndustrySearchResultBinding.bind(view)
         lessonListPlayAdapterHelper.init()
         lessonListPlayAdapterHelper.setListPlayHelper(ListPlayHelper())
         onConfigLessonListPlayAdapterHelper()

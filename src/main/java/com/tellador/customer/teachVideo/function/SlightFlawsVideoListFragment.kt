@@ -61,9 +61,8 @@ import org.greenrobot.eventbus.ThreadMode
  * 瑕疵专区视频列表
  */
 class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_industry) {
-    internal val rootBinding by lazy {
-        FragmentVideoSameIndustryBinding.bind(requireView())
-    }
+    internal lateinit var rootBinding: FragmentVideoSameIndustryBinding
+        private set
 
     internal lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
 
@@ -432,7 +431,8 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshContentList(event: RefreshIndustryVideoListEvent) {
-        // Without a view, rootBinding would call requireView and throw, so the event is ignored.
+        // Without a view, rootBinding is unset or holds the old view's binding, so the event is
+        // ignored.
         if (this.viewLifecycleOwnerLiveData.value == null) {
             return
         }
@@ -473,6 +473,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentVideoSameIndustryBinding.bind(view)
         pageResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 handleVideoResult(it)

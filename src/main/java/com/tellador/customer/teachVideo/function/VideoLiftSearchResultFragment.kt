@@ -34,11 +34,9 @@ private const val ID = 4
 
 class VideoLiftSearchResultFragment : Fragment(R.layout.framgent_same_industry_search_result) {
     /**
-     * Bound once to the first view; reading it before onViewCreated throws.
+     * Set in each onViewCreated, so it always holds the binding of the latest view.
      */
-    private val rootBinding by lazy {
-        FramgentSameIndustrySearchResultBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FramgentSameIndustrySearchResultBinding
 
     private lateinit var adapterHelper: LessonListPlayAdapterHelper
 
@@ -124,6 +122,7 @@ class VideoLiftSearchResultFragment : Fragment(R.layout.framgent_same_industry_s
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FramgentSameIndustrySearchResultBinding.bind(view)
         adapterHelper.init()
         adapterHelper.setListPlayHelper(ListPlayHelper())
         configureAdapterHelper()

@@ -26,7 +26,7 @@ import com.ixsatix.bclient.stores.util.ActivityNavigator
 
 class VideoTechTabFragment :
     Fragment(com.aoaojao.app.global.R.layout.fragment_new_index_video_tech) {
-    private val rootBinding by lazy { FragmentNewIndexVideoTechBinding.bind(requireView()) }
+    private lateinit var rootBinding: FragmentNewIndexVideoTechBinding
 
     //好友申请处理引导
     private val userFriendRecordHelper by lazy { UserFriendRecordHelper() }
@@ -114,6 +114,7 @@ class VideoTechTabFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentNewIndexVideoTechBinding.bind(view)
         // Shifts the toolbar down by the top inset so it clears the status bar.
         addInsetsConsumer(this) {
             rootBinding.toolbarRL.apply {

@@ -24,9 +24,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
 class VideoUploadAgreementDialog : DialogFragment() {
-    private val rootBinding by lazy {
-        FraLayoutVideoUploadAgreementBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FraLayoutVideoUploadAgreementBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         var usedContainer = container
@@ -74,6 +72,7 @@ class VideoUploadAgreementDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FraLayoutVideoUploadAgreementBinding.bind(view)
         rootBinding.messageTv.movementMethod = ScrollingMovementMethod.getInstance()
         rootBinding.reOpenChecked.setOnCheckedChangeListener { buttonView, isChecked ->
             onAgreeCheckedChanged(buttonView, isChecked)
