@@ -214,11 +214,10 @@ class FamousTeacherDetailActivity :
 
     class TeacherCourseEvaluateFragment : Fragment(R.layout.fragment_teacher_evaluate_list) {
         /**
-         * Valid only after the view exists, so it is first used in onActivityCreated.
+         * Set in each onActivityCreated, which follows each new view, so it always holds the
+         * binding of the latest view.
          */
-        private val rootBinding by lazy {
-            FragmentTeacherEvaluateListBinding.bind(requireView())
-        }
+        private lateinit var rootBinding: FragmentTeacherEvaluateListBinding
         private lateinit var adapterHelper: RecyclerViewAdapterHelper<VideoCommentResult>
         private var lessonContent: LessonContentModel? = null
         private val comments = mutableListOf<VideoCommentResult>()
@@ -232,6 +231,7 @@ class FamousTeacherDetailActivity :
         @SuppressLint("SetTextI18n")
         override fun onActivityCreated(savedInstanceState: Bundle?) {
             super.onActivityCreated(savedInstanceState)
+            rootBinding = FragmentTeacherEvaluateListBinding.bind(requireView())
             adapterHelper = RecyclerViewAdapterHelper()
             adapterHelper.setShowDivider(false)
             adapterHelper.setLayoutOrientation(RecyclerView.VERTICAL)

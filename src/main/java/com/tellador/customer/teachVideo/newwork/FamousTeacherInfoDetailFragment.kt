@@ -31,11 +31,9 @@ class FamousTeacherInfoDetailFragment : Fragment(R.layout.fragment_layout_teache
     private var teacherDetail: TeacherDetailInfoResult?=null
 
     /**
-     * Bound on first access, so it may only be read once the fragment's view exists.
+     * Set in each onViewCreated, so it always holds the binding of the latest view.
      */
-    private val rootBinding:FragmentLayoutTeacherDetailInfoBinding by lazy{
-        FragmentLayoutTeacherDetailInfoBinding.bind(requireView())
-    }
+    private lateinit var rootBinding:FragmentLayoutTeacherDetailInfoBinding
 
     /**
      * A null lessonContent still gets the focus view wired up, but no icon is chosen and the view
@@ -102,6 +100,7 @@ class FamousTeacherInfoDetailFragment : Fragment(R.layout.fragment_layout_teache
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentLayoutTeacherDetailInfoBinding.bind(view)
         // On success, views are filled before the detail is posted to observers, and the offer
         // icon is set last.
         VideoModel.getTeacherDetail(

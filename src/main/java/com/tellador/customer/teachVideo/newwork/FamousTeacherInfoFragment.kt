@@ -19,9 +19,7 @@ import imageloader.ImageLoader2
 class FamousTeacherInfoFragment:Fragment(R.layout.fragment_famous_teacher_info) {
     private var teacherInfo: TeacherInfoResult? = null
 
-    private val rootBinding:FragmentFamousTeacherInfoBinding by lazy{
-            FragmentFamousTeacherInfoBinding.bind(requireView())
-    }
+    private lateinit var rootBinding:FragmentFamousTeacherInfoBinding
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -32,6 +30,7 @@ class FamousTeacherInfoFragment:Fragment(R.layout.fragment_famous_teacher_info) 
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        rootBinding = FragmentFamousTeacherInfoBinding.bind(view)
         XSelector.shadowHelper()
             .setBgColor("#F5F6FA")
             .setOffsetX(0).setOffsetY(0).setShadowRadius(18)

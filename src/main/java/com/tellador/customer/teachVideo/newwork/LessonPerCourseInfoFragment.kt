@@ -20,11 +20,10 @@ import com.ixsatix.bclient.stores.enhance.AppEt
 
 class LessonPerCourseInfoFragment : Fragment(R.layout.fragment_lesson_per_course_info) {
     /**
-     * This needs the fragment's view, so it must not be read before the view exists.
+     * Set in each onActivityCreated, which follows each new view, so it always holds the binding
+     * of the latest view.
      */
-    private val rootBinding: FragmentLessonPerCourseInfoBinding by lazy {
-        FragmentLessonPerCourseInfoBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FragmentLessonPerCourseInfoBinding
 
     private var adapter: ListSimpleAdapter<LessonContentModel>? = null
     private var courseName: String = ""
@@ -51,6 +50,7 @@ class LessonPerCourseInfoFragment : Fragment(R.layout.fragment_lesson_per_course
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        rootBinding = FragmentLessonPerCourseInfoBinding.bind(requireView())
         val context = requireContext()
         val helper = RecyclerViewAdapterHelper<LessonContentModel>()
         helper.setShowDivider(false)

@@ -56,9 +56,7 @@ class SelectFamousTeacherVideoListFragment :
         }
     }
 
-    private val rootBinding: FragmentFamousTeacherVideolistSelectBinding by lazy {
-        FragmentFamousTeacherVideolistSelectBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FragmentFamousTeacherVideolistSelectBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -181,6 +179,7 @@ class SelectFamousTeacherVideoListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentFamousTeacherVideolistSelectBinding.bind(view)
         // The listener is attached before tabs are populated, so the first tab TabLayout selects
         // on addTab also gets its child fragment shown.
         rootBinding.courseTypeTabLayout.addOnTabSelectedListener(object :

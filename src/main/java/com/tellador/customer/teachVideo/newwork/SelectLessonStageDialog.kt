@@ -50,12 +50,10 @@ class SelectLessonStageDialog : DialogFragment() {
     private var horizontalInset: Int = 0
 
     /**
-     * requireView throws until onCreateView has returned, so this must first be touched in
-     * onActivityCreated or later.
+     * Set in each onActivityCreated, which follows each new view, so it always holds the binding
+     * of the latest view.
      */
-    private val rootBinding by lazy {
-        FragmentDialogSelectLessonStageBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FragmentDialogSelectLessonStageBinding
 
     /**
      * Returns null for a RecyclerView that setupRecyclerView has not yet tagged.
@@ -342,6 +340,7 @@ class SelectLessonStageDialog : DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        rootBinding = FragmentDialogSelectLessonStageBinding.bind(requireView())
         val ctx = activity ?: return
         setupRecyclerView(ctx, rootBinding.stagePreSchoolV)
         setupRecyclerView(ctx, rootBinding.stagePrimarySchoolV)

@@ -50,11 +50,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.framgent_videolife_mine_course_video_list) {
 
     /**
-     * The binding is created on first use and needs the content view to exist at that point.
+     * Set in each onContentViewCreated, so it always holds the binding of the latest content view.
      */
-    private val subBinding: FramgentVideolifeMineCourseVideoListBinding by lazy {
-        FramgentVideolifeMineCourseVideoListBinding.bind(contentView)
-    }
+    private lateinit var subBinding: FramgentVideolifeMineCourseVideoListBinding
 
     private var teacherName = ""
     private var avatarUrl = ""
@@ -146,6 +144,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+        subBinding = FramgentVideolifeMineCourseVideoListBinding.bind(view)
         super.onContentViewCreated(view, savedInstanceState)
         subBinding.uploadVideoBtn.setOnClickListener(this::startUploadActivity)
 

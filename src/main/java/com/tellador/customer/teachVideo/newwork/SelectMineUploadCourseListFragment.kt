@@ -28,9 +28,7 @@ import imageloader.ImageLoader2 as ImageLoadUtil
 class SelectMineUploadCourseListFragment :
     BaseMineUploadCourseListFragment(R.layout.framgent_mine_course_video_list) {
 
-    private val subBinding: FramgentMineCourseVideoListBinding by lazy {
-        FramgentMineCourseVideoListBinding.bind(contentView)
-    }
+    private lateinit var subBinding: FramgentMineCourseVideoListBinding
 
     private var teacherDetail = TeacherDetailResult()
 
@@ -39,6 +37,7 @@ class SelectMineUploadCourseListFragment :
     private lateinit var videoEditHelper: OnlineVideoEditHelper
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+        subBinding = FramgentMineCourseVideoListBinding.bind(view)
         super.onContentViewCreated(view, savedInstanceState)
         subBinding.submitVideoTv.setOnClickListener {
             val intent = Intent(requireContext(), TechVideoUploadActivity::class.java)

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class SelectOnlineVideoListFragment : Fragment(R.layout.fragment_teacher_select_video_list) {
 
-    private val rootBinding by lazy { FragmentTeacherSelectVideoListBinding.bind(requireView()) }
+    private lateinit var rootBinding: FragmentTeacherSelectVideoListBinding
 
     private val courseTypes = ArrayList<CourseType>()
 
@@ -65,8 +65,8 @@ class SelectOnlineVideoListFragment : Fragment(R.layout.fragment_teacher_select_
     }
 
     private fun updateFragmentLifecycles(hidden: Boolean) {
-        // rootBinding binds requireView() lazily, which would throw before the view exists or
-        // after it is destroyed.
+        // rootBinding is unset before the view exists and holds the old view's binding after it
+        // is destroyed.
         if (view == null) return
         val transaction = childFragmentManager.beginTransaction()
         val tabCount = rootBinding.courseTypeTabLayout.tabCount
@@ -121,6 +121,7 @@ class SelectOnlineVideoListFragment : Fragment(R.layout.fragment_teacher_select_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentTeacherSelectVideoListBinding.bind(view)
         rootBinding.courseTypeTabLayout.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {

@@ -20,11 +20,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class TeacherDetailCourseListFragment : Fragment(R.layout.fragment_teacher_course_list) {
     /**
-     * Only read from onViewCreated or later, because requireView throws before the view exists.
+     * Set in each onViewCreated, so it always holds the binding of the latest view.
      */
-    private val rootBinding: FragmentTeacherCourseListBinding by lazy {
-        FragmentTeacherCourseListBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FragmentTeacherCourseListBinding
     /**
      * 通过此老师的Id获取课程列表
      */
@@ -75,6 +73,7 @@ class TeacherDetailCourseListFragment : Fragment(R.layout.fragment_teacher_cours
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentTeacherCourseListBinding.bind(view)
         val listPlayHelper = ListPlayHelper()
         // Item layout and play helper must be set before the RecyclerView is attached.
         lessonListPlayAdapterHelper.setItemLayoutRes(R.layout.item_teacher_course_list_item)
