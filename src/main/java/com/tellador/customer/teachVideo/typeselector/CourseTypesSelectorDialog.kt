@@ -52,11 +52,7 @@ open class CourseTypesSelectorDialog : BottomSheetDialogFragment() {
     /**
      * this.binding
      * */
-    private val rootBinding: BottomsheetdialogCoursetypeSelectorBinding by lazy {
-        // Binding is created on first access from requireView(), so it must not be touched before
-        // onCreateView has returned a view, or requireView() throws.
-        BottomsheetdialogCoursetypeSelectorBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: BottomsheetdialogCoursetypeSelectorBinding
 
     /**
      * 事件分发
@@ -207,6 +203,7 @@ open class CourseTypesSelectorDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = BottomsheetdialogCoursetypeSelectorBinding.bind(view)
         XSelector.shapeSelector().defaultBgColor(R.color.white).tlRadius(8f).trRadius(8f)
             .into(view)
         rootBinding.titleText.text = title

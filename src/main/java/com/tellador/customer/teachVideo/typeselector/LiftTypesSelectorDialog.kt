@@ -23,9 +23,7 @@ class LiftTypesSelectorDialog : BottomSheetDialogFragment() {
     /**
      * this.binding
      * */
-    private val rootBinding: BottomsheetdialogCoursetypeSelectorBinding by lazy {
-        BottomsheetdialogCoursetypeSelectorBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: BottomsheetdialogCoursetypeSelectorBinding
 
     /**
      * 事件分发
@@ -58,7 +56,7 @@ class LiftTypesSelectorDialog : BottomSheetDialogFragment() {
         selectedCourse = TechCourseResult(id, 0, phase, name)
 
         lifecycle.addObserver(OnResumeLifeObserver {
-            // Throws if the view is not there yet, before rootBinding would bind to it.
+            // Throws if the view is not there yet, before rootBinding is set.
             requireView()
             // Replaces the title set in onViewCreated with the course name.
             rootBinding.titleText.text = name
@@ -82,6 +80,7 @@ class LiftTypesSelectorDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = BottomsheetdialogCoursetypeSelectorBinding.bind(view)
         XSelector.shapeSelector().defaultBgColor(R.color.white).tlRadius(8f).trRadius(8f)
             .into(view)
         rootBinding.titleText.text = title

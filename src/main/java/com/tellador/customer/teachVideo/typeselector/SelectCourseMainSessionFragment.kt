@@ -23,14 +23,9 @@ import com.ixsatix.bclient.stores.util.DrawableFactory
 class SelectCourseMainSessionFragment :
     Fragment(R.layout.select_course_base_session) {
     /**
-     * Bound on first access, which must come after the view exists, because requireView() throws
-     * before then.
+     * Set in each onViewCreated, so it always holds the binding of the latest view.
      */
-    private val rootBinding: SelectCourseBaseSessionBinding by lazy {
-        SelectCourseBaseSessionBinding.bind(
-            requireView()
-        )
-    }
+    private lateinit var rootBinding: SelectCourseBaseSessionBinding
     private val courses = ArrayList<TechCourseContentDataResult>()
     private var adapter: ListSimpleAdapter<TechCourseContentDataResult>? = null
     /**
@@ -115,6 +110,7 @@ class SelectCourseMainSessionFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = SelectCourseBaseSessionBinding.bind(view)
         val activity = requireContext()
         adapter = ListSimpleAdapter(
             activity, ArrayList(), R.layout.layout_item_select_course_main_session

@@ -32,7 +32,7 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
     private val courseTypes = ArrayList<CourseType>()
     lateinit var courseTypeDataList: MutableList<TechCourseTypeDataResult>
 
-    private val rootBinding by lazy { FragmentSelectCourseStageBinding.bind(requireView()) }
+    private lateinit var rootBinding: FragmentSelectCourseStageBinding
 
     private var pendingLoadCallbacks: ArrayList<()->Unit>? = null
 
@@ -43,6 +43,7 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentSelectCourseStageBinding.bind(view)
         val gradientDrawable = GradientDrawable()
         val indicatorColor = AppEt.getColor(R.color.color_grade_category_bg)
         gradientDrawable.run {
@@ -221,7 +222,7 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
         lateinit var adapterHelper: RecyclerViewAdapterHelper<TechCourseResult>
         private var courseTypeProvider: ((Int) -> TechCourseTypeDataResult)? = null
         var onCourseSelected: ((TechCourseResult) -> Unit)? = null
-        private val rootBinding by lazy { FragmentSingleSelectCourseTypeBinding.bind(requireView()) }
+        private lateinit var rootBinding: FragmentSingleSelectCourseTypeBinding
 
         fun setCourseTypeProvider(provider: ((Int) -> TechCourseTypeDataResult)?) {
             courseTypeProvider = provider
@@ -250,6 +251,7 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
+            rootBinding = FragmentSingleSelectCourseTypeBinding.bind(view)
             // 设置适配器和点击监听
             adapterHelper.itemBindListener = { holder: ViewHolder, t: TechCourseResult? ->
                 val itemView = holder.itemView

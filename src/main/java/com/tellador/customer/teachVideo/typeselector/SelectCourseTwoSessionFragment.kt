@@ -21,9 +21,9 @@ import com.ixsatix.bclient.stores.util.DrawableFactory
 
 class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_session) {
     /**
-     * Valid only after onViewCreated, because requireView() throws before then.
+     * Set in each onViewCreated, so it always holds the binding of the latest view.
      */
-    private val rootBinding by lazy { SelectCourseBaseSessionBinding.bind(requireView()) }
+    private lateinit var rootBinding: SelectCourseBaseSessionBinding
 
     //负责分发动作
     lateinit var itemDispatcher: CourseTypesSelectorDialog.ItemDispatcher
@@ -55,7 +55,7 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
             }
         }
         // Before the fragment is resumed, the view and adapter may not exist yet. rootBinding
-        // calls requireView(), so the work is deferred to the next resume.
+        // is set only in onViewCreated, so the work is deferred to the next resume.
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
             doCallback()
         } else {
@@ -92,6 +92,7 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = SelectCourseBaseSessionBinding.bind(view)
         val act = requireContext()
         adapter = ListSimpleAdapter<String>(act, mutableListOf(), R.layout.layout_item_select_course_two_session).apply {
             // The payload path (notifyItemChanged with payload 1) only refreshes the checked state

@@ -1,5 +1,6 @@
 package com.tellador.customer.teachVideo.typeselector
 
+import android.os.Bundle
 import android.view.View
 import com.tellador.customer.databinding.BottomsheetdialogCoursetypeSelectorBinding
 import com.tellador.customer.model.entity.res.TechCourseResult
@@ -7,8 +8,11 @@ import com.ixsatix.bclient.stores.common.OnResumeLifeObserver
 
 class SimpleCourseTypeSelectorDialog : CourseTypesSelectorDialog() {
 
-    private val cBinding by lazy {
-        BottomsheetdialogCoursetypeSelectorBinding.bind(requireView())
+    private lateinit var cBinding: BottomsheetdialogCoursetypeSelectorBinding
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        cBinding = BottomsheetdialogCoursetypeSelectorBinding.bind(view)
     }
 
     override fun initialIndex(): Int {
