@@ -50,11 +50,10 @@ class UploadVideoSelectCoursePeriodDialog : BottomSheetDialogFragment() {
     private var stageId: Int = -1
 
     /**
-     * Valid only after onCreateView has returned a view.
+     * Set in each onActivityCreated, which follows each new view, so it always holds the binding
+     * of the latest view.
      */
-    private val rootBinding by lazy {
-        FragmentDialogUpvideoSelectStageBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FragmentDialogUpvideoSelectStageBinding
 
     private val contentList: MutableList<TechCourseContentDataResult> = mutableListOf()
 
@@ -160,6 +159,7 @@ class UploadVideoSelectCoursePeriodDialog : BottomSheetDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val rootView = view ?: return
+        rootBinding = FragmentDialogUpvideoSelectStageBinding.bind(rootView)
         val context = rootView.context
 
         // Only the top two corners are rounded, which suits a sheet anchored to the bottom.

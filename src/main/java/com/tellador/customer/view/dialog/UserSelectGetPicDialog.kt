@@ -26,9 +26,7 @@ class UserSelectGetPicDialog: DialogFragment() {
 
     private var dialogHeight: Int = FrameLayout.LayoutParams.WRAP_CONTENT
 
-    private val rootBinding by lazy {
-        LayoutBottomUserSelectPicBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: LayoutBottomUserSelectPicBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,6 +60,7 @@ class UserSelectGetPicDialog: DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        rootBinding = LayoutBottomUserSelectPicBinding.bind(requireView())
         XSelector.shapeSelector()
             .setShape(GradientDrawable.RECTANGLE)
             .radius(4f)
