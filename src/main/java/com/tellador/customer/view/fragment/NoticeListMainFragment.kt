@@ -77,12 +77,10 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
     private var pageIndex: Int = 1
     private var pageSize: Int = 30
     /**
-     * Calls requireView, so the first access must happen after the view exists. The binding is
-     * created once and then kept.
+     * Set in each onViewCreated, so it always holds the binding of the latest view.
      */
-    internal val rootBinding by lazy {
-        FragmentNoticeListRecordBinding.bind(requireView())
-    }
+    internal lateinit var rootBinding: FragmentNoticeListRecordBinding
+        private set
     private val notifyItemBindHelper: NotifyItemHelper by lazy { NotifyItemHelper() }
 
     /** 编辑模式(多选删除)，列表项的长按进入 */
@@ -703,6 +701,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentNoticeListRecordBinding.bind(view)
 
         // Both the toolbar and the detail container are pushed below the top inset, so a detail
         // opened over the list sits at the same offset.

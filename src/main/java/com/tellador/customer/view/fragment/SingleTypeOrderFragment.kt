@@ -46,11 +46,9 @@ class SingleTypeOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_t
     private var status: Int = 0
 
     /**
-     * Binds on first access through requireView(), so it must not be read before the view exists.
+     * Set in each onViewCreated, so it always holds the binding of the latest view.
      */
-    private val rootBinding by lazy {
-        FramgentSingleTypeOrderListBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FramgentSingleTypeOrderListBinding
     /**
      * Holds one empty-layout builder per list, so later loads re-point the existing builder
      * instead of inflating another empty view.
@@ -59,6 +57,7 @@ class SingleTypeOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_t
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FramgentSingleTypeOrderListBinding.bind(view)
         presenter = OrderListPresenter(this)
         // Relies on onCreate having already read "promote" from the arguments, which happens
         // before the view is created.

@@ -20,10 +20,10 @@ import com.ixsatix.bclient.stores.widget.DensityUtils
 class NotifyDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_notify_industry_detail) {
 
     /**
-     * Bound lazily to the first view on first use, so it needs the view to exist; onViewCreated is
-     * the earliest caller.
+     * Set in each onViewCreated before the base class loads the detail, so it always holds the
+     * binding of the latest view.
      */
-    private val notifyBinding by lazy { FragmentNotifyIndustryDetailBinding.bind(requireView()) }
+    private lateinit var notifyBinding: FragmentNotifyIndustryDetailBinding
 
     private val industryInfoUiHelper by lazy {
         IndustryInfoUiHelper(resources).apply {
@@ -136,6 +136,7 @@ class NotifyDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_notify_i
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        notifyBinding = FragmentNotifyIndustryDetailBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
         initBottomCommentList(notifyBinding.commentRecyclerView)
     }

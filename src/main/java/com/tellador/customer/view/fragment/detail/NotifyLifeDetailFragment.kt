@@ -18,9 +18,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt.getString as getResString
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
 class NotifyLifeDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_notify_lift_detail) {
-    private val subBinding by lazy {
-        FragmentNotifyLiftDetailBinding.bind(requireView())
-    }
+    private lateinit var subBinding: FragmentNotifyLiftDetailBinding
 
     /**
      * 如果键盘弹出，底部region底部偏移对应的距离，刚好盖住键盘
@@ -121,6 +119,7 @@ class NotifyLifeDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_noti
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        subBinding = FragmentNotifyLiftDetailBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
         initBottomCommentList(subBinding.commentRecyclerView)
     }
