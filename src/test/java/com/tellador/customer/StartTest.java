@@ -2,9 +2,15 @@ package com.tellador.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.helper.PrefsStore;
@@ -48,6 +54,36 @@ public class StartTest {
             titles.add(String.valueOf(tabs.getTabAt(i).getText()));
         }
         assertEquals(Arrays.asList("Home", "Life", "Education", "Industry", "Slight flaws", "Notices", "Me"), titles);
+    }
+
+    /** On the first run, the guide swiped page by page stays on each page, the last one too, until its enter button. */
+    @Test
+    public void swipingTheGuideToItsLastPageStaysThereUntilTheEnterButton() throws Exception {
+        AppDriver.startServer();
+        // a first run: nothing stored yet
+        PrefsStore.INSTANCE.put("splash_is_show", false);
+        AppDriver driver = new AppDriver().launch();
+        SplashActivity guide = driver.runUntil(SplashActivity.class, 60_000);
+        ViewPager pager = guide.findViewById(com.aoaojao.app.global.R.id.viewPager);
+        for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+            swipeToNextPage(pager);
+            int shownPage = page;
+            assertSame(guide, driver.runUntil(a -> a != guide || pager.getCurrentItem() == shownPage, 20_000));
+        }
+        AppDriver.tap(guide.findViewById(com.aoaojao.app.global.R.id.enterBtn));
+        driver.runUntil(NewIndexActivity.class, 60_000);
+    }
+
+    /** A finger's swipe from right to left across the pager. */
+    private static void swipeToNextPage(View pager) {
+        AppDriver.reach(pager);
+        long down = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f, from = pager.getWidth() * 0.8f, to = pager.getWidth() * 0.2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     @Test
