@@ -82,6 +82,11 @@ public class ShopJobsTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity result = driver.runUntil(a -> a instanceof ProductSearchResultActivity && text(a).contains("Navel orange"), 20_000);
         assertFalse(text(result).contains("Red apple"));
+        // a keyword that matches nothing, searched on the results screen, leaves no products listed
+        AppDriver.type(result.findViewById(R.id.searchEt), "durian");
+        AppDriver.tap(result.findViewById(R.id.searchText));
+        driver.runUntil(a -> a == result && ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 0, 20_000);
+        assertFalse(text(result).contains("Navel orange"));
     }
 
     /** The home tab with its recommended products loaded. */
