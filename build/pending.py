@@ -109,6 +109,7 @@ def main():
     from_list = '--from-list' in args
     mvn_args = [a for a in args if a != '--from-list']
     pending = read_list(LIST) if from_list else set()
+    start, retried = set(pending), False
     rnd, kapt = 0, False
     while True:
         rnd += 1
@@ -119,7 +120,11 @@ def main():
         for f in sorted(bad - pending)[:5]:
             print('   ', f, flush=True)
         if ok and kapt:
-            break
+            if retried or pending == start:
+                break
+            # kapt has now made GlideApp: the files left out for want of it compile in one more pass
+            pending, kapt, retried = set(start), False, True
+            continue
         kapt = ok
         if ok:
             continue

@@ -10,14 +10,9 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.ViewTarget
 
 /**
- * 图片请求(ImageLoader2 发出的请求)
- */
-typealias ImageRequestBuilder<T> = RequestBuilder<T>
-
-/**
  * 加载成功后, 目标 View 从窗口移除时自动清除请求并释放图片
  */
-fun <T> ImageRequestBuilder<T>.autoClearTarget(): ImageRequestBuilder<T> {
+fun <T> RequestBuilder<T>.autoClearTarget(): RequestBuilder<T> {
     return addListener(object : RequestListener<T> {
         override fun onLoadFailed(
             e: GlideException?,
@@ -42,14 +37,14 @@ fun <T> ImageRequestBuilder<T>.autoClearTarget(): ImageRequestBuilder<T> {
 /**
  * 长图: 以 RGB_565 解码, 内存占用减半
  */
-fun <T> ImageRequestBuilder<T>.optimizeLongPicture(): ImageRequestBuilder<T> {
+fun <T> RequestBuilder<T>.optimizeLongPicture(): RequestBuilder<T> {
     return format(DecodeFormat.PREFER_RGB_565)
 }
 
 /**
  * 按给定格式解码, 不做缩小采样
  */
-fun <T> ImageRequestBuilder<T>.decodeExactly(decodeFormat: DecodeFormat): ImageRequestBuilder<T> {
+fun <T> RequestBuilder<T>.decodeExactly(decodeFormat: DecodeFormat): RequestBuilder<T> {
     return format(decodeFormat).downsample(DownsampleStrategy.NONE)
 }
 

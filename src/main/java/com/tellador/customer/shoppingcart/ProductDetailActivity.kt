@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.appbar.AppBarLayout
-import com.tellador.customer.app.ImageLoader2 as GlideApp
+import com.tellador.customer.app.GlideApp
 import com.tellador.customer.app.MyApplication
 import com.ixsatix.bclient.stores.enhance.AppEt as ContextHelper
 import com.tellador.customer.model.CollectModel

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.tellador.customer.BaseLoadingFragment
 import com.tellador.customer.BundleParcelableHelper
-import com.tellador.customer.app.ImageLoader2
+import com.tellador.customer.app.GlideApp
 import com.tellador.customer.databinding.AdapterLayoutItemSelectGradeBinding
 import com.tellador.customer.databinding.FragmentCoursetypeVideoLlistBinding
 import com.tellador.customer.databinding.ItemScrollVideoListPlayFullAdapterBinding
@@ -311,7 +311,7 @@ class CourseTopPlayVideoListFragment :
                         // 100x100dp to match it.
                         val url = ImageUrlHelper.buildImageUrl(imgUrl, dpToPx(100f), -1)
                         val dp = DensityUtils.dp(10f)
-                        ImageLoader2.with(this)
+                        GlideApp.with(this)
                             .asDrawable()
                             .load(url)
                             .override(dpToPx(100f), dpToPx(100f))

@@ -64,7 +64,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.EventLogger
-import com.tellador.customer.app.ImageLoader2 as GlideApp
+import com.tellador.customer.app.GlideApp
 import com.tellador.customer.exdatabinding.ItemScrollVideoListBaseBinding
 import com.tellador.customer.helper.ImageUrlHelper
 import com.tellador.customer.helper.PrefsStore

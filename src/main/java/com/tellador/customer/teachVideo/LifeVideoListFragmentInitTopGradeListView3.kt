@@ -6,7 +6,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.tellador.customer.app.ImageLoader2
+import com.tellador.customer.app.GlideApp
 import com.tellador.customer.databinding.AdapterLayoutItemSelectGradeBinding
 import com.tellador.customer.helper.ImageUrlHelper
 import com.tellador.customer.model.entity.res.StageImgResult
@@ -33,7 +33,7 @@ internal class LifeVideoListFragmentInitTopGradeListView3(
                     b.imgIv.setImageResource(R.mipmap.ic_default_stage_category_type_img)
                 } else {
                     // The URL width and the decode size are both 100dp, so change them together.
-                    ImageLoader2.with(fragment).asDrawable().load(
+                    GlideApp.with(fragment).asDrawable().load(
                         ImageUrlHelper.buildImageUrl(img, AppEt.dpToPx(100f), -1)
                     )
                         .override(AppEt.dpToPx(100f), AppEt.dpToPx(100f))

@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.tellador.customer.app.ImageLoader2
+import com.tellador.customer.app.GlideApp
 import com.tellador.customer.databinding.ActivityVideoFullPageBinding
 import com.tellador.customer.helper.PrefsStore
 import com.tellador.customer.model.VideoModel
@@ -210,7 +210,7 @@ class VideoFullPageActivity : BaseLifeCycleActivity(), PlayerProvider {
 
     private fun loadCover(url: String, imageView: WeakReference<ImageView>) {
         val view = imageView.get() ?: return
-        ImageLoader2.with(view).asDrawable().load(url).into(object : CustomTarget<Drawable>() {
+        GlideApp.with(view).asDrawable().load(url).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 setImageDrawableTo(imageView.get(), resource)
             }

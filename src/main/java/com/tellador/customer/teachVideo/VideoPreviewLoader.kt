@@ -22,8 +22,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import com.tellador.customer.app.ImageLoader2
-import com.tellador.customer.app.ImageRequestBuilder
+import com.tellador.customer.app.GlideApp
+import com.bumptech.glide.RequestBuilder
 import com.tellador.customer.helper.AppUtils2
 import com.tellador.customer.util.ThreadUtils2
 import com.bumptech.glide.signature.ObjectKey
@@ -42,16 +42,16 @@ object VideoPreviewLoader {
         context: Any,
         videoUrlPath: String,
         signature: String? = null
-    ): ImageRequestBuilder<Drawable>? {
+    ): RequestBuilder<Drawable>? {
         // Branch order matters: FragmentActivity is checked before Activity, and both before
         // Context, since each is also a Context. Any other type yields null and no request is
         // made.
         val requestBuilder = when (context) {
-            is FragmentActivity -> ImageLoader2.requestManagerFor(context)
-            is View -> ImageLoader2.requestManagerFor(context)
-            is Activity -> ImageLoader2.requestManagerFor(context)
-            is Fragment -> ImageLoader2.requestManagerFor(context)
-            is Context -> ImageLoader2.requestManagerFor(context)
+            is FragmentActivity -> GlideApp.with(context)
+            is View -> GlideApp.with(context)
+            is Activity -> GlideApp.with(context)
+            is Fragment -> GlideApp.with(context)
+            is Context -> GlideApp.with(context)
             else -> null
         }?.run {
             // The prefix makes this model differ from the bare path, so its cache entries are kept
@@ -152,7 +152,7 @@ object VideoPreviewLoader {
         url: String,
         width: Int,
         height: Int,
-        configure: ((ImageRequestBuilder<Drawable>) -> Unit)?,
+        configure: ((RequestBuilder<Drawable>) -> Unit)?,
         blocking: (Drawable?) -> Unit,
         loadClear: (Drawable?) -> Unit,
     ): Target<Drawable> =

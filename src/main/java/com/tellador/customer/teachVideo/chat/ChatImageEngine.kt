@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.aoaojao.app.global.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.tellador.customer.app.ImageLoader2
+import com.tellador.customer.app.GlideApp
 import com.ixsatix.bclient.stores.enhance.AppEt
 import imageloader.ImageLoader2 as ImageLoader
 import io.rong.imkit.KitImageEngine
@@ -40,7 +40,7 @@ class ChatImageEngine : KitImageEngine {
     override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
         // Grid thumbnails are decoded at 200x200 and center-cropped. ALL keeps both the source and
         // the resized data in the disk cache.
-        ImageLoader2.with(imageView).asBitmap().load(url).override(200, 200).centerCrop()
+        GlideApp.with(imageView).asBitmap().load(url).override(200, 200).centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView)
     }

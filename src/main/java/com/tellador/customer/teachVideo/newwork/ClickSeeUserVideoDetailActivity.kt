@@ -31,7 +31,7 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.example.videoplaymodule.ListPlayHelper
 import com.tellador.customer.ChatBundleHelper
-import com.tellador.customer.app.ImageLoader2 as GlideApp
+import com.tellador.customer.app.GlideApp
 import com.tellador.customer.databinding.ActivityClickSeeTeacherDetailBinding
 import com.tellador.customer.databinding.ItemLayoutFriendContentBetweenBinding
 import com.tellador.customer.databinding.RecyclerItemIndustryDemandListBinding

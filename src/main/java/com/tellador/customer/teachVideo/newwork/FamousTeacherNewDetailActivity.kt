@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.example.videoplaymodule.ListPlayHelper
-import com.tellador.customer.app.ImageLoader2 as GlideApp
+import com.tellador.customer.app.GlideApp
 import com.tellador.customer.databinding.ActivityTeacherCourseDeailNewBinding
 import com.tellador.customer.databinding.ItemTeacherCourseListLayoutBinding
 import com.tellador.customer.databinding.LayoutItemCourseTeacherEvaluateListBinding

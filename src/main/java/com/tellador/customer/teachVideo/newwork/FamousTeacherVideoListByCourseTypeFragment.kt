@@ -20,7 +20,7 @@ import com.example.videoplaymodule.ListPlayHelper
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.tellador.customer.BaseLoadingFragment
-import com.tellador.customer.app.ImageLoader2
+import com.tellador.customer.app.GlideApp
 import com.tellador.customer.databinding.AdapterLayoutItemSelectGradeBinding
 import com.tellador.customer.databinding.FramgentFteacherVideoListCoursetypeBinding
 import com.tellador.customer.databinding.ItemScrollVideoListPlayFullAdapterBinding
@@ -353,7 +353,7 @@ class FamousTeacherVideoListByCourseTypeFragment :
                             binding.imgIv.setImageResource(R.mipmap.ic_default_stage_category_type_img)
                         }
                         else -> {
-                            ImageLoader2.with(this@FamousTeacherVideoListByCourseTypeFragment)
+                            GlideApp.with(this@FamousTeacherVideoListByCourseTypeFragment)
                                 .asDrawable()
                                 .load(
                                     ImageUrlHelper.buildWidthUrl(

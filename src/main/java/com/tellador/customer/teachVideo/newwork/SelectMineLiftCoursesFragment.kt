@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
-import com.tellador.customer.app.ImageLoader2
+import com.tellador.customer.app.GlideApp
 import com.tellador.customer.databinding.FramgentVideolifeMineCourseVideoListBinding
 import com.tellador.customer.helper.BlurTransformation
 import com.tellador.customer.helper.ObsResumableUploader
@@ -92,7 +92,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
             BlurTransformation(),
             GranularRoundedCorners(AppEt.scaleFloat(9.0F), AppEt.scaleFloat(9.0F), 0F, 0F)
         )
-        ImageLoader2
+        GlideApp
             .with(subBinding.headBgIv)
             .asDrawable().load(avatarUrl)
             .transform(blurTransformation)

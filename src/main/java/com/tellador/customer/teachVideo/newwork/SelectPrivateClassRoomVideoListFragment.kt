@@ -15,7 +15,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.tellador.customer.BaseLoadingFragment
 import com.tellador.customer.BundleParcelableHelper
-import com.tellador.customer.app.ImageLoader2
+import com.tellador.customer.app.GlideApp
 import com.tellador.customer.databinding.AdapterLayoutItemSelectGradeBinding
 import com.tellador.customer.databinding.FragmentSelectPrivateClassRoomListBinding
 import com.tellador.customer.databinding.ItemScrollVideoListPlayFullAdapterBinding
@@ -80,7 +80,7 @@ class SelectPrivateClassRoomVideoListFragment :
                     } else {
                         // A missing img is treated like an empty one, so both show the bundled
                         // default image instead of starting a load.
-                        ImageLoader2.with(this).asDrawable().load(
+                        GlideApp.with(this).asDrawable().load(
                             ImageUrlHelper.buildWidthUrl(
                                 imgUrl,
                                 AppEt.dpToPx(100f)

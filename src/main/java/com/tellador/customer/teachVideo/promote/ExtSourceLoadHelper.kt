@@ -5,7 +5,7 @@ import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.load.DecodeFormat
 import com.google.gson.JsonObject
-import com.tellador.customer.app.ImageLoader2
+import com.tellador.customer.app.GlideApp
 import com.tellador.customer.app.autoClearTarget
 import com.tellador.customer.app.decodeExactly
 import com.tellador.customer.app.optimizeLongPicture
@@ -54,7 +54,7 @@ object ExtSourceLoadHelper {
                     // truncated to 1240.
                     val height = (width * 1292 / 1125f)
                     println("xxxx loadNewOrderBigPicture width = $width height = $height")
-                    ImageLoader2[imageView.context].asBitmap().load(targetUrl).autoClearTarget()
+                    GlideApp.with(imageView.context).asBitmap().load(targetUrl).autoClearTarget()
                         .optimizeLongPicture().override(width, height.toInt()).into(imageView)
                     break
                 }
@@ -68,7 +68,7 @@ object ExtSourceLoadHelper {
             for (info in cachedInfos) {
                 if (info.has("promt_new_order_bg_pic_small")) {
                     val targetUrl = info.get("promt_new_order_bg_pic_small").asString
-                    ImageLoader2[imageView.context].asBitmap()
+                    GlideApp.with(imageView.context).asBitmap()
                         .decodeExactly(DecodeFormat.PREFER_ARGB_8888)
                         .load(targetUrl).autoClearTarget().into(imageView)
                     break

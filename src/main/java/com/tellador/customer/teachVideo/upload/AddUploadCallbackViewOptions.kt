@@ -3,11 +3,11 @@ package com.tellador.customer.teachVideo.upload
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.tellador.customer.app.ImageRequestBuilder
+import com.bumptech.glide.RequestBuilder
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
-internal object AddUploadCallbackViewOptions : (ImageRequestBuilder<Drawable>) -> Unit {
-  override fun invoke(request: ImageRequestBuilder<Drawable>) {
+internal object AddUploadCallbackViewOptions : (RequestBuilder<Drawable>) -> Unit {
+  override fun invoke(request: RequestBuilder<Drawable>) {
     // Transformations apply in order: CenterCrop first, then corners rounded by 8dp, converted to pixels
     // for the screen density.
     request.transform(

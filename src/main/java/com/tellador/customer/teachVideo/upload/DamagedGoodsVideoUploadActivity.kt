@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.tellador.customer.app.ImageLoader2 as GlideApp
+import com.tellador.customer.app.GlideApp
 import com.tellador.customer.app.MyApplication
 import com.tellador.customer.databinding.ActivityDamagedgoodUploadLayoutBinding
 import com.tellador.customer.databinding.LayoutInputHorizontalBinding

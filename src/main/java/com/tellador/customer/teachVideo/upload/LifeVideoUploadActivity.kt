@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.tellador.customer.app.ImageLoader2
+import com.tellador.customer.app.GlideApp
 import com.tellador.customer.databinding.ActivityMyVideoLifeUploadLayoutBinding
 import com.tellador.customer.helper.ImageUrlHelper
 import com.tellador.customer.helper.PermissionHelper
@@ -706,7 +706,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
 
             }
         } else {
-            ImageLoader2.with(this).asDrawable().load(
+            GlideApp.with(this).asDrawable().load(
                 url
             ).override(
                 width, height

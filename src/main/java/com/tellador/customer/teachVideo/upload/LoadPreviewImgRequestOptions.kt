@@ -3,11 +3,11 @@ package com.tellador.customer.teachVideo.upload
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.tellador.customer.app.ImageRequestBuilder
+import com.bumptech.glide.RequestBuilder
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
-internal object LoadPreviewImgRequestOptions : (ImageRequestBuilder<Drawable>) -> Unit {
-  override fun invoke(request: ImageRequestBuilder<Drawable>) {
+internal object LoadPreviewImgRequestOptions : (RequestBuilder<Drawable>) -> Unit {
+  override fun invoke(request: RequestBuilder<Drawable>) {
     // CenterCrop runs before the 8dp corner rounding, and dp is converted to pixels for the current
     // density.
     request.transform(

@@ -45,7 +45,7 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.tellador.customer.app.ImageLoader2 as GlideApp
+import com.tellador.customer.app.GlideApp
 import com.tellador.customer.databinding.ActivityBasePreProcessBinding
 import com.tellador.customer.helper.AppDirs
 import com.tellador.customer.helper.BlurTransformation
