@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.util.DrawableFactory
-import com.aoaojao.app.global.R.id as ViewTagIds
+import com.aoaojao.app.global.R
 
 object ViewUtilKt {
 
@@ -56,13 +56,13 @@ object ViewUtilKt {
         if (lifecycleOwner?.lifecycle?.currentState == Lifecycle.State.DESTROYED) return
         // The tag keeps one listener per view, so a previous one is removed before the new one is
         // added.
-        val removing = view.getTag(ViewTagIds.OnAttachStateChangeListener)
+        val removing = view.getTag(R.id.OnAttachStateChangeListener)
         if (removing is View.OnAttachStateChangeListener) {
             view.removeOnAttachStateChangeListener(removing)
         }
         val attachStateChangeListener = AttachDetachListener(onAttach, onDetach)
         view.addOnAttachStateChangeListener(attachStateChangeListener)
-        view.setTag(ViewTagIds.OnAttachStateChangeListener, attachStateChangeListener)
+        view.setTag(R.id.OnAttachStateChangeListener, attachStateChangeListener)
         // An attached view gets no attach callback for the current attachment, so onAttach is
         // called right away.
         if (view.isAttachedToWindow) {
@@ -72,7 +72,7 @@ object ViewUtilKt {
                 // Otherwise the listener and tag are dropped when the owner is destroyed.
                 this.lifecycle.addObserver(OnDestroyLifeObserver {
                     view.removeOnAttachStateChangeListener(attachStateChangeListener)
-                    view.setTag(ViewTagIds.OnAttachStateChangeListener, null)
+                    view.setTag(R.id.OnAttachStateChangeListener, null)
                 })
             }
         }

@@ -18,7 +18,7 @@ import com.tellador.customer.view.adapter.base.RecyclerBaseAdapter
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.util.DrawableFactory
-import com.aoaojao.app.global.R.id as IdRes2
+import com.aoaojao.app.global.R
 
 /**
  * Once a differ is set, its current list replaces the base data for item lookup, counts and
@@ -83,9 +83,9 @@ open class ListSimpleAdapter<T> constructor(
 
     override fun bindItem(holder: ViewHolder?, item: T, pos: Int) {
         // the adapter is reachable from the item view while it is being bound
-        holder?.itemView?.setTag(IdRes2.refAdapter, this)
+        holder?.itemView?.setTag(R.id.refAdapter, this)
         bindCallback?.invoke(holder, item, pos)
-        holder?.itemView?.setTag(IdRes2.refAdapter, null)
+        holder?.itemView?.setTag(R.id.refAdapter, null)
     }
 
     override fun getDataList(): MutableList<T> {
@@ -237,7 +237,7 @@ open class ListSimpleAdapter<T> constructor(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
         val item = getItem(position)
-        holder.itemView.setTag(IdRes2.refAdapter, this)
+        holder.itemView.setTag(R.id.refAdapter, this)
         // The payload callback is used only for non-empty payloads. Without it, a full bind runs.
         if (payloads.isNullOrEmpty()) {
             bindCallback?.invoke(holder, item, position)
@@ -248,7 +248,7 @@ open class ListSimpleAdapter<T> constructor(
                 payloadBindCallback?.invoke(holder, item, position, payloads)
             }
         }
-        holder.itemView.setTag(IdRes2.refAdapter, null)
+        holder.itemView.setTag(R.id.refAdapter, null)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

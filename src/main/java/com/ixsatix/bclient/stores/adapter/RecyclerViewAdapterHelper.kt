@@ -19,8 +19,7 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import com.aoaojao.app.global.R.color as ColorIds
-import com.aoaojao.app.global.R.id as ViewIds
+import com.aoaojao.app.global.R
 
 class RecyclerViewAdapterHelper<T> {
     var tag: Any? = null
@@ -72,7 +71,7 @@ class RecyclerViewAdapterHelper<T> {
             it.adapter = tmpAdapter
             if (showDivider) {
                 // The padding of 15 is in dp; createDividerDrawable converts it to pixels.
-                addColoredDivider(1, 15, DensityUtils.getColor(ColorIds.color_window_bg))
+                addColoredDivider(1, 15, DensityUtils.getColor(R.color.color_window_bg))
             }
         }
     }
@@ -280,7 +279,7 @@ class RecyclerViewAdapterHelper<T> {
     /**
      * Returns -1 when no position tag is set on the RecyclerView.
      */
-    fun getAdapterPosition(): Int = (recyclerView?.getTag(ViewIds.adapterPosition) as? Int) ?: -1
+    fun getAdapterPosition(): Int = (recyclerView?.getTag(R.id.adapterPosition) as? Int) ?: -1
 
     fun hasData(): Boolean {
         return getItemCount() > 0

@@ -20,8 +20,7 @@ import com.ixsatix.bclient.stores.adapter.CustomAdapterDataObserver
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.enhance.IdFetcherEt
 import com.ixsatix.bclient.stores.widget.MarginTopSpace
-import com.aoaojao.app.global.R.color as ColorIds
-import com.aoaojao.app.global.R.id as IdRes2
+import com.aoaojao.app.global.R
 
 /**
  * 空布局帮助类，用于管理空布局的显示和隐藏
@@ -61,7 +60,7 @@ class EmptyLayoutHelper {
         /**
          * The default colour is read once when the Builder is created.
          */
-        private var textColor = AppEt.getColor(ColorIds.main_text_color)
+        private var textColor = AppEt.getColor(R.color.main_text_color)
         private var background: Drawable? = null
 
         /**
@@ -311,7 +310,7 @@ class EmptyLayoutHelper {
             // Starts hidden. Visibility is decided once data is checked.
             emptyView?.visibility = View.GONE
             emptyView?.let { emptyCore ->
-                emptyCore.id = IdRes2.codeEmptyView
+                emptyCore.id = R.id.codeEmptyView
                 val iconId = IdFetcherEt.getViewId(AppEt.getAppContext(), "emptyIconIv")
                 val textId = IdFetcherEt.getViewId(AppEt.getAppContext(), "emptyTextTv")
                 val emptyIconIv = emptyCore.findViewById<ImageView>(iconId)!!
@@ -394,7 +393,7 @@ class EmptyLayoutHelper {
                 }
                 emptyView?.visibility = View.GONE
                 emptyView?.let { emptyCore ->
-                    emptyCore.id = IdRes2.codeEmptyView
+                    emptyCore.id = R.id.codeEmptyView
                     val iconId = IdFetcherEt.getViewId(AppEt.getAppContext(), "emptyIconIv")
                     val textId = IdFetcherEt.getViewId(AppEt.getAppContext(), "emptyTextTv")
                     val emptyIconIv = emptyCore.findViewById<ImageView>(iconId)!!

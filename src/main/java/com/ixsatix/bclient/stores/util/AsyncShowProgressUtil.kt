@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.tellador.customer.util.ThreadUtils2
 import com.ixsatix.bclient.stores.enhance.AppEt.isMainThread
-import com.aoaojao.app.global.R.layout as LayoutIds
+import com.aoaojao.app.global.R
 
 /**
  * 异步显示progressbar
@@ -38,7 +38,7 @@ class AsyncShowProgressUtil {
     private fun scheduleInflate(activity: Activity, view: ViewGroup, util: AsyncShowProgressUtil) {
         ThreadUtils2.runOnMainThread {
             AsyncLayoutInflater(activity).inflate(
-                LayoutIds.view_progressbar,
+                R.layout.view_progressbar,
                 view
             ) { inflated, resid, v ->
                 inflated.visibility = View.INVISIBLE

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.enhance.IdFetcherEt
-import com.aoaojao.app.global.R.style as g_2
+import com.aoaojao.app.global.R
 
 /**
  * 对话框主题辅助类
@@ -23,7 +23,7 @@ object DialogThemeHelper {
         return if (styleId > 0) {
             styleId
         } else {
-            g_2.Theme_AppCompat_Dialog_Alert
+            R.style.Theme_AppCompat_Dialog_Alert
         }
     }
 

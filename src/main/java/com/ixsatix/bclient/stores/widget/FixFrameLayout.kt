@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.tellador.customer.helper.ValueProvider
-import com.aoaojao.app.global.R.styleable as StyleableRes
+import com.aoaojao.app.global.R
 
 /**
  * Grows its measured height to fit the tallest child plus that child's vertical margins, then
@@ -23,8 +23,8 @@ class FixFrameLayout @JvmOverloads constructor(
 
     init {
         val a =
-            context.obtainStyledAttributes(attrs, StyleableRes.FixFrameLayout)
-        keepViewId = a.getResourceId(StyleableRes.FixFrameLayout_keepViewId, -1)
+            context.obtainStyledAttributes(attrs, R.styleable.FixFrameLayout)
+        keepViewId = a.getResourceId(R.styleable.FixFrameLayout_keepViewId, -1)
         a.recycle()
     }
 

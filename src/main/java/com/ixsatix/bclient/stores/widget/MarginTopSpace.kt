@@ -8,8 +8,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.ViewUtil
 import com.ixsatix.bclient.stores.util.LayoutChangeListener
-import com.aoaojao.app.global.R.id as IdRes2
-import com.aoaojao.app.global.R.styleable as StyleableRes
+import com.aoaojao.app.global.R
 
 /**
  * Invisible spacer that sets its own top margin to centre itself in the space below the click
@@ -34,13 +33,13 @@ class MarginTopSpace @JvmOverloads constructor(
     init {
         if (attrs != null) {
             val a =
-                context.obtainStyledAttributes(attrs, StyleableRes.MarginTopSpace)
+                context.obtainStyledAttributes(attrs, R.styleable.MarginTopSpace)
             targetClickViewId =
-                a.getResourceId(StyleableRes.MarginTopSpace_targetClickViewId, -1)
+                a.getResourceId(R.styleable.MarginTopSpace_targetClickViewId, -1)
             aliViewId =
-                a.getResourceId(StyleableRes.MarginTopSpace_aliViewId, -1)
+                a.getResourceId(R.styleable.MarginTopSpace_aliViewId, -1)
             extHeight =
-                a.getDimension(StyleableRes.MarginTopSpace_extHeight, extHeight)
+                a.getDimension(R.styleable.MarginTopSpace_extHeight, extHeight)
             a.recycle()
         }
         if (targetClickViewId != -99 || aliViewId != -99) {
@@ -165,7 +164,7 @@ class MarginTopSpace @JvmOverloads constructor(
         }
         // The listener is kept in a view tag so that at most one is added per view; an existing
         // one is removed and added again instead of duplicated.
-        val listenerTag = IdRes2.layoutChangeListener
+        val listenerTag = R.id.layoutChangeListener
         val existing = view.getTag(listenerTag) as? LayoutChangeListener
         if (existing == null) {
             val listener = LayoutChangeListener {

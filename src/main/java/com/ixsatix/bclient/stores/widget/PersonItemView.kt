@@ -16,10 +16,7 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import com.example.commonModel.databinding.LayoutPersonCenterItemBinding
 import com.ixsatix.bclient.stores.enhance.AppEt
-import com.aoaojao.app.global.R.dimen as DimenRes
-import com.aoaojao.app.global.R.id as IdRes2
-import com.aoaojao.app.global.R.layout as LayoutIds
-import com.aoaojao.app.global.R.styleable as StyleableRes
+import com.aoaojao.app.global.R
 
 /**个人中心Item栏目*/
 class PersonItemView : RelativeLayout {
@@ -162,43 +159,43 @@ class PersonItemView : RelativeLayout {
         // Attributes are read before inflation, so the property setters here only store values.
         // The view updates happen further down.
         if (attributeSet != null){
-            val typedArray = context.obtainStyledAttributes(attributeSet, StyleableRes.PersonItemView)
-            title = typedArray.getString(StyleableRes.PersonItemView_text)
-            subTitleString = typedArray.getString(StyleableRes.PersonItemView_subText)
-            mainTextColor = AttrUtils.readColor(this,typedArray,StyleableRes.PersonItemView_mainTextColor, mainTextColor)
-            subTextColor = AttrUtils.readColor(this,typedArray,StyleableRes.PersonItemView_subTextColor, subTextColor)
+            val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.PersonItemView)
+            title = typedArray.getString(R.styleable.PersonItemView_text)
+            subTitleString = typedArray.getString(R.styleable.PersonItemView_subText)
+            mainTextColor = AttrUtils.readColor(this,typedArray,R.styleable.PersonItemView_mainTextColor, mainTextColor)
+            subTextColor = AttrUtils.readColor(this,typedArray,R.styleable.PersonItemView_subTextColor, subTextColor)
             // getResourceId yields -1 when the attribute is absent, so -1 rather than null marks
             // "no icon" from XML.
-            iconRes = typedArray.getResourceId(StyleableRes.PersonItemView_icon,-1)
-            subIconRes = typedArray.getResourceId(StyleableRes.PersonItemView_subIcon,-1)
-            showArrow = typedArray.getBoolean(StyleableRes.PersonItemView_showArrow, showArrow)
-            showInputEt = typedArray.getBoolean(StyleableRes.PersonItemView_showEdit, showInputEt)
-            editextHint = typedArray.getString(StyleableRes.PersonItemView_android_hint)
-            showBottomLine = typedArray.getBoolean(StyleableRes.PersonItemView_showBottomLine, showBottomLine)
-            subHintText = typedArray.getString(StyleableRes.PersonItemView_subHintText) ?: ""
-            subHintColor = AttrUtils.readColor(this,typedArray,StyleableRes.PersonItemView_subHintColor, subHintColor)
-            mainHintText = typedArray.getString(StyleableRes.PersonItemView_mainHintText) ?: ""
-            mainHintColor = AttrUtils.readColor(this,typedArray,StyleableRes.PersonItemView_mainHintColor, mainHintColor)
+            iconRes = typedArray.getResourceId(R.styleable.PersonItemView_icon,-1)
+            subIconRes = typedArray.getResourceId(R.styleable.PersonItemView_subIcon,-1)
+            showArrow = typedArray.getBoolean(R.styleable.PersonItemView_showArrow, showArrow)
+            showInputEt = typedArray.getBoolean(R.styleable.PersonItemView_showEdit, showInputEt)
+            editextHint = typedArray.getString(R.styleable.PersonItemView_android_hint)
+            showBottomLine = typedArray.getBoolean(R.styleable.PersonItemView_showBottomLine, showBottomLine)
+            subHintText = typedArray.getString(R.styleable.PersonItemView_subHintText) ?: ""
+            subHintColor = AttrUtils.readColor(this,typedArray,R.styleable.PersonItemView_subHintColor, subHintColor)
+            mainHintText = typedArray.getString(R.styleable.PersonItemView_mainHintText) ?: ""
+            mainHintColor = AttrUtils.readColor(this,typedArray,R.styleable.PersonItemView_mainHintColor, mainHintColor)
             // A value of -1 is treated as "no color given", and the line keeps the layout's own
             // background.
-            val lineColor = typedArray.getColor(StyleableRes.PersonItemView_bottomLineColor, -1)
+            val lineColor = typedArray.getColor(R.styleable.PersonItemView_bottomLineColor, -1)
             if (lineColor != -1) {
                 bottomLineBackground = ColorDrawable(lineColor)
             }
             val defaultMarginDp = DensityUtils.dpToPxInt(context,15F)
-            dividerMargin = typedArray.getDimensionPixelOffset(StyleableRes.PersonItemView_dividerMargin,defaultMarginDp)
+            dividerMargin = typedArray.getDimensionPixelOffset(R.styleable.PersonItemView_dividerMargin,defaultMarginDp)
             // Sizes are kept in px and applied with COMPLEX_UNIT_PX. For example, with a display
             // scale of 2.0 and font scale 1.0, 12sp becomes 24px.
             val defaultSp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,12F,resources.displayMetrics)
-            mainTextSize = typedArray.getDimension(StyleableRes.PersonItemView_mainTextSize,defaultSp)
-            subTextSize = typedArray.getDimension(StyleableRes.PersonItemView_subTextSize,defaultSp)
-            rightArrowDrawableRes = typedArray.getResourceId(StyleableRes.PersonItemView_rightArrowDrawableRes,-1)
+            mainTextSize = typedArray.getDimension(R.styleable.PersonItemView_mainTextSize,defaultSp)
+            subTextSize = typedArray.getDimension(R.styleable.PersonItemView_subTextSize,defaultSp)
+            rightArrowDrawableRes = typedArray.getResourceId(R.styleable.PersonItemView_rightArrowDrawableRes,-1)
             typedArray.recycle()
         }
         // inflate attaches the layout to this view and returns it, so bind finds the child views
         // inside this RelativeLayout.
         binding = LayoutPersonCenterItemBinding
-            .bind(inflate(context,LayoutIds.layout_person_center_item,this))
+            .bind(inflate(context,R.layout.layout_person_center_item,this))
         // Layout preview overrides the sizes and never shows the input field.
         if (isInEditMode){
             mainTextSize = DensityUtils.dpToPxFloat(context,16F)
@@ -282,7 +279,7 @@ class PersonItemView : RelativeLayout {
         // to a one-shot layout listener. By the time it fires, editTextView has been assigned
         // below.
         if (showInputEt) DensityUtils.runWithDp(context,15F){
-                it.id = IdRes2.cusInputEt
+                it.id = R.id.cusInputEt
                 it.layoutParams = generateDefaultLayoutParams()
                 if (!ViewCompat.isLaidOut(this) || isLayoutRequested) {
                     val parent = this
@@ -296,7 +293,7 @@ class PersonItemView : RelativeLayout {
                         editTextView?.layoutParams = this
                     }?.run{ editTextView?.gravity = Gravity.CENTER_VERTICAL }
                 val ep = it.layoutParams as LayoutParams
-                ep.marginStart = resources.getDimensionPixelOffset(DimenRes.personal_item_view_margin_start)
+                ep.marginStart = resources.getDimensionPixelOffset(R.dimen.personal_item_view_margin_start)
                 ep.addRule(CENTER_VERTICAL,-1)
                 editextHint?.also(it::setHint)
                 it.isFocusableInTouchMode = true
@@ -317,7 +314,7 @@ class PersonItemView : RelativeLayout {
             lp.marginEnd = DensityUtils.dpToPxInt(context,15F)
         }
         else{
-            lp.addRule(START_OF, IdRes2.rightArrowIv)
+            lp.addRule(START_OF, R.id.rightArrowIv)
         }
         lp.addRule(CENTER_VERTICAL,-1)
         iv.layoutParams = lp

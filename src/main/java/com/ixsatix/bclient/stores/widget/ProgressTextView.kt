@@ -13,9 +13,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.util.DimenUtils
-import com.aoaojao.app.global.R.color as ColorIds
-import com.aoaojao.app.global.R.drawable as DrawableIds
-import com.aoaojao.app.global.R.string as StringIds
+import com.aoaojao.app.global.R
 
 /**
  * Circular progress ring with a head marker at the arc's end and a percentage label above a hint
@@ -58,13 +56,13 @@ class ProgressTextView @JvmOverloads constructor(
         shadowPaint.setColor(Color.parseColor("#FFFF2B6D"))
         shadowPaint.setStyle(Paint.Style.FILL)
         iconDrawable =
-            ContextCompat.getDrawable(getContext(), DrawableIds.ic_red_shadow_bg)
+            ContextCompat.getDrawable(getContext(), R.drawable.ic_red_shadow_bg)
 
         textPaint = TextPaint()
         textPaint.isAntiAlias = true
         textPaint.textAlign = Paint.Align.CENTER
         hintText =
-            DensityUtils.getString(StringIds.cleared_str)
+            DensityUtils.getString(R.string.cleared_str)
         dismissPadding =
             DensityUtils.dpToPx(6f)
     }
@@ -145,7 +143,7 @@ class ProgressTextView @JvmOverloads constructor(
         val realProgress = (lastDegree / 360f * 100).toInt()
 
         textPaint.color =
-            DensityUtils.getColor(ColorIds.main_text_color)
+            DensityUtils.getColor(R.color.main_text_color)
         textPaint.textSize = DimenUtils.spToPx(25f)
         textPaint.isFakeBoldText = true
         val text = "$realProgress%"

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.textview.MaterialTextView
 import com.ixsatix.bclient.stores.util.DrawableFactory
-import com.aoaojao.app.global.R.styleable as StyleableRes
+import com.aoaojao.app.global.R
 
 /**
  * Text view with a rounded solid or stroked background and a ripple; when disabled, it tints that
@@ -32,19 +32,19 @@ class RoundTextView @JvmOverloads constructor(
     init {
         if (attrs != null) {
             val a =
-                context.obtainStyledAttributes(attrs, StyleableRes.RoundTextView)
+                context.obtainStyledAttributes(attrs, R.styleable.RoundTextView)
             roundRadius = a.getDimension(
-                StyleableRes.RoundTextView_roundRadius,
+                R.styleable.RoundTextView_roundRadius,
                 roundRadius
             )
 
             this.appSolidColor = a.getColor(
-                StyleableRes.RoundTextView_solidColor,
+                R.styleable.RoundTextView_solidColor,
                 appSolidColor
             )
 
             this.appStrokeColor = a.getColor(
-                StyleableRes.RoundTextView_strokeColor,
+                R.styleable.RoundTextView_strokeColor,
                 appStrokeColor
             )
 

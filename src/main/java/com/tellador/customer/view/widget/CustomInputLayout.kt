@@ -16,7 +16,6 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.aoaojao.app.global.R
-import com.aoaojao.app.global.R.styleable as StyleableAttrs
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
@@ -86,9 +85,9 @@ class CustomInputLayout @JvmOverloads constructor(
     }
 
     init {
-        // Indexes follow the order of StyleableAttrs.CustomInputLayout. If maxLength is missing it
+        // Indexes follow the order of R.styleable.CustomInputLayout. If maxLength is missing it
         // becomes -1, and expandMarginTop falls back to 6dp.
-        ctx.obtainStyledAttributes(attrs, StyleableAttrs.CustomInputLayout).apply {
+        ctx.obtainStyledAttributes(attrs, R.styleable.CustomInputLayout).apply {
             hint = getString(1) ?: ""
             maxLength = getInt(2, -1)
             expandMarginTop = getDimensionPixelSize(

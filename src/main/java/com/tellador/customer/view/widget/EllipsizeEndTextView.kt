@@ -13,7 +13,6 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.aoaojao.app.global.R
-import com.aoaojao.app.global.R.styleable as StyleableAttrs
 
 /**
  * Text view that trims its own text to the max line count and ends the last visible line with an
@@ -90,7 +89,7 @@ class EllipsizeEndTextView @JvmOverloads constructor(
     private fun readAttributes(context: Context, attrs: AttributeSet) {
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.EllipsizeEndTextView,
+            R.styleable.EllipsizeEndTextView,
             0,
             R.style.EllipsizeTextView_Default
         )

@@ -11,7 +11,6 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.ConvertUtils
-import com.aoaojao.app.global.R.styleable as StyleableAttrs
 
 /**
  * Horizontal layout holding one centred TextView with an optional icon at the start side.
@@ -30,7 +29,7 @@ class IconTextLinearlayout @JvmOverloads constructor(
 
     init {
         val ta = context.obtainStyledAttributes(
-            attrs, StyleableAttrs.IconTextLinearlayout
+            attrs, R.styleable.IconTextLinearlayout
         )
         icon = ta.getDrawable(R.styleable.IconTextLinearlayout_icon)
         text = ta.getText(R.styleable.IconTextLinearlayout_android_text)
