@@ -147,7 +147,7 @@ class ObtainVideoListByLessonIdActivity :
                 val adapter = lessonListPlayAdapterHelper.getListAdapter()
                 if (!tempListData.isNullOrEmpty()) {
                     for (item in tempListData) {
-                        adapter.dataList.firstOrNull { o -> o.id == item.praiseCount }
+                        adapter.dataList.firstOrNull { o -> o.id == item.videoId }
                             ?.markCollect(item.isCollected())
                     }
                 }

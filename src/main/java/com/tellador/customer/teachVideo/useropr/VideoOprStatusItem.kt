@@ -20,7 +20,7 @@ class VideoOprStatusItem() : Parcelable {
     private var collected = 0
     private var focused = 0
 
-    var praiseCount :Int?= null
+    var videoId :Int?= null
 
     fun isCollected(): Boolean {
         return collected == 1
@@ -37,11 +37,11 @@ class VideoOprStatusItem() : Parcelable {
     }
 
     /**
-     * The write order must match the read order in the parcel constructor. A null praiseCount is
+     * The write order must match the read order in the parcel constructor. A null videoId is
      * written as -1, so it comes back as -1 rather than null.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(praiseCount?:-1)
+        parcel.writeInt(videoId?:-1)
         parcel.writeInt(collected)
         parcel.writeInt(focused)
     }
@@ -51,7 +51,7 @@ class VideoOprStatusItem() : Parcelable {
     }
 
     constructor(parcel: Parcel) : this(){
-        praiseCount = parcel.readInt()
+        videoId = parcel.readInt()
         this.collected = parcel.readInt()
         this.focused = parcel.readInt()
     }

@@ -46,7 +46,7 @@ class VideoStatusHelper {
                 // the list was changed.
                 var hasUpdated = 0
                 statusList.forEach { status ->
-                    val item = list.firstOrNull { it.id == status.praiseCount }
+                    val item = list.firstOrNull { it.id == status.videoId }
                     if (item != null) {
                         hasUpdated++
                         item.markCollect(status.isCollected())

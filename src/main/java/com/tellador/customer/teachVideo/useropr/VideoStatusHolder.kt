@@ -19,10 +19,10 @@ class VideoStatusHolder {
             ArrayList()
         else {
             val array = ArrayList<VideoOprStatusItem>()
-            // The map key is copied into praiseCount here, and applyStatus reads the id back from
+            // The map key is copied into videoId here, and applyStatus reads the id back from
             // that field.
             items.forEach { (id, item) ->
-                item.praiseCount = id
+                item.videoId = id
                 array.add(item)
             }
             array
