@@ -128,7 +128,7 @@ public class AccountJobsTest {
         return driver.runUntil(a -> a instanceof NewIndexActivity && MyApplication.getInstance().isLoggedIn(), 20_000);
     }
 
-    // ---- jobs 1 and 2: one-key login falls back to the login screen; password login ----
+    // ---- one-key login falls back to the login screen; password login ----
 
     @Test
     public void loginFromMineTabFallsBackFromOneKeyToPasswordLogin() throws Exception {
@@ -151,7 +151,7 @@ public class AccountJobsTest {
         assertTrue(!MyApplication.getInstance().isLoggedIn());
     }
 
-    // ---- job 3: code login of a new number, then the first-time profile ----
+    // ---- code login of a new number, then the first-time profile ----
 
     @Test
     public void codeLoginOfNewNumberAsksForProfile() throws Exception {
@@ -161,7 +161,7 @@ public class AccountJobsTest {
         assertEquals(tel, PersistKeys.INSTANCE.getTel());
     }
 
-    // ---- job 4: forgot password ----
+    // ---- forgot password ----
 
     @Test
     public void forgotPasswordSetsANewOneThatLogsIn() throws Exception {
@@ -186,7 +186,7 @@ public class AccountJobsTest {
         assertTrue(MyApplication.getInstance().isLoggedIn());
     }
 
-    // ---- job 5: edit profile (gender, nickname) ----
+    // ---- edit profile (gender, nickname) ----
 
     @Test
     public void genderAndNicknameChangesShowOnProfileAndServer() throws Exception {
@@ -227,7 +227,7 @@ public class AccountJobsTest {
         assertTrue("the loading spinner is gone", ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
     }
 
-    // ---- job 6: account security, password change ----
+    // ---- account security, password change ----
 
     @Test
     public void passwordChangeFromSettingsNeedsTheCodeAndLogsOut() throws Exception {
@@ -282,7 +282,7 @@ public class AccountJobsTest {
         assertEquals(newTel, ((TextView) verify.findViewById(R.id.phoneEt)).getText().toString());
     }
 
-    // ---- job 7: log out, and a session the server no longer knows ----
+    // ---- log out, and a session the server no longer knows ----
 
     @Test
     public void logoutFromSettingsClearsTheSession() throws Exception {
@@ -301,7 +301,7 @@ public class AccountJobsTest {
         assertEquals("", PersistKeys.INSTANCE.getToken2());
     }
 
-    // ---- job 25: addresses ----
+    // ---- addresses ----
 
     @Test
     public void addressEditShowsInTheList() throws Exception {
@@ -371,7 +371,7 @@ public class AccountJobsTest {
         assertTrue(record, record.contains("\"latitude\":\"22.5431\"") && record.contains("\"longitude\":\"114.0478\""));
     }
 
-    // ---- job 27: wallet ----
+    // ---- wallet ----
 
     @Test
     public void boundAlipayAccountTakesAWithdrawalFromTheBalance() throws Exception {
@@ -397,7 +397,7 @@ public class AccountJobsTest {
         driver.runUntil(a -> a == wallet && "58".contentEquals(((TextView) a.findViewById(R.id.moneyTv)).getText()), 20_000);
     }
 
-    // ---- job 29: message centre ----
+    // ---- message centre ----
 
     @Test
     public void messageCentreShowsTheLatestOfEachType() throws Exception {
@@ -422,7 +422,7 @@ public class AccountJobsTest {
                 && shows(a, "Tasting day") && shows(a, "Come to the tasting on Saturday"), 20_000);
     }
 
-    // ---- jobs 32 and 35: settings hub, about page ----
+    // ---- settings hub, about page ----
 
     @Test
     public void aboutFromSettingsShowsTheVersion() throws Exception {
@@ -522,7 +522,7 @@ public class AccountJobsTest {
         assertTrue(toastSays(settings.getString(R.string.no_need_to_clean)));
     }
 
-    // ---- job 34: feedback ----
+    // ---- feedback ----
 
     /** Taps the feedback screen's add button and answers its album request with a picture of this name. */
     private void pickPicture(FeedBackNewActivity feedback, String name) throws Exception {
@@ -577,7 +577,7 @@ public class AccountJobsTest {
         assertTrue(driver.history.toString(), !driver.history.contains(LoginActivity.class));
     }
 
-    // ---- job 30: notifications and friend requests tab ----
+    // ---- notifications and friend requests tab ----
 
     @Test
     public void friendRequestShowsInTheNoticeTab() throws Exception {
@@ -606,7 +606,7 @@ public class AccountJobsTest {
         AppDriver.tap(tabs.getTabAt(tabs.getTabCount() - 2).view);
     }
 
-    // ---- job 26: pick the delivery location from a saved address ----
+    // ---- pick the delivery location from a saved address ----
 
     /** The home tab's location opens the saved-address picker; returns it once its list is set and its row count passes. */
     private Activity addressPicker(Activity index, java.util.function.IntPredicate rows) throws InterruptedException {
@@ -654,7 +654,7 @@ public class AccountJobsTest {
         assertEquals(0, ((RecyclerView) pick.findViewById(R.id.myAddressRv)).getChildCount());
     }
 
-    // ---- job 33: check for an update ----
+    // ---- check for an update ----
 
     @Test
     public void newerReleaseOffersTheUpdate() throws Exception {
@@ -674,7 +674,7 @@ public class AccountJobsTest {
                 .anyMatch(f -> f instanceof com.tellador.customer.view.dialog.CheckUpdateDialog), 20_000);
     }
 
-    // ---- job 31: opening a friend-request push ----
+    // ---- opening a friend-request push ----
 
     @Test
     public void openedFriendRequestPushShowsTheFriendRequests() throws Exception {

@@ -71,7 +71,7 @@ public class ShopJobsTest {
         return driver.toMainScreen(NewIndexActivity.class, 60_000);
     }
 
-    /** Job 10: the home search box opens the search; the keyboard's search action shows the matching products. */
+    /** The home search box opens the search; the keyboard's search action shows the matching products. */
     @Test
     public void searchFindsMatchingProducts() throws Exception {
         AppDriver.login();
@@ -102,7 +102,7 @@ public class ShopJobsTest {
         return driver.runUntil(a -> a == main && "Shenzhen".contentEquals(((TextView) a.findViewById(R.id.currentLocationTv)).getText()), 20_000);
     }
 
-    /** Job 9: the last category cell opens every category, with the first one's products near the user. */
+    /** The last category cell opens every category, with the first one's products near the user. */
     @Test
     public void allCategoriesShowTheFirstCategorysProducts() throws Exception {
         GridView grid = locatedHome().findViewById(R.id.fragment_home_layout_grid);
@@ -112,7 +112,7 @@ public class ShopJobsTest {
         assertTrue(text(all).contains("Fruit"));
     }
 
-    /** Job 9: a category cell opens its category's products. */
+    /** A category cell opens its category's products. */
     @Test
     public void categoryCellShowsItsProducts() throws Exception {
         AppDriver.login();
@@ -123,7 +123,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Jobs 8 and 11: the home tab shows the server's recommended products and its special areas,
+     * The home tab shows the server's recommended products and its special areas,
      * each under its name; a recommended product opens its detail page, filled from the server.
      */
     @Test
@@ -188,7 +188,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Jobs 13-15: products added on the home tab are in the cart; checking out goes through the
+     * Products added on the home tab are in the cart; checking out goes through the
      * address and delivery step to the shop prices, which sum each line's quantity and offer the
      * user's coupon; paying creates the order at the chosen shop. In the cart, + and − on a row of
      * the second group reach the server and show on the row; each sort tab orders the shops as its
@@ -308,7 +308,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Jobs 20, 12, 22, 23: an order on its way is opened from the list and confirmed as received; its
+     * An order on its way is opened from the list and confirmed as received; its
      * row's similar products then lead with the same goods; it is rated from the list, and the
      * evaluation is listed under the user's evaluations.
      */
@@ -351,7 +351,7 @@ public class ShopJobsTest {
         AppDriver.tap(tab(R.string.tab_mine).findViewById(R.id.mineCommentLayout));
         Activity reviews = driver.runUntil(a -> a instanceof MineCommentActivity && text(a).contains("Crisp and fresh") && text(a).contains("\"4分\""), 20_000);
         assertTrue(serverHas("/shop/comment/getComments", "{}", "\"serveScore\":5,\"deliverScore\":3,\"goodScore\":4,"));
-        // the Negative tab doesn't list it (issue 42, 4): its page settles on "no evaluations"
+        // the Negative tab doesn't list it: its page settles on "no evaluations"
         AppDriver.tap(((TabLayout) reviews.findViewById(R.id.myTabLayout)).getTabAt(2).view);
         View reviewPages = reviews.findViewById(R.id.viewPager);
         String none = reviews.getString(R.string.not_reviewed_any_products_yet);
@@ -360,7 +360,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Jobs 19 and 21: the order list's search box finds the order by its number; a refund asked for
+     * The order list's search box finds the order by its number; a refund asked for
      * one product of that order, on its way, is sent at that product's share of the price; once the
      * shop refuses it, the user appeals to customer service.
      */
@@ -458,7 +458,7 @@ public class ShopJobsTest {
         return driver.runUntil(PayActivity.class, 20_000);
     }
 
-    /** Job 16: WeChat pay asks the server for the prepay order; with no WeChat app to answer, the order stays unpaid. */
+    /** WeChat pay asks the server for the prepay order; with no WeChat app to answer, the order stays unpaid. */
     @Test
     public void payWithoutWechatLeavesTheOrderUnpaid() throws Exception {
         AppDriver.login();
@@ -482,7 +482,7 @@ public class ShopJobsTest {
         return driver.runUntil(a -> a instanceof OrderSearchShowHistoryActivity && text(a).contains(shop), 20_000);
     }
 
-    /** Jobs 14 and 20: a delivery slot booked at checkout shows on the order's detail, opened from the order list. */
+    /** A delivery slot booked at checkout shows on the order's detail, opened from the order list. */
     @Test
     public void bookedDeliverySlotShowsOnTheOrderDetail() throws Exception {
         AppDriver.login();
@@ -498,7 +498,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Jobs 45-47: the Industry tab's promotion picture opens the promoted products; three boxes
+     * The Industry tab's promotion picture opens the promoted products; three boxes
      * picked there are checked out with a picked address at the first-order price (the discounted
      * count at the discount price, the rest at the original price, plus the shipping fee), as the
      * server stores it; the page's order link lists the order with the promotion orders.
@@ -515,7 +515,7 @@ public class ShopJobsTest {
         AppDriver.tap(products.getChildAt(0).findViewById(R.id.increaseButton));
         RecyclerView boxes = driver.runUntil(a -> a.findViewById(R.id.selectProductList) != null
                 && ((RecyclerView) a.findViewById(R.id.selectProductList)).getChildCount() > 0, 10_000).findViewById(R.id.selectProductList);
-        // the sheet's row shows the product: its name, discount and original prices, and stock (issue 42, 2)
+        // the sheet's row shows the product: its name, discount and original prices, and stock
         View box = boxes.getChildAt(0);
         assertEquals("Apple box", ((TextView) box.findViewById(R.id.nameTv)).getText().toString());
         assertEquals("25.0", ((TextView) box.findViewById(R.id.priceTv)).getText().toString());
@@ -586,7 +586,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 18: an order made at checkout and left unpaid is cancelled with its row's "Cancel order"
+     * An order made at checkout and left unpaid is cancelled with its row's "Cancel order"
      * button on the Mine tab's order list; the cancelled order's "Delete order" button removes it.
      */
     @Test

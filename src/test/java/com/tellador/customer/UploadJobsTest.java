@@ -228,7 +228,7 @@ public class UploadJobsTest {
         AppDriver.tap(shown(entry));
     }
 
-    /** Job 11: an industry video published from the user's industry manager; its type, ticked or chosen, is stored and shown back in the editor (issue 42, 5). */
+    /** An industry video published from the user's industry manager; its type, ticked or chosen, is stored and shown back in the editor. */
     @Test
     public void industryVideoIsUploadedInTheBackground() throws Exception {
         mine(R.id.sameIndustryMgrLayout);
@@ -238,7 +238,7 @@ public class UploadJobsTest {
         pickVideo(upload, "crates.mp4");
         AppDriver.type(upload.findViewById(R.id.infoText), "Fresh oranges by the crate");
         AppDriver.type(upload.findViewById(R.id.demandTitleTv), "Orange crates");
-        // the user ticks Buyer in the radio row; the choice above reads it too (issue 42, 5)
+        // the user ticks Buyer in the radio row; the choice above reads it too
         AppDriver.check(upload.findViewById(R.id.demandSideBtn));
         assertEquals(upload.getString(R.string.demand_size), ((TextView) upload.findViewById(R.id.industryTypeTextV)).getText().toString());
         AppDriver.check(upload.findViewById(R.id.agreePrivacyButton));
@@ -273,7 +273,7 @@ public class UploadJobsTest {
         }
     }
 
-    /** Voice input (jobs-app 36) in the industry upload: the recording goes to the speech service (a stand-in here), whose answer fills the focused field. */
+    /** Voice input in the industry upload: the recording goes to the speech service (a stand-in here), whose answer fills the focused field. */
     @Test
     public void voiceInputFillsTheFocusedField() throws Exception {
         // the phone's microphone: a tone, as fast as it is spoken (16 kHz)
@@ -303,7 +303,7 @@ public class UploadJobsTest {
         driver.runUntil(a -> System.currentTimeMillis() - pressed > 2_000, 30_000);
         speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         driver.runUntil(a -> ((TextView) a.findViewById(R.id.infoText)).getText().toString().matches("\\d+ ms of audio"), 30_000);
-        // issue 39, 1: the next screen with voice input doesn't get that result again
+        // the next screen with voice input doesn't get that result again
         driver.closeAll();
         mine(R.id.sameIndustryMgrLayout);
         AppDriver.tap(shown(R.id.userOprBtn));
@@ -311,7 +311,7 @@ public class UploadJobsTest {
         assertEquals("", ((TextView) next.findViewById(R.id.infoText)).getText().toString());
     }
 
-    /** Job 12: a damaged-goods video uploaded from the slight-flaws tab, then edited from the industry manager. */
+    /** A damaged-goods video uploaded from the slight-flaws tab, then edited from the industry manager. */
     @Test
     public void damagedGoodsVideoIsUploadedAndEdited() throws Exception {
         tab(4);
@@ -338,7 +338,7 @@ public class UploadJobsTest {
         AppDriver.tap(edit.findViewById(R.id.editTv));
         // the editor closes without waiting for its request
         driver.runUntil(a -> a == manager && stored("/peer/weiXiaGoodsSearch", "{\"name\":\"half price\"}", "Dented tomato cans at half price"), 30_000);
-        // issue 31, 5: an edit without a new video keeps the video's cover and length
+        // an edit without a new video keeps the video's cover and length
         com.google.gson.JsonObject edited = myVideo("Dented tomato cans at half price");
         assertEquals(uploaded.get("img"), edited.get("img"));
         assertEquals(uploaded.get("videoTime"), edited.get("videoTime"));
@@ -356,7 +356,7 @@ public class UploadJobsTest {
         tap(() -> picker, upload.getString(R.string.confirm));
     }
 
-    /** Jobs 38, 13 and 1 of issue 22: the private classroom lists the server's lessons; a private lesson gets its audience and its category through the pickers. */
+    /** The private classroom lists the server's lessons; a private lesson gets its audience and its category through the pickers. */
     @Test
     public void customLessonIsUploadedForTheChosenAudience() throws Exception {
         tab(2);
@@ -382,15 +382,15 @@ public class UploadJobsTest {
         submit(upload);
         String lessons = AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}");
         assertTrue(lessons, lessons.contains("Peeling oranges") && lessons.contains("\"model\":2"));
-        assertEquals("Cy Ho", myVideo("Peeling oranges").get("teacherName").getAsString()); // issue 31, 2
+        assertEquals("Cy Ho", myVideo("Peeling oranges").get("teacherName").getAsString());
         com.google.gson.JsonObject uploaded = myVideo("Peeling oranges");
-        // issue 22, 3: edited from the user's uploaded courses
+        // edited from the user's uploaded courses
         driver.closeAll();
         mine(R.id.onlineVideoMgrLayout);
         Activity courses = driver.runUntil(a -> listed(a, "Peeling oranges") != null, 30_000);
         AppDriver.tap(rowShowing(courses, "Peeling oranges").findViewById(R.id.videoEditIvClick));
         Activity edit = driver.runUntil(CustomLessonUploadEditActivity.class, 30_000);
-        // issue 31, 2: the editor shows the lesson's teacher and category
+        // the editor shows the lesson's teacher and category
         assertEquals("Cy Ho", ((CustomInputLayout) edit.findViewById(R.id.inputNameLayout)).getText());
         assertEquals("Grade 2", ((CustomInputLayout) edit.findViewById(R.id.inputCourseTypeLayout)).getText());
         AppDriver.type(edit.findViewById(R.id.inputCourseNameLayout), "Peeling oranges in one go");
@@ -398,13 +398,13 @@ public class UploadJobsTest {
         AppDriver.tap(edit.findViewById(R.id.editTv));
         driver.runUntil(a -> a == courses, 30_000);
         assertTrue(AppDriver.serverCall("/video/speciallyVideoList", "{\"courseType\":2}").contains("Peeling oranges in one go"));
-        // issue 39, 2: the edit keeps the lesson's category and grade
+        // the edit keeps the lesson's category and grade
         com.google.gson.JsonObject edited = myVideo("Peeling oranges in one go");
         assertEquals(uploaded.get("courseType").getAsInt(), edited.get("courseType").getAsInt());
         assertEquals(uploaded.get("stage").getAsInt(), edited.get("stage").getAsInt());
     }
 
-    /** Job 14: an education video uploaded from a grade's list (back on the list its upload shows, then the lesson), then edited. */
+    /** An education video uploaded from a grade's list (back on the list its upload shows, then the lesson), then edited. */
     @Test
     public void educationVideoIsUploadedInTheBackground() throws Exception {
         Activity main = tab(2);
@@ -428,11 +428,11 @@ public class UploadJobsTest {
         }
         assertTrue(hold.row != null);
         assertTrue(AppDriver.serverCall("/video/teacher/my", "{}").contains("Fractions with a pie"));
-        // issue 31, 1: the teacher and the session on the form are the lesson's
+        // the teacher and the session on the form are the lesson's
         com.google.gson.JsonObject lesson = myVideo("Fractions with a pie");
         assertEquals("Bo Chen", lesson.get("teacherName").getAsString());
         assertEquals("Grade 1", lesson.get("courseSessionName").getAsString());
-        // then the lesson, under its uploader's name (issue 42, 3), takes the row's place
+        // then the lesson, under its uploader's name, takes the row's place
         driver.runUntil(a -> a == grade && !hold.row.isShown() && rowShowing(a, "Demo") != null, 30_000);
         assertTrue(AppDriver.withText(rowShowing(grade, "Demo"), "Fractions with a pie") != null);
         // edited from the user's uploaded courses: the lesson keeps its category
@@ -583,7 +583,7 @@ public class UploadJobsTest {
         return clipScreen;
     }
 
-    /** Job 15: the clip screen cuts the picked life video; the cut file and its length are uploaded. */
+    /** The clip screen cuts the picked life video; the cut file and its length are uploaded. */
     @Test
     public void trimmedLifeVideoIsUploaded() throws Exception {
         tab(1);
@@ -602,7 +602,7 @@ public class UploadJobsTest {
         assertTrue(cut, cut.contains("Duration: 00:00:03"));
     }
 
-    /** Job 16: music from the server's list is mixed into the picked life video, which is uploaded with it. */
+    /** Music from the server's list is mixed into the picked life video, which is uploaded with it. */
     @Test
     public void backgroundMusicIsMixedIntoTheUpload() throws Exception {
         // the phone is online (its network validated), which the music download waits for
@@ -631,7 +631,7 @@ public class UploadJobsTest {
         assertTrue(mixed, mixed.contains("Audio: aac"));
     }
 
-    /** Job 40: the user's life courses are listed, one is edited and then deleted, and the teacher name is changed. */
+    /** The user's life courses are listed, one is edited and then deleted, and the teacher name is changed. */
     @Test
     public void lifeCoursesAreEditedDeletedAndRenamed() throws Exception {
         mine(R.id.mineVideoLifeMgrLayout);
@@ -642,7 +642,7 @@ public class UploadJobsTest {
         AppDriver.check(edit.findViewById(R.id.agreePrivacyButton));
         AppDriver.tap(edit.findViewById(R.id.editTv));
         driver.runUntil(a -> a == courses && listed(a, "Orange jam for breakfast") != null, 30_000);
-        assertEquals(15, myVideo("Orange jam for breakfast").get("videoTime").getAsLong()); // issue 31, 5: the length stays
+        assertEquals(15, myVideo("Orange jam for breakfast").get("videoTime").getAsLong()); // the length stays
         AppDriver.tap(rowShowing(courses, "Orange jam for breakfast").findViewById(R.id.videoDeleteIvClick));
         tap(() -> dialogRoot(), courses.getString(R.string.confirm_delete));
         driver.runUntil(a -> rowShowing(a, "Orange jam for breakfast") == null, 30_000);
@@ -656,7 +656,7 @@ public class UploadJobsTest {
         assertTrue(AppDriver.serverCall("/video/teacher/myLift", "{}").contains("Jams and preserves"));
     }
 
-    /** Job 39: the teacher information of the user's courses: name and school are typed in and saved. */
+    /** The teacher information of the user's courses: name and school are typed in and saved. */
     @Test
     public void teacherInformationIsSaved() throws Exception {
         mine(R.id.onlineVideoMgrLayout);
@@ -676,7 +676,7 @@ public class UploadJobsTest {
         driver.runUntil(a -> !(a instanceof EditTeacherInfoActivity) && "Dee Lam".contentEquals(((TextView) a.findViewById(R.id.teacherNameTv)).getText()), 30_000);
         String teacher = AppDriver.serverCall("/video/teacher/my", "{}");
         assertTrue(teacher, teacher.contains("Dee Lam") && teacher.contains("Harbour Normal University") && teacher.contains("GuangdongGuangzhou"));
-        // issue 39, 3: the header shows the saved school and address; reopened, the editor shows what was saved, and a second save keeps it
+        // the header shows the saved school and address; reopened, the editor shows what was saved, and a second save keeps it
         Activity courses = driver.runUntil(a -> "Harbour Normal University".contentEquals(((TextView) a.findViewById(R.id.schoolTv)).getText()), 30_000);
         assertEquals("GuangdongGuangzhou", ((TextView) courses.findViewById(R.id.addressTv)).getText().toString());
         AppDriver.tap(courses.findViewById(R.id.gotoEditTeacherLayout));
@@ -702,7 +702,7 @@ public class UploadJobsTest {
         return driver.runUntil(SignUpCourseEventActivity.class, 30_000);
     }
 
-    /** Job 42: the contest sign-up form is filled in (subject, grade, title) and sent. */
+    /** The contest sign-up form is filled in (subject, grade, title) and sent. */
     @Test
     public void contestSignUpIsSent() throws Exception {
         SignUpCourseEventActivity form = signUpForm();
@@ -717,7 +717,7 @@ public class UploadJobsTest {
         AppDriver.tap(form.findViewById(R.id.submitTv));
         tap(() -> dialogRoot(), form.getString(R.string.not_upload_yet));
         assertTrue(AppDriver.serverCall("/video/activity/apply", "{}").contains("\"isApply\":1"));
-        assertTrue(server.StubServer.records("signUp").contains("\"title\":\"2\"")); // issue 31, 3: Senior teacher
+        assertTrue(server.StubServer.records("signUp").contains("\"title\":\"2\"")); // Senior teacher
     }
 
     /** A picture file on the phone (a 1x1 PNG). */
@@ -741,7 +741,7 @@ public class UploadJobsTest {
         driver.runUntil(a -> true, 5_000);
     }
 
-    /** Job 43: the teacher's identity: the scanned card fills the name and number, the phone is verified, the review is sent. */
+    /** The teacher's identity: the scanned card fills the name and number, the phone is verified, the review is sent. */
     @Test
     public void teacherIdentityIsVerified() throws Exception {
         SignUpCourseEventActivity form = signUpForm();

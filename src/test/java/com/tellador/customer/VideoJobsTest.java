@@ -76,7 +76,7 @@ public class VideoJobsTest {
         Utils.init(RuntimeEnvironment.getApplication());
     }
 
-    /** Jobs 1 and 2: the life feed's cover opens the pager on its video; there a logged-in user praises and saves the video (the server keeps both); exit and Back leave the pager. */
+    /** The life feed's cover opens the pager on its video; there a logged-in user praises and saves the video (the server keeps both); exit and Back leave the pager. */
     @Test
     public void pagerPraiseSaveAndLeave() throws Exception {
         AppDriver.login();
@@ -92,7 +92,7 @@ public class VideoJobsTest {
         // unsaved again, as the other jobs expect the seed's saves
         AppDriver.tap(control(driver, page, R.id.collectTv));
         driver.runUntil(a -> "Save".contentEquals(save.getText()), 30_000);
-        // the page names the video's uploader once, its title below (issue 42, 3); the uploader's
+        // the page names the video's uploader once, its title below; the uploader's
         // avatar opens the uploader's page, under the uploader's name
         assertEquals("Han Mei", ((TextView) page.findViewById(R.id.teacherNameTv)).getText().toString());
         assertEquals("Peeling an orange 2", ((TextView) page.findViewById(R.id.videoTitleTv)).getText().toString());
@@ -105,7 +105,7 @@ public class VideoJobsTest {
         leave(driver, pager, page);
     }
 
-    /** The life feed swiped up to its last video: the app, which preloads the video after the one it stops on, carries on (issue 42, 1). */
+    /** The life feed swiped up to its last video: the app, which preloads the video after the one it stops on, carries on. */
     @Test
     public void lifeFeedSwipesToItsLastVideo() throws Exception {
         AppDriver driver = new AppDriver();
@@ -140,19 +140,19 @@ public class VideoJobsTest {
         driver.runUntil(a -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE, 10_000);
     }
 
-    /** Job 5: the Mine tab's favourites list the videos the user saved. */
+    /** The Mine tab's favourites list the videos the user saved. */
     @Test
     public void mineFavouritesListSavedVideos() throws Exception {
         showing(mineTabEntry(R.id.mineCollectLayout), "A short video about peeling an orange");
     }
 
-    /** Job 6: the Mine tab's follows list the teachers the user follows. */
+    /** The Mine tab's follows list the teachers the user follows. */
     @Test
     public void mineFollowsListTeachers() throws Exception {
         showing(mineTabEntry(R.id.mineFocus), "Han Mei");
     }
 
-    /** Job 7: a video played in the pager shows in the watch history that the life tab's search opens. */
+    /** A video played in the pager shows in the watch history that the life tab's search opens. */
     @Test
     public void playedVideoShowsInWatchHistory() throws Exception {
         AppDriver.login();
@@ -169,7 +169,7 @@ public class VideoJobsTest {
         showing(driver, "Peeling an orange 2");
     }
 
-    /** Job 3: the online courses' grade strip shows every grade and the pin-to-top tile; a grade pinned there comes first in the strip. */
+    /** The online courses' grade strip shows every grade and the pin-to-top tile; a grade pinned there comes first in the strip. */
     @Test
     public void pinnedGradeLeadsStrip() throws Exception {
         AppDriver.login();
@@ -193,7 +193,7 @@ public class VideoJobsTest {
         driver.runUntil(VideoFullPageActivity.class, 30_000);
     }
 
-    /** Job 1: the life tab's grade strip shows every grade, each opening its life videos, and, last, the tile that opens the upload screen. */
+    /** The life tab's grade strip shows every grade, each opening its life videos, and, last, the tile that opens the upload screen. */
     @Test
     public void lifeGradeStripShowsGradesAndUploadTile() throws Exception {
         AppDriver.login();
@@ -211,7 +211,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * Jobs 44 and 37: the H5 contest page (no screen of the app opens it; the developer launcher
+     * The H5 contest page (no screen of the app opens it; the developer launcher
      * does, by name) shows a course through its page's bridge; the course page lists the episodes
      * and its player plays the chosen one.
      */
@@ -239,7 +239,7 @@ public class VideoJobsTest {
         driver.runUntil(a -> player.isPlaying(), 30_000);
     }
 
-    /** Job 8: the life upload's preview plays the picked video (after the clip screen) in the app's player, on a phone with no other player. */
+    /** The life upload's preview plays the picked video (after the clip screen) in the app's player, on a phone with no other player. */
     @Test
     @Config(shadows = UploadJobsTest.PhoneMediaRetriever.class)
     public void uploadPreviewPlaysPickedVideo() throws Exception {
@@ -347,7 +347,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * Jobs 9 and 5: a video's more-actions menu offers what the server says of it (the seed's user
+     * A video's more-actions menu offers what the server says of it (the seed's user
      * follows Han Mei and saved "Peeling an orange"); saving it there turns its offer to unsave.
      */
     @Test
@@ -364,7 +364,7 @@ public class VideoJobsTest {
         driver.runUntil(a -> menuRow("Unsave") != null, 10_000);
         // unsaved again, as the other jobs expect the seed's saves
         menuClosed(driver, () -> AppDriver.tap(menuRow("Unsave")));
-        // the user scrolls on to the video saved before, Li Lei's, whose author slot shows him (issue 42, 3)
+        // the user scrolls on to the video saved before, Li Lei's, whose author slot shows him
         Predicate<View> savedVideo = v -> v.getId() == R.id.teacherNameTv && "Li Lei".contentEquals(((TextView) v).getText());
         ((RecyclerView) find(main.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).scrollToPosition(1);
         AppDriver.tap(row(find(driver.runUntil(a -> find(main.getWindow().getDecorView(), savedVideo) != null, 10_000).getWindow().getDecorView(), savedVideo))
@@ -372,7 +372,7 @@ public class VideoJobsTest {
         driver.runUntil(a -> menuRow("Unsave") != null, 10_000);
     }
 
-    /** Job 49: in the pager a logged-in user writes a comment; it shows in the video's comment list. */
+    /** In the pager a logged-in user writes a comment; it shows in the video's comment list. */
     @Test
     public void pagerCommentIsListed() throws Exception {
         AppDriver.login();
@@ -387,7 +387,7 @@ public class VideoJobsTest {
         driver.runUntil(a -> !input.isShowing() && AppDriver.withText(a.getWindow().getDecorView(), "Clear and short") != null, 30_000);
     }
 
-    /** Job 35: a grade of the famous-teacher page lists its teachers; a teacher opens their page. */
+    /** A grade of the famous-teacher page lists its teachers; a teacher opens their page. */
     @Test
     public void famousTeacherPageOpens() throws Exception {
         AppDriver.login();
@@ -407,7 +407,7 @@ public class VideoJobsTest {
         assertEquals("Unsave", ((TextView) currentPage(driver, pager).findViewById(R.id.collectTv)).getText().toString());
     }
 
-    /** Job 36: on the famous-teacher page a video's teacher area opens the older teacher page with the teacher's intro. */
+    /** On the famous-teacher page a video's teacher area opens the older teacher page with the teacher's intro. */
     @Test
     public void olderTeacherPageOpens() throws Exception {
         AppDriver driver = new AppDriver();
@@ -418,7 +418,7 @@ public class VideoJobsTest {
     }
 
     /**
-     * Jobs 48, 32, 33 and 4: the damaged-goods tab's search lists the matching goods (its own request
+     * The damaged-goods tab's search lists the matching goods (its own request
      * and rows); the education tab opens on online courses, whose first course type lists its videos,
      * and its search's result opens the scroll page of its course, which loads the course's videos.
      */
@@ -438,14 +438,14 @@ public class VideoJobsTest {
         showing(driver, "Fractions in 5 minutes");
         search = openSearch(driver);
         search(search, "Fractions");
-        // the rows show each video's uploader in the author slot (issue 42, 3)
+        // the rows show each video's uploader in the author slot
         showing(driver, "Han Mei");
         AppDriver.tap(((RecyclerView) find(search.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).getChildAt(0));
         driver.runUntil(a -> a instanceof ObtainVideoListByLessonIdActivity && a.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2, 30_000);
     }
 
-    /** Jobs 41 and 4: the life tab's banner opens the running contest, whose page lists the chosen subject's entries with their teachers; an entry opens its course's scroll page. */
+    /** The life tab's banner opens the running contest, whose page lists the chosen subject's entries with their teachers; an entry opens its course's scroll page. */
     @Test
     public void contestPageListsEntries() throws Exception {
         AppDriver driver = new AppDriver();
@@ -456,7 +456,7 @@ public class VideoJobsTest {
         TabLayout subjects = driver.runUntil(a -> a.findViewById(R.id.subjectTabLayout) != null, 30_000).findViewById(R.id.subjectTabLayout);
         AppDriver.tap(subjects.getTabAt(1).view);
         showing(driver, "Teacher: Han Mei");
-        // an entry names its entrant, the video's uploader (issue 42, 3), above the teacher
+        // an entry names its entrant, the video's uploader, above the teacher
         AppDriver.tap(row(AppDriver.withText(showing(driver, "Teacher: Li Lei").getWindow().getDecorView(), "Li Lei")));
         driver.runUntil(a -> a instanceof TechVideoScrollActivity && AppDriver.withText(a.getWindow().getDecorView(), "Fractions in 5 minutes") != null, 30_000).onBackPressed();
         // the grade filter lists the grades by school stage; Grade 2 has none of Grade 1's entries

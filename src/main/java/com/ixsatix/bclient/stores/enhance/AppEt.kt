@@ -64,7 +64,7 @@ object AppEt {
         return DensityUtils.getString(id)
     }
 
-    /** Many screens call getStringOf, which AppEt lacked; this one line mends them all. */
+    /** Many screens call getStringOf: the same as getString. */
     @JvmStatic
     fun getStringOf(@StringRes id: Int): String = getString(id)
 
