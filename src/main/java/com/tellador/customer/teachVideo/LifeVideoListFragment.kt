@@ -120,7 +120,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         VideoSameIndustryModel.requestAddFriend(
             requireContext(),
             outId,
-            LifeVideoListFragmentAddFriendAction1(model, this, position),
+            LifeAddFriendResultCallback(model, this, position),
             LifeVideoListFragmentAddFriendAction2(model, this, position)
         )
     }

@@ -5,7 +5,7 @@ import com.tellador.customer.model.entity.res.EmptyResult
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.aoaojao.app.global.R
 
-internal class LifeVideoListFragmentAddFriendAction1(
+internal class LifeAddFriendResultCallback(
     private val t: LessonContentModel,
     private val fragment: LifeVideoListFragment,
     private val holderPos: Int
