@@ -121,7 +121,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             requireContext(),
             outId,
             LifeAddFriendResultCallback(model, this, position),
-            LifeVideoListFragmentAddFriendAction2(model, this, position)
+            LifeAddFriendDuplicateCallback(model, this, position)
         )
     }
 

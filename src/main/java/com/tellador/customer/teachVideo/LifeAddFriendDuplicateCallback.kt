@@ -4,7 +4,7 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.aoaojao.app.global.R
 
-internal class LifeVideoListFragmentAddFriendAction2(
+internal class LifeAddFriendDuplicateCallback(
     private val t: LessonContentModel,
     private val fragment: LifeVideoListFragment,
     private val holderPos: Int
