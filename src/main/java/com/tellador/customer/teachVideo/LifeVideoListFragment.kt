@@ -130,7 +130,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         VideoSameIndustryModel.cancelFriendRequest(
             requireContext(),
             outId,
-            LifeVideoListFragmentCancelAddFriendAction1(model, this, position),
+            LifeCancelAddFriendResultCallback(model, this, position),
             LifeVideoListFragmentCancelAddFriendAction2
         )
     }

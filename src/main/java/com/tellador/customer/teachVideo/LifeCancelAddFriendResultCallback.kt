@@ -5,7 +5,7 @@ import com.tellador.customer.model.entity.res.EmptyResult
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.aoaojao.app.global.R
 
-internal class LifeVideoListFragmentCancelAddFriendAction1(
+internal class LifeCancelAddFriendResultCallback(
     private val t: LessonContentModel,
     private val fragment: LifeVideoListFragment,
     private val holderPos: Int
