@@ -131,7 +131,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             requireContext(),
             outId,
             LifeCancelAddFriendResultCallback(model, this, position),
-            LifeVideoListFragmentCancelAddFriendAction2
+            LifeCancelAddFriendToast
         )
     }
 

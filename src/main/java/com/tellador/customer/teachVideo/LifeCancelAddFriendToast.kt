@@ -2,7 +2,7 @@ package com.tellador.customer.teachVideo
 
 import com.blankj.utilcode.util.ToastUtils
 
-internal object LifeVideoListFragmentCancelAddFriendAction2 : Function1<CharSequence?, Unit> {
+internal object LifeCancelAddFriendToast : Function1<CharSequence?, Unit> {
     /**
      * Shows the failure message unchanged as a short toast.
      */
