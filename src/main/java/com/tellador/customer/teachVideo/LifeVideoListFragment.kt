@@ -530,7 +530,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         val showAddOnTop = true
         val list = ArrayList<StageImgResult>()
         topGradeAdapter = ViewTypesBaseAdapter(list,
-            LifeVideoListFragmentInitTopGradeListView1(viewTypeAddOnTop, viewTypeNormal),
+            GradeLayoutMapper(viewTypeAddOnTop, viewTypeNormal),
             LifeVideoListFragmentInitTopGradeListView2(!showAddOnTop, viewTypeNormal, list, viewTypeAddOnTop))
         topGradeAdapter.setBindCallback(LifeVideoListFragmentInitTopGradeListView3(viewTypeNormal, this, !showAddOnTop))
         topGradeAdapter.setItemClickListener { position, item ->

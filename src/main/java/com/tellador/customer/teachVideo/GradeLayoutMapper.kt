@@ -2,7 +2,7 @@ package com.tellador.customer.teachVideo
 
 import com.aoaojao.app.global.R
 
-internal class LifeVideoListFragmentInitTopGradeListView1(private val viewTypeAddOnTop: Int, private val viewTypeNormal: Int) : Function1<Int, Int> {
+internal class GradeLayoutMapper(private val viewTypeAddOnTop: Int, private val viewTypeNormal: Int) : Function1<Int, Int> {
     /**
      * Any type other than viewTypeAddOnTop, not only viewTypeNormal, falls back to the grade item
      * layout.
