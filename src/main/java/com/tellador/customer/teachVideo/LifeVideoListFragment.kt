@@ -531,7 +531,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         val list = ArrayList<StageImgResult>()
         topGradeAdapter = ViewTypesBaseAdapter(list,
             GradeLayoutMapper(viewTypeAddOnTop, viewTypeNormal),
-            LifeVideoListFragmentInitTopGradeListView2(!showAddOnTop, viewTypeNormal, list, viewTypeAddOnTop))
+            GradeViewTypeMapper(!showAddOnTop, viewTypeNormal, list, viewTypeAddOnTop))
         topGradeAdapter.setBindCallback(LifeVideoListFragmentInitTopGradeListView3(viewTypeNormal, this, !showAddOnTop))
         topGradeAdapter.setItemClickListener { position, item ->
             val itemViewType = topGradeAdapter.getItemViewType(position)

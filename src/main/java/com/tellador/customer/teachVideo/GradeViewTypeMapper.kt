@@ -2,7 +2,7 @@ package com.tellador.customer.teachVideo
 
 import com.tellador.customer.model.entity.res.StageImgResult
 
-internal class LifeVideoListFragmentInitTopGradeListView2(private val isOther:Boolean, private val viewTypeNormal: Int,
+internal class GradeViewTypeMapper(private val isOther:Boolean, private val viewTypeNormal: Int,
                                                           private val dataList: java.util.ArrayList<StageImgResult>,
                                                           private val viewTypeAddOnTop: Int) : Function1<Int, Int> {
     /**
