@@ -532,7 +532,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         topGradeAdapter = ViewTypesBaseAdapter(list,
             GradeLayoutMapper(viewTypeAddOnTop, viewTypeNormal),
             GradeViewTypeMapper(!showAddOnTop, viewTypeNormal, list, viewTypeAddOnTop))
-        topGradeAdapter.setBindCallback(LifeVideoListFragmentInitTopGradeListView3(viewTypeNormal, this, !showAddOnTop))
+        topGradeAdapter.setBindCallback(GradeItemBinder(viewTypeNormal, this, !showAddOnTop))
         topGradeAdapter.setItemClickListener { position, item ->
             val itemViewType = topGradeAdapter.getItemViewType(position)
             if (itemViewType == viewTypeNormal) {

@@ -14,7 +14,7 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
-internal class LifeVideoListFragmentInitTopGradeListView3(
+internal class GradeItemBinder(
     private val viewTypeNormal: Int,
     private val fragment: LifeVideoListFragment,
     private val isOther: Boolean
