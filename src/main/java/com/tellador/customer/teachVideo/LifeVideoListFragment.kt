@@ -676,7 +676,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         floatingOprHelper.setDismissCallback {
             rootBinding.smartRefreshLayout.autoRefresh()
         }
-        lifecycle.addObserver(OnDestroyLifeObserver(LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper2(floatingOprHelper)))
+        lifecycle.addObserver(OnDestroyLifeObserver(FloatingOprRelease(floatingOprHelper)))
         val launcher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
