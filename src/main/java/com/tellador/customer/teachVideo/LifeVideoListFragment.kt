@@ -688,7 +688,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             }
         val typeNormal = 1
         val typePending = 2
-        lessonListPlayAdapterHelper.setLayoutMapper(LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper3(typeNormal, typePending))
+        lessonListPlayAdapterHelper.setLayoutMapper(LifeLayoutMapper(typeNormal, typePending))
         //本地待上传的视频使用单独的布局类型
         lessonListPlayAdapterHelper.setViewTypeMapper { position ->
             val lessonContent = lessonListPlayAdapterHelper.getItemOrNull(position)

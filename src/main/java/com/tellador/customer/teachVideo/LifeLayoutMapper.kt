@@ -2,7 +2,7 @@ package com.tellador.customer.teachVideo
 
 import com.aoaojao.app.global.R
 
-internal class LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper3(private val typeNormal: Int,
+internal class LifeLayoutMapper(private val typeNormal: Int,
                                                                          private val typePending: Int
 ) : Function1<Int, Int> {
     /**
