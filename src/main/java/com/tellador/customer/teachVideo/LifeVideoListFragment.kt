@@ -715,7 +715,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper6(typeNormal, this, typePending, notifier, launcher, floatingOprHelper)
         )
         lessonListPlayAdapterHelper.setOnBindItemPayload(
-            LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper5(typePending, typeNormal, this)
+            LifeItemPayloadBinder(typePending, typeNormal, this)
         )
         // The notifier's refresh passes back only the item list of the first-page result.
         notifier.setRefreshHttpData { callback ->

@@ -6,7 +6,7 @@ import com.tellador.customer.databinding.LayoutLifeVideoListItemPendingBinding
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.view.adapter.base.ViewHolder
 
-internal class LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper5(private val typePending: Int, private val typeNormal: Int,
+internal class LifeItemPayloadBinder(private val typePending: Int, private val typeNormal: Int,
                                                                          private val fragment: LifeVideoListFragment
 ) : Function3<ViewHolder?, LessonContentModel?, Int, Unit> {
     override fun invoke(holder: ViewHolder?, t: LessonContentModel?, holderType: Int) {
