@@ -712,7 +712,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
         // Pending items are bound by the notifier; normal items get the detail page, the friend
         // toggle and the more-actions menu. A payload bind only refreshes their state.
         lessonListPlayAdapterHelper.setOnBindItem(
-            LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper6(typeNormal, this, typePending, notifier, launcher, floatingOprHelper)
+            LifeItemBinder(typeNormal, this, typePending, notifier, launcher, floatingOprHelper)
         )
         lessonListPlayAdapterHelper.setOnBindItemPayload(
             LifeItemPayloadBinder(typePending, typeNormal, this)

@@ -10,7 +10,7 @@ import com.tellador.customer.teachVideo.manager.PendingUploadNotifier
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 import com.tellador.customer.view.adapter.base.ViewHolder
 
-internal class LifeVideoListFragmentOnConfigLessonListPlayAdapterHelper6(
+internal class LifeItemBinder(
     private val typeNormal: Int,
     private val fragment: LifeVideoListFragment,
     private val typePending: Int,
