@@ -232,7 +232,7 @@ class VideoFullPageActivity : BaseLifeCycleActivity(), PlayerProvider {
         }
         pageNum = 1
         val success: (Int, List<LessonContentModel>?) -> RefreshLayout? = { total, list ->
-            VideoFullPageActivityLoadDataSuccess1(isFirstLoad, this).handleLoadResult(total, list)
+            LoadDataSuccessHandler(isFirstLoad, this).handleLoadResult(total, list)
         }
         val failed: (String) -> Unit = { rootBinding.refreshLayout.finishRefresh(false) }
         when (method.index) {

@@ -3,7 +3,7 @@ package com.tellador.customer.teachVideo
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-internal class VideoFullPageActivityLoadDataSuccess1(
+internal class LoadDataSuccessHandler(
     private val isFirstLoad: Boolean,
     private val activity: VideoFullPageActivity
 ) {
