@@ -271,7 +271,7 @@ class VideoFullPageActivity : BaseLifeCycleActivity(), PlayerProvider {
         }
         val loadDataSuccess: (Int, Boolean, List<LessonContentModel>?) -> Unit = { _, hasNext, list ->
             appendPageItems(list ?: emptyList())
-            VideoFullPageActivityLoadMoreDataSuccess11(this, !hasNext).invoke()
+            LoadMoreFinisher(this, !hasNext).invoke()
         }
         val failed: (String) -> Unit = { rootBinding.refreshLayout.finishLoadMore(false) }
         val nextPage = pageNum + 1

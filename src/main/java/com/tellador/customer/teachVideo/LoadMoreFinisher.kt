@@ -1,6 +1,6 @@
 package com.tellador.customer.teachVideo
 
-internal class VideoFullPageActivityLoadMoreDataSuccess11(
+internal class LoadMoreFinisher(
     private val activity: VideoFullPageActivity,
     private val noMoreData: Boolean
 ) {
