@@ -278,7 +278,7 @@ class VideoFullPageActivity : BaseLifeCycleActivity(), PlayerProvider {
         requestPage(lesson, nextPage, { page: PageInfoResult<LessonContentModel> ->
             pageNum = nextPage
             when (method.index) {
-                2, 4, 5 -> VideoFullPageActivityLoadMoreData1(loadDataSuccess).handlePageResult(page)
+                2, 4, 5 -> PageResultForwarder(loadDataSuccess).handlePageResult(page)
                 10, 11 -> VideoFullPageActivityLoadMoreData3(loadDataSuccess).handlePageResult(page)
                 else -> VideoFullPageActivityLoadMoreData5(loadDataSuccess).handlePageResult(page)
             }

@@ -3,7 +3,7 @@ package com.tellador.customer.teachVideo
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 
-internal class VideoFullPageActivityLoadMoreData1(
+internal class PageResultForwarder(
     private val loadDataSuccess: (total: Int, hasNext: Boolean, list: List<LessonContentModel>?) -> Unit
 ) {
     /**
