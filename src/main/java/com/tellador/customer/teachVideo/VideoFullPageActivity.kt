@@ -282,7 +282,7 @@ class VideoFullPageActivity : BaseLifeCycleActivity(), PlayerProvider {
                 10, 11 -> VideoFullPageActivityLoadMoreData3(loadDataSuccess).handlePageResult(page)
                 else -> VideoFullPageActivityLoadMoreData5(loadDataSuccess).handlePageResult(page)
             }
-        }, failed, VideoFullPageActivityLoadMoreData7(loadDataSuccess)::handleRecordPageResult)
+        }, failed, RecordPageForwarder(loadDataSuccess)::handleRecordPageResult)
     }
 
     /**

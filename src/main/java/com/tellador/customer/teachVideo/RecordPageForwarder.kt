@@ -4,7 +4,7 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 import com.tellador.customer.model.entity.res.RecordLessonContentModel
 
-internal class VideoFullPageActivityLoadMoreData7(
+internal class RecordPageForwarder(
     private val loadDataSuccess: (total: Int, hasNext: Boolean, list: List<LessonContentModel>?) -> Unit
 ) {
     /**
