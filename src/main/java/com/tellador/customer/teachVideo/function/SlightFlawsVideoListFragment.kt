@@ -88,7 +88,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
     internal fun addFriendAction(index: Int, lessonContentModel: LessonContentModel) {
         VideoSameIndustryModel.requestAddFriend(
             requireContext(), lessonContentModel.outId,
-            SlightFlawsAddFriendResultCallback(lessonContentModel, this, index), AddFriendAction2(lessonContentModel, this, index)
+            SlightFlawsAddFriendResultCallback(lessonContentModel, this, index), SlightFlawsAddFriendDuplicateCallback(lessonContentModel, this, index)
         )
     }
 

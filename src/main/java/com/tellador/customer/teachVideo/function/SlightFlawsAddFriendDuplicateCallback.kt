@@ -4,7 +4,7 @@ import com.aoaojao.app.global.R
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.ixsatix.bclient.stores.enhance.AppEt
 
-internal class AddFriendAction2(
+internal class SlightFlawsAddFriendDuplicateCallback(
     private val model: LessonContentModel,
     private val fragment: SlightFlawsVideoListFragment,
     private val holderPos: Int
