@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.tellador.customer.model.entity.res.EmptyResult
 import com.tellador.customer.model.entity.res.LessonContentModel
 
-internal class CancelAddFriendAction1(
+internal class SlightFlawsCancelAddFriendResultCallback(
     private val model: LessonContentModel,
     private val fragment: SlightFlawsVideoListFragment,
     private val holderPos: Int
