@@ -98,7 +98,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
     internal fun cancelAddFriendAction(index: Int, lessonContentModel: LessonContentModel) {
         VideoSameIndustryModel.cancelFriendRequest(
             requireContext(), lessonContentModel.outId,
-            SlightFlawsCancelAddFriendResultCallback(lessonContentModel, this, index), CancelAddFriendAction2
+            SlightFlawsCancelAddFriendResultCallback(lessonContentModel, this, index), SlightFlawsCancelAddFriendToast
         )
     }
 

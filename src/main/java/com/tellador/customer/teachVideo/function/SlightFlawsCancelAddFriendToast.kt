@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 /**
  * Shows whatever text it receives as a short toast, unfiltered.
  */
-internal object CancelAddFriendAction2 :
+internal object SlightFlawsCancelAddFriendToast :
     (CharSequence) -> Unit {
     override fun invoke(sequence: CharSequence) {
         ToastUtils.showShort(sequence)
