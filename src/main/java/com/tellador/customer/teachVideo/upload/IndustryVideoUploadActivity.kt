@@ -759,7 +759,7 @@ open class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
                     buildTranslateParameters(
                         Language.CHINESE, Language.VIETNAMESE
                     ), text, System.currentTimeMillis().toString(),
-                    IndustryVideoUploadActivityTranslateToVietnamese1 { result: String ->
+                    FirstTranslationCallback { result: String ->
                         l.invoke(result)
                     })
             }

@@ -2,7 +2,7 @@ package com.tellador.customer.teachVideo.upload
 
 import com.tellador.customer.YoudaoApi.TranslateResult
 
-class IndustryVideoUploadActivityTranslateToVietnamese1(
+class FirstTranslationCallback(
         private val retFunc: (String) -> Unit
 ) : (TranslateResult) -> Unit {
     override fun invoke(ret: TranslateResult) {
