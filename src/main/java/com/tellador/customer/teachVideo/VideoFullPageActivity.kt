@@ -279,8 +279,8 @@ class VideoFullPageActivity : BaseLifeCycleActivity(), PlayerProvider {
             pageNum = nextPage
             when (method.index) {
                 2, 4, 5 -> PageResultForwarder(loadDataSuccess).handlePageResult(page)
-                10, 11 -> VideoFullPageActivityLoadMoreData3(loadDataSuccess).handlePageResult(page)
-                else -> VideoFullPageActivityLoadMoreData5(loadDataSuccess).handlePageResult(page)
+                10, 11 -> PageResultForwarder(loadDataSuccess).handlePageResult(page)
+                else -> PageResultForwarder(loadDataSuccess).handlePageResult(page)
             }
         }, failed, RecordPageForwarder(loadDataSuccess)::handleRecordPageResult)
     }
