@@ -5,7 +5,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt
 import com.aoaojao.app.global.R
 
 internal class LifeAddFriendDuplicateCallback(
-    private val t: LessonContentModel,
+    private val model: LessonContentModel,
     private val fragment: LifeVideoListFragment,
     private val holderPos: Int
 ) : Function1<String, Unit> {
@@ -13,7 +13,7 @@ internal class LifeAddFriendDuplicateCallback(
         // A message containing the no-duplicate-apply text means the request already exists, so
         // the row is still marked as added and redrawn.
         if (msg.contains(AppEt.getStringOf(R.string.no_duplicated_apply))) {
-            t.hasAdd = 1
+            model.hasAdd = 1
             fragment.lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(holderPos)
         }
     }

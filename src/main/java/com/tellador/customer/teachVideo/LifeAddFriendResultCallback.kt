@@ -6,7 +6,7 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.aoaojao.app.global.R
 
 internal class LifeAddFriendResultCallback(
-    private val t: LessonContentModel,
+    private val model: LessonContentModel,
     private val fragment: LifeVideoListFragment,
     private val holderPos: Int
 ) : Function2<String, EmptyResult, Unit> {
@@ -16,7 +16,7 @@ internal class LifeAddFriendResultCallback(
         val result = "success" == message
         if (result) {
             ToastUtils.showShort(R.string.toast_is_add_friend_request)
-            t.hasAdd = 1
+            model.hasAdd = 1
             fragment.lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(holderPos)
         } else if (message.isNotEmpty()) {
             ToastUtils.showShort(message)

@@ -6,7 +6,7 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.aoaojao.app.global.R
 
 internal class LifeCancelAddFriendResultCallback(
-    private val t: LessonContentModel,
+    private val model: LessonContentModel,
     private val fragment: LifeVideoListFragment,
     private val holderPos: Int
 ) : Function2<String, EmptyResult, Unit> {
@@ -15,7 +15,7 @@ internal class LifeCancelAddFriendResultCallback(
         // non-empty messages are toasted, and empty ones are dropped.
         if ("success" == message) {
             ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
-            t.hasAdd = 0
+            model.hasAdd = 0
             fragment.lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(holderPos)
         } else if (message.isNotEmpty()) {
             ToastUtils.showShort(message)
