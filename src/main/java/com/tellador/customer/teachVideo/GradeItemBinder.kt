@@ -22,13 +22,13 @@ internal class GradeItemBinder(
     /**
      * Only normal rows are bound here. The add-on-top cell is left as inflated.
      */
-    override fun invoke(holder: ViewHolder, t: StageImgResult) {
+    override fun invoke(holder: ViewHolder, grade: StageImgResult) {
         when (holder.itemViewType) {
             viewTypeNormal -> {
                 val b = AdapterLayoutItemSelectGradeBinding.bind(holder.itemView)
-                b.titleTv.text = t.name
+                b.titleTv.text = grade.name
                 // A null image is treated like an empty one and gets the default stage picture.
-                val img = t.img ?: ""
+                val img = grade.img ?: ""
                 if (img.isEmpty()) {
                     b.imgIv.setImageResource(R.mipmap.ic_default_stage_category_type_img)
                 } else {
@@ -49,7 +49,7 @@ internal class GradeItemBinder(
                 // The on-top marker shows only when isOther is false and hasTop is exactly 1. It
                 // is always hidden in the other case.
                 if (isOther.not()) {
-                    b.hasOnTopImgIv.visibility = if (t.hasTop == 1) View.VISIBLE else View.GONE
+                    b.hasOnTopImgIv.visibility = if (grade.hasTop == 1) View.VISIBLE else View.GONE
                 } else {
                     b.hasOnTopImgIv.visibility = View.GONE
                 }

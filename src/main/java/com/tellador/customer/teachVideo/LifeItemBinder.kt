@@ -18,11 +18,11 @@ internal class LifeItemBinder(
     private val startClickSeeDetailLauncher: ActivityResultLauncher<Intent>,
     private val videoCommonFloatingOprHelper: VideoCommonFloatingOprHelper
 ) : Function3<ViewHolder?, LessonContentModel?, Int, Unit> {
-    override fun invoke(holder: ViewHolder?, t: LessonContentModel?, holderType: Int) {
+    override fun invoke(holder: ViewHolder?, model: LessonContentModel?, holderType: Int) {
         // A missing holder or lesson skips all binding.
         if (holder == null) return
         val itemView = holder.itemView
-        val lesson = t ?: return
+        val lesson = model ?: return
         when (holder.itemViewType) {
             typeNormal -> {
                 val binding = ItemVideoLayoutLiftBinding.bind(holder.itemView)
