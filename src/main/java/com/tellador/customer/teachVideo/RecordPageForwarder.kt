@@ -10,8 +10,7 @@ internal class RecordPageForwarder(
     /**
      * Record pages go to the same callback as lesson pages after the list is converted.
      */
-    fun handleRecordPageResult(modelX: PageInfoResult<RecordLessonContentModel>) {
-        val model = modelX
+    fun handleRecordPageResult(model: PageInfoResult<RecordLessonContentModel>) {
         val videos = model.list.map {
             // Every element must be a LessonContentModel, or the cast throws ClassCastException.
             it as LessonContentModel
