@@ -66,9 +66,8 @@ internal class NotifyItemBinder(
                     // Captured at bind time and can be RecyclerView.NO_POSITION (-1) when the
                     // holder is not attached to the adapter.
                     val position = bindingAdapterPosition
-                    val currentHolder = tempHolder
                     // 统一绑定由 helper 处理
-                    NoticeListMainFragment.getNotifyItemBindHelperOf(fragment).bindViewHolder(currentHolder, t)
+                    NoticeListMainFragment.getNotifyItemBindHelperOf(fragment).bindViewHolder(tempHolder, t)
                     // 订单/非订单区分绑定器
                     val binder = if (tempHolderViewType == typeOrder) {
                         ItemLayoutNotifyForOrderBinding.bind(itemView)
