@@ -47,9 +47,8 @@ class OrderSearchShowHistoryActivity : BaseLifeCycleActivity() {
         // If the stored history is null or empty, no adapter is set. The clear button's
         // notifyDataChanged then does nothing.
         OrderSearchHistoryCache.loadHistory(Consumer { data ->
-            val currentData = data
-            if (currentData.isNullOrEmpty()) return@Consumer
-            historyTagData.addAll(currentData)
+            if (data.isNullOrEmpty()) return@Consumer
+            historyTagData.addAll(data)
             // The adapter wraps historyTagData itself, so clearing that list and notifying empties
             // the tags.
             tagFlowLayout?.adapter = createTagAdapter(this, historyTagData)
