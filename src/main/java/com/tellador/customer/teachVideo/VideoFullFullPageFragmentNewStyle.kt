@@ -873,7 +873,6 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         ) ?: return
         commentBinding.apply {
             val searchMargin = AppEt.dpToPx(8f)
-            val playHeight = quality
 
             root.layoutParams.let { outerLayoutParams ->
                 if (outerLayoutParams is ConstraintLayout.LayoutParams) {
@@ -908,7 +907,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             if (binding.videoInfoLayout.measuredHeight <= 0) {
                 binding.videoInfoLayout.measure(0, 0)
                 val nestedScrollViewHeight =
-                    binding.root.bottom - binding.videoInfoLayout.measuredHeight - playHeight - bottomInfoLayout.measuredHeight
+                    binding.root.bottom - binding.videoInfoLayout.measuredHeight - quality - bottomInfoLayout.measuredHeight
                 if (nestedScrollViewHeight > 0) {
                     commentListHeight =
                         nestedScrollViewHeight - (searchMargin + root.paddingBottom)
