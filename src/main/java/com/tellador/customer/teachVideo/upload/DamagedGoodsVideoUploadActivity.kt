@@ -460,16 +460,15 @@ open class DamagedGoodsVideoUploadActivity :
             return
         } else {
             pendingUploadVideoItem.localPath = uploadFilePath
-            val localFilePath = uploadFilePath
             val onVideoInfoReady = { videoInfo: VideoInfo ->
-                onVideoInfoReady(videoInfo, localFilePath, requestCode)
+                onVideoInfoReady(videoInfo, uploadFilePath, requestCode)
             }
             // Video info is cached per local path. On a miss it is read on the IO thread and the
             // flow continues from that thread, so this call returns before the clip screen opens.
             // If the read yields null, nothing further happens.
-            val ref = videoInfoMap[localFilePath] ?: run {
+            val ref = videoInfoMap[uploadFilePath] ?: run {
                 ThreadUtils.runOnIo {
-                    val vf = AppUtils.getLocalVideoInfo(localFilePath)
+                    val vf = AppUtils.getLocalVideoInfo(uploadFilePath)
                     vf?.let(onVideoInfoReady)
                 }
                 return
