@@ -460,8 +460,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 .setText(R.id.dialog_base_cancel, AppEt.getStringOf(R.string.not_cancel))
                 .asCancelButton()
                 .setButtonClick(R.id.dialog_base_confirm, v -> cancelOrderConfirmed(dialog, result, v))
-                .setButtonClick(R.id.dialog_base_cancel, v -> dismissCancelDialogAlt(dialog, v))
-                .setButtonClick(R.id.dialog_base_close, v -> dismissCloseDialogAlt(dialog, v))
+                .setButtonClick(R.id.dialog_base_cancel, v -> dismissCancelDialog(dialog, v))
+                .setButtonClick(R.id.dialog_base_close, v -> dismissCloseDialog(dialog, v))
                 .show();
     }
 
@@ -742,19 +742,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         presenter.applyRefund(orderListResult.getId());
     }
 
-    private void cancelOrderConfirmedAlt(DialogBuilder dialog, OrderListResult orderResult, View v) {
-        dialog.dismiss();
-        presenter.cancelOrder(orderResult.getId());
-    }
-
-    private static void dismissCancelDialogAlt(DialogBuilder dialog, View v) {
-        dialog.dismiss();
-    }
-
-    private static void dismissCloseDialogAlt(DialogBuilder dialog, View v) {
-        dialog.dismiss();
-    }
-
     private void showCancelOrderWarning(OrderListResult orderListResult,View v) {
             DialogBuilder dialog = new DialogBuilder(getContext());
         dialog.setCancelable(true)
@@ -765,7 +752,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 .asConfirmButton()
                 .setText(R.id.dialog_base_cancel, AppEt.getStringOf(R.string.not_cancel))
                 .asCancelButton()
-                .setButtonClick(R.id.dialog_base_confirm, view -> cancelOrderConfirmedAlt(dialog,orderListResult, view))
+                .setButtonClick(R.id.dialog_base_confirm, view -> cancelOrderConfirmed(dialog,orderListResult, view))
                 .setButtonClick(R.id.dialog_base_cancel, view -> dismissWarningDialog(dialog, view))
                 .setButtonClick(R.id.dialog_base_close, view -> dismissWarningCloseDialog(dialog, view))
                 .show();
@@ -784,10 +771,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         SubscribeDateTimeDialog dialog = new SubscribeDateTimeDialog(getContext());
         dialog.setListener(date -> onSubscribeTimePicked(orderListResult,date));
         dialog.showDatePicker();
-    }
-
-    private static void runActionAlt(Function0<Unit> action, View v) {
-        action.invoke();
     }
 
     private static void runAction(Function0<Unit> action, View v) {
@@ -840,7 +823,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         binding.activityOrderDetailBtnRed.setText(text);
     }
     public void setButtonBAction(Function0<Unit> function0){
-        binding.activityOrderDetailBtnRed.setOnClickListener(v -> runActionAlt(function0,v));
+        binding.activityOrderDetailBtnRed.setOnClickListener(v -> runAction(function0,v));
     }
     public void setButtonBVisible(boolean show){
         int visibility = show ? View.VISIBLE : View.GONE;
