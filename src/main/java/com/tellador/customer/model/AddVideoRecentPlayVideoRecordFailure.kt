@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-private class VideoModelAddVideoRecentPlayVideoRecord2(
+private class AddVideoRecentPlayVideoRecordFailure(
     private val failed: (msg: String) -> Unit,
 ) : (Int?, String) -> Unit {
 
