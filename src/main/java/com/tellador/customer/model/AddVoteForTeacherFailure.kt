@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-private class VideoModelAddVoteForTeacher3(
+private class AddVoteForTeacherFailure(
     private val failed: (msg: String) -> Unit,
 ) : (Int?, String) -> Unit {
 

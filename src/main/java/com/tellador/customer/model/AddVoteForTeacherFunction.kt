@@ -10,7 +10,7 @@ import okhttp3.RequestBody
  * Stateless request step: forwards the body to addVoteForTeacher and returns its Observable
  * without subscribing.
  */
-private object VideoModelAddVoteForTeacher1 :
+private object AddVoteForTeacherFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<EmptyResult>>> {
 
   override fun invoke(
