@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-private class VideoModelAddWeiXiaGoods2(
+private class AddWeiXiaGoodsFailure(
     private val failed: (msg: String) -> Unit,
 ) : (Int?, String) -> Unit {
 

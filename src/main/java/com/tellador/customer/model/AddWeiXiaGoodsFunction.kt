@@ -10,7 +10,7 @@ import io.reactivex.Observable
  * Takes a typed AddSlightFlowParam rather than a RequestBody, and returns the Observable from
  * addWeiXiaGoods without subscribing.
  */
-private object VideoModelAddWeiXiaGoods1 :
+private object AddWeiXiaGoodsFunction :
     Function2<ApiService, AddSlightFlowParam, Observable<HttpResult<EmptyResult>>> {
 
   override fun invoke(
