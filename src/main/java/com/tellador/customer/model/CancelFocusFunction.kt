@@ -10,7 +10,7 @@ import okhttp3.RequestBody
  * A singleton with no state, so one instance serves every call; it delegates to cancelVideoFocus
  * without subscribing.
  */
-private object VideoModelCancelFocus1 :
+private object CancelFocusFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<EmptyResult>>> {
 
   override fun invoke(
