@@ -9,7 +9,7 @@ import okhttp3.RequestBody
 /**
  * The result stays a raw JsonElement; nothing here parses what cancelVideoPraise returns.
  */
-private object VideoModelCancelVideoPraise1 :
+private object CancelVideoPraiseFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<JsonElement>>> {
 
   override fun invoke(
