@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-private class VideoModelChooseCourseListById3(
+private class ChooseCourseListByIdFailure(
     private val failed: (() -> Unit)?,
 ) : (Int?, String?) -> Unit {
 

@@ -10,7 +10,7 @@ import okhttp3.RequestBody
  * Yields a LessonContentModel list inside HttpResult; nothing here handles an empty or missing
  * list.
  */
-private object VideoModelChooseCourseListById1 :
+private object ChooseCourseListByIdFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<List<LessonContentModel>>>> {
 
   override fun invoke(
