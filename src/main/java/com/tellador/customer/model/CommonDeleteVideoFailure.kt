@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-private class VideoModelCommonDeleteVideo2(
+private class CommonDeleteVideoFailure(
     private val failed: (msg: String) -> Unit,
 ) : (Int?, String) -> Unit {
 

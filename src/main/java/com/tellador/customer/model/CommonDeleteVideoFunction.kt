@@ -10,7 +10,7 @@ import okhttp3.RequestBody
  * Pure delegation to commonDeleteVideo; the body passes through unchanged and nothing is
  * subscribed here.
  */
-private object VideoModelCommonDeleteVideo1 :
+private object CommonDeleteVideoFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<EmptyResult>>> {
 
   override fun invoke(
