@@ -10,7 +10,7 @@ import io.reactivex.Observable
  * Delegates to createReview with a typed UserReviewParam and returns its Observable without
  * subscribing.
  */
-private object VideoModelCreateUserReview1 :
+private object CreateUserReviewFunction :
     Function2<ApiService, UserReviewParam, Observable<HttpResult<EmptyResult>>> {
 
   override fun invoke(
