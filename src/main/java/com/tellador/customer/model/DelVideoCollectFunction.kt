@@ -9,7 +9,7 @@ import okhttp3.RequestBody
 /**
  * Removing a collect maps to cancelVideoCollect; the Observable is returned without subscribing.
  */
-private object VideoModelDelVideoCollect1 :
+private object DelVideoCollectFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<EmptyResult>>> {
 
   override fun invoke(
