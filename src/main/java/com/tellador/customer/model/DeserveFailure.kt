@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-private class VideoModelDeserve2(
+private class DeserveFailure(
     private val failed: (msg: String) -> Unit,
 ) : (Int?, String) -> Unit {
 

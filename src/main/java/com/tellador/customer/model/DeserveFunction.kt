@@ -10,7 +10,7 @@ import okhttp3.RequestBody
  * Returns the raw JsonElement result of deserve; no parsing or subscription happens in this
  * object.
  */
-private object VideoModelDeserve1 :
+private object DeserveFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<JsonElement>>> {
 
   override fun invoke(
