@@ -10,7 +10,7 @@ import io.reactivex.Observable
  * Editing takes a typed UploadVideoParam rather than a RequestBody and forwards it to
  * educationEditVideo without subscribing.
  */
-private object VideoModelEducationEditVideo1 :
+private object EducationEditVideoFunction :
     Function2<ApiService, UploadVideoParam, Observable<HttpResult<EmptyResult>>> {
 
   override fun invoke(

@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-private class VideoModelEducationEditVideo3(
+private class EducationEditVideoFailure(
     private val failed: (msg: String) -> Unit,
 ) : (Int?, String) -> Unit {
 
