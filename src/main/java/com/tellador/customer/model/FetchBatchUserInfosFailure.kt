@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-private class VideoModelFetchBatchUserInfos2(
+private class FetchBatchUserInfosFailure(
     private val failed: (msg: String) -> Unit,
 ) : (Int?, String) -> Unit {
 

@@ -10,7 +10,7 @@ import okhttp3.RequestBody
  * Delegates to fetchBacthUserInfos; the result is a ContactUserInfo list in HttpResult, returned
  * without subscribing.
  */
-private object VideoModelFetchBatchUserInfos1 :
+private object FetchBatchUserInfosFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<List<ContactUserInfo>>>> {
 
   override fun invoke(
