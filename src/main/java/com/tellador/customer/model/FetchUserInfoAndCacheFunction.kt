@@ -10,7 +10,7 @@ import okhttp3.RequestBody
  * No caching happens in this object; it only returns the raw JsonElement Observable from
  * rongYUnGetUserInfo.
  */
-private object VideoModelFetchUserInfoAndCache1 :
+private object FetchUserInfoAndCacheFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<JsonElement>>> {
 
   override fun invoke(

@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-private class VideoModelFetchUserInfoAndCache3(
+private class FetchUserInfoAndCacheFailure(
     private val failed: (msg: String) -> Unit,
 ) : (Int?, String) -> Unit {
 
