@@ -10,7 +10,7 @@ import okhttp3.RequestBody
  * Returns the QuickLoginResult Observable from foreignLogin as is; the body is forwarded unchanged
  * and nothing is subscribed.
  */
-private object VideoModelForeignLogin1 :
+private object ForeignLoginFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<QuickLoginResult>>> {
 
   override fun invoke(

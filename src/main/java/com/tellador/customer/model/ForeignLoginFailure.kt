@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-private class VideoModelForeignLogin2(
+private class ForeignLoginFailure(
     private val failed: (errorCode: Int, errorMsg: String) -> Unit,
 ) : (Int, String) -> Unit {
 
