@@ -11,7 +11,7 @@ import io.reactivex.Observable
  * Keeps no state and is shared; hands the upload parameters to liftVideoEditV1 and returns that
  * observable unchanged.
  */
-internal object VideoModelLiftVideoEditV1 :
+internal object LiftVideoEditV1Function :
     (ApiService, UploadVideoParam) -> Observable<HttpResult<EmptyResult>> {
     override fun invoke(
         api: ApiService,
