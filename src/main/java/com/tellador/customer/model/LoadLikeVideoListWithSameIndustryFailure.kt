@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-internal class VideoSameIndustryModelLoadLikeVideoListWithSameIndustry3(private val
+internal class LoadLikeVideoListWithSameIndustryFailure(private val
                                                                  failed: (String) -> Unit) :
     Function2<Int?,String,Unit> {
     /**
