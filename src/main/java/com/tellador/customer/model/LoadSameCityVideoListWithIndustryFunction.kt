@@ -11,7 +11,7 @@ import okhttp3.RequestBody
  * Stateless singleton that adapts sameCityVideoListWithIndustry to Function2. The body is passed
  * on unchanged, and the Observable is returned without scheduling or mapping.
  */
-internal object VideoSameIndustryModelLoadSameCityVideoListWithIndustry1 :
+internal object LoadSameCityVideoListWithIndustryFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<PageInfoResult<LessonContentModel>>>> {
     override fun invoke(
         api: ApiService,

@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-internal class VideoSameIndustryModelLoadSameCityVideoListWithIndustry3(private val
+internal class LoadSameCityVideoListWithIndustryFailure(private val
                                                                         failed: (String) -> Unit) :
     Function2<Int?,String,Unit> {
     /**
