@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-internal class VideoSameIndustryModelLoadVideoListWithSameIndustry4(private val
+internal class LoadVideoListWithSameIndustryFailure(private val
                                                              failed: (String) -> Unit) :
     Function2<Int?,String,Unit> {
     /**

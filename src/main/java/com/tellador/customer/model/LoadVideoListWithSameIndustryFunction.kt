@@ -11,7 +11,7 @@ import okhttp3.RequestBody
  * Stateless singleton that adapts videoListWithIndustry to Function2. The body is passed on
  * unchanged, and the paged result is returned without scheduling or mapping.
  */
-internal object VideoSameIndustryModelLoadVideoListWithSameIndustry2 :
+internal object LoadVideoListWithSameIndustryFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<PageInfoResult<LessonContentModel>>>> {
     override fun invoke(
         api: ApiService,
