@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-internal class VideoSameIndustryModelMayKnowFriendList2(private val
+internal class MayKnowFriendListFailure(private val
                                                         failed: (String) -> Unit) :
     Function2<Int?,String,Unit> {
     /**

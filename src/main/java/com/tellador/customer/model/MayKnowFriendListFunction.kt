@@ -10,7 +10,7 @@ import java.util.ArrayList
  * Stateless singleton that takes only ApiService, since mayKnowFriendList sends no request body.
  * Its Observable is returned untouched.
  */
-internal object VideoSameIndustryModelMayKnowFriendList1 :
+internal object MayKnowFriendListFunction :
     Function1<ApiService, Observable<HttpResult<ArrayList<MineFriendListResult.FriendContent>>>> {
     override fun invoke(api: ApiService):
             Observable<HttpResult<ArrayList<MineFriendListResult.FriendContent>>> {
