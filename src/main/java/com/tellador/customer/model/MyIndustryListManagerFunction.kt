@@ -9,7 +9,7 @@ import io.reactivex.Observable
  * Stateless singleton with no request body. It returns myIndustryListManager's Observable without
  * threading or error handling.
  */
-internal object VideoSameIndustryModelMyIndustryListManager1 :
+internal object MyIndustryListManagerFunction :
     Function1<ApiService, Observable<HttpResult<IndustryContentResult>>> {
     override fun invoke(api: ApiService): Observable<HttpResult<IndustryContentResult>> {
         return api.myIndustryListManager()

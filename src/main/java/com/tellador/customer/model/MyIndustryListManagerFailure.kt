@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-internal class VideoSameIndustryModelMyIndustryListManager2(private val
+internal class MyIndustryListManagerFailure(private val
                                                             failed: (String) -> Unit) :
     Function2<Int?,String,Unit> {
     /**
