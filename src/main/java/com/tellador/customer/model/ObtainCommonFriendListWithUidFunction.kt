@@ -11,7 +11,7 @@ import okhttp3.RequestBody
  * Stateless singleton that passes the body to obtainCommonFriendListWithUid. The reply is a plain
  * ArrayList of FriendContent, not a paged result.
  */
-internal object VideoSameIndustryModelObtainCommonFriendListWithUid1 :
+internal object ObtainCommonFriendListWithUidFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<ArrayList<MineFriendListResult.FriendContent>>>> {
     override fun invoke(
         api: ApiService,

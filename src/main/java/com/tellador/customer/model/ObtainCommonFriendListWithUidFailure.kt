@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-internal class VideoSameIndustryModelObtainCommonFriendListWithUid2(private val
+internal class ObtainCommonFriendListWithUidFailure(private val
                                                              failed: (String) -> Unit) :
     Function2<Int?,String,Unit> {
     /**
