@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-internal class VideoSameIndustryModelObtainCommonFriendListWithUidAndSearch2(private val
+internal class ObtainCommonFriendListWithUidAndSearchFailure(private val
                                                              failed: (String) -> Unit) :
     Function2<Int?,String,Unit> {
     /**

@@ -11,7 +11,7 @@ import okhttp3.RequestBody
  * This calls obtainCommonFriendListWithUid, the same call the Uid variant makes, so the two differ
  * only in the body supplied.
  */
-internal object VideoSameIndustryModelObtainCommonFriendListWithUidAndSearch1 :
+internal object ObtainCommonFriendListWithUidAndSearchFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<ArrayList<MineFriendListResult.FriendContent>>>> {
     override fun invoke(
         api: ApiService,
