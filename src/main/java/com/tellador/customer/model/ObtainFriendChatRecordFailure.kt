@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-internal class VideoSameIndustryModelObtainFriendChatRecord2(private val
+internal class ObtainFriendChatRecordFailure(private val
                                                              failed: (String) -> Unit) :
     Function2<Int?,String,Unit> {
     /**

@@ -11,7 +11,7 @@ import okhttp3.RequestBody
  * Stateless singleton that passes the body to obtainFriendChatRecord. The result is a plain list
  * of SendFriendMessage, not a PageInfoResult page.
  */
-internal object VideoSameIndustryModelObtainFriendChatRecord1 :
+internal object ObtainFriendChatRecordFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<ArrayList<SendFriendMessage>>>> {
     override fun invoke(
         api: ApiService,
