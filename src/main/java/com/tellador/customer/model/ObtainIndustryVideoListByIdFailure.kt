@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-internal class VideoSameIndustryModelObtainIndustryVideoListById3(private val
+internal class ObtainIndustryVideoListByIdFailure(private val
                                                                   failed: (String) -> Unit) :
     Function2<Int?,String,Unit> {
     /**

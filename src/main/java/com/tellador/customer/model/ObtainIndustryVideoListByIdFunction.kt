@@ -11,7 +11,7 @@ import okhttp3.RequestBody
  * Unlike the other video lookups here, this returns a plain ArrayList rather than a
  * PageInfoResult. The body passes through unchanged.
  */
-internal object VideoSameIndustryModelObtainIndustryVideoListById1 :
+internal object ObtainIndustryVideoListByIdFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<ArrayList<LessonContentModel>>>> {
     override fun invoke(
         api: ApiService,
