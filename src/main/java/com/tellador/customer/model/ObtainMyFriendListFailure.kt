@@ -1,6 +1,6 @@
 package com.tellador.customer.model
 
-internal class VideoSameIndustryModelObtainMyFriendList2(private val
+internal class ObtainMyFriendListFailure(private val
                                                          failed: (String) -> Unit) :
     Function2<Int?,String,Unit> {
     /**

@@ -10,7 +10,7 @@ import okhttp3.RequestBody
  * This calls obtainMineFriendList with the body unchanged. The result is a single
  * MineFriendListResult rather than a list.
  */
-internal object VideoSameIndustryModelObtainMyFriendList1 :
+internal object ObtainMyFriendListFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<MineFriendListResult>>> {
     override fun invoke(
         api: ApiService,
