@@ -11,7 +11,7 @@ import okhttp3.RequestBody
  * Stateless singleton that passes the body to obtainUserNotificationList. Results arrive paged as
  * PageInfoResult of BaseNotifyEntity, and nothing here maps them.
  */
-internal object VideoSameIndustryModelObtainUserNotificationList1 :
+internal object ObtainUserNotificationListFunction :
     Function2<ApiService, RequestBody, Observable<HttpResult<PageInfoResult<BaseNotifyEntity>>>> {
     override fun invoke(
         api: ApiService,
