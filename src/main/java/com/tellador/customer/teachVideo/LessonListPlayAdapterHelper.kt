@@ -90,7 +90,7 @@ import com.tellador.customer.view.dialog.VideoCommentListDisplayDialog
 import com.tellador.customer.view.widget.EllipsizeEndTextView
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.adapter.ListSimpleTypesAdapter
-import com.ixsatix.bclient.stores.common.ViewDataBinder as ViewBinder
+import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx as dp2px
 import com.ixsatix.bclient.stores.enhance.AppEt.getFormattedString as resFormatString
 import com.ixsatix.bclient.stores.enhance.AppEt.getString as resString
@@ -1945,7 +1945,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         val itemView = holder.itemView
         val binding = getBinding(holder)
         if ((model.avatarUrl ?: "").isNotEmpty()) {
-            ViewBinder.bind(binding.headImg, ViewBinder.obtainCircleTag(model.avatarUrl ?: ""))
+            ViewDataBinder.bind(binding.headImg, ViewDataBinder.obtainCircleTag(model.avatarUrl ?: ""))
         } else {
             binding.headImg?.setImageResource(R.mipmap.default_head_img)
         }
@@ -1955,12 +1955,12 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             binding.uploadTime?.text = CountTimeFormatter.formatTimeAgo(model.createTime)
         }
         binding.teacherName?.let {
-            ViewBinder.bind(it, TextPicker.firstNonEmpty(model.name, model.techName, model.teacherName))
+            ViewDataBinder.bind(it, TextPicker.firstNonEmpty(model.name, model.techName, model.teacherName))
         }
         val introView = binding.lessonDesc
         if (introView != null && introView.visibility == View.VISIBLE) {
-            ViewBinder.bind(binding.lessonName, model.courseName)
-            ViewBinder.bind(binding.lessonDesc, "\u8bfe\u65f6\u7b80\u4ecb:   " + model.courseIntro.orEmpty())
+            ViewDataBinder.bind(binding.lessonName, model.courseName)
+            ViewDataBinder.bind(binding.lessonDesc, "\u8bfe\u65f6\u7b80\u4ecb:   " + model.courseIntro.orEmpty())
         } else if (binding.lessonName != null) {
             val lessonShowTitle = TextPicker.firstNonEmpty(model.courseName, model.courseIntro)
             var showTitle: Any? = lessonShowTitle
@@ -1971,7 +1971,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             } catch (ele: Throwable) {
                 ele.printStackTrace()
             }
-            ViewBinder.bind(binding.lessonName, showTitle)
+            ViewDataBinder.bind(binding.lessonName, showTitle)
         }
         val titleTv = binding.lessonName
         if (titleTv is EllipsizeEndTextView) {

@@ -38,7 +38,7 @@ import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.tellador.customer.websocket.WebSocketEcho
 import com.ixsatix.bclient.stores.adapter.ListSimpleTypesAdapter
-import com.ixsatix.bclient.stores.common.ViewDataBinder as ImageLoader
+import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
@@ -170,7 +170,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                         contentText.text = item.content
                         sendTimeText.text = simpleFormat.format(item.updateTime)
                         val url = item.avatarUrl
-                        ImageLoader.bind(image, ImageLoader.obtainCircleTag(url))
+                        ViewDataBinder.bind(image, ViewDataBinder.obtainCircleTag(url))
                     }
                 bindItem(holder)
             } else {
@@ -188,7 +188,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                         contentText.text = item.content
                         sendTimeText.text = simpleFormat.format(item.updateTime)
                         val url = item.avatarUrl
-                        ImageLoader.bind(image, ImageLoader.obtainCircleTag(url))
+                        ViewDataBinder.bind(image, ViewDataBinder.obtainCircleTag(url))
                     }
             }
         }

@@ -6,7 +6,7 @@ import com.aoaojao.app.global.R
 import com.tellador.customer.databinding.ItemLayoutFriendContentBetweenBinding
 import com.tellador.customer.model.entity.res.MineFriendListResult
 import com.tellador.customer.view.adapter.base.ViewHolder
-import com.ixsatix.bclient.stores.common.ViewDataBinder as ImageLoadHelper
+import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceHelper
 
 /**
@@ -44,14 +44,14 @@ object BindFriendItem : (ViewHolder, MineFriendListResult.FriendContent) -> Unit
             params.imgIv.setImageDrawable(drawable)
         } else {
             //加载带圆角的头像
-            val param1 = ImageLoadHelper.obtainRoundExtTag(
+            val param1 = ViewDataBinder.obtainRoundExtTag(
                 item.avatarUrl,
                 radius,
                 radius,
                 0f,
                 0f,
             )
-            ImageLoadHelper.bind(params.imgIv, param1)
+            ViewDataBinder.bind(params.imgIv, param1)
         }
     }
 }
