@@ -95,7 +95,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx as dp2px
 import com.ixsatix.bclient.stores.enhance.AppEt.getFormattedString as resFormatString
 import com.ixsatix.bclient.stores.enhance.AppEt.getString as resString
 import com.ixsatix.bclient.stores.enhance.AppEt.getText as resText
-import com.ixsatix.bclient.stores.widget.DensityUtils as ResUtil
+import com.ixsatix.bclient.stores.widget.DensityUtils
 import java.lang.ref.WeakReference
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -1243,10 +1243,10 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         if (playCount >= 10000) {
             decimalFormat.roundingMode = RoundingMode.FLOOR
             val countStr = decimalFormat.format(playCount / 10000f)
-            playCountTv.text = ResUtil.getString(R.string.text_video_play_count, countStr)
+            playCountTv.text = DensityUtils.getString(R.string.text_video_play_count, countStr)
         } else {
             playCountTv.text =
-                ResUtil.getString(R.string.text_video_play_count, CountTimeFormatter.formatCount(t.playCount()))
+                DensityUtils.getString(R.string.text_video_play_count, CountTimeFormatter.formatCount(t.playCount()))
         }
     }
 
@@ -1991,7 +1991,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         val collectIcon = VideoIconResolver.getCollectIcon(hasCollect)
         val collectView = binding.collectVideoTv
         if (collectView != null && collectView.visibility == View.VISIBLE) {
-            ViewUtil.setLeftDrawable(binding.collectVideoTv, ResUtil.getDrawable(collectIcon), ResUtil.dp(12f), ResUtil.dp(12f))
+            ViewUtil.setLeftDrawable(binding.collectVideoTv, DensityUtils.getDrawable(collectIcon), DensityUtils.dp(12f), DensityUtils.dp(12f))
             binding.collectVideoTv.isSelected = hasCollect
             if (hasCollect) {
                 binding.collectVideoTv.text = resString(R.string.cancel_collect)
@@ -2014,15 +2014,15 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             if (playCount >= 10000) {
                 decimalFormat.roundingMode = RoundingMode.FLOOR
                 val countStr = decimalFormat.format(playCount / 10000f)
-                binding.playCount.text = ResUtil.getString(R.string.text_video_play_count, countStr)
+                binding.playCount.text = DensityUtils.getString(R.string.text_video_play_count, countStr)
             } else {
                 binding.playCount.text =
-                    ResUtil.getString(R.string.text_video_play_count, CountTimeFormatter.formatCount(model.playCount()))
+                    DensityUtils.getString(R.string.text_video_play_count, CountTimeFormatter.formatCount(model.playCount()))
             }
         }
         val hasPraise = model.hasPraise == 1
         val praiseIcon = VideoIconResolver.getLikeIcon(hasPraise)
-        ViewUtil.setLeftDrawable(binding.praiseAction, ResUtil.getDrawable(praiseIcon), -1, -1)
+        ViewUtil.setLeftDrawable(binding.praiseAction, DensityUtils.getDrawable(praiseIcon), -1, -1)
         binding.praiseAction?.isSelected = hasPraise
         val hasOffer = model.hasOffer == 1
         val focusIcon = VideoIconResolver.getFocusIcon(hasOffer)

@@ -42,9 +42,8 @@ import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
-import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceExt
+import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.ixsatix.bclient.stores.util.ActivityNavigator
-import com.ixsatix.bclient.stores.widget.DensityUtils as WidgetUtils
 import com.youdao.sdk.app.Language
 import com.youdao.sdk.ydtranslate.TranslateParameters
 import io.reactivex.disposables.Disposable
@@ -282,7 +281,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                 seeOriginTextBtn.setOnClickListener {
                     if (contentText.isVisible) {
                         contentText.isVisible = false
-                        seeOriginTextBtn.text = WidgetUtils.getString(R.string.text_see_origin_message)
+                        seeOriginTextBtn.text = DensityUtils.getString(R.string.text_see_origin_message)
                     } else {
                         contentText.isVisible = true
                         seeOriginTextBtn.text = getString(R.string.collpse)
@@ -373,9 +372,9 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                         adapter.notifyDataSetChanged()
                     })
                 val menu = arrayOf(
-                    ResourceExt.getString(R.string.translate_to_chinese),
-                    ResourceExt.getString(R.string.translate_to_english),
-                    ResourceExt.getString(R.string.translate_to_vietnamese),
+                    DensityUtils.getString(R.string.translate_to_chinese),
+                    DensityUtils.getString(R.string.translate_to_english),
+                    DensityUtils.getString(R.string.translate_to_vietnamese),
                 )
                 translatePresenter?.setItems(menu)
             }
@@ -432,7 +431,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
     private fun createRightBubbleDrawable(): GradientDrawable {
         return GradientDrawable().apply {
             setColor(Color.WHITE)
-            val radius = WidgetUtils.dp2px(24f).toFloat()
+            val radius = DensityUtils.dp2px(24f).toFloat()
             // Example: [0,0, r,r, r,r, r,r] squares only the top-left corner, where r is 24dp
             // converted to pixels.
             cornerRadii = floatArrayOf(0f, 0f, radius, radius, radius, radius, radius, radius)
@@ -442,7 +441,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
     private fun createLeftBubbleDrawable(): GradientDrawable {
         return GradientDrawable().apply {
             setColor(Color.parseColor("#FFABE880")) // 指定填充颜色
-            val radius = WidgetUtils.dp2px(24f).toFloat()
+            val radius = DensityUtils.dp2px(24f).toFloat()
             // Here the top-right pair is 0, so only that corner is square.
             cornerRadii = floatArrayOf(radius, radius, 0f, 0f, radius, radius, radius, radius)
         }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.aoaojao.app.global.R
-import com.ixsatix.bclient.stores.widget.DensityUtils as DensityUtil
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
@@ -88,8 +87,8 @@ abstract class SearchPresenter(
             textView.text = t ?: ""
             // 9 dp vertical and 14 dp horizontal padding. The top and end margins are both 8 dp
             // and set the spacing between tags.
-            val verticalPadding = DensityUtil.dpToPx(context, 9f)
-            val horizontalPadding = DensityUtil.dpToPx(context, 14f)
+            val verticalPadding = DensityUtils.dpToPx(context, 9f)
+            val horizontalPadding = DensityUtils.dpToPx(context, 14f)
             textView.setPadding(
                 horizontalPadding, verticalPadding, horizontalPadding, verticalPadding
             )
@@ -99,7 +98,7 @@ abstract class SearchPresenter(
             val layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            layoutParams.topMargin = DensityUtil.dpToPx(context, 8f)
+            layoutParams.topMargin = DensityUtils.dpToPx(context, 8f)
             layoutParams.marginEnd = layoutParams.topMargin
             textView.layoutParams = layoutParams
             return textView

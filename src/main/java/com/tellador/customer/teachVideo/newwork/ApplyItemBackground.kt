@@ -3,7 +3,7 @@ package com.tellador.customer.teachVideo.newwork
 import android.graphics.Color
 import com.tellador.customer.index.RoundedShadowDrawer
 import com.tellador.customer.view.adapter.base.ViewHolder
-import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceHelper
+import com.ixsatix.bclient.stores.widget.DensityUtils
 
 /**
  * Same background for every row; the view type is ignored. Corners are 8dp, the fill is white, and
@@ -14,7 +14,7 @@ object ApplyItemBackground : (ViewHolder, Int) -> Unit {
         val itemView = holder.itemView
         RoundedShadowDrawer.applyRoundedBackground(
             itemView,
-            ResourceHelper.dpToPx(8f).toFloat(),
+            DensityUtils.dpToPx(8f).toFloat(),
             intArrayOf(Color.WHITE),
             Color.parseColor("#baC9CCD1")
         )

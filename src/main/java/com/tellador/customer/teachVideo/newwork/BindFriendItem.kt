@@ -7,7 +7,7 @@ import com.tellador.customer.databinding.ItemLayoutFriendContentBetweenBinding
 import com.tellador.customer.model.entity.res.MineFriendListResult
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.common.ViewDataBinder
-import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceHelper
+import com.ixsatix.bclient.stores.widget.DensityUtils
 
 /**
  * Binds a friend row: nickname, then an avatar rounded only on its top corners.
@@ -20,13 +20,13 @@ object BindFriendItem : (ViewHolder, MineFriendListResult.FriendContent) -> Unit
         val params = viewBinding
         // Both branches use this 8dp radius, so the placeholder and a loaded avatar get the same
         // corners.
-        val radius = ResourceHelper.dpToPx(8f).toFloat()
+        val radius = DensityUtils.dpToPx(8f).toFloat()
         // Null or empty URL shows a gray placeholder instead of loading an image.
         if (item.avatarUrl.isNullOrEmpty()) {
             val drawable = GradientDrawable()
             drawable.setColor(
                 ColorStateList.valueOf(
-                    ResourceHelper.getColor(R.color.gray_DC)
+                    DensityUtils.getColor(R.color.gray_DC)
                 )
             )
             // Four x/y pairs for top-left, top-right, bottom-right and bottom-left: top corners

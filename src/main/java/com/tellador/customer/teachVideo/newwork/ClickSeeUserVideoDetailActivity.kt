@@ -74,10 +74,9 @@ import com.ixsatix.bclient.stores.adapter.RecyclerViewGridAdapterHelper
 import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceEnhance
+import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.util.AsyncShowProgressUtil
-import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceHelper
 import imageloader.ImageLoader2 as ImageLoader
 import io.reactivex.disposables.Disposable
 import io.rong.imlib.model.Conversation
@@ -270,9 +269,9 @@ class ClickSeeUserVideoDetailActivity :
                 rootBinding.commonFriendLayout.isVisible = false
                 rootBinding.rightButtonPanel.isVisible = false
                 rootBinding.collapseGroup.isVisible = true
-                rootBinding.userOprBtn.text = ResourceHelper.getString(R.string.publish_demand)
+                rootBinding.userOprBtn.text = DensityUtils.getString(R.string.publish_demand)
                 rootBinding.seeAllFriendBtn.text =
-                    ResourceHelper.getString(R.string.edit_public_information)
+                    DensityUtils.getString(R.string.edit_public_information)
                 rootBinding.uploadCoverImgBtn.setOnClickListener {
                     val dialog = UserSelectGetPicDialog()
                     dialog.show(supportFragmentManager, null)
@@ -351,7 +350,7 @@ class ClickSeeUserVideoDetailActivity :
     private fun initEmptyLayout() {
         noVideoListEmptyBuilder.setContext(this)
             .setEmptyIconRes(R.mipmap.ic_empty_has_no_data)
-            .setEmptyText(ResourceHelper.getString(R.string.no_video_at_current_category))
+            .setEmptyText(DensityUtils.getString(R.string.no_video_at_current_category))
             .setIsEmptyFunc { lessonListPlayAdapterHelper.isEmpty() }
             .setVisibleChangeCallback { isEmpty ->
                 rootBinding.emptyScrollView.isVisible = isEmpty
@@ -376,7 +375,7 @@ class ClickSeeUserVideoDetailActivity :
         // The button's current label acts as the state here. refreshActionButtons sets the
         // send_message text when forceSendMsg is on or the two users are already friends, so that
         // label alone sends the click straight to a private chat.
-        if (rootBinding.userOprBtn.text == ResourceEnhance.getString(R.string.send_message)) {
+        if (rootBinding.userOprBtn.text == DensityUtils.getString(R.string.send_message)) {
             val params = bundleOf()
             ChatBundleHelper.fill(params, t)
             // Writes the resolved id back onto the model, so the conversation target uses the same
@@ -399,7 +398,7 @@ class ClickSeeUserVideoDetailActivity :
                 userName = PersistKeys.getGoodsWord() ?: ""
             }
             val params = bundleOf(
-                "title" to ResourceHelper.getString(R.string.publish_peer_demand),
+                "title" to DensityUtils.getString(R.string.publish_peer_demand),
                 "avatarUrl" to PersistKeys.getAvatarUrl(),
                 "teacherName" to userName
             )
@@ -478,10 +477,10 @@ class ClickSeeUserVideoDetailActivity :
                     rootBinding.userOprBtn.text = getString(R.string.send_message)
                 } else if (model.isRequestAddFriend) {
                     rootBinding.userOprBtn.text =
-                        ResourceHelper.getString(R.string.cancel_add_request)
+                        DensityUtils.getString(R.string.cancel_add_request)
                 } else {
                     rootBinding.userOprBtn.text =
-                        ResourceHelper.getString(R.string.add_to_friend)
+                        DensityUtils.getString(R.string.add_to_friend)
                 }
             }
             rootBinding.userOprBtn.isEnabled = true
@@ -514,13 +513,13 @@ class ClickSeeUserVideoDetailActivity :
             // setCompoundDrawables draws using the drawable's bounds, so the bounds must be set to
             // the intrinsic size first or the icon would not show. The !! throws if the resource
             // cannot be loaded.
-            val icon = ResourceHelper.getDrawable(R.mipmap.common_comment_arrow_up)!!
+            val icon = DensityUtils.getDrawable(R.mipmap.common_comment_arrow_up)!!
             icon.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
             rootBinding.collpaseBtn.setCompoundDrawables(null, null, icon, null)
         } else {
             rootBinding.collpaseBtn.text =
                 this.getString(R.string.expand_more)
-            val icon = ResourceHelper.getDrawable(R.mipmap.common_comment_arrow_down)!!
+            val icon = DensityUtils.getDrawable(R.mipmap.common_comment_arrow_down)!!
             icon.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
             rootBinding.collpaseBtn.setCompoundDrawables(null, null, icon, null)
         }
@@ -530,10 +529,10 @@ class ClickSeeUserVideoDetailActivity :
         val binding = RecyclerItemIndustryDemandListBinding.bind(itemView)
         if (binding.supplyExpandGroup.isVisible) {
             binding.supplyDemandExpandTv.text =
-                ResourceHelper.getString(R.string.collapse_more)
+                DensityUtils.getString(R.string.collapse_more)
         } else {
             binding.supplyDemandExpandTv.text =
-                ResourceHelper.getString(R.string.expand_more)
+                DensityUtils.getString(R.string.expand_more)
         }
     }
 
@@ -690,7 +689,7 @@ class ClickSeeUserVideoDetailActivity :
         val outId = resolveOutId(model)
         VideoSameIndustryModel.obtainCommonFriendListWithUid(
             this@ClickSeeUserVideoDetailActivity, outId, {
-                rootBinding.friendsCountTv.text = ResourceHelper.formatString(
+                rootBinding.friendsCountTv.text = DensityUtils.formatString(
                     R.string.commone_friends_format,
                     it.size.toString()
                 )
@@ -770,8 +769,8 @@ class ClickSeeUserVideoDetailActivity :
                 loadBackgroundImage(t, this)
             }
         } else {
-            val value2 = ResourceEnhance.dp(9f)
-            val value3 = ResourceEnhance.dp(9f)
+            val value2 = DensityUtils.dp(9f)
+            val value3 = DensityUtils.dp(9f)
             ImageLoader.loadRoundCorner(
                 rootBinding.headBgView,
                 t.backgroundImg ?: "",
@@ -783,7 +782,7 @@ class ClickSeeUserVideoDetailActivity :
 
         // Null address, education, school, stage and course type fields show the not-filled-in
         // text, while a null name or intro shows an empty string.
-        val none = ResourceHelper.getString(R.string.not_yet_filled_in)
+        val none = DensityUtils.getString(R.string.not_yet_filled_in)
 
         rootBinding.teacherNameTv.text = t.name ?: ""
         rootBinding.teacherDescTv.text = t.teacherIntro ?: ""
@@ -801,7 +800,7 @@ class ClickSeeUserVideoDetailActivity :
         // The peer trade is prefixed with the industry label and a full-width colon. When it is
         // empty or null the text is cleared, so an earlier value is not left behind.
         if (!t.peerTrade.isNullOrEmpty()) {
-            val text1 = ResourceEnhance.getString(R.string.industry)
+            val text1 = DensityUtils.getString(R.string.industry)
             rootBinding.myPeerTradeTextView.text = "$text1：${t.peerTrade}"
         } else {
             rootBinding.myPeerTradeTextView.text = ""
@@ -817,8 +816,8 @@ class ClickSeeUserVideoDetailActivity :
         val avatarUrl = t.avatarUrl ?: return
         // GranularRoundedCorners takes top-left, top-right, bottom-right and bottom-left, so only
         // the two top corners are rounded, by 9 dp each.
-        val value2 = ResourceEnhance.dp(9f).toFloat()
-        val value3 = ResourceEnhance.dp(9f).toFloat()
+        val value2 = DensityUtils.dp(9f).toFloat()
+        val value3 = DensityUtils.dp(9f).toFloat()
         GlideApp.with(activity.rootBinding.headBgView).asDrawable().load(avatarUrl)
             .transform(
                 MultiTransformation(
@@ -916,7 +915,7 @@ class ClickSeeUserVideoDetailActivity :
         }
         // The layout width is the screen width minus 15 dp. For example, 1080 px at density 3
         // gives 1080 − 45 = 1035 px.
-        val maxWidth = this.maxWidth - ResourceHelper.dpToPx(15f)
+        val maxWidth = this.maxWidth - DensityUtils.dpToPx(15f)
         // DynamicLayout.Builder is only available from API 28. Older versions use the constructor
         // with spacing multiplier 1, extra spacing 0 and no font padding.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -12,7 +12,7 @@ import com.tellador.customer.databinding.RecyclerItemIndustryDemandListBinding
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.teachVideo.function.VideoCommonFloatingOprHelper
 import com.tellador.customer.view.adapter.base.ViewHolder
-import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceHelper
+import com.ixsatix.bclient.stores.widget.DensityUtils
 
 /**
  * Binds a lesson row by the holder's view type; a type matching none of the three is left as it
@@ -78,7 +78,7 @@ class LessonItemBinder(
                 when (item.type ?: "") {
                     "1" -> {
                         SpanUtils.with(industryBind.labelTitleTv).apply {
-                            val padding = "  ${ResourceHelper.getString(R.string.label_suppiler)}  "
+                            val padding = "  ${DensityUtils.getString(R.string.label_suppiler)}  "
                             append(padding).apply {
                                 setFontSize(15, true)
                                 setBackgroundColor(Color.parseColor("#fff5ecec"))
@@ -91,7 +91,7 @@ class LessonItemBinder(
 
                     "2" -> {
                         SpanUtils.with(industryBind.labelTitleTv).apply {
-                            val padding = "  ${ResourceHelper.getString(R.string.label_purchase)}  "
+                            val padding = "  ${DensityUtils.getString(R.string.label_purchase)}  "
                             append(padding).apply {
                                 setFontSize(15, true)
                                 setBackgroundColor(Color.parseColor("#fff5ecec"))
@@ -113,14 +113,14 @@ class LessonItemBinder(
             val supplyDemandInfoCount = activity.industryInfoUiHelper.showDetailUiInHolder(itemView, item)
             // Matched against the current locale's string. An unquoted price shows no text and the
             // upload time moves flush left; otherwise it keeps a 9dp gap.
-            if (item.price == ResourceHelper.getString(R.string.not_yet_quoted)) {
+            if (item.price == DensityUtils.getString(R.string.not_yet_quoted)) {
                 industryBind.priceText.text = ""
                 industryBind.uploadTimeTv.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     marginStart = 0
                 }
             } else {
                 industryBind.uploadTimeTv.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    marginStart = ResourceHelper.dpToPx(9f).toInt()
+                    marginStart = DensityUtils.dpToPx(9f).toInt()
                 }
             }
             industryBind.supplyDemandInfoLayout.visibility =

@@ -21,7 +21,6 @@ import com.tellador.customer.model.entity.res.Stage
 import com.tellador.customer.model.entity.res.StageItem
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
-import com.ixsatix.bclient.stores.widget.DensityUtils as DensityUtil
 import com.tellador.customer.util.ScreenUtils
 import com.tellador.customer.view.adapter.decoration.GridDividerItemDecoration
 import com.ixsatix.bclient.stores.adapter.RecyclerViewGridAdapterHelper
@@ -320,7 +319,7 @@ class SelectLessonStageDialog : DialogFragment() {
 
             // The background is transparent with 30dp cut from each side, so the visible content
             // is the screen width minus 60dp.
-            horizontalInset = DensityUtil.dp2px(30f)
+            horizontalInset = DensityUtils.dp2px(30f)
             setBackgroundDrawable(
                 InsetDrawable(
                     ColorDrawable(Color.TRANSPARENT),

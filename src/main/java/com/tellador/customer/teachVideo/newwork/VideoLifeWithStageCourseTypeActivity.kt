@@ -34,7 +34,7 @@ import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
-import com.ixsatix.bclient.stores.widget.DensityUtils as ResUtils
+import com.ixsatix.bclient.stores.widget.DensityUtils
 import app.db.PendingUploadVideoDao
 import io.reactivex.disposables.Disposable
 
@@ -60,7 +60,7 @@ class VideoLifeWithStageCourseTypeActivity :
 
     private fun createActivityResultLauncher(): ActivityResultLauncher<Unit> {
         val bundle = bundleOf(
-            Pair("title", ResUtils.getString(R.string.upload_course)),
+            Pair("title", DensityUtils.getString(R.string.upload_course)),
             Pair("courseType", courseType),
             Pair("stage", stage),
             Pair("courseSessionString", courseSessionName)

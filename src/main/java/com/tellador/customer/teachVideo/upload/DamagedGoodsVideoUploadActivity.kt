@@ -68,7 +68,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt.getString as fetchString
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.ActionClickableSpan
 import com.ixsatix.bclient.stores.widget.LinkTouchMovementMethod
-import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceHelper
+import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.zaaach.citypicker.CityPickerActivity
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
@@ -175,8 +175,8 @@ open class DamagedGoodsVideoUploadActivity :
         // Returns silently if the inflated row lacks either view.
         if (titleText == null || inputEt == null)
             return
-        titleText.text = ResourceHelper.getString(titleRid)
-        inputEt.hint = ResourceHelper.getString(hintTextRid)
+        titleText.text = DensityUtils.getString(titleRid)
+        inputEt.hint = DensityUtils.getString(hintTextRid)
         moreAction?.invoke(inputEt)
     }
 
@@ -194,7 +194,7 @@ open class DamagedGoodsVideoUploadActivity :
             titleTv.text = title
         }
         inputTextEt.inputType = inputType
-        inputTextEt.hint = ResourceHelper.getString(hintTextRid)
+        inputTextEt.hint = DensityUtils.getString(hintTextRid)
     }
 
     /**
@@ -382,7 +382,7 @@ open class DamagedGoodsVideoUploadActivity :
                     ).transform(
                         MultiTransformation(
                             CenterCrop(),
-                            RoundedCorners(ResourceHelper.dp2px(8f))
+                            RoundedCorners(DensityUtils.dp2px(8f))
                         )
                     ).into(
                         rootBinding.videoPreViewIv
@@ -1068,7 +1068,7 @@ open class DamagedGoodsVideoUploadActivity :
 
             }
         )
-        rootBinding.submitAction.editTv.text = ResourceHelper.getString(R.string.commit)
+        rootBinding.submitAction.editTv.text = DensityUtils.getString(R.string.commit)
         rootBinding.submitAction.editTv.setOnClickListener {
             onSubmitClick()
         }

@@ -56,7 +56,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.util.AsyncShowProgressUtil
 import com.ixsatix.bclient.stores.util.CountForEditTextHelper
 import com.ixsatix.bclient.stores.util.ObservableState
-import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceHelper
+import com.ixsatix.bclient.stores.widget.DensityUtils
 import imageloader.ImageLoader2
 import java.io.File
 import java.lang.ref.WeakReference
@@ -557,7 +557,7 @@ class UserVideoEditCommonInfoActivity :
      */
     @SuppressLint("SetTextI18n")
     private fun initView() {
-        rootBinding.toolbarIn.editTv.text = ResourceHelper.getString(R.string.commit)
+        rootBinding.toolbarIn.editTv.text = DensityUtils.getString(R.string.commit)
         rootBinding.toolbarIn.editTv.setOnClickListener {
             doSubmit()
             // The button stays disabled while submitting. It is re-enabled on submit success, on
@@ -961,7 +961,7 @@ class UserVideoEditCommonInfoActivity :
         if (titleText.isNotEmpty()) {
             ViewUtil.setTitle(this, titleText)
         } else {
-            ViewUtil.setTitle(this, ResourceHelper.getString(R.string.edit_information))
+            ViewUtil.setTitle(this, DensityUtils.getString(R.string.edit_information))
         }
         if (ViewUtil.isMarshmallowOrLater()) {
             window.statusBarColor = Color.WHITE

@@ -20,7 +20,7 @@ import com.tellador.customer.util.Md5Util
 import com.tellador.customer.util.MimeTypeResolver
 import com.tellador.customer.util.ThreadUtils
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
-import com.ixsatix.bclient.stores.widget.DensityUtils as ViewCreator
+import com.ixsatix.bclient.stores.widget.DensityUtils
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -277,7 +277,7 @@ object OnlineVideoDownloader {
                         myAppContext(),
                         R.mipmap.ic_launcher,
                         null,
-                        ViewCreator.getString(R.string.video_is_downloading),
+                        DensityUtils.getString(R.string.video_is_downloading),
                         downloadingList
                     )
                     notifyManager.notify(1002, notification)
@@ -305,7 +305,7 @@ object OnlineVideoDownloader {
                         myAppContext(),
                         R.mipmap.ic_launcher,
                         null,
-                        ViewCreator.getString(R.string.exo_download_completed)
+                        DensityUtils.getString(R.string.exo_download_completed)
                     )
                     // Completion uses id 1003, so it is not removed when 1002 is cancelled.
                     notifyManager.notify(1003, notification)
@@ -330,7 +330,7 @@ object OnlineVideoDownloader {
                 myAppContext(),
                 R.mipmap.ic_launcher,
                 null,
-                ViewCreator.getString(R.string.video_is_downloading),
+                DensityUtils.getString(R.string.video_is_downloading),
                 downloadingList
             )
             notifyManager.notify(1002, notification)

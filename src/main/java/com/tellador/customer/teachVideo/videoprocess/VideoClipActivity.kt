@@ -51,7 +51,7 @@ import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.AppEt
-import com.ixsatix.bclient.stores.widget.DensityUtils as ResUtils
+import com.ixsatix.bclient.stores.widget.DensityUtils
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.microshow.rxffmpeg.RxFFmpegProgress
 import kotlinx.coroutines.launch
@@ -851,7 +851,7 @@ class VideoClipActivity :
 
         fun createIntent(localVideoPath: String): Intent {
             // Builds an implicit intent from an action string held in resources.
-            return Intent(ResUtils.getString(R.string.actionVideoClip)).apply {
+            return Intent(DensityUtils.getString(R.string.actionVideoClip)).apply {
                 putExtra("localVideoUrl", localVideoPath)
             }
         }
