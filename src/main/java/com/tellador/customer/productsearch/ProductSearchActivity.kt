@@ -10,7 +10,6 @@ import android.widget.TextView
 import com.aoaojao.app.global.R
 import com.tellador.customer.model.SearchModel
 import com.tellador.customer.persist.PersistKeys
-import com.ixsatix.bclient.stores.widget.DensityUtils as DensityUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.zhy.view.flowlayout.FlowLayout
@@ -107,8 +106,8 @@ class ProductSearchActivity : BaseLifeCycleActivity() {
         override fun getView(parent: FlowLayout?, position: Int, s: String?): View {
             val t = TextView(context)
             t.text = s ?: ""
-            val paddingVerticalPx = DensityUtil.dpToPx(context, 9f)
-            val paddingHorizontalPx = DensityUtil.dpToPx(context, 14f)
+            val paddingVerticalPx = DensityUtils.dpToPx(context, 9f)
+            val paddingHorizontalPx = DensityUtils.dpToPx(context, 14f)
             t.setPadding(paddingHorizontalPx, paddingVerticalPx, paddingHorizontalPx, paddingVerticalPx)
             t.setBackgroundResource(R.drawable.ic_search_tag_drawable)
             t.setTextColor(DensityUtils.getColor(R.color.main_text_color))
@@ -116,7 +115,7 @@ class ProductSearchActivity : BaseLifeCycleActivity() {
             // Only top and end margins are set, so the first tag in each row sits flush with the
             // start edge. Tags are spaced 8dp apart.
             val layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            val marginPxVal = DensityUtil.dpToPx(context, 8f)
+            val marginPxVal = DensityUtils.dpToPx(context, 8f)
             layoutParams.topMargin = marginPxVal
             layoutParams.marginEnd = marginPxVal
             t.layoutParams = layoutParams

@@ -17,7 +17,6 @@ import com.tellador.customer.model.ProductModel
 import com.tellador.customer.model.entity.res.ProductResult
 import com.tellador.customer.productsearch.ProductCartManager
 import com.tellador.customer.util.AdapterUtils
-import com.ixsatix.bclient.stores.widget.DensityUtils as DensityUtil
 import com.tellador.customer.util.ScreenUtils
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
@@ -117,9 +116,9 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
             val dataList = arrayListOf<ProductResult>()
             val layoutManager = GridLayoutManager(this, 2)
             recommendAdapter = ProductRecommendAdapter(this, dataList)
-            val horizontalMargin = DensityUtil.dp2px(5f)
+            val horizontalMargin = DensityUtils.dp2px(5f)
             val spanWidth =
-                ScreenUtils.getScreenWidth(this@FindYourLikeActivity) - DensityUtil.dp2px(this@FindYourLikeActivity,
+                ScreenUtils.getScreenWidth(this@FindYourLikeActivity) - DensityUtils.dp2px(this@FindYourLikeActivity,
                     15f).times(2);
             // With a 1080px screen at density 3: spanWidth = 1080 - 45*2 = 990, margin = 15,
             // itemWidth = (990 - 15) / 2 = 487, restPadding = 990 - 974 = 16.

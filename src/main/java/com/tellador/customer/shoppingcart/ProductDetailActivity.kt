@@ -63,7 +63,6 @@ import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.tellador.customer.view.adapter.decoration.GridDividerItemDecoration
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 import com.ixsatix.bclient.stores.util.ActivityNavigator
-import com.ixsatix.bclient.stores.widget.DensityUtils as DimenUtils
 import com.ixsatix.bclient.stores.widget.PersonItemView
 
 import contract.CartView
@@ -747,8 +746,8 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
             activity.refreshCart()
             // 初始化分享帮助类
             activity.initShareHelper()
-            val shareIconWidth = DimenUtils.dp2px(20f)
-            val shareIconHeight = DimenUtils.dp2px(20f)
+            val shareIconWidth = DensityUtils.dp2px(20f)
+            val shareIconHeight = DensityUtils.dp2px(20f)
             ViewUtil.setTopDrawable(
                 activity.shareBtn,
                 R.mipmap.ic_btn_share_black,
@@ -759,7 +758,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
                 activity,
                 R.mipmap.ic_add_shop_cart
             )
-            val giveSize = DimenUtils.dp2px(24f)
+            val giveSize = DensityUtils.dp2px(24f)
             // Keeps the icon's aspect ratio at a fixed width, e.g. a 40x36 drawable at giveSize 72
             // gives 64.8, truncated to 64.
             val sizeY = (addBtnDrawableSize[1] * giveSize)

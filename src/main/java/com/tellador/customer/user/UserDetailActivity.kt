@@ -30,7 +30,6 @@ import com.tellador.customer.model.entity.res.UserCenterInfoResult
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.securitySetting.SecurityBindPhonePreCheckActivity
 import com.tellador.customer.securitySetting.SecurityModifyPhoneActivity
-import com.ixsatix.bclient.stores.widget.DensityUtils as DensityUtil
 import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.ViewUtil
@@ -271,7 +270,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
 
         if (headImageView != null) {
             val params = headImageView.layoutParams as RelativeLayout.LayoutParams
-            params.topMargin = DensityUtil.dpToPx(10f)
+            params.topMargin = DensityUtils.dpToPx(10f)
             // The top and bottom margins are both 10dp.
             params.bottomMargin = params.topMargin
             headImageView.layoutParams = params
@@ -332,9 +331,9 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.CopyCallba
         // null.
         val headSubImageView = rootBinding.headPv.subImageView!!
         val lp = headSubImageView.layoutParams as RelativeLayout.LayoutParams
-        lp.marginEnd = DensityUtil.dpToPx(2f)
-        lp.width = DensityUtil.dpToPx(65f)
-        lp.height = DensityUtil.dpToPx(65f)
+        lp.marginEnd = DensityUtils.dpToPx(2f)
+        lp.width = DensityUtils.dpToPx(65f)
+        lp.height = DensityUtils.dpToPx(65f)
         headSubImageView.layoutParams = lp
 
         val subImageView = rootBinding.headPv.subImageView!!

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.util.Consumer
 import com.aoaojao.app.global.R
-import com.ixsatix.bclient.stores.widget.DensityUtils as DensityUtil
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.widget.DensityUtils
@@ -139,8 +138,8 @@ class OrderSearchShowHistoryActivity : BaseLifeCycleActivity() {
             val textView = TextView(context)
             textView.setText(text ?: "")
             // Each tag gets 9dp top and bottom padding and 14dp left and right padding.
-            val verticalPadding = DensityUtil.dp2px(context, 9.0f)
-            val horizontalPadding = DensityUtil.dp2px(context, 14.0f)
+            val verticalPadding = DensityUtils.dp2px(context, 9.0f)
+            val horizontalPadding = DensityUtils.dp2px(context, 14.0f)
             textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
             textView.setBackgroundResource(R.drawable.ic_search_tag_drawable)
             textView.setTextColor(DensityUtils.getColor(R.color.main_text_color))
@@ -149,7 +148,7 @@ class OrderSearchShowHistoryActivity : BaseLifeCycleActivity() {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            layoutParams.topMargin = DensityUtil.dp2px(context, 8.0f)
+            layoutParams.topMargin = DensityUtils.dp2px(context, 8.0f)
             // The end margin reuses the 8dp top margin, so tags are spaced evenly both ways.
             layoutParams.marginEnd = layoutParams.topMargin
             textView.layoutParams = layoutParams

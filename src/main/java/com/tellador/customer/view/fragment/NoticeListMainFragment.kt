@@ -51,7 +51,7 @@ import com.ixsatix.bclient.stores.enhance.addInsetsConsumer
 import com.ixsatix.bclient.stores.enhance.addOnResumeObserver
 import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.util.ActivityNavigator
-import com.ixsatix.bclient.stores.widget.DensityUtils as ResourceUtils
+import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.yanzhenjie.recyclerview.SwipeMenu
 import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import com.yanzhenjie.recyclerview.SwipeMenuItem
@@ -331,10 +331,10 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
                 // hasAdd 1 shows the cancel label in the selected state. The click below sends an
                 // add only for hasAdd 0 and a cancel otherwise.
                 if (t.hasAdd == 1) {
-                    bind.knAgreeBtn.text = ResourceUtils.getString(R.string.cancel_add_request)
+                    bind.knAgreeBtn.text = DensityUtils.getString(R.string.cancel_add_request)
                     bind.knAgreeBtn.isSelected = true
                 } else {
-                    bind.knAgreeBtn.text = ResourceUtils.getString(R.string.add_friend)
+                    bind.knAgreeBtn.text = DensityUtils.getString(R.string.add_friend)
                     bind.knAgreeBtn.isSelected = false
                 }
                 bind.knAgreeBtn.setOnClickListener {
@@ -380,7 +380,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
 
                 ViewDataBinder.bind(
                     bind.knInfoText,
-                    ResourceUtils.getFormattedString(R.string.commone_friends_format, t.count.toString())
+                    DensityUtils.getFormattedString(R.string.commone_friends_format, t.count.toString())
                 )
                 ViewDataBinder.bind(
                     bind.knReqUserImg,
@@ -424,7 +424,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
     ) {
         val deleteItem = SwipeMenuItem(requireContext())
         deleteItem.setHeight(-1)
-        deleteItem.setWidth(ResourceUtils.dpToPx(70f))
+        deleteItem.setWidth(DensityUtils.dpToPx(70f))
         deleteItem.setTextColor(-1)
         deleteItem.setTextSize(14)
         deleteItem.setBackgroundColor(Color.parseColor("#FFFF1860"))
