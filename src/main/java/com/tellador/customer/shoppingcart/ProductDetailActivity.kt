@@ -49,11 +49,11 @@ import com.tellador.customer.share.ThirdPartyShareHelper
 import com.tellador.customer.util.ListUtils as CollectionUtils
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.tellador.customer.util.EventBusUtils
-import com.tellador.customer.util.DelayHelper as HandlerUtils
+import com.tellador.customer.util.DelayHelper
 import com.tellador.customer.util.AdapterUtils as RecyclerViewUtils
 import com.tellador.customer.util.ScreenUtils
 import com.tellador.customer.util.StatusBarUtils
-import com.tellador.customer.util.ThreadUtils2 as TaskRunner
+import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.ThreadUtils
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.ActivityResultHost
@@ -417,7 +417,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
         val clickListener = View.OnClickListener { clickView ->
             when (clickView.id) {
                 //我的购物车
-                R.id.addCartBtnFl -> TaskRunner.execute {
+                R.id.addCartBtnFl -> ThreadUtils2.execute {
                     ActivityNavigator.startActivity(
                         activity,
                         ProductCartActivity::class.java,
@@ -436,7 +436,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
                     // The confirm screen opens only when the presenter already holds a non-empty
                     // cart list, which refreshCart loads about 200 ms after onCreate.
                     if (CollectionUtils.isNotEmpty(cartPresenter.getCartList())) {
-                        TaskRunner.execute {
+                        ThreadUtils2.execute {
                             ActivityNavigator.startActivity(
                                 activity,
                                 ConfirmProductActivity::class.java,
@@ -638,7 +638,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
                             // used, or as a single number. It is stored so a later delete can send
                             // it.
                             val jsonObjectId = jsonObject.asJsonObject["id"]
-                            TaskRunner.execute {
+                            ThreadUtils2.execute {
                                 if (productRet.collectBean == null) {
                                     productRet.collectBean = CollectListResult()
                                 }
@@ -742,7 +742,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
         }
         // Cart loading, the share helper and button icons are set up 200 ms later. The share
         // button does nothing until then.
-        HandlerUtils.postDelayed(200) {
+        DelayHelper.postDelayed(200) {
             activity.refreshCart()
             // 初始化分享帮助类
             activity.initShareHelper()
@@ -803,7 +803,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
         // onResume, and the observer removes itself after one run. Each event received while
         // paused adds its own observer.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            HandlerUtils.postDelayed(50) {
+            DelayHelper.postDelayed(50) {
                 this.cartPresenter.loadCartList()
             }
         } else {

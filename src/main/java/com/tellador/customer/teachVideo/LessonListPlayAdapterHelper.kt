@@ -78,11 +78,11 @@ import com.tellador.customer.teachVideo.newwork.FamousTeacherDetailActivity
 import com.tellador.customer.teachVideo.useropr.VideoOprHelper
 import com.tellador.customer.util.AppUtils
 import com.tellador.customer.util.ViewUtil
-import com.tellador.customer.util.DelayHelper as MainHandler
+import com.tellador.customer.util.DelayHelper
 import com.tellador.customer.util.MimeTypeResolver as MimeTypeUtil
 import com.tellador.customer.util.TextDirectionHelper as TextPicker
 import com.tellador.customer.util.ThreadUtils
-import com.tellador.customer.util.ThreadUtils2 as UiThreadHelper
+import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.ViewUtilKt
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
@@ -230,7 +230,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         fun releasePlayer() {
             println("xxxx release a player")
             val oldPlayer = sharedPlayer
-            UiThreadHelper.runOnUi {
+            ThreadUtils2.runOnUi {
                 // 播放器必须在主线程停止
                 releaseSharedPlayer(oldPlayer)
             }
@@ -676,7 +676,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
     }
 
     private fun postLoadPreview(view: ImageView, imgPath: String, model: LessonContentModel) {
-        UiThreadHelper.runOnUi {
+        ThreadUtils2.runOnUi {
             loadPreview(view, imgPath, model)
         }
     }
@@ -704,7 +704,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
     }
 
     private fun postLoadFitCenter(view: ImageView, imgPath: String) {
-        UiThreadHelper.runOnUi {
+        ThreadUtils2.runOnUi {
             loadFitCenter(view, imgPath)
         }
     }
@@ -955,7 +955,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             player.playWhenReady = false
         }
         disableBackPressed()
-        UiThreadHelper.runOnUi {
+        ThreadUtils2.runOnUi {
             pauseVisiblePlayers()
         }
         listPlayerHelper.onPause()
@@ -971,7 +971,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         if (::player.isInitialized) {
             player.repeatMode = Player.REPEAT_MODE_ONE
         }
-        UiThreadHelper.runOnUi {
+        ThreadUtils2.runOnUi {
             resumeVisiblePlayers()
         }
     }
@@ -989,7 +989,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         if (::player.isInitialized) {
             player.repeatMode = Player.REPEAT_MODE_ONE
         }
-        UiThreadHelper.runOnUi {
+        ThreadUtils2.runOnUi {
             resumeCurrentPlayer()
         }
     }
@@ -1190,7 +1190,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                 lastPlayPosition = playPosition
             }
             if (lifecycleState() == Lifecycle.State.STARTED) {
-                UiThreadHelper.runOnUiThread {
+                ThreadUtils2.runOnUiThread {
                     player.playWhenReady = false
                 }
             }
@@ -1491,7 +1491,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             binding.commentCountTv?.setOnClickListener(null)
             // The preload cancel is posted to the UI thread. It is skipped if the holder no longer
             // has an adapter position by then.
-            UiThreadHelper.runOnUi {
+            ThreadUtils2.runOnUi {
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val url = adapter.getItem(holder.bindingAdapterPosition).url ?: ""
                     videoPreloadHelper.cancelForUrl(url)
@@ -1810,12 +1810,12 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         val slow = abs(dy) < minFlingVelocity
         if (draggingDown && slow) {
             preloadAt(start)
-            MainHandler.postDelayed(50L) {
+            DelayHelper.postDelayed(50L) {
                 preloadNext(start)
             }
         } else if (draggingUp && slow) {
             preloadAt(start)
-            MainHandler.postDelayed(50L) {
+            DelayHelper.postDelayed(50L) {
                 preloadPrevious(start)
             }
         } else if (scrollState == 0) {

@@ -31,7 +31,7 @@ import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.manager.SameIndustryManagerActivity
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 import com.tellador.customer.util.EventBusUtils
-import com.tellador.customer.util.ThreadUtils2 as TaskRunner
+import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.util.audio.RecordComponent
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
@@ -158,7 +158,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                     .apply {
                         image.setOnClickListener {
                             val bundle = bundleOf("LessonContentModel" to item.toLessonContentModel())
-                            TaskRunner.execute(Runnable {
+                            ThreadUtils2.execute(Runnable {
                                 ActivityNavigator.start(
                                     this@ChatWithFriendActivity, ClickSeeUserVideoDetailActivity::class.java,
                                     bundle, true, null
@@ -176,7 +176,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                 RecyclerItemLayoutChatWithFriendRightBinding.bind(itemView)
                     .apply {
                         image.setOnClickListener {
-                            TaskRunner.execute(Runnable {
+                            ThreadUtils2.execute(Runnable {
                                 ActivityNavigator.start(
                                     this@ChatWithFriendActivity,
                                     SameIndustryManagerActivity::class.java,

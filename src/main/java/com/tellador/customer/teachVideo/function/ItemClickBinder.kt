@@ -9,7 +9,7 @@ import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.manager.PendingUploadNotifier
 import com.tellador.customer.teachVideo.manager.SameIndustryManagerActivity
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
-import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
+import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.util.ActivityNavigator
@@ -51,7 +51,7 @@ class ItemClickBinder(
         // The user's own avatar opens the manager screen. Other users open the detail screen with
         // the item under "LessonContentModel".
         if (t.userId == PersistKeys.getUserId())
-            ThreadUtil.runOnMain {
+            ThreadUtils2.runOnMain {
                 // Navigation runs on the main thread and only while the activity is alive, which
                 // activity!! depends on.
                 if (fragment.isActivityAlive()) {
@@ -67,7 +67,7 @@ class ItemClickBinder(
             val bundle = bundleOf(
                 "LessonContentModel" to t
             )
-            ThreadUtil.runOnMain {
+            ThreadUtils2.runOnMain {
                 if (fragment.isActivityAlive()) {
                     ActivityNavigator.start(
                         fragment.activity!!,

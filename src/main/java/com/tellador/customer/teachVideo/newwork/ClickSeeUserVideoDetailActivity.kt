@@ -63,9 +63,9 @@ import com.tellador.customer.teachVideo.upload.IndustryVideoUploadActivity
 import com.tellador.customer.teachVideo.upload.UserVideoEditCommonInfoActivity
 import com.tellador.customer.teachVideo.useropr.VideoOprHelper
 import com.tellador.customer.teachVideo.useropr.VideoStatusHelper
-import com.tellador.customer.util.DelayHelper as DelayedRunner
+import com.tellador.customer.util.DelayHelper
 import com.tellador.customer.util.TextDirectionHelper as StringHelper
-import com.tellador.customer.util.ThreadUtils2 as UiThreadHelper
+import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.initTitleBar
 import com.tellador.customer.util.setTitleBarText
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
@@ -226,7 +226,7 @@ class ClickSeeUserVideoDetailActivity :
         }
         // Posted to the UI thread, so clearing happens after onDestroy has returned rather than
         // while super.onDestroy runs.
-        UiThreadHelper.post {
+        ThreadUtils2.post {
             clearUploadHolder()
         }
         super.onDestroy()
@@ -251,7 +251,7 @@ class ClickSeeUserVideoDetailActivity :
         // Result handling is deferred by 20 ms, so it runs after this callback returns and after
         // the progress indicator has been requested. Every result is passed to both helpers,
         // whatever its request code.
-        DelayedRunner.postDelayed(20L) {
+        DelayHelper.postDelayed(20L) {
             dispatchActivityResult(pickFromGell, requestCode, resultCode, data, takePhotoHelper)
         }
     }
@@ -541,7 +541,7 @@ class ClickSeeUserVideoDetailActivity :
             "TeacherDetailResult" to teacherDetail
         )
         // The start is posted to the UI thread, so it runs after the click handler returns.
-        UiThreadHelper.post {
+        ThreadUtils2.post {
             ActivityNavigator.start(
                 this,
                 ViewCertificateActivity::class.java,
@@ -765,7 +765,7 @@ class ClickSeeUserVideoDetailActivity :
         // With no background image, a background is built from the avatar after a 20 ms delay. If
         // the avatar URL is also null, nothing is loaded.
         if (t.backgroundImg.isNullOrEmpty()) {
-            DelayedRunner.postDelayed(20L) {
+            DelayHelper.postDelayed(20L) {
                 loadBackgroundImage(t, this)
             }
         } else {

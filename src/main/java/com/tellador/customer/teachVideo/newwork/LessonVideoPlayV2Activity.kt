@@ -16,7 +16,7 @@ import com.tellador.customer.databinding.ActivityLessonVideoPlayBinding
 import com.tellador.customer.model.entity.eventbus.ShowLessonDetailEvent
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.util.EventBusUtils
-import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
+import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.enhance.ActivityEt
@@ -194,7 +194,7 @@ class LessonVideoPlayV2Activity : BaseLifeCycleActivity() {
 				putInt("pendIngChangePos", pendingChangePos)
 			}
 			// Posted to the UI thread so launch can be called from any thread.
-			ThreadUtil.runOnUiThread {
+			ThreadUtils2.runOnUiThread {
 				ActivityNavigator.start(
 					ctx, LessonVideoPlayV2Activity::class.java, bundle, true, null
 				)

@@ -20,7 +20,7 @@ import com.tellador.customer.databinding.FragmentDialogSelectLessonStageBinding
 import com.tellador.customer.model.entity.res.Stage
 import com.tellador.customer.model.entity.res.StageItem
 import com.tellador.customer.util.ViewUtil
-import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
+import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.ScreenUtils
 import com.tellador.customer.view.adapter.decoration.GridDividerItemDecoration
 import com.ixsatix.bclient.stores.adapter.RecyclerViewGridAdapterHelper
@@ -348,7 +348,7 @@ class SelectLessonStageDialog : DialogFragment() {
         var data1 = StageGroup()
         var data2 = StageGroup()
         if (stages.isNotEmpty()) {
-            ThreadUtil.runOnUiThread {
+            ThreadUtils2.runOnUiThread {
                 data0 = loadStageItems(0)
                 if (stages.size > 1) data1 = loadStageItems(1)
                 if (stages.size > 2) data2 = loadStageItems(2)

@@ -32,7 +32,7 @@ import com.tellador.customer.shoppingcart.FindYourLikeActivity
 import com.tellador.customer.util.DelayHelper
 import com.tellador.customer.util.DialogBuilder
 import com.tellador.customer.util.ListUtils
-import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
+import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.view.activity.LoginActivity
 import com.tellador.customer.view.activity.OrderDetailActivity
 import com.tellador.customer.view.activity.OrderEvaluateActivity
@@ -166,7 +166,7 @@ class SimplePromtOrderFragment :
             val intent = Intent(Intent.ACTION_DIAL)
             val data = Uri.parse("tel:${orderInfo.shopTel}")
             intent.data = data
-            ThreadUtil.post {
+            ThreadUtils2.post {
                 startActivity(intent)
             }
         }, null, null)

@@ -45,7 +45,7 @@ import com.tellador.customer.teachVideo.videoprocess.VideoClipActivity
 import com.tellador.customer.util.AppUtils
 import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.FileUtils
-import com.tellador.customer.util.ThreadUtils2 as HandlerUtils
+import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.MimeTypeResolver
 import com.tellador.customer.util.ThreadUtils
 import com.tellador.customer.util.ViewUtil
@@ -559,7 +559,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
             if(videoDraft.title.isEmpty()) return@setOnClickListener
             // The title is a local file path. It is opened through a content uri with a read
             // grant, and if no external player accepts it, the in-app player is used.
-            HandlerUtils.post {
+            ThreadUtils2.post {
                 val uri = FileUtils.getFileUri(this,File(videoDraft.title))
                 try {
                     val videoIntent = Intent(Intent.ACTION_VIEW)
@@ -570,7 +570,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
                 catch (e:Throwable){
                     e.printStackTrace()
                     val bundle = bundleOf("mimeType" to "video/*", "uri" to uri)
-                    HandlerUtils.post {
+                    ThreadUtils2.post {
                         ActivityNavigator.start(
                             this,
                             VideoPlayActivity::class.java,

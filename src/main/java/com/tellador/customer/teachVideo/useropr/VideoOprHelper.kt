@@ -16,7 +16,7 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.teachVideo.VideoIconResolver
 import com.tellador.customer.util.EventBusUtils
-import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
+import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.setDrawableResOnAttach
 import com.tellador.customer.util.setTopDrawable
 import com.tellador.customer.view.activity.LoginActivity

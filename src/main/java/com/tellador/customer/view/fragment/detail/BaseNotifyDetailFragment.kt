@@ -52,7 +52,7 @@ import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 import com.tellador.customer.teachVideo.CountTimeFormatter
 import com.tellador.customer.util.DelayHelper
 import com.tellador.customer.util.EventBusUtils
-import com.tellador.customer.util.ThreadUtils2 as ThreadUtil
+import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.view.activity.LoginActivity
 import com.tellador.customer.view.dialog.VideoCommentReplayDialog
 import com.tellador.customer.view.fragment.NotifyItemHelper
@@ -512,7 +512,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 		rootBinding.contentLayout.headImgIv.setOnClickListener {
 			val lessonContent = this.lessonContent ?: return@setOnClickListener
 			val dataBundle = bundleOf("LessonContentModel" to lessonContent)
-			ThreadUtil.runOnUiThread(Runnable {
+			ThreadUtils2.runOnUiThread(Runnable {
 				if (this.isActivityAlive()) {
 					ActivityNavigator.start(
 						activity!!,
