@@ -80,7 +80,7 @@ import com.tellador.customer.util.AppUtils
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.util.DelayHelper
 import com.tellador.customer.util.MimeTypeResolver as MimeTypeUtil
-import com.tellador.customer.util.TextDirectionHelper as TextPicker
+import com.tellador.customer.util.TextDirectionHelper
 import com.tellador.customer.util.ThreadUtils
 import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.ViewUtilKt
@@ -1839,7 +1839,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         if (position < 0 || position >= itemCount()) return
         val item = adapter.getItem(position) ?: return
         val itemUrl = item.url ?: ""
-        val title = TextPicker.firstNonEmpty(item.title, item.courseIntro, item.courseName)
+        val title = TextDirectionHelper.firstNonEmpty(item.title, item.courseIntro, item.courseName)
         if (itemUrl.isNotEmpty()) {
             videoPreloadHelper.preloadWithTag(itemUrl, title ?: "")
         }
@@ -1955,14 +1955,14 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             binding.uploadTime?.text = CountTimeFormatter.formatTimeAgo(model.createTime)
         }
         binding.teacherName?.let {
-            ViewDataBinder.bind(it, TextPicker.firstNonEmpty(model.name, model.techName, model.teacherName))
+            ViewDataBinder.bind(it, TextDirectionHelper.firstNonEmpty(model.name, model.techName, model.teacherName))
         }
         val introView = binding.lessonDesc
         if (introView != null && introView.visibility == View.VISIBLE) {
             ViewDataBinder.bind(binding.lessonName, model.courseName)
             ViewDataBinder.bind(binding.lessonDesc, "\u8bfe\u65f6\u7b80\u4ecb:   " + model.courseIntro.orEmpty())
         } else if (binding.lessonName != null) {
-            val lessonShowTitle = TextPicker.firstNonEmpty(model.courseName, model.courseIntro)
+            val lessonShowTitle = TextDirectionHelper.firstNonEmpty(model.courseName, model.courseIntro)
             var showTitle: Any? = lessonShowTitle
             try {
                 // The title may contain HTML. If it is not a String, the cast fails and the raw

@@ -35,7 +35,7 @@ import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.teachVideo.common.StaticDataObtain
 import com.tellador.customer.teachVideo.function.IndustryInfoUiHelper
-import com.tellador.customer.util.TextDirectionHelper as TextUtil
+import com.tellador.customer.util.TextDirectionHelper
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
 import com.ixsatix.bclient.stores.adapter.ListSimpleTypesAdapter
@@ -170,7 +170,7 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
                 ViewDataBinder.bind(lessonBind.lessonTitleTv, item.courseIntro)
                 ViewDataBinder.bind(lessonBind.imgIv, ViewDataBinder.obtainRoundTag(8f.dpToPx().toFloat(), item.img))
                 ViewDataBinder.bind(lessonBind.headImgIv, ViewDataBinder.obtainCircleTag(item.avatarUrl))
-                ViewDataBinder.bind(lessonBind.userNameTv, TextUtil.firstNonEmpty(item.teacherName, item.nickName))
+                ViewDataBinder.bind(lessonBind.userNameTv, TextDirectionHelper.firstNonEmpty(item.teacherName, item.nickName))
                 ViewDataBinder.bind(lessonBind.uploadTimeTv, CountTimeFormatter.formatTimeAgo(item.createTime))
             }
             if (item.source == 5) {
@@ -194,7 +194,7 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
                 ViewDataBinder.bind(weixiaBind.lessonTitleTv, item.courseIntro)
                 ViewDataBinder.bind(weixiaBind.imgIv, ViewDataBinder.obtainRoundTag(8f.dpToPx().toFloat(), item.img))
                 ViewDataBinder.bind(weixiaBind.headImgIv, ViewDataBinder.obtainCircleTag(item.avatarUrl))
-                ViewDataBinder.bind(weixiaBind.userNameTv, TextUtil.firstNonEmpty(item.teacherName, item.nickName))
+                ViewDataBinder.bind(weixiaBind.userNameTv, TextDirectionHelper.firstNonEmpty(item.teacherName, item.nickName))
                 ViewDataBinder.bind(weixiaBind.uploadTimeTv, CountTimeFormatter.formatTimeAgo(item.createTime))
             }
             if (item.source == 3) {
@@ -203,7 +203,7 @@ class MineCollectVideoFragment : Fragment(R.layout.fragment_mine_video_collect) 
                 ViewDataBinder.bind(industryBind.lessonTitleTv, item.courseIntro)
                 ViewDataBinder.bind(industryBind.imgIv, ViewDataBinder.obtainRoundTag(8f.dpToPx().toFloat(), item.img))
                 ViewDataBinder.bind(industryBind.headImgIv, ViewDataBinder.obtainCircleTag(item.avatarUrl))
-                ViewDataBinder.bind(industryBind.userNameTv, TextUtil.firstNonEmpty(item.teacherName, item.nickName))
+                ViewDataBinder.bind(industryBind.userNameTv, TextDirectionHelper.firstNonEmpty(item.teacherName, item.nickName))
                 ViewDataBinder.bind(
                     industryBind.uploadTimeTv,
                     CountTimeFormatter.formatUploadTime(

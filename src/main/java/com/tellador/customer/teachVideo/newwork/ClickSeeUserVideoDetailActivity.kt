@@ -64,7 +64,7 @@ import com.tellador.customer.teachVideo.upload.UserVideoEditCommonInfoActivity
 import com.tellador.customer.teachVideo.useropr.VideoOprHelper
 import com.tellador.customer.teachVideo.useropr.VideoStatusHelper
 import com.tellador.customer.util.DelayHelper
-import com.tellador.customer.util.TextDirectionHelper as StringHelper
+import com.tellador.customer.util.TextDirectionHelper
 import com.tellador.customer.util.ThreadUtils2
 import com.tellador.customer.util.initTitleBar
 import com.tellador.customer.util.setTitleBarText
@@ -172,7 +172,7 @@ class ClickSeeUserVideoDetailActivity :
 
         if (lessonContent != null) {
             setTitleBarText(
-                StringHelper.firstNonEmpty(lessonContent?.name, lessonContent?.nickName)
+                TextDirectionHelper.firstNonEmpty(lessonContent?.name, lessonContent?.nickName)
             )
         }
 
@@ -485,7 +485,7 @@ class ClickSeeUserVideoDetailActivity :
             }
             rootBinding.userOprBtn.isEnabled = true
             setTitleBarText(
-                StringHelper.firstNonEmpty(
+                TextDirectionHelper.firstNonEmpty(
                     lessonContent?.name,
                     lessonContent?.nickName
                 )
