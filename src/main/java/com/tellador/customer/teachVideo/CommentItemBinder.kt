@@ -6,7 +6,7 @@ import com.tellador.customer.databinding.FloatingCommentListLayoutItemBinding
 import com.tellador.customer.model.entity.res.VideoCommentResult
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.util.DrawableFactory
-import imageloader.ImageLoader2 as ImageLoader
+import imageloader.ImageLoader2
 
 fun bindCommentItem(holder: ViewHolder?, bean: VideoCommentResult?, position: Int) {
     holder ?: return
@@ -16,7 +16,7 @@ fun bindCommentItem(holder: ViewHolder?, bean: VideoCommentResult?, position: In
         val bg = DrawableFactory.createRoundedShape(Color.parseColor("#30FFFFFF"), 12f)
         this?.roundBgView?.background = bg
         this?.headImgIv?.let {
-            ImageLoader.load(it, bean.avatarUrl)
+            ImageLoader2.load(it, bean.avatarUrl)
         }
         this?.setVideoCommentResult(bean)
     }

@@ -76,7 +76,7 @@ import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import imageloader.ImageLoader2 as ImageLoader
+import imageloader.ImageLoader2
 import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.Formatter
@@ -214,7 +214,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
 
                 exUpTimeTv.text = CountTimeFormatter.formatTimeAgo(model.createTime)
 
-                ImageLoader.loadImage(teacherHeadImgIv, model.avatarUrl)
+                ImageLoader2.loadImage(teacherHeadImgIv, model.avatarUrl)
 
                 teacherHeadImgIv.setOnClickListener {
                     val bd = bundleOf("LessonContentModel" to model)
@@ -790,7 +790,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
                     model.courseName
                 ).trim()
 
-            ImageLoader.loadImage(binding.teacherAvatarIv, model.avatarUrl ?: "")
+            ImageLoader2.loadImage(binding.teacherAvatarIv, model.avatarUrl ?: "")
             binding.teacherIntroTv.text = model.teacherIntro
 
             // Creator-type lessons show relative time instead of the intro when a creation time

@@ -66,7 +66,7 @@ import com.ixsatix.bclient.stores.common.ViewDataBinder
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import imageloader.ImageLoader2 as ImageLoader
+import imageloader.ImageLoader2
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
@@ -471,7 +471,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
     private fun setupPreview(url: String) {
         // For an image lesson the player is stopped and detached, leaving only the static image.
         if (AppUtils.isImageUrl(url)) {
-            ImageLoader.load(
+            ImageLoader2.load(
                 rootBinding.loadPreviewImgV,
                 lessonModel?.img ?: ""
             )
@@ -482,7 +482,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             if (lessonModel?.img.isNullOrEmpty()) {
                 AppUtils.loadImageWithVideoUrl(url, rootBinding.loadPreviewImgV)
             } else {
-                ImageLoader.load(
+                ImageLoader2.load(
                     rootBinding.loadPreviewImgV,
                     lessonModel?.img ?: ""
                 )
@@ -914,9 +914,9 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                                 .appendQueryParameter("ver", com.blankj.utilcode.util.AppUtils.getAppVersionCode().toString())
                                 .build()
                                 .toString()
-                        ImageLoader.load(bind.videoPreviewIv, encodeUrl)
+                        ImageLoader2.load(bind.videoPreviewIv, encodeUrl)
                     } else {
-                        ImageLoader.load(bind.videoPreviewIv, imgUrl)
+                        ImageLoader2.load(bind.videoPreviewIv, imgUrl)
                     }
                 }
                 bind.subTitleText.text = item.courseIntro

@@ -77,7 +77,7 @@ import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.util.AsyncShowProgressUtil
-import imageloader.ImageLoader2 as ImageLoader
+import imageloader.ImageLoader2
 import io.reactivex.disposables.Disposable
 import io.rong.imlib.model.Conversation
 
@@ -298,7 +298,7 @@ class ClickSeeUserVideoDetailActivity :
         commonFriendHelper.setBindDataCallback { holder, item: MineFriendListResult.FriendContent ->
             val itemBinding = ItemLayoutFriendContentBetweenBinding.bind(holder.itemView)
             itemBinding.nameTv.text = item.nickname ?: ""
-            ImageLoader.loadAvatar(itemBinding.imgIv, item.avatarUrl ?: "")
+            ImageLoader2.loadAvatar(itemBinding.imgIv, item.avatarUrl ?: "")
         }
         // The tapped friend is converted to a model with source -1 and opens a new instance of
         // this screen for that user.
@@ -757,7 +757,7 @@ class ClickSeeUserVideoDetailActivity :
         // initialized.
         val t = teacherDetail ?: return
         t.avatarUrl?.let {
-            ImageLoader.loadAvatar(
+            ImageLoader2.loadAvatar(
                 rootBinding.headImgIv, it
             )
         }
@@ -771,7 +771,7 @@ class ClickSeeUserVideoDetailActivity :
         } else {
             val value2 = DensityUtils.dp(9f)
             val value3 = DensityUtils.dp(9f)
-            ImageLoader.loadRoundCorner(
+            ImageLoader2.loadRoundCorner(
                 rootBinding.headBgView,
                 t.backgroundImg ?: "",
                 value2,

@@ -20,7 +20,7 @@ import com.tellador.customer.teachVideo.manager.OnlineVideoEditHelper
 import com.tellador.customer.teachVideo.upload.TechVideoUploadActivity
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import imageloader.ImageLoader2 as ImageLoadUtil
+import imageloader.ImageLoader2
 
 /**
  * 我上传的教育课程: 老师信息 (点击编辑), 课程列表 (播放、编辑、删除), 上传新课程
@@ -65,7 +65,7 @@ class SelectMineUploadCourseListFragment :
         subBinding.schoolTv.text = teacherDetail.graduateInstitutions.orEmpty()
         subBinding.addressTv.text = teacherDetail.address.orEmpty()
         if (data.avatarUrl.isNotEmpty()) {
-            ImageLoadUtil.loadImage(subBinding.headImgIv, data.avatarUrl)
+            ImageLoader2.loadImage(subBinding.headImgIv, data.avatarUrl)
         }
     }
 

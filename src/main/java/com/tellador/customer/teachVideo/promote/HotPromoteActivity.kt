@@ -53,7 +53,7 @@ import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.util.ActivityNavigator
-import imageloader.ImageLoader2 as ImageLoader
+import imageloader.ImageLoader2
 import java.text.DecimalFormat
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref.IntRef
@@ -136,7 +136,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         // changes while either is missing.
         val item = productItems.first()
         val selected = selectedProduct ?: return
-        ImageLoader.load(this.floatingLayoutBind.imageLoadIv, item.img)
+        ImageLoader2.load(this.floatingLayoutBind.imageLoadIv, item.img)
         this.floatingLayoutBind.titleTv.text = selected.name ?: ""
         this.floatingLayoutBind.root.post {
             refreshSubAdapter()
@@ -972,7 +972,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             val itemBinding = DataBindingUtil.bind<ItemProductDetailShowBinding>(
                 viewHolder.itemView
             ) ?: return@setBindCallback
-            ImageLoader.load(itemBinding.coverImage, productDetailEntity.img)
+            ImageLoader2.load(itemBinding.coverImage, productDetailEntity.img)
             itemBinding.remainTv.text = SpannableStringBuilder().apply {
                 append(AppEt.getString(R.string.remain)).append(" ")
                 val start = length

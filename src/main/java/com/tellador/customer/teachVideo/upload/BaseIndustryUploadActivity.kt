@@ -59,7 +59,7 @@ import com.ixsatix.bclient.stores.widget.ActionClickableSpan
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.ixsatix.bclient.stores.widget.LinkTouchMovementMethod as LinkMovementHelper
 import app.db.PendingUploadVideoDao
-import imageloader.ImageLoader2 as AvatarLoader
+import imageloader.ImageLoader2
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -497,7 +497,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
             teacherName = PersistKeys.getNickname() ?: ""
         }
         if (avatarUrl.isNotEmpty()) {
-            AvatarLoader.loadAvatar(rootBinding.headImg, avatarUrl)
+            ImageLoader2.loadAvatar(rootBinding.headImg, avatarUrl)
         }
         rootBinding.userNameTv.text = teacherName
         rootBinding.infoText.movementMethod = ScrollingMovementMethod.getInstance()

@@ -73,7 +73,7 @@ import com.zaaach.citypicker.CityPickerActivity
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import app.db.PendingUploadVideoDao
-import imageloader.ImageLoader2 as AvatarLoader
+import imageloader.ImageLoader2
 import java.io.File
 
 open class DamagedGoodsVideoUploadActivity :
@@ -889,7 +889,7 @@ open class DamagedGoodsVideoUploadActivity :
         // The types load asynchronously. The adapter and preselection are set up when the list
         // arrives.
         initTagAdapter()
-        AvatarLoader.load(
+        ImageLoader2.load(
             rootBinding.headImg,
             intent.getStringExtra("avatarUrl")
         )

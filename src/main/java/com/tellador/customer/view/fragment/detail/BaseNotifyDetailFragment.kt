@@ -63,7 +63,7 @@ import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import imageloader.ImageLoader2 as ViewImageLoader
+import imageloader.ImageLoader2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tv.danmaku.ijk.media.exo2.ExoPlayerHelper
@@ -452,7 +452,7 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 			// Guards the lazy helper above, whose initializer throws while lessonContent is null.
 			mPraiseCommentUIHelper.init(parent)
 		}
-		ViewImageLoader.loadImage(rootBinding.coverImg, t.img ?: "")
+		ImageLoader2.loadImage(rootBinding.coverImg, t.img ?: "")
 		val url = t.url ?: ""
 		ExoPlayerHelper.instance.apply {
 			// Reuses a source the shared player already holds by seeking to it instead of adding a
