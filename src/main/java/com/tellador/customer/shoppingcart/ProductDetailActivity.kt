@@ -36,7 +36,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.appbar.AppBarLayout
 import com.tellador.customer.app.GlideApp
 import com.tellador.customer.app.MyApplication
-import com.ixsatix.bclient.stores.enhance.AppEt as ContextHelper
+import com.ixsatix.bclient.stores.enhance.AppEt
 import com.tellador.customer.model.CollectModel
 import com.tellador.customer.model.ProductModel
 import com.tellador.customer.model.entity.eventbus.FlushProductCollectListEvent
@@ -46,11 +46,11 @@ import com.tellador.customer.model.entity.res.ProductResult
 import com.tellador.customer.model.entity.res.ShoppingCartResult
 import com.tellador.customer.model.entity.res.YouLikeResult
 import com.tellador.customer.share.ThirdPartyShareHelper
-import com.tellador.customer.util.ListUtils as CollectionUtils
+import com.tellador.customer.util.ListUtils
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.DelayHelper
-import com.tellador.customer.util.AdapterUtils as RecyclerViewUtils
+import com.tellador.customer.util.AdapterUtils
 import com.tellador.customer.util.ScreenUtils
 import com.tellador.customer.util.StatusBarUtils
 import com.tellador.customer.util.ThreadUtils2
@@ -338,11 +338,11 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
                 // The list is cleared and refreshed first, so an empty or null result leaves no
                 // stale items from an earlier load.
                 this.clear()
-                RecyclerViewUtils.applyToAdapter(this@ProductDetailActivity.recommendRv, null)
+                AdapterUtils.applyToAdapter(this@ProductDetailActivity.recommendRv, null)
                 val resultList = pageInfo.list
                 if (!resultList.isNullOrEmpty()) {
                     this.addAll(resultList)
-                    RecyclerViewUtils.applyToAdapter(this@ProductDetailActivity.recommendRv, null)
+                    AdapterUtils.applyToAdapter(this@ProductDetailActivity.recommendRv, null)
                 }
             }
         }
@@ -435,7 +435,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
                 R.id.goToPayTv -> {
                     // The confirm screen opens only when the presenter already holds a non-empty
                     // cart list, which refreshCart loads about 200 ms after onCreate.
-                    if (CollectionUtils.isNotEmpty(cartPresenter.getCartList())) {
+                    if (ListUtils.isNotEmpty(cartPresenter.getCartList())) {
                         ThreadUtils2.execute {
                             ActivityNavigator.startActivity(
                                 activity,
@@ -567,7 +567,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
             val layoutParams = it.layoutParams
             // The image area keeps a fixed width ratio, e.g. 1080 px width gives 604 px height,
             // since 604.8 is truncated. This height also drives the tab offsets below.
-            val imageHeight = (ScreenUtils.getAppScreenWidth(ContextHelper.getAppContext()) * 0.56f).toInt()
+            val imageHeight = (ScreenUtils.getAppScreenWidth(AppEt.getAppContext()) * 0.56f).toInt()
             layoutParams.height = imageHeight
             productImgHeight = layoutParams.height
             it.layoutParams = layoutParams
@@ -680,7 +680,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
         tabViews.add(findViewById<TextView>(io.rong.imkit.R.id.text2)!!)
         tabViews.add(findViewById<TextView>(R.id.text3)!!)
         ThreadUtils.runOnIo {
-            val context = ContextHelper.getAppContext()
+            val context = AppEt.getAppContext()
             tabArrowDrawables[0] = ContextCompat.getDrawable(
                 context,
                 R.mipmap.product_info_arrow_down_black
@@ -692,7 +692,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
         }
 
         //一个TouchSlop代表两个点放在一起感觉一样显示
-        val touchSlop = ViewConfiguration.get(ContextHelper.getAppContext()).scaledTouchSlop * 1
+        val touchSlop = ViewConfiguration.get(AppEt.getAppContext()).scaledTouchSlop * 1
         // info层竖向布局的最小高度
         val minHeight = ViewCompat.getMinimumHeight(productInfoContainer!!)
 
@@ -895,7 +895,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
             addCartCountTv?.visibility = View.GONE
             minusProductBtn?.visibility = View.GONE
             recommendAdapter?.dataList?.forEach { it.cartCount = 0 }
-            RecyclerViewUtils.applyToAdapter(this.recommendRv, null)
+            AdapterUtils.applyToAdapter(this.recommendRv, null)
             return
         }
         var findResult = false
@@ -931,7 +931,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartView, ActivityResultH
                     }
                 }
             }
-            RecyclerViewUtils.applyToAdapter(this.recommendRv, null)
+            AdapterUtils.applyToAdapter(this.recommendRv, null)
         }
     }
 

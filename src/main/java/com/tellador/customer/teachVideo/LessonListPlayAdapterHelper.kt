@@ -79,7 +79,7 @@ import com.tellador.customer.teachVideo.useropr.VideoOprHelper
 import com.tellador.customer.util.AppUtils
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.util.DelayHelper
-import com.tellador.customer.util.MimeTypeResolver as MimeTypeUtil
+import com.tellador.customer.util.MimeTypeResolver
 import com.tellador.customer.util.TextDirectionHelper
 import com.tellador.customer.util.ThreadUtils
 import com.tellador.customer.util.ThreadUtils2
@@ -1606,7 +1606,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                 }
                 if (img.isNotEmpty()) {
                     val url = ImageUrlHelper.buildHeightUrl(img, coverHeight)
-                    val mimeType = MimeTypeUtil.getMimeType(url)
+                    val mimeType = MimeTypeResolver.getMimeType(url)
                     // WEBP_LOSSLESS exists only from API 30 (R). Older devices use WEBP.
                     val format = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         Bitmap.CompressFormat.WEBP_LOSSLESS

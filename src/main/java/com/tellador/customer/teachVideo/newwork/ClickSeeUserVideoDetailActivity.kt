@@ -35,7 +35,7 @@ import com.tellador.customer.app.GlideApp
 import com.tellador.customer.databinding.ActivityClickSeeTeacherDetailBinding
 import com.tellador.customer.databinding.ItemLayoutFriendContentBetweenBinding
 import com.tellador.customer.databinding.RecyclerItemIndustryDemandListBinding
-import com.tellador.customer.helper.BlurTransformation as BackgroundTransformation
+import com.tellador.customer.helper.BlurTransformation
 import com.tellador.customer.helper.CameraTakeHelper
 import com.tellador.customer.helper.GalleryUploadHelper
 import com.tellador.customer.helper.AppUtils2
@@ -822,7 +822,7 @@ class ClickSeeUserVideoDetailActivity :
             .transform(
                 MultiTransformation(
                     com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                    BackgroundTransformation(),
+                    BlurTransformation(),
                     GranularRoundedCorners(value2, value3, 0f, 0f)
                 )
             )

@@ -57,7 +57,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.ActionClickableSpan
 import com.ixsatix.bclient.stores.widget.DensityUtils
-import com.ixsatix.bclient.stores.widget.LinkTouchMovementMethod as LinkMovementHelper
+import com.ixsatix.bclient.stores.widget.LinkTouchMovementMethod
 import app.db.PendingUploadVideoDao
 import imageloader.ImageLoader2
 import java.io.File
@@ -802,7 +802,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
                 }, start1, end1, Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
             rootBinding.privacyButtonLabel.text = this
-            rootBinding.privacyButtonLabel.movementMethod = LinkMovementHelper()
+            rootBinding.privacyButtonLabel.movementMethod = LinkTouchMovementMethod()
         }
         // The consent checkbox state is persisted and restored every time the page opens.
         val checked = PrefsStore.get("video_upload_privacy_checked", Boolean::class.java) as Boolean

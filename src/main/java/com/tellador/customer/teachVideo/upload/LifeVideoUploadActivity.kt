@@ -38,7 +38,7 @@ import com.tellador.customer.teachVideo.VideoPreviewLoader
 import com.tellador.customer.teachVideo.common.StaticDataObtain
 import com.tellador.customer.teachVideo.function.VideoPlayActivity
 import com.tellador.customer.teachVideo.newwork.LocalVideoUploadHelper
-import com.tellador.customer.teachVideo.typeselector.SessionSelection as LabelDto
+import com.tellador.customer.teachVideo.typeselector.SessionSelection
 import com.tellador.customer.teachVideo.typeselector.LiftTypesSelectorDialog
 import com.tellador.customer.teachVideo.videoprocess.VideoClipActivity
 import com.tellador.customer.util.AppUtils
@@ -56,7 +56,7 @@ import com.ixsatix.bclient.stores.enhance.AppEt
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.util.AsyncShowProgressUtil
 import com.ixsatix.bclient.stores.widget.ActionClickableSpan
-import com.ixsatix.bclient.stores.widget.LinkTouchMovementMethod as ClickableMovementMethod
+import com.ixsatix.bclient.stores.widget.LinkTouchMovementMethod
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import app.db.PendingUploadVideoDao
 import imageloader.ImageLoader2 as ImageLoader
@@ -116,7 +116,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
             liftDialog.showCourse(
                 activity.courseType, activity.stage, AppEt.getStringOf(R.string.please_input_course_category)
             )
-            liftDialog.resultCallback = { mLabelDto: LabelDto ->
+            liftDialog.resultCallback = { mLabelDto: SessionSelection ->
                 activity.courseType = mLabelDto.mainSessionId
                 activity.stage = mLabelDto.twoSessionId
                 if (mLabelDto.twoSessionName.isEmpty()) {
@@ -756,7 +756,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
             }, startIndex2, endIndex2, Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         rootBinding.privacyButtonLabel.text = spannableStringBuilder
-        rootBinding.privacyButtonLabel.movementMethod = ClickableMovementMethod()
+        rootBinding.privacyButtonLabel.movementMethod = LinkTouchMovementMethod()
         val agree = PrefsStore.get(
             "video_upload_privacy_checked", Boolean::class.java
         ) as Boolean
