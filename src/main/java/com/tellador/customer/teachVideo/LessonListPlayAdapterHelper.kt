@@ -91,10 +91,10 @@ import com.tellador.customer.view.widget.EllipsizeEndTextView
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.adapter.ListSimpleTypesAdapter
 import com.ixsatix.bclient.stores.common.ViewDataBinder
-import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx as dp2px
-import com.ixsatix.bclient.stores.enhance.AppEt.getFormattedString as resFormatString
-import com.ixsatix.bclient.stores.enhance.AppEt.getString as resString
-import com.ixsatix.bclient.stores.enhance.AppEt.getText as resText
+import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx
+import com.ixsatix.bclient.stores.enhance.AppEt.getFormattedString
+import com.ixsatix.bclient.stores.enhance.AppEt.getString
+import com.ixsatix.bclient.stores.enhance.AppEt.getText
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import java.lang.ref.WeakReference
 import java.math.RoundingMode
@@ -1524,7 +1524,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
         rv.layoutManager = lm
         val drawable = GradientDrawable()
         // A width of -1 leaves the width unset. The divider is 8 dp high.
-        drawable.setSize(-1, dp2px(8f))
+        drawable.setSize(-1, dpToPx(8f))
         drawable.setColor(dividerColor)
         val decoration = FlexibleItemItemDecoration(context, 1)
         decoration.setDrawFirst(drawFirstDivider)
@@ -1549,7 +1549,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                 scrollListener = this
                 // Visibility is checked after each 40% of 210 dp of scrolling, which is 84 dp. On
                 // a density-3 screen that is 630 * 0.4 = 252 px.
-                checkDistance = dp2px(210f) * 0.4f
+                checkDistance = dpToPx(210f) * 0.4f
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -1950,7 +1950,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             binding.headImg?.setImageResource(R.mipmap.default_head_img)
         }
         if (model.isLocalVideoContent) {
-            binding.uploadTime?.text = resText(R.string.video_uploading)
+            binding.uploadTime?.text = getText(R.string.video_uploading)
         } else {
             binding.uploadTime?.text = CountTimeFormatter.formatTimeAgo(model.createTime)
         }
@@ -1979,8 +1979,8 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             // When the title is expanded, the toggle shows the collapse text. It is updated again
             // whenever the ellipsized state changes.
             expandView?.visibility = if (titleTv.hasHiddenLines()) View.VISIBLE else View.GONE
-            val expandText = resString(R.string.expand)
-            val collapseText = resString(R.string.collpse)
+            val expandText = getString(R.string.expand)
+            val collapseText = getString(R.string.collpse)
             (expandView as? TextView)?.text = if (titleTv.hasHiddenLines()) collapseText else expandText
             titleTv.onEllipsizedChangedCallback = {
                 expandView?.visibility = if (titleTv.hasHiddenLines()) View.VISIBLE else View.GONE
@@ -1994,9 +1994,9 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
             ViewUtil.setLeftDrawable(binding.collectVideoTv, DensityUtils.getDrawable(collectIcon), DensityUtils.dp(12f), DensityUtils.dp(12f))
             binding.collectVideoTv.isSelected = hasCollect
             if (hasCollect) {
-                binding.collectVideoTv.text = resString(R.string.cancel_collect)
+                binding.collectVideoTv.text = getString(R.string.cancel_collect)
             } else {
-                binding.collectVideoTv.text = resString(R.string.collect_video)
+                binding.collectVideoTv.text = getString(R.string.collect_video)
             }
             XSelector.shapeSelector().defaultBgColor(R.color.white)
                 .defaultStrokeColor("#AAAAAA").selectedBgColor("#FF6363")
@@ -2005,9 +2005,9 @@ class LessonListPlayAdapterHelper(act: FragmentActivity, owner: LifecycleOwner?)
                 .into(binding.collectVideoTv)
         }
         binding.praiseCount?.text =
-            resFormatString(R.string.praise_count_format, model.praiseCount().toString())
+            getFormattedString(R.string.praise_count_format, model.praiseCount().toString())
         binding.commentCountTv?.text =
-            resFormatString(R.string.comment_count_format, model.commentCount().toString())
+            getFormattedString(R.string.comment_count_format, model.commentCount().toString())
         if (binding.playCount != null) {
             val playCount = model.playCount()
             // Same scaling as setPlayCountText: 25890 becomes "2.5".

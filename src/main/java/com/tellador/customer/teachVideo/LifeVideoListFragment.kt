@@ -66,7 +66,7 @@ import com.ixsatix.bclient.stores.enhance.AppBarOffsetHelper
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 import com.ixsatix.bclient.stores.enhance.addOnResumeObserver
 import com.ixsatix.bclient.stores.enhance.isActivityAlive
-import com.ixsatix.bclient.stores.enhance.AppEt.getColor as resColor
+import com.ixsatix.bclient.stores.enhance.AppEt.getColor
 import com.ixsatix.bclient.stores.enhance.AppEt.getString as resString
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils
@@ -489,7 +489,7 @@ class LifeVideoListFragment : Fragment(R.layout.video_lift_fragment_coursetype_v
             .setEmptyIconRes(R.mipmap.mine_focus_video_list_empty)
             .setEmptyText(resString(R.string.focus_list_is_empty))
             .setTextSize(16f)
-            .setTextColor(resColor(R.color.main_text_color))
+            .setTextColor(getColor(R.color.main_text_color))
             .setViewBindCallback { emptyView ->
                 //设置下拉刷新组件的样式和刷新监听
                 if (emptyView is SwipeRefreshLayout) {

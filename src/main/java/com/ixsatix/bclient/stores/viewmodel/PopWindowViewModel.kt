@@ -23,7 +23,7 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
 import com.ixsatix.bclient.stores.adapter.RecyclerViewAdapterHelper
 import com.ixsatix.bclient.stores.enhance.AppEt.createColorDrawable
-import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx as dp2px
+import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx
 import com.ixsatix.bclient.stores.enhance.AppEt.getContext
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
@@ -359,7 +359,7 @@ open class PopWindowViewModel<T> : ViewModel() {
         if (this::popWindow.isInitialized) {
             popWindow.width
             // The width is fixed at 150dp here, not the configured width.
-            popWindow.update(dp2px(150f), height)
+            popWindow.update(dpToPx(150f), height)
         }
     }
 

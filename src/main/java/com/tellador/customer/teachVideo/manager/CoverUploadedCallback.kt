@@ -5,7 +5,7 @@ import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.ToastUtils
 import com.tellador.customer.model.entity.res.EmptyResult
 import com.tellador.customer.model.entity.res.UpdateIndustryInfo
-import com.ixsatix.bclient.stores.enhance.dpToPx as dpAny
+import com.ixsatix.bclient.stores.enhance.dpToPx
 import imageloader.ImageLoader2
 
 /*加载线上图的回调*/
@@ -18,8 +18,8 @@ internal class CoverUploadedCallback(
         // shows.
         if (activity.isActivityAlive()) {
             activity.rvHeadBind.headBgHint.visibility = View.INVISIBLE
-            val cornerX = 9f.dpAny
-            val cornerY = 9f.dpAny
+            val cornerX = 9f.dpToPx
+            val cornerY = 9f.dpToPx
             // A null background image is passed as an empty string.
             ImageLoader2.loadInto(
                 activity.rvHeadBind.headBgView,

@@ -62,7 +62,7 @@ import com.tellador.customer.view.activity.WebViewActivity
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx as dp2px
+import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx
 import com.ixsatix.bclient.stores.enhance.AppEt.getColor as fetchColor
 import com.ixsatix.bclient.stores.enhance.AppEt.getString as fetchString
 import com.ixsatix.bclient.stores.util.ActivityNavigator
@@ -294,9 +294,9 @@ open class DamagedGoodsVideoUploadActivity :
             // 同时隐藏这些输入项之间的分割线
             for (pos in start..end) {
                 val view = rootBinding.inputContainer.getChildAt(pos)
-                // Dividers are recognised only by a height of exactly dp2px(0.5f) pixels. Any
+                // Dividers are recognised only by a height of exactly dpToPx(0.5f) pixels. Any
                 // other height stays visible.
-                if (view.layoutParams.height == dp2px(0.5f)) {
+                if (view.layoutParams.height == dpToPx(0.5f)) {
                     view.visibility = View.GONE
                 }
             }
@@ -353,13 +353,13 @@ open class DamagedGoodsVideoUploadActivity :
         val videoUrl = when {
             item.url.isNotEmpty() -> ImageUrlHelper.buildHeightUrl(
                 item.url,
-                dp2px(200f)
+                dpToPx(200f)
             )
             else -> item.localPath
         }
         if (videoUrl.isNotEmpty() && videoUrl != "#") {
-            val w = dp2px(80f)
-            val h = dp2px(80f)
+            val w = dpToPx(80f)
+            val h = dpToPx(80f)
             val mime = MimeTypeResolver.getMimeType(videoUrl)
             // Video MIME types get a decoded frame. Anything else is loaded as an image with a
             // centre crop and rounded corners.
@@ -527,8 +527,8 @@ open class DamagedGoodsVideoUploadActivity :
             rootBinding.videoPreViewLayout.visibility = View.VISIBLE
 
             rootBinding.selectVideoLayout.visibility = View.GONE
-            val w = dp2px(70f)
-            val h = dp2px(70f)
+            val w = dpToPx(70f)
+            val h = dpToPx(70f)
             pendingUploadVideoItem.localPath = localVideoFile
             VideoPreviewLoader.loadPreview(this, localVideoFile, w, h, {
             }, {

@@ -37,10 +37,10 @@ import com.tellador.customer.util.audio.RecordComponent
 import com.tellador.customer.websocket.WebSocketEcho
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.ActivityEt
-import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx as dp2px
+import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx
 import com.ixsatix.bclient.stores.enhance.AppEt.getColor as fetchColor
 import com.ixsatix.bclient.stores.enhance.AppEt.getString as fetchString
-import com.ixsatix.bclient.stores.enhance.AppEt.getStringOf as getStringRes
+import com.ixsatix.bclient.stores.enhance.AppEt.getStringOf
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.viewmodel.AddTextWatchViewModel
 import com.ixsatix.bclient.stores.widget.DensityUtils
@@ -187,9 +187,9 @@ open class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
         // The order must stay supplier, demand, not filled in, because getIndustryType maps by
         // index. It is filled before getIndustryType is first called.
         industryTypeStrList = arrayOf(
-            getStringRes(R.string.suppiler),
-            getStringRes(R.string.demand_size),
-            getStringRes(R.string.dont_filled_in)
+            getStringOf(R.string.suppiler),
+            getStringOf(R.string.demand_size),
+            getStringOf(R.string.dont_filled_in)
         )
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         KeyboardUtils.fixAndroidBug5497(this)
@@ -812,9 +812,9 @@ open class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
             setTextSize(14F)
             updateLayoutParams<RelativeLayout.LayoutParams> {
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
-                marginEnd = dp2px(12f)
+                marginEnd = dpToPx(12f)
             }
-            setPadding(paddingLeft, dp2px(3f), paddingRight, dp2px(5f))
+            setPadding(paddingLeft, dpToPx(3f), paddingRight, dpToPx(5f))
         }
 
     }

@@ -25,7 +25,7 @@ import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.enhance.ActivityEt
 import com.ixsatix.bclient.stores.enhance.AppEt.dpToPx
-import com.ixsatix.bclient.stores.enhance.AppEt.scaleFloat as dpToPxF
+import com.ixsatix.bclient.stores.enhance.AppEt.scaleFloat
 import com.ixsatix.bclient.stores.util.DrawableFactory
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import imageloader.ImageLoader2
@@ -142,7 +142,7 @@ class FeedBackNewActivity :
         }
 
         val showUploadPicLoadingBg = GradientDrawable().apply {
-            cornerRadius = dpToPxF(6f)
+            cornerRadius = scaleFloat(6f)
             setColor(ColorStateList.valueOf(0x7f424242))
         }
         binding.showUploadPicLoading.background = showUploadPicLoadingBg
