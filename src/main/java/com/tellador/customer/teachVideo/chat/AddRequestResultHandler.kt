@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.aoaojao.app.global.R
 import com.tellador.customer.databinding.LayoutStrangerTopPanelBinding
 import com.tellador.customer.model.entity.res.EmptyResult
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
 internal class AddRequestResultHandler(
@@ -17,7 +18,7 @@ internal class AddRequestResultHandler(
             return
         }
         // hasAdd 1 marks a sent request, so the button now offers to cancel it.
-        fragment.strangerCache?.hasAdd = 1
+        fragment.strangerCache?.hasAdd = IndustryVideoTypeConstants.isAddStateHasRequest
         bind.actionButton.text = DensityUtils.getString(R.string.cancel_add_request)
         ToastUtils.showShort(R.string.toast_is_add_friend_request)
     }

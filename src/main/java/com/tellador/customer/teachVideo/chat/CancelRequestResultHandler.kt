@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.aoaojao.app.global.R
 import com.tellador.customer.databinding.LayoutStrangerTopPanelBinding
 import com.tellador.customer.model.entity.res.EmptyResult
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
 internal class CancelRequestResultHandler(
@@ -20,6 +21,6 @@ internal class CancelRequestResultHandler(
         bind.actionButton.text = DensityUtils.getString(R.string.add_to_friend)
         // hasAdd 0 matches the button offering to add again. It is skipped when strangerCache is
         // null.
-        fragment.strangerCache?.hasAdd = 0
+        fragment.strangerCache?.hasAdd = IndustryVideoTypeConstants.isAddStateNo
     }
 }

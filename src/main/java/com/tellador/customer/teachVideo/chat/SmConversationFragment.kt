@@ -310,11 +310,11 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation) {
         rootBinding.mAttachedInfoContainer.addView(panel)
         val bind = LayoutStrangerTopPanelBinding.bind(panel)
         bind.actionButton.text = AppEt.getString(
-            if (stranger.hasAdd == 1) R.string.cancel_add_request else R.string.add_to_friend
+            if (stranger.hasAdd == IndustryVideoTypeConstants.isAddStateHasRequest) R.string.cancel_add_request else R.string.add_to_friend
         )
         bind.actionButton.setOnClickListener {
             RxDisposeHelper.disposeQuietly(requestDisposable)
-            requestDisposable = if (stranger.hasAdd == 1) {
+            requestDisposable = if (stranger.hasAdd == IndustryVideoTypeConstants.isAddStateHasRequest) {
                 VideoSameIndustryModel.cancelFriendRequest(
                     requireContext(), stranger.outId, CancelRequestResultHandler(bind, this), ToastUtils::showShort
                 )

@@ -2,6 +2,7 @@ package com.tellador.customer.teachVideo.function
 
 import com.aoaojao.app.global.R
 import com.ixsatix.bclient.stores.enhance.AppEt
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants
 
 /**
  * Treats a "duplicated apply" error as an already sent request and marks the lesson as added.
@@ -15,7 +16,7 @@ internal class AddFriendDuplicateCallback(private val model: com.tellador.custom
                     ignoreCase = false
                 )
             ) {
-                model.hasAdd = 1
+                model.hasAdd = IndustryVideoTypeConstants.isAddStateHasRequest
                 fragment.adapterHelper.getListAdapter()
                     .notifyItemChanged(holderPos)
             }

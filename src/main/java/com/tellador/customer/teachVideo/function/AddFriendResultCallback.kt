@@ -1,6 +1,7 @@
 package com.tellador.customer.teachVideo.function
 
 import com.aoaojao.app.global.R
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants
 
 /**
  * Handles the add-friend response: on success marks the lesson as added and refreshes its item.
@@ -13,7 +14,7 @@ internal class AddFriendResultCallback(private val model: com.tellador.customer.
             com.blankj.utilcode.util.ToastUtils.showShort(R.string.toast_is_add_friend_request)
             // Setting hasAdd to 1 marks the request as sent; the item at holderPos is then
             // redrawn.
-            model.hasAdd = 1
+            model.hasAdd = IndustryVideoTypeConstants.isAddStateHasRequest
             fragment.adapterHelper.getListAdapter()
                 .notifyItemChanged(holderPos)
         } else if (msg.isNotEmpty()) {

@@ -1,6 +1,7 @@
 package com.tellador.customer.teachVideo.function
 
 import com.aoaojao.app.global.R
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants
 
 /**
  * Handles the cancel-friend response: on success clears the added mark and refreshes the item.
@@ -12,7 +13,7 @@ internal class CancelAddFriendResultCallback(private val model: com.tellador.cus
         if (msg == "success") {
             com.blankj.utilcode.util.ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
             // Setting hasAdd to 0 clears the mark the add callbacks set to 1.
-            model.hasAdd = 0
+            model.hasAdd = IndustryVideoTypeConstants.isAddStateNo
             fragment.adapterHelper.getListAdapter()
                 .notifyItemChanged(holderPos)
         } else if (msg.isNotEmpty()) {

@@ -34,6 +34,7 @@ import com.tellador.customer.model.entity.eventbus.VideoPraiseCountChangeEvent
 import com.tellador.customer.model.entity.res.CourseType
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.teachVideo.VideoFullPageActivity
@@ -85,7 +86,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             { message, baseResult ->
                 if (message == "success") {
                     ToastUtils.showShort(R.string.toast_is_add_friend_request)
-                    lessonContentModel.hasAdd = 1
+                    lessonContentModel.hasAdd = IndustryVideoTypeConstants.isAddStateHasRequest
                     lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(
                         position
                     )
@@ -98,7 +99,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                         getStringOf(R.string.no_duplicated_apply)
                     )
                 ) {
-                    lessonContentModel.hasAdd = 1
+                    lessonContentModel.hasAdd = IndustryVideoTypeConstants.isAddStateHasRequest
                     lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(
                         position
                     )
@@ -114,7 +115,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             { result, baseResult ->
                 if (result == "success") {
                     ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
-                    lessonContentModel.hasAdd = 0
+                    lessonContentModel.hasAdd = IndustryVideoTypeConstants.isAddStateNo
                     lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(
                         position
                     )

@@ -49,6 +49,7 @@ import com.tellador.customer.model.VideoSameIndustryModel
 import com.tellador.customer.model.entity.res.IndustryVideoDetailResult
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.VideoCommentResult
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.teachVideo.VideoFullPageActivity
@@ -166,13 +167,13 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         val hasAdd = currentLesson.hasAdd
         // hasAdd: 0 means no request sent, 1 means a request is pending, 2 disables the button.
         // Other values do nothing.
-        if (hasAdd == 0) {
+        if (hasAdd == IndustryVideoTypeConstants.isAddStateNo) {
             VideoSameIndustryModel.requestAddFriend(
                 requireContext(),
                 outId,
                 { msg, _ ->
                     if (msg == "success") {
-                        currentLesson.hasAdd = 1
+                        currentLesson.hasAdd = IndustryVideoTypeConstants.isAddStateHasRequest
                         ToastUtils.showShort(R.string.toast_is_add_friend_request)
                     } else if (msg.isNotEmpty()) {
                         ToastUtils.showShort(msg)
@@ -180,12 +181,12 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                 },
                 { msg: String ->
                     if (msg.contains(AppEt.getString(R.string.no_duplicated_apply))) {
-                        currentLesson.hasAdd = 1
+                        currentLesson.hasAdd = IndustryVideoTypeConstants.isAddStateHasRequest
                     }
                 })
-        } else if (hasAdd == 1) {
+        } else if (hasAdd == IndustryVideoTypeConstants.isAddStateHasRequest) {
             ToastUtils.showShort(AppEt.getString(R.string.send_friend_req_wait_for_argee))
-        } else if (hasAdd == 2) {
+        } else if (hasAdd == IndustryVideoTypeConstants.isAddStateAlready) {
             rootBinding.addFriendBtn.text = DensityUtils.getString(R.string.add_friend)
             rootBinding.addFriendBtn.isEnabled = false
         }
@@ -415,13 +416,13 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             rootBinding.addFriendBtn.setTextColor(Color.parseColor("#FFB2B2B2"))
         } else {
             // 加为朋友
-            if (model.hasAdd == 1) {
+            if (model.hasAdd == IndustryVideoTypeConstants.isAddStateHasRequest) {
                 rootBinding.addFriendBtn.isEnabled = true
                 rootBinding.addFriendBtn.setTextColor(
                     AppEt.getColor(R.color.main_text_color)
                 )
                 rootBinding.addFriendBtn.text = DensityUtils.getString(R.string.add_friend)
-            } else if (model.hasAdd == 0) {
+            } else if (model.hasAdd == IndustryVideoTypeConstants.isAddStateNo) {
                 rootBinding.addFriendBtn.isEnabled = true
                 rootBinding.addFriendBtn.setTextColor(
                     AppEt.getColor(R.color.main_text_color)

@@ -25,6 +25,7 @@ import com.tellador.customer.model.entity.eventbus.VideoCommentCountChangeEvent
 import com.tellador.customer.model.entity.eventbus.VideoPraiseCountChangeEvent
 import com.tellador.customer.model.entity.res.CourseType
 import com.tellador.customer.model.entity.res.LessonContentModel
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.teachVideo.ObtainVideoListByLessonIdActivity
@@ -103,7 +104,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                 when (message) {
                     "success" -> {
                         ToastUtils.showShort(com.aoaojao.app.global.R.string.toast_is_add_friend_request)
-                        model.hasAdd = 1
+                        model.hasAdd = IndustryVideoTypeConstants.isAddStateHasRequest
                         lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(position)
                     }
                     else -> if (message.isNotEmpty()) {
@@ -113,7 +114,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
             }, {
                 when {
                     it.contains(AppEt.getStringOf(R.string.no_duplicated_apply), false) -> {
-                        model.hasAdd = 1
+                        model.hasAdd = IndustryVideoTypeConstants.isAddStateHasRequest
                         lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(position)
                     }
                 }
@@ -133,7 +134,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                 when (message) {
                     "success" -> {
                         ToastUtils.showShort(com.aoaojao.app.global.R.string.toast_is_cancel_friend_request)
-                        model.hasAdd = 0
+                        model.hasAdd = IndustryVideoTypeConstants.isAddStateNo
                         lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(position)
                     }
                     else -> if (message.isNotEmpty()) {

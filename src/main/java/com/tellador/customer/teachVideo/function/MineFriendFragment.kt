@@ -36,6 +36,7 @@ import com.tellador.customer.model.entity.eventbus.FlushFriendListEvent
 import com.tellador.customer.model.entity.eventbus.UserLoginEvent
 import com.tellador.customer.model.entity.res.MineFriendListResult
 import com.tellador.customer.model.entity.res.MineFriendListResult.FriendContent
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants
 import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.teachVideo.CountTimeFormatter
 import com.tellador.customer.teachVideo.chat.FriendSearchViewModel
@@ -235,7 +236,7 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
 
                 // hasAdd 1 means a request is pending and the button cancels it. Any other value
                 // displays "add", but a click only acts on 0 or 1.
-                if (t.hasAdd == 1) {
+                if (t.hasAdd == IndustryVideoTypeConstants.isAddStateHasRequest) {
                     knAgreeBtn.text = DensityUtils.getString(R.string.cancel_add_request)
                     knAgreeBtn.isSelected = true
                 } else {
@@ -251,14 +252,14 @@ class MineFriendFragment(private val showTopToolbarLayout: Boolean = true) :
                         ?.getItem(holder.bindingAdapterPosition)
                         ?: return@setOnClickListener
                     val outId = model.outId
-                    if (model.hasAdd == 0) {
+                    if (model.hasAdd == IndustryVideoTypeConstants.isAddStateNo) {
                         VideoSameIndustryModel.requestAddFriend(
                             requireContext(),
                             outId,
                             AddFriendCompletedHandler(this@MineFriendFragment),
                             ToastUtils::showShort
                         )
-                    } else if (model.hasAdd == 1) {
+                    } else if (model.hasAdd == IndustryVideoTypeConstants.isAddStateHasRequest) {
                         VideoSameIndustryModel.cancelFriendRequest(
                             requireContext(),
                             outId,

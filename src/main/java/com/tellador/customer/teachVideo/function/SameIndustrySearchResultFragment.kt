@@ -30,6 +30,7 @@ import com.tellador.customer.model.entity.eventbus.PauseOtherVideoEvent
 import com.tellador.customer.model.entity.eventbus.VideoCommentCountChangeEvent
 import com.tellador.customer.model.entity.eventbus.VideoPraiseCountChangeEvent
 import com.tellador.customer.model.entity.res.LessonContentModel
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.teachVideo.manager.SameIndustryManagerActivity
@@ -82,7 +83,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                     // is shown as a toast, and an empty one is ignored.
                     message == "success" -> {
                         ToastUtils.showShort(R.string.toast_is_add_friend_request)
-                        data.hasAdd = 1
+                        data.hasAdd = IndustryVideoTypeConstants.isAddStateHasRequest
                         lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(itemPos)
                     }
                     message.isNotEmpty() -> {
@@ -91,7 +92,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                 }
             }, failed = {
                 if (it.contains(AppEt.getStringOf(R.string.no_duplicated_apply))) {
-                    data.hasAdd = 1
+                    data.hasAdd = IndustryVideoTypeConstants.isAddStateHasRequest
                     lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(itemPos)
                 }
             })
@@ -105,7 +106,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                 when {
                     message == "success" -> {
                         ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
-                        data.hasAdd = 0
+                        data.hasAdd = IndustryVideoTypeConstants.isAddStateNo
                         lessonListPlayAdapterHelper.getListAdapter().notifyItemChanged(itemPos)
                     }
                     message.isNotEmpty() -> {

@@ -16,6 +16,7 @@ import com.tellador.customer.databinding.ActivityWillKnowFriendRequestsBinding
 import com.tellador.customer.databinding.RecyclerviewItemLayoutFriendMayKnowOprBinding
 import com.tellador.customer.model.VideoSameIndustryModel
 import com.tellador.customer.model.entity.res.MineFriendListResult.FriendContent
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.chat.ConversationLauncher
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
@@ -157,10 +158,10 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
                 if(t.userId==myUserId&&(t.reviewStatus>=2)){
                     binding.knAgreeBtn.text = getStringOf(R.string.user_is_add_friend)
                     binding.knAgreeBtn.isSelected = true
-                }else if(t.hasAdd==0){
+                }else if(t.hasAdd==IndustryVideoTypeConstants.isAddStateNo){
                     binding.knAgreeBtn.text = getStringOf(R.string.add_friend)
                     binding.knAgreeBtn.isSelected = false
-                }else if(t.hasAdd==1){
+                }else if(t.hasAdd==IndustryVideoTypeConstants.isAddStateHasRequest){
                     binding.knAgreeBtn.text = getStringOf(R.string.cancel_add_request)
                     binding.knAgreeBtn.isSelected = true
                 }
@@ -173,10 +174,10 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
                 if(t.userId==myUserId&&(t.reviewStatus>=2)){
                     binding.knAgreeBtn.text = getResString(R.string.user_is_add_friend)
                     binding.knAgreeBtn.isSelected = true
-                }else if(t.hasAdd==0){
+                }else if(t.hasAdd==IndustryVideoTypeConstants.isAddStateNo){
                     binding.knAgreeBtn.text = getStringOf(R.string.add_friend)
                     binding.knAgreeBtn.isSelected = false
-                }else if(t.hasAdd==1){
+                }else if(t.hasAdd==IndustryVideoTypeConstants.isAddStateHasRequest){
                     binding.knAgreeBtn.text = getStringOf(R.string.cancel_add_request)
                     binding.knAgreeBtn.isSelected = true
                 }
@@ -242,7 +243,7 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
             return
         } ?: return
         val friendId = t.outId
-        if (latestItem.hasAdd == 0) {
+        if (latestItem.hasAdd == IndustryVideoTypeConstants.isAddStateNo) {
             //添加好友
             VideoSameIndustryModel.requestAddFriend(this, friendId, { reason, _ ->
                 friendChanged = true
@@ -258,7 +259,7 @@ class WillKnowFriendsActivity : BaseLifeCycleActivity(R.layout.activity_will_kno
             }, {
                 ToastUtils.showShort(it)
             })
-        } else if (latestItem.hasAdd == 1) {
+        } else if (latestItem.hasAdd == IndustryVideoTypeConstants.isAddStateHasRequest) {
             //取消添加好友
             VideoSameIndustryModel.cancelFriendRequest(this, friendId, { reason, _ ->
                 friendChanged = true

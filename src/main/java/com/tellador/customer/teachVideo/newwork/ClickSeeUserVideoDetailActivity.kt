@@ -48,6 +48,7 @@ import com.tellador.customer.model.entity.res.MineFriendListResult
 import com.tellador.customer.model.entity.res.TeacherDetailResult
 import com.tellador.customer.model.entity.res.UpdateIndustryInfo
 import com.tellador.customer.model.entity.res.VideoTeacherCoursesData
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.VideoIconResolver
 import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
@@ -430,7 +431,7 @@ class ClickSeeUserVideoDetailActivity :
                 { text, _ ->
                     if ("success" == text) {
                         ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
-                        teacherDetail?.hasAdd = 0
+                        teacherDetail?.hasAdd = IndustryVideoTypeConstants.isAddStateNo
                         refreshActionButtons()
                     } else if (text.isNotEmpty()) {
                         ToastUtils.showShort(text)
@@ -447,7 +448,7 @@ class ClickSeeUserVideoDetailActivity :
                 { text, _ ->
                     if ("success" == text) {
                         ToastUtils.showShort(R.string.toast_is_add_friend_request)
-                        teacherDetail?.hasAdd = 1
+                        teacherDetail?.hasAdd = IndustryVideoTypeConstants.isAddStateHasRequest
                         refreshActionButtons()
                     } else if (text.isNotEmpty()) {
                         ToastUtils.showShort(text)

@@ -17,6 +17,7 @@ import com.tellador.customer.databinding.RecyclerviewItemLayoutCommonFriendListB
 import com.tellador.customer.model.VideoSameIndustryModel
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.MineFriendListResult
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants
 import com.tellador.customer.util.TextDirectionHelper
 import com.tellador.customer.util.ViewUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
@@ -162,7 +163,7 @@ class CommonFriendWithUidActivity : BaseLifeCycleActivity(R.layout.activity_comm
             // Tapping the avatar opens the detail page with hasAdd set to 2 and source set to -1.
             itemBinding.knReqUserImg.setOnClickListener {
                 val lessonContentModel = item.toLessonContentModel()
-                lessonContentModel.hasAdd = 2
+                lessonContentModel.hasAdd = IndustryVideoTypeConstants.isAddStateAlready
                 lessonContentModel.source = -1
                 val bundle = bundleOf("LessonContentModel" to lessonContentModel)
                 val intent = Intent(this, ClickSeeUserVideoDetailActivity::class.java)

@@ -32,6 +32,7 @@ import com.tellador.customer.model.entity.eventbus.LoadNotifyEvent
 import com.tellador.customer.model.entity.res.BaseNotifyEntity
 import com.tellador.customer.model.entity.res.MineFriendListResult
 import com.tellador.customer.model.entity.res.PageInfoResult
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants
 import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.teachVideo.function.WillKnowFriendsActivity
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
@@ -330,7 +331,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
 
                 // hasAdd 1 shows the cancel label in the selected state. The click below sends an
                 // add only for hasAdd 0 and a cancel otherwise.
-                if (t.hasAdd == 1) {
+                if (t.hasAdd == IndustryVideoTypeConstants.isAddStateHasRequest) {
                     bind.knAgreeBtn.text = DensityUtils.getString(R.string.cancel_add_request)
                     bind.knAgreeBtn.isSelected = true
                 } else {
@@ -339,7 +340,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
                 }
                 bind.knAgreeBtn.setOnClickListener {
                     val appContext = requireContext()
-                    if (t.hasAdd == 0) {
+                    if (t.hasAdd == IndustryVideoTypeConstants.isAddStateNo) {
                         VideoSameIndustryModel.requestAddFriend(
                             appContext,
                             t.outId,

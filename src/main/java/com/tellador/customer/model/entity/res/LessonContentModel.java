@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import java.util.Objects;
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants;
 
 /**
  * One video as the server lists it (education, life, industry and slight-flaw videos alike), or a
@@ -652,26 +653,26 @@ public class LessonContentModel implements Parcelable {
     }
 
     public boolean isRequestAddFriend() {
-        return hasAdd == 1;
+        return hasAdd == IndustryVideoTypeConstants.isAddStateHasRequest;
     }
 
     public void setRequestAddFriend(boolean requested) {
         if (requested) {
-            hasAdd = 1;
-        } else if (hasAdd == 1) {
-            hasAdd = 0;
+            hasAdd = IndustryVideoTypeConstants.isAddStateHasRequest;
+        } else if (hasAdd == IndustryVideoTypeConstants.isAddStateHasRequest) {
+            hasAdd = IndustryVideoTypeConstants.isAddStateNo;
         }
     }
 
     public boolean isAlreadyBeFriend() {
-        return hasAdd == 2;
+        return hasAdd == IndustryVideoTypeConstants.isAddStateAlready;
     }
 
     public void setAlreadyBeFriend(boolean friends) {
         if (friends) {
-            hasAdd = 2;
-        } else if (hasAdd == 2) {
-            hasAdd = 0;
+            hasAdd = IndustryVideoTypeConstants.isAddStateAlready;
+        } else if (hasAdd == IndustryVideoTypeConstants.isAddStateAlready) {
+            hasAdd = IndustryVideoTypeConstants.isAddStateNo;
         }
     }
 

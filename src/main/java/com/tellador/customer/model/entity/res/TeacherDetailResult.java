@@ -2,6 +2,7 @@ package com.tellador.customer.model.entity.res;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.tellador.customer.model.entity.type.IndustryVideoTypeConstants;
 
 /**
  * A user's (teacher's) profile: name, intro, course type and stage, education and certificates
@@ -196,11 +197,11 @@ public class TeacherDetailResult implements Parcelable {
     }
 
     public boolean isRequestAddFriend() {
-        return hasAdd == 1;
+        return hasAdd == IndustryVideoTypeConstants.isAddStateHasRequest;
     }
 
     public boolean isAlreadyBeFriend() {
-        return hasAdd == 2;
+        return hasAdd == IndustryVideoTypeConstants.isAddStateAlready;
     }
 
     public LessonContentModel convertToLessonContentModel(int hasAdd) {
