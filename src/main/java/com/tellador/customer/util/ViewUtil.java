@@ -323,7 +323,7 @@ public class ViewUtil {
      * call never runs.
      */
     public static void listenTopInset(Activity activity, @NonNull Consumer<Integer> call) {
-        ViewGroup rootView = (ViewGroup) activity.getWindow().findViewById(android.R.id.content);
+        ViewGroup rootView = activity.getWindow().findViewById(android.R.id.content);
         View child = rootView.getChildAt(0);
         if (!ViewCompat.getFitsSystemWindows(child) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             return;
@@ -347,7 +347,7 @@ public class ViewUtil {
     }
 
     public static void listenCompatInsets(Activity activity, @NonNull Consumer<WindowInsetsCompat> call) {
-        ViewGroup rootView = (ViewGroup) activity.getWindow().findViewById(android.R.id.content);
+        ViewGroup rootView = activity.getWindow().findViewById(android.R.id.content);
         View child = rootView.getChildAt(0);
         if (!ViewCompat.getFitsSystemWindows(child) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             return;
@@ -483,7 +483,7 @@ public class ViewUtil {
      */
     public static void setCommonTitle(Activity activity, @Nullable String title) {
         Window window = activity.getWindow();
-        TextView commonTitle = (TextView) window.findViewById(R.id.commonTitle);
+        TextView commonTitle = window.findViewById(R.id.commonTitle);
         if (!TextUtils.isEmpty(title)) {
             commonTitle.setText(title);
         }
@@ -499,7 +499,7 @@ public class ViewUtil {
      */
     public static void setTitleWithBack(Activity activity, String title, @Nullable Runnable backAction) {
         Window window = activity.getWindow();
-        TextView commonTitle = (TextView) window.findViewById(R.id.commonTitle);
+        TextView commonTitle = window.findViewById(R.id.commonTitle);
         if (null != commonTitle) {
             commonTitle.setText(title);
         }

@@ -86,7 +86,7 @@ public class ConfirmProductActivity extends BaseActivity implements ShoppingCart
     protected void setupStatusBar() {
         super.setupStatusBar();
         StatusBarUtil.setStatusBarTransparent(getWindow());
-        ViewGroup viewGroup = (ViewGroup) getWindow().findViewById(android.R.id.content);
+        ViewGroup viewGroup = getWindow().findViewById(android.R.id.content);
         View rootView = viewGroup.getChildAt(0);
         // The insets listener exists from API 20 on, and it is only needed when the root view asks
         // to fit system windows.

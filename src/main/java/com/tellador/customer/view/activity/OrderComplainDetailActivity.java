@@ -541,16 +541,16 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
             for (int index = 0; index < orderInfoList.size(); index++) {
                 OrderInfoBean bean = orderInfoList.get(index);
                 View view = getLayoutInflater().inflate(R.layout.item_shop_price_shop_cart_info, null);
-                ImageView image = (ImageView) view.findViewById(R.id.item_shop_price_shop_cart_info_img);
-                TextView mName = (TextView) view.findViewById(R.id.item_shop_price_shop_cart_info_name);
-                TextView priceNone = (TextView) view.findViewById(R.id.item_shop_price_shop_cart_info_price_none);
-                LinearLayout priceLayout = (LinearLayout) view.findViewById(R.id.item_shop_price_shop_cart_info_price_layout);
-                TextView mPrice = (TextView) view.findViewById(R.id.item_shop_price_shop_cart_info_price);
-                TextView number = (TextView) view.findViewById(R.id.item_shop_price_shop_cart_info_count);
-                TextView pFormat = (TextView) view.findViewById(R.id.item_shop_price_shop_cart_info_price_origin);
-                View divide = (View) view.findViewById(R.id.item_shop_price_shop_cart_info_divide);
-                LinearLayout bottomLayout = (LinearLayout) view.findViewById(R.id.item_shop_price_shop_cart_info_more_layout);
-                LinearLayout hideLayout = (LinearLayout) view.findViewById(R.id.item_shop_price_shop_cart_info_more_item_layout);
+                ImageView image = view.findViewById(R.id.item_shop_price_shop_cart_info_img);
+                TextView mName = view.findViewById(R.id.item_shop_price_shop_cart_info_name);
+                TextView priceNone = view.findViewById(R.id.item_shop_price_shop_cart_info_price_none);
+                LinearLayout priceLayout = view.findViewById(R.id.item_shop_price_shop_cart_info_price_layout);
+                TextView mPrice = view.findViewById(R.id.item_shop_price_shop_cart_info_price);
+                TextView number = view.findViewById(R.id.item_shop_price_shop_cart_info_count);
+                TextView pFormat = view.findViewById(R.id.item_shop_price_shop_cart_info_price_origin);
+                View divide = view.findViewById(R.id.item_shop_price_shop_cart_info_divide);
+                LinearLayout bottomLayout = view.findViewById(R.id.item_shop_price_shop_cart_info_more_layout);
+                LinearLayout hideLayout = view.findViewById(R.id.item_shop_price_shop_cart_info_more_item_layout);
 
 
                 ImageLoader2.INSTANCE.load(image, bean.getImg());
@@ -661,16 +661,16 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
                 for (int index = 0; index < orderInfoList.size(); index++) {
                     OrderInfoBean bean = orderInfoList.get(index);
                     View view = getLayoutInflater().inflate(R.layout.item_shop_price_shop_cart_info, null);
-                    ImageView image = (ImageView) view.findViewById(R.id.item_shop_price_shop_cart_info_img);
-                    TextView mName = (TextView) view.findViewById(R.id.item_shop_price_shop_cart_info_name);
-                    TextView priceNone = (TextView) view.findViewById(R.id.item_shop_price_shop_cart_info_price_none);
-                    LinearLayout priceLayout = (LinearLayout) view.findViewById(R.id.item_shop_price_shop_cart_info_price_layout);
-                    TextView mPrice = (TextView) view.findViewById(R.id.item_shop_price_shop_cart_info_price);
-                    TextView number = (TextView) view.findViewById(R.id.item_shop_price_shop_cart_info_count);
-                    TextView pFormat = (TextView) view.findViewById(R.id.item_shop_price_shop_cart_info_price_origin);
-                    View divide = (View) view.findViewById(R.id.item_shop_price_shop_cart_info_divide);
-                    LinearLayout bottomLayout = (LinearLayout) view.findViewById(R.id.item_shop_price_shop_cart_info_more_layout);
-                    LinearLayout hideLayout = (LinearLayout) view.findViewById(R.id.item_shop_price_shop_cart_info_more_item_layout);
+                    ImageView image = view.findViewById(R.id.item_shop_price_shop_cart_info_img);
+                    TextView mName = view.findViewById(R.id.item_shop_price_shop_cart_info_name);
+                    TextView priceNone = view.findViewById(R.id.item_shop_price_shop_cart_info_price_none);
+                    LinearLayout priceLayout = view.findViewById(R.id.item_shop_price_shop_cart_info_price_layout);
+                    TextView mPrice = view.findViewById(R.id.item_shop_price_shop_cart_info_price);
+                    TextView number = view.findViewById(R.id.item_shop_price_shop_cart_info_count);
+                    TextView pFormat = view.findViewById(R.id.item_shop_price_shop_cart_info_price_origin);
+                    View divide = view.findViewById(R.id.item_shop_price_shop_cart_info_divide);
+                    LinearLayout bottomLayout = view.findViewById(R.id.item_shop_price_shop_cart_info_more_layout);
+                    LinearLayout hideLayout = view.findViewById(R.id.item_shop_price_shop_cart_info_more_item_layout);
 
 
                     ImageLoader2.INSTANCE.load(image, bean.getImg());

@@ -148,18 +148,18 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
             // With a null root, the layout params in the item XML are ignored and addView applies
             // defaults.
             @SuppressLint("InflateParams") View v = getLayoutInflater().inflate(R.layout.item_shop_price_shop_cart_info, null, false);
-            ImageView img = (ImageView) v.findViewById(R.id.item_shop_price_shop_cart_info_img);
-            TextView name = (TextView) v.findViewById(R.id.item_shop_price_shop_cart_info_name);
-            TextView price_none = (TextView) v.findViewById(R.id.item_shop_price_shop_cart_info_price_none);
-            LinearLayout price_layout = (LinearLayout) v.findViewById(R.id.item_shop_price_shop_cart_info_price_layout);
-            TextView price = (TextView) v.findViewById(R.id.item_shop_price_shop_cart_info_price);
-            TextView count = (TextView) v.findViewById(R.id.item_shop_price_shop_cart_info_count);
-            TextView originPrice = (TextView) v.findViewById(R.id.item_shop_price_shop_cart_info_price_origin);
+            ImageView img = v.findViewById(R.id.item_shop_price_shop_cart_info_img);
+            TextView name = v.findViewById(R.id.item_shop_price_shop_cart_info_name);
+            TextView price_none = v.findViewById(R.id.item_shop_price_shop_cart_info_price_none);
+            LinearLayout price_layout = v.findViewById(R.id.item_shop_price_shop_cart_info_price_layout);
+            TextView price = v.findViewById(R.id.item_shop_price_shop_cart_info_price);
+            TextView count = v.findViewById(R.id.item_shop_price_shop_cart_info_count);
+            TextView originPrice = v.findViewById(R.id.item_shop_price_shop_cart_info_price_origin);
             View divide = v.findViewById(R.id.item_shop_price_shop_cart_info_divide);
-            LinearLayout more_layout = (LinearLayout) v.findViewById(R.id.item_shop_price_shop_cart_info_more_layout);
-            LinearLayout more_item_layout = (LinearLayout) v.findViewById(R.id.item_shop_price_shop_cart_info_more_item_layout);
-            LinearLayout complain_layout = (LinearLayout) v.findViewById(R.id.item_shop_price_shop_cart_info_complain_layout);
-            TextView complain = (TextView) v.findViewById(R.id.item_shop_price_shop_cart_info_complain);
+            LinearLayout more_layout = v.findViewById(R.id.item_shop_price_shop_cart_info_more_layout);
+            LinearLayout more_item_layout = v.findViewById(R.id.item_shop_price_shop_cart_info_more_item_layout);
+            LinearLayout complain_layout = v.findViewById(R.id.item_shop_price_shop_cart_info_complain_layout);
+            TextView complain = v.findViewById(R.id.item_shop_price_shop_cart_info_complain);
 
             ImageLoader2.INSTANCE.loadImage(img, _order.getImg());
             name.setText(_order.getName());

@@ -96,8 +96,8 @@ public class ProductAllActivity extends BaseActivity implements ProductView,
     private int subCategoryId = -1;
 
     private void bindSortListeners() {
-        final TextView saleVolumeTextView = (TextView) findViewById(R.id.saleVolumeTv);
-        final TextView discountTextView = (TextView) findViewById(R.id.discountTv);
+        final TextView saleVolumeTextView = findViewById(R.id.saleVolumeTv);
+        final TextView discountTextView = findViewById(R.id.discountTv);
         final View.OnClickListener clickEnabler = this::onSortClick;
         binding.saleVolumeText.setOnClickListener(clickEnabler);
         binding.discountText.setOnClickListener(clickEnabler);

@@ -52,7 +52,7 @@ public class QualityReasonDialog implements DialogRefundReasonAdapter.OnReasonSe
                 QualityReasonDialog.this.listener.onReasonSelected(selectedReason);
             }
         });
-        recyclerView = (RecyclerView) view.findViewById(R.id.dialog_reason_rv);
+        recyclerView = view.findViewById(R.id.dialog_reason_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         dialog.setContentView(view);
 

@@ -46,7 +46,7 @@ public class RefundReasonDialog implements DialogRefundReasonAdapter.OnReasonSel
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_reason,null);
         view.findViewById(R.id.dialog_reason_cancel).setOnClickListener(this::onCancelClick);
         view.findViewById(R.id.dialog_reason_confirm).setOnClickListener(this::onConfirmClick);
-        recyclerView = (RecyclerView) view.findViewById(R.id.dialog_reason_rv);
+        recyclerView = view.findViewById(R.id.dialog_reason_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         dialog.setContentView(view);
 
