@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.tellador.customer.app.GlideApp
 import com.ixsatix.bclient.stores.enhance.AppEt
-import imageloader.ImageLoader2 as ImageLoader
+import imageloader.ImageLoader2
 import io.rong.imkit.KitImageEngine
 
 /**
@@ -20,7 +20,7 @@ class ChatImageEngine : KitImageEngine {
     }
 
     override fun loadConversationListPortrait(context: Context, url: String, imageView: ImageView) {
-        ImageLoader.loadImage(imageView, url)
+        ImageLoader2.loadImage(imageView, url)
     }
 
     override fun loadConversationPortrait(context: Context, url: String, imageView: ImageView) {
@@ -28,13 +28,13 @@ class ChatImageEngine : KitImageEngine {
         if (url.isEmpty()) {
             imageView.setImageResource(R.mipmap.default_head_img)
         } else {
-            ImageLoader.loadRounded(imageView, url, AppEt.scaleFloat(6.0f))
+            ImageLoader2.loadRounded(imageView, url, AppEt.scaleFloat(6.0f))
         }
     }
 
     override fun loadFolderImage(context: Context, url: String, imageView: ImageView) {
         // The radius here is a raw 8, unlike the scaled 6 used for conversation portraits.
-        ImageLoader.loadRounded(imageView, url, 8f)
+        ImageLoader2.loadRounded(imageView, url, 8f)
     }
 
     override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
@@ -46,7 +46,7 @@ class ChatImageEngine : KitImageEngine {
     }
 
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
-        ImageLoader.loadImage(imageView, url)
+        ImageLoader2.loadImage(imageView, url)
     }
 
     companion object {

@@ -43,7 +43,7 @@ import com.ixsatix.bclient.stores.enhance.isActivityAlive
 import com.ixsatix.bclient.stores.util.ActivityNavigator
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import app.db.PendingUploadVideoDao
-import imageloader.ImageLoader2 as ImageLoadUtil
+import imageloader.ImageLoader2
 import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -69,7 +69,7 @@ class SelectMineLiftCoursesFragment : BaseMineUploadCourseListFragment(R.layout.
                 subBinding.teacherNameTv.text = teacherName
                 subBinding.teacherIntroTv.text = teacherIntro
                 if (avatarUrl.isNotEmpty()) {
-                    ImageLoadUtil.loadImage(subBinding.headImgIv, avatarUrl)
+                    ImageLoader2.loadImage(subBinding.headImgIv, avatarUrl)
                     // The plain avatar goes into the head image first. The blurred background is
                     // loaded 50 ms later.
                     DelayHelper.postDelayed(50L) { loadAvatar() }

@@ -59,7 +59,7 @@ import com.ixsatix.bclient.stores.widget.ActionClickableSpan
 import com.ixsatix.bclient.stores.widget.LinkTouchMovementMethod
 import com.ixsatix.bclient.stores.widget.DensityUtils
 import app.db.PendingUploadVideoDao
-import imageloader.ImageLoader2 as ImageLoader
+import imageloader.ImageLoader2
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -328,7 +328,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
             teacherName = PersistKeys.nickname ?: ""
         }
         if (avatarUrl.isNotEmpty()) {
-            ImageLoader.load(rootBinding.headImg, avatarUrl)
+            ImageLoader2.load(rootBinding.headImg, avatarUrl)
         }
         rootBinding.userNameTv.text = teacherName
         rootBinding.infoText.movementMethod =
