@@ -837,8 +837,8 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
         }
     }
 
-    private fun resizeCommentListFloating(quality: Int) {
-        if (quality <= 0) {
+    private fun resizeCommentListFloating(playHeight: Int) {
+        if (playHeight <= 0) {
             return
         }
 
@@ -846,13 +846,13 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             return
         }
         layoutMode = layoutModeNormal
-        println("xxxx resizeCommentListFloating = $quality")
+        println("xxxx resizeCommentListFloating = $playHeight")
         //禁用视频内部的控件
         controlsEnabled = false
         val params = binding.playerView.layoutParams as ConstraintLayout.LayoutParams
         // Rewrites the player constraints only when its height or its anchor under the subtitle
         // differs, avoiding a needless relayout.
-        if (params.height != quality || params.topToBottom != binding.videoInfoLayout.id) {
+        if (params.height != playHeight || params.topToBottom != binding.videoInfoLayout.id) {
 
             binding.videoInfoLayout.visibility = View.VISIBLE
 
@@ -860,7 +860,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             playerLayoutParams.apply {
                 topToBottom = binding.videoInfoLayout.id
                 topToTop = ConstraintLayout.LayoutParams.UNSET
-                height = quality
+                height = playHeight
             }
             binding.playerView.layoutParams = playerLayoutParams
         }
@@ -907,7 +907,7 @@ class VideoFullFullPageFragmentNewStyle() : BaseVideoFullPageFragment() {
             if (binding.videoInfoLayout.measuredHeight <= 0) {
                 binding.videoInfoLayout.measure(0, 0)
                 val nestedScrollViewHeight =
-                    binding.root.bottom - binding.videoInfoLayout.measuredHeight - quality - bottomInfoLayout.measuredHeight
+                    binding.root.bottom - binding.videoInfoLayout.measuredHeight - playHeight - bottomInfoLayout.measuredHeight
                 if (nestedScrollViewHeight > 0) {
                     commentListHeight =
                         nestedScrollViewHeight - (searchMargin + root.paddingBottom)
