@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.github.zackratos.ultimatebar.UltimateBar;
-import com.tellador.customer.app.GlideApp;
+import com.bumptech.glide.Glide;
 import com.tellador.customer.model.net.LifeCycleEvent;
 import com.tellador.customer.util.ActivityStack;
 import com.tellador.customer.view.widget.LoadingDialog2;
@@ -186,7 +186,7 @@ public abstract class BaseActivity extends AbstractActivity {
     @Override
     public void onLowMemory() {
         Logger.log("insufficient memory");
-        GlideApp.with(this).onLowMemory();
+        Glide.with(this).onLowMemory();
         super.onLowMemory();
     }
 
