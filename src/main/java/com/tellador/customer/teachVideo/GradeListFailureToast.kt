@@ -2,7 +2,7 @@ package com.tellador.customer.teachVideo
 
 import com.blankj.utilcode.util.ToastUtils
 
-internal object LifeVideoListFragmentLoadTechCourseGradeList2 : Function1<CharSequence?, Unit> {
+internal object GradeListFailureToast : Function1<CharSequence?, Unit> {
     override fun invoke(message: CharSequence?) {
         // Shows the grade-list failure message unchanged as a short toast.
         ToastUtils.showShort(message)
