@@ -4,7 +4,7 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 import com.ixsatix.bclient.stores.enhance.RxDisposeHelper
 
-internal class LifeVideoListFragmentLoadVideoListDataUnit1(
+internal class LifeVideoListSuccessHandler(
     private val fragment: LifeVideoListFragment
 ) : Function1<PageInfoResult<LessonContentModel>, Unit> {
     override fun invoke(result: PageInfoResult<LessonContentModel>) {
