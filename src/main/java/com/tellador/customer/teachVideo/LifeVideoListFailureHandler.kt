@@ -1,6 +1,6 @@
 package com.tellador.customer.teachVideo
 
-internal class LifeVideoListFragmentLoadVideoListDataUnit2(
+internal class LifeVideoListFailureHandler(
     private val fragment: LifeVideoListFragment
 ) : Function1<String, Unit> {
     /**
