@@ -6,7 +6,7 @@ import com.tellador.customer.model.entity.res.UploadVideoParam
 /**
  * Callback that takes the finished keyword string, stores it on the param, then submits.
  */
-class IndustryVideoUploadActivityOnSubmitVideo2(
+class KeywordSubmitCallback(
     private val param: AddIndustryVideoParam,
     private val activity: IndustryVideoUploadActivity,
     private val submitParam: UploadVideoParam
