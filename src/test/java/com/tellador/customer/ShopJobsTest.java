@@ -212,6 +212,8 @@ public class ShopJobsTest {
         driver.runUntil(a -> cartHolds(103, 2) && "2".equals(shownCount(groups, "Navel orange")), 20_000);
         // the cheapest shop first; then price (dearest first), sales and score (most first), time (fastest first)
         Activity prices = toShopPrices(cart, "Red apple", -1);
+        assertFalse("the cart's loading spinner goes once the checkout is sent", ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == cart));
         RecyclerView shops = prices.findViewById(R.id.activityShopPriceHorizontalRv);
         int[] tabs = {R.id.sortByPriceLL, R.id.sortBySoldCount, R.id.sortBySoldCount, R.id.sortByScore, R.id.sortByScore,
                 R.id.sortByTime, R.id.sortByTime, R.id.sortByTime};

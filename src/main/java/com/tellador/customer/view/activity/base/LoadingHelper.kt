@@ -34,14 +34,14 @@ class LoadingHelper(lifecycleOwner: LifecycleOwner) {
 
     fun dismissLoading() {
         if (dialog == null) dialog = LoadingDialog2(context)
-        dialog?.show()
+        dialog?.dismiss()
         // Disposing here cancels a pending dismissAfter task if this runs first.
         RxDisposeHelper.disposeQuietly(disposable)
     }
 
     fun showLoading() {
         if (dialog == null) dialog = LoadingDialog2(context)
-        dialog?.dismiss()
+        dialog?.show()
     }
 
     fun dismissAfter(timeDelay: Long) {
