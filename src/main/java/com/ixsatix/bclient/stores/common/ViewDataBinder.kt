@@ -180,7 +180,7 @@ object ViewDataBinder {
                 }
             }
             is ImageView -> {
-                ThreadUtils2.runInBackground {
+                ThreadUtils2.runOnUiThread {
                     bindValue(value, view)
                 }
             }
