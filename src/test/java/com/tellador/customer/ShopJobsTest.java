@@ -384,11 +384,14 @@ public class ShopJobsTest {
         assertEquals("16.00", ((TextView) complain.findViewById(R.id.activityOrderComplainPrice)).getText().toString());
         AppDriver.tap(complain.findViewById(R.id.activityOrderComplainReasonLayout));
         AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_confirm));
+        addPicture(complain, R.id.activityOrderComplainImageRv, "bruised.png");
+        addPicture(complain, R.id.activityOrderComplainImageRv, "mould.png");
         AppDriver.tap(complain.findViewById(R.id.activityOrderComplainSubmit));
         String asking = detail.getString(R.string.after_saling);
         driver.runUntil(a -> a == detail && showing(a.getWindow().getDecorView(), "Navel orange", asking) != null, 20_000);
         assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":2}", "\"orderInfoId\":\"2\",\"type\":2,\"complainStatus\":1,"));
         assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":2}", "\"money\":16.0,"));
+        assertTwoPictures(afterSalePictures(2, 2));
         // the shop refuses in its own app; the user opens the order again and appeals
         server.StubServer.decideAfterSale(2, 4, "The oranges were fresh");
         detail.onBackPressed();
@@ -400,10 +403,47 @@ public class ShopJobsTest {
         Activity appeal = driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderServiceActivity, 10_000);
         AppDriver.tap(appeal.findViewById(R.id.activityOrderServiceReasonLayout));
         AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_confirm));
+        addPicture(appeal, R.id.activityOrderServiceImageRv, "bruised.png");
+        addPicture(appeal, R.id.activityOrderServiceImageRv, "mould.png");
         AppDriver.tap(appeal.findViewById(R.id.activityOrderServiceSubmit));
         String handling = appeal.getString(R.string.service_customer_in_processed);
         driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.OrderComplainDetailActivity && text(a).contains(handling), 20_000);
         assertTrue(serverHas("/shop/order/getOrderInfo", "{\"id\":2}", "\"orderInfoId\":\"2\",\"type\":3,\"complainStatus\":0,\"serviceStatus\":1,"));
+        assertTwoPictures(afterSalePictures(2, 3));
+    }
+
+    /** Taps the add tile of the screen's picture grid, then the album, and answers the album with a picture of this name. */
+    private void addPicture(Activity screen, int grid, String name) throws Exception {
+        java.io.File picture = new java.io.File(screen.getCacheDir(), name);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        RecyclerView pictures = screen.findViewById(grid);
+        int shown = pictures.getChildCount();
+        AppDriver.tap(pictures.getChildAt(shown - 1));
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_image_choose_album));
+        org.robolectric.shadows.ShadowActivity.IntentForResult album =
+                org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        driver.runUntil(a -> pictures.getChildCount() > shown, 20_000);
+    }
+
+    /** The picture links the server holds for the order's after-sale request of this type (2 a refund, 3 an appeal). */
+    private static String afterSalePictures(int order, int type) throws java.io.IOException {
+        com.google.gson.JsonObject info = com.google.gson.JsonParser.parseString(AppDriver.serverCall("/shop/order/getOrderInfo",
+                "{\"id\":" + order + "}")).getAsJsonObject().getAsJsonObject("data");
+        for (com.google.gson.JsonElement request : info.getAsJsonArray("refundList")) {
+            if (request.getAsJsonObject().get("type").getAsInt() == type) {
+                return request.getAsJsonObject().get("img").getAsString();
+            }
+        }
+        throw new AssertionError("the server holds no such request: " + info);
+    }
+
+    /** Two pictures were sent: two links, each to its own stored picture. */
+    private static void assertTwoPictures(String links) {
+        String[] each = links.split(",");
+        assertEquals(links, 2, each.length);
+        assertFalse("each picture is stored under its own name: " + links, each[0].equals(each[1]));
     }
 
     /** From the home tab, one of the product through the cart and the checkout steps to payment at Harbour Fresh. */

@@ -192,10 +192,11 @@ public class OrderComplainActivity extends BaseActivity implements CompoundButto
                 List<String> remotePaths = new ArrayList<>();
                 for (Uri imageUri : imageUris) {
                     String uriStr = imageUri.toString();
-                    // The extension is taken from the last '.' in the whole URI string, so the
-                    // remote key becomes "complain/<millis>.jpg".
+                    // The extension is taken from the last '.' in the whole URI string, and the
+                    // image's index follows the time, so the remote key becomes
+                    // "complain/<millis><index>.jpg".
                     uriStr = uriStr.substring(uriStr.lastIndexOf("."));
-                    remotePaths.add("complain/" + new Date().getTime() + uriStr);
+                    remotePaths.add("complain/" + new Date().getTime() + remotePaths.size() + uriStr);
                 }
                 // The complaint is sent from the onBatchDone callback (submitComplain), after
                 // appendUploadedPath has collected the remote paths.

@@ -308,7 +308,7 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
             List<String> keys = new ArrayList<>();
             for (Uri uri : list) {
                 String ext = uri.toString();
-                String fileKey = "complain/" + new Date().getTime() + ext.substring(ext.lastIndexOf("."));
+                String fileKey = "complain/" + new Date().getTime() + keys.size() + ext.substring(ext.lastIndexOf("."));
                 keys.add(fileKey);
             }
             uploadPicHelper.batchUploadFile(this, list, keys, false);
