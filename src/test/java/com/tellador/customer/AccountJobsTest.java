@@ -654,6 +654,29 @@ public class AccountJobsTest {
         assertEquals(0, ((RecyclerView) pick.findViewById(R.id.myAddressRv)).getChildCount());
     }
 
+    @Test
+    public void searchHistoryAfterAUserSwitchListsOnlyTheNewUsersSearches() throws Exception {
+        Activity index = loginAs("13800000000");
+        VideoJobsTest.openTab(index, R.string.tab_education);
+        com.tellador.customer.teachVideo.function.SameIndustrySearchActivity search = VideoJobsTest.openSearch(driver);
+        VideoJobsTest.search(search, "Fractions");
+        driver.runUntil(a -> shows(a, "Han Mei"), 20_000);
+        // Back closes the results, then the screen; opened again, it shows the search in the user's history
+        search.onBackPressed();
+        search.onBackPressed();
+        driver.runUntil(NewIndexActivity.class, 20_000);
+        com.tellador.customer.teachVideo.function.SameIndustrySearchActivity again = VideoJobsTest.openSearch(driver);
+        driver.runUntil(a -> a == again && AppDriver.withText(a.findViewById(R.id.historyTagFlowLayout), "Fractions") != null, 20_000);
+        again.onBackPressed();
+        driver.runUntil(NewIndexActivity.class, 20_000);
+        driver.logOut();
+        // Li Lei has searched nothing
+        VideoJobsTest.openTab(loginAs("13800000002"), R.string.tab_education);
+        com.tellador.customer.teachVideo.function.SameIndustrySearchActivity next = VideoJobsTest.openSearch(driver);
+        driver.runUntil(a -> a == next, 20_000);
+        assertTrue(AppDriver.withText(next.findViewById(R.id.historyTagFlowLayout), "Fractions") == null);
+    }
+
     // ---- check for an update ----
 
     @Test

@@ -535,14 +535,14 @@ public class VideoJobsTest {
     }
 
     /** The search screen that the main screen's shown tab opens. */
-    private static SameIndustrySearchActivity openSearch(AppDriver driver) throws InterruptedException {
+    static SameIndustrySearchActivity openSearch(AppDriver driver) throws InterruptedException {
         Activity main = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId) != null, 30_000);
         AppDriver.tap(find(main.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId));
         return driver.runUntil(SameIndustrySearchActivity.class, 30_000);
     }
 
     /** Types the text into the search screen and starts the search. */
-    private static void search(SameIndustrySearchActivity search, String text) {
+    static void search(SameIndustrySearchActivity search, String text) {
         AppDriver.type(search.findViewById(R.id.searchEt), text);
         AppDriver.tap(search.findViewById(R.id.searchText));
     }
@@ -556,7 +556,7 @@ public class VideoJobsTest {
         }
     }
 
-    private static void openTab(Activity main, int title) {
+    static void openTab(Activity main, int title) {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (main.getString(title).contentEquals(tabs.getTabAt(i).getText())) {

@@ -10,15 +10,15 @@ import com.tellador.customer.util.SearchDataPutUtils
  */
 object SameIndustrySearchHistory {
     /**
-     * Computed once when the object is first used, so it keeps the user id from that moment.
+     * Computed on each use, so it follows the user logged in at that moment.
      */
-    private val historyKey =
-        "same_industry_video_search_uid_${PersistKeys.getUserId()}"
+    private val historyKey
+        get() = "same_industry_video_search_uid_${PersistKeys.getUserId()}"
     /**
      * Holds the same string as historyKey, so the backup methods read and write the same history.
      */
-    private val historyKeyBackup =
-        "same_industry_video_search_uid_${PersistKeys.getUserId()}"
+    private val historyKeyBackup
+        get() = "same_industry_video_search_uid_${PersistKeys.getUserId()}"
 
     fun clearSearchHistory() {
         CacheUtil.clear(historyKey)
