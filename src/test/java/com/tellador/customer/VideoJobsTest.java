@@ -445,6 +445,27 @@ public class VideoJobsTest {
                 && ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2, 30_000);
     }
 
+    /**
+     * The life tab's search lists the matching life videos and its list plays the first; a tap on
+     * it opens the pager, which goes on from where the list's player was.
+     */
+    @Test
+    public void lifeSearchResultGoesOnInThePager() throws Exception {
+        AppDriver driver = new AppDriver();
+        openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_life);
+        SameIndustrySearchActivity search = openSearch(driver);
+        search(search, "Peeling");
+        showing(driver, "Han Mei");
+        RecyclerView results = (RecyclerView) find(search.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv);
+        View first = results.getChildAt(0);
+        PlayerView list = first.findViewById(R.id.playerView);
+        driver.runUntil(a -> list.getPlayer() != null && list.getPlayer().getCurrentPosition() > 0, 30_000);
+        long played = list.getPlayer().getCurrentPosition();
+        AppDriver.tap(first);
+        VideoFullPageActivity pager = driver.runUntil(VideoFullPageActivity.class, 30_000);
+        assertTrue(played + " ms played in the list", pager.getSeekOnStart() >= played && played > 0);
+    }
+
     /** The life tab's banner opens the running contest, whose page lists the chosen subject's entries with their teachers; an entry opens its course's scroll page. */
     @Test
     public void contestPageListsEntries() throws Exception {

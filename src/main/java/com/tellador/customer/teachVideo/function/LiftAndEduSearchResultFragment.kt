@@ -629,7 +629,7 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                             VideoFullRequestVideoListMethod(0),
                             requireContext(),
                             model
-                        ), animation
+                        ).putExtras(b), animation
                     )
                 }
                 source == 5 -> {
