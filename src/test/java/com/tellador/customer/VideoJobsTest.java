@@ -204,7 +204,14 @@ public class VideoJobsTest {
         AppDriver.tap(row(AppDriver.withText(strip, "Grade 1")));
         // each row reads its lesson's title over its uploader
         assertTrue(AppDriver.withText(row(AppDriver.withText(showing(driver, "Han Mei").getWindow().getDecorView(), "Han Mei")), "Peeling an orange") != null);
-        driver.runUntil(VideoLifeWithStageCourseTypeActivity.class, 30_000).onBackPressed();
+        // a row opens its video in the pager
+        Activity grade = driver.runUntil(VideoLifeWithStageCourseTypeActivity.class, 30_000);
+        AppDriver.tap(row(AppDriver.withText(grade.getWindow().getDecorView(), "Han Mei")));
+        VideoFullPageActivity pager = driver.runUntil(VideoFullPageActivity.class, 30_000);
+        AppDriver.tap(control(driver, currentPage(driver, pager), R.id.exitIv));
+        driver.runUntil(a -> true, 5_000);
+        pager.onBackPressed();
+        driver.runUntil(a -> a == grade, 30_000).onBackPressed();
         driver.runUntil(NewIndexActivity.class, 30_000);
         AppDriver.tap(row(AppDriver.withText(strip, "Add")));
         driver.runUntil(LifeVideoUploadActivity.class, 30_000);

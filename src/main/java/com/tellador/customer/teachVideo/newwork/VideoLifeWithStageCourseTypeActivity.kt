@@ -25,6 +25,8 @@ import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.BaseVideoVerticalScrollActivity
 import com.tellador.customer.teachVideo.ObsVideoUploadService
 import com.tellador.customer.teachVideo.ObtainVideoListByLessonIdActivity
+import com.tellador.customer.teachVideo.VideoFullPageActivity
+import com.tellador.customer.teachVideo.VideoFullRequestVideoListMethod
 import com.tellador.customer.teachVideo.common.StaticDataObtain
 import com.tellador.customer.teachVideo.manager.PendingUploadNotifier
 import com.tellador.customer.teachVideo.upload.LifeVideoUploadActivity
@@ -336,8 +338,13 @@ class VideoLifeWithStageCourseTypeActivity :
         lessonListPlayAdapterHelper.setItemClickCallback { index, data ->
             if (data != null) {
                 if (StaticDataObtain.isLiftCourseType(courseType.toString())) {
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(this@VideoLifeWithStageCourseTypeActivity)
-                        .toBundle()
+                    startActivity(
+                        VideoFullPageActivity.createIntent(
+                            VideoFullRequestVideoListMethod(0), this@VideoLifeWithStageCourseTypeActivity, data
+                        ),
+                        ActivityOptionsCompat.makeSceneTransitionAnimation(this@VideoLifeWithStageCourseTypeActivity)
+                            .toBundle()
+                    )
                 } else
                     ObtainVideoListByLessonIdActivity.start(
                         this@VideoLifeWithStageCourseTypeActivity,
