@@ -379,6 +379,35 @@ public class VideoJobsTest {
         driver.runUntil(a -> menuRow("Unsave") != null, 10_000);
     }
 
+    /**
+     * A life video's row opens its detail page, where the user follows the video's teacher; back on
+     * the life tab, the row's more-actions menu offers to unfollow, and still to unsave the video
+     * the user saved (the seed's user saved Li Lei's video and doesn't follow him).
+     */
+    @Test
+    public void followOnDetailPageShowsBackInTheList() throws Exception {
+        AppDriver.login();
+        AppDriver driver = new AppDriver();
+        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
+        openTab(main, R.string.tab_life);
+        showing(driver, "Han Mei");
+        Predicate<View> liLei = v -> v.getId() == R.id.teacherNameTv && "Li Lei".contentEquals(((TextView) v).getText());
+        ((RecyclerView) find(main.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).scrollToPosition(1);
+        View video = row(find(driver.runUntil(a -> find(main.getWindow().getDecorView(), liLei) != null, 10_000).getWindow().getDecorView(), liLei));
+        AppDriver.tap(video.findViewById(R.id.itemLayout));
+        Activity detail = driver.runUntil(com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity.class, 30_000);
+        View follow = driver.runUntil(a -> a == detail && a.findViewById(R.id.myFocusIv).isShown(), 30_000).findViewById(R.id.myFocusIv);
+        AppDriver.tap(follow);
+        driver.runUntil(a -> follow.isSelected(), 30_000);
+        detail.onBackPressed();
+        driver.runUntil(a -> a == main, 30_000);
+        View more = row(find(main.getWindow().getDecorView(), liLei)).findViewById(R.id.moreBtn);
+        AppDriver.tap(more);
+        driver.runUntil(a -> menuRow("Unsave") != null && menuRow("Unfollow") != null, 10_000);
+        // unfollowed again, as the other jobs expect the seed's follows
+        menuClosed(driver, () -> AppDriver.tap(menuRow("Unfollow")));
+    }
+
     /** In the pager a logged-in user writes a comment; it shows in the video's comment list. */
     @Test
     public void pagerCommentIsListed() throws Exception {

@@ -26,6 +26,10 @@ class VideoOprStatusItem() : Parcelable {
         return collected == 1
     }
 
+    fun isFocused(): Boolean {
+        return focused == 1
+    }
+
     fun setCollected(isCollect: Boolean):VideoOprStatusItem {
         this.collected = if (isCollect) 1 else 0
         return this

@@ -49,7 +49,7 @@ class VideoStatusHelper {
                     val item = list.firstOrNull { it.id == status.videoId }
                     if (item != null) {
                         hasUpdated++
-                        item.markCollect(status.isCollected())
+                        item.markFocusState(status.isFocused())
                     }
                 }
                 if (hasUpdated > 0) {
