@@ -203,6 +203,18 @@ final class AppDriver {
         }
     }
 
+    /**
+     * Turns the phone between portrait and landscape: as on Android, the top screen (which handles no
+     * such change itself) is re-created from the state it saved; returns the new screen.
+     */
+    Activity rotate() {
+        ActivityController<? extends Activity> controller = stack.get(stack.size() - 1);
+        RuntimeEnvironment.setQualifiers(controller.get().getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE ? "+port" : "+land");
+        controller.recreate();
+        return controller.get();
+    }
+
     /** Destroys every screen still open, as when the app's task is closed (the app's registries forget them). */
     void closeAll() {
         while (!stack.isEmpty()) {

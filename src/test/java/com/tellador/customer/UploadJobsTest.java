@@ -404,6 +404,26 @@ public class UploadJobsTest {
         assertEquals(uploaded.get("stage").getAsInt(), edited.get("stage").getAsInt());
     }
 
+    /** The category picker, open on a course type's grades when the phone turns, comes back with the turned screen; closed, and opened again once the phone is upright, it sets the category. */
+    @Test
+    public void categoryPickerOpenWhenThePhoneTurns() throws Exception {
+        tab(2);
+        AppDriver.tap(shown(R.id.privateClassroomBtn));
+        AppDriver.tap(shown(R.id.selectUploadVideoLayout));
+        Activity upload = driver.runUntil(CustomLessonUploadActivity.class, 30_000);
+        AppDriver.tap(upload.findViewById(R.id.inputCourseTypeLayout));
+        View picker = dialog(upload);
+        tap(() -> picker, "Drawing");
+        driver.runUntil(a -> AppDriver.withText(picker.findViewById(R.id.fragmentContainer), "Grade 2") != null, 30_000);
+        Activity turned = driver.rotate();
+        AppDriver.tap(dialog(turned).findViewById(R.id.exitDialog));
+        driver.runUntil(a -> a == turned && dialogOf(turned) == null, 30_000);
+        Activity upright = driver.rotate();
+        driver.runUntil(a -> a == upright, 30_000);
+        pickCategory(upright, "Drawing", "Grade 2", "Colours 2", "Sunday 15:00");
+        assertEquals("Grade 2", ((CustomInputLayout) upright.findViewById(R.id.inputCourseTypeLayout)).getText());
+    }
+
     /** An education video uploaded from a grade's list (back on the list its upload shows, then the lesson), then edited. */
     @Test
     public void educationVideoIsUploadedInTheBackground() throws Exception {

@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -216,9 +217,17 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
         pendingLoadCallbacks?.add(callback)
         return callback
     }
-    class SelectCourseTypeFragment(
+    /**
+     * The page index lives in the arguments and the no-argument constructor stays, as the fragment
+     * manager re-creates saved pages with it.
+     */
+    class SelectCourseTypeFragment() : Fragment(R.layout.fragment_single_select_course_type) {
+        constructor(position: Int) : this() {
+            arguments = bundleOf("position" to position)
+        }
+
         private val position: Int
-    ) : Fragment(R.layout.fragment_single_select_course_type) {
+            get() = requireArguments().getInt("position")
         lateinit var adapterHelper: RecyclerViewAdapterHelper<TechCourseResult>
         private var courseTypeProvider: ((Int) -> TechCourseTypeDataResult)? = null
         var onCourseSelected: ((TechCourseResult) -> Unit)? = null
