@@ -204,7 +204,14 @@ public class VideoJobsTest {
         AppDriver.tap(row(AppDriver.withText(strip, "Grade 1")));
         // each row reads its lesson's title over its uploader
         assertTrue(AppDriver.withText(row(AppDriver.withText(showing(driver, "Han Mei").getWindow().getDecorView(), "Han Mei")), "Peeling an orange") != null);
-        driver.runUntil(VideoLifeWithStageCourseTypeActivity.class, 30_000).onBackPressed();
+        // a row opens its video in the pager
+        Activity grade = driver.runUntil(VideoLifeWithStageCourseTypeActivity.class, 30_000);
+        AppDriver.tap(row(AppDriver.withText(grade.getWindow().getDecorView(), "Han Mei")));
+        VideoFullPageActivity pager = driver.runUntil(VideoFullPageActivity.class, 30_000);
+        AppDriver.tap(control(driver, currentPage(driver, pager), R.id.exitIv));
+        driver.runUntil(a -> true, 5_000);
+        pager.onBackPressed();
+        driver.runUntil(a -> a == grade, 30_000).onBackPressed();
         driver.runUntil(NewIndexActivity.class, 30_000);
         AppDriver.tap(row(AppDriver.withText(strip, "Add")));
         driver.runUntil(LifeVideoUploadActivity.class, 30_000);
@@ -372,6 +379,35 @@ public class VideoJobsTest {
         driver.runUntil(a -> menuRow("Unsave") != null, 10_000);
     }
 
+    /**
+     * A life video's row opens its detail page, where the user follows the video's teacher; back on
+     * the life tab, the row's more-actions menu offers to unfollow, and still to unsave the video
+     * the user saved (the seed's user saved Li Lei's video and doesn't follow him).
+     */
+    @Test
+    public void followOnDetailPageShowsBackInTheList() throws Exception {
+        AppDriver.login();
+        AppDriver driver = new AppDriver();
+        Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
+        openTab(main, R.string.tab_life);
+        showing(driver, "Han Mei");
+        Predicate<View> liLei = v -> v.getId() == R.id.teacherNameTv && "Li Lei".contentEquals(((TextView) v).getText());
+        ((RecyclerView) find(main.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).scrollToPosition(1);
+        View video = row(find(driver.runUntil(a -> find(main.getWindow().getDecorView(), liLei) != null, 10_000).getWindow().getDecorView(), liLei));
+        AppDriver.tap(video.findViewById(R.id.itemLayout));
+        Activity detail = driver.runUntil(com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity.class, 30_000);
+        View follow = driver.runUntil(a -> a == detail && a.findViewById(R.id.myFocusIv).isShown(), 30_000).findViewById(R.id.myFocusIv);
+        AppDriver.tap(follow);
+        driver.runUntil(a -> follow.isSelected(), 30_000);
+        detail.onBackPressed();
+        driver.runUntil(a -> a == main, 30_000);
+        View more = row(find(main.getWindow().getDecorView(), liLei)).findViewById(R.id.moreBtn);
+        AppDriver.tap(more);
+        driver.runUntil(a -> menuRow("Unsave") != null && menuRow("Unfollow") != null, 10_000);
+        // unfollowed again, as the other jobs expect the seed's follows
+        menuClosed(driver, () -> AppDriver.tap(menuRow("Unfollow")));
+    }
+
     /** In the pager a logged-in user writes a comment; it shows in the video's comment list. */
     @Test
     public void pagerCommentIsListed() throws Exception {
@@ -443,6 +479,27 @@ public class VideoJobsTest {
         AppDriver.tap(((RecyclerView) find(search.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).getChildAt(0));
         driver.runUntil(a -> a instanceof ObtainVideoListByLessonIdActivity && a.findViewById(R.id.recyclerView) != null
                 && ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2, 30_000);
+    }
+
+    /**
+     * The life tab's search lists the matching life videos and its list plays the first; a tap on
+     * it opens the pager, which goes on from where the list's player was.
+     */
+    @Test
+    public void lifeSearchResultGoesOnInThePager() throws Exception {
+        AppDriver driver = new AppDriver();
+        openTab(driver.toMainScreen(NewIndexActivity.class, 60_000), R.string.tab_life);
+        SameIndustrySearchActivity search = openSearch(driver);
+        search(search, "Peeling");
+        showing(driver, "Han Mei");
+        RecyclerView results = (RecyclerView) find(search.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv);
+        View first = results.getChildAt(0);
+        PlayerView list = first.findViewById(R.id.playerView);
+        driver.runUntil(a -> list.getPlayer() != null && list.getPlayer().getCurrentPosition() > 0, 30_000);
+        long played = list.getPlayer().getCurrentPosition();
+        AppDriver.tap(first);
+        VideoFullPageActivity pager = driver.runUntil(VideoFullPageActivity.class, 30_000);
+        assertTrue(played + " ms played in the list", pager.getSeekOnStart() >= played && played > 0);
     }
 
     /** The life tab's banner opens the running contest, whose page lists the chosen subject's entries with their teachers; an entry opens its course's scroll page. */
@@ -535,14 +592,14 @@ public class VideoJobsTest {
     }
 
     /** The search screen that the main screen's shown tab opens. */
-    private static SameIndustrySearchActivity openSearch(AppDriver driver) throws InterruptedException {
+    static SameIndustrySearchActivity openSearch(AppDriver driver) throws InterruptedException {
         Activity main = driver.runUntil(a -> find(a.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId) != null, 30_000);
         AppDriver.tap(find(main.getWindow().getDecorView(), v -> v.getId() == R.id.seeFriendSearchId));
         return driver.runUntil(SameIndustrySearchActivity.class, 30_000);
     }
 
     /** Types the text into the search screen and starts the search. */
-    private static void search(SameIndustrySearchActivity search, String text) {
+    static void search(SameIndustrySearchActivity search, String text) {
         AppDriver.type(search.findViewById(R.id.searchEt), text);
         AppDriver.tap(search.findViewById(R.id.searchText));
     }
@@ -556,7 +613,7 @@ public class VideoJobsTest {
         }
     }
 
-    private static void openTab(Activity main, int title) {
+    static void openTab(Activity main, int title) {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (main.getString(title).contentEquals(tabs.getTabAt(i).getText())) {
