@@ -714,10 +714,20 @@ public class UploadJobsTest {
         tap(() -> dialogOf(form), "Grade 2");
         AppDriver.tap(form.findViewById(R.id.selectProTitleTv));
         tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Senior teacher");
+        // two picture rows, each described
+        androidx.recyclerview.widget.RecyclerView rows = form.findViewById(R.id.uploadListRv);
+        AppDriver.tap(form.findViewById(R.id.courseImgAddIv));
+        driver.runUntil(a -> rows.getChildCount() == 1, 30_000);
+        AppDriver.type(rows.getChildAt(0).findViewById(R.id.inputDescEt), "Our class garden");
+        AppDriver.tap(form.findViewById(R.id.courseImgAddIv));
+        driver.runUntil(a -> rows.getChildCount() == 2, 30_000);
+        AppDriver.type(rows.getChildAt(1).findViewById(R.id.inputDescEt), "A maths prize");
         AppDriver.tap(form.findViewById(R.id.submitTv));
         tap(() -> dialogRoot(), form.getString(R.string.not_upload_yet));
         assertTrue(AppDriver.serverCall("/video/activity/apply", "{}").contains("\"isApply\":1"));
-        assertTrue(server.StubServer.records("signUp").contains("\"title\":\"2\"")); // Senior teacher
+        String signUps = server.StubServer.records("signUp");
+        assertTrue(signUps, signUps.contains("\"title\":\"2\"")); // Senior teacher
+        assertTrue(signUps, signUps.contains("\"courseIntro\":\"Our class garden&A maths prize\""));
     }
 
     /** A picture file on the phone (a 1x1 PNG). */

@@ -178,17 +178,16 @@ class SignUpCourseEventActivity : BaseLifeCycleActivity(R.layout.activity_sign_u
         val descriptionBuilder = StringBuilder()
         if (count > 0) {
             for (i in 0 until count) {
-                val itemViewHolder = rootBinding.uploadListRv.findViewHolderForAdapterPosition(i)
-                val binding = itemViewHolder?.itemView?.let {
-                    LayoutSignUpCourseItemBinding.bind(it)
-                }
-                val description = binding?.inputDescEt?.text?.toString() ?: ""
+                // Read from the row's UploadItem, which its text watcher keeps; a row off screen
+                // has no view holder.
+                val description = uploadAdapterHelper.getDataList()?.get(i)?.description ?: ""
                 descriptionBuilder.append(description).append("&")
             }
             if (descriptionBuilder.isNotEmpty()) {
                 descriptionBuilder.delete(descriptionBuilder.length - 1, descriptionBuilder.length)
             }
         }
+        param.courseIntro = descriptionBuilder.toString()
         param.img = uploadedImages
         return param
     }
