@@ -207,8 +207,9 @@ class UploadVideoSelectCoursePeriodDialog : BottomSheetDialogFragment() {
                     // it back to record which period was picked.
                     contentRv.setTag(R.id.adapterPosition, holder.bindingAdapterPosition)
                     // The period bean is kept on the helper, and a content click passes it to
-                    // selectListener.
+                    // selectListener. The helper lists the period's content entries.
                     holder.itemView.getContentHelper()?.tag = bean
+                    holder.itemView.getContentHelper()?.getAdapter()?.setData(bean?.content.orEmpty())
                 }
             }
         }
