@@ -639,6 +639,21 @@ public class UploadJobsTest {
         assertTrue(mixed, mixed.contains("Audio: aac"));
     }
 
+    /** A video longer than the hour a video may last: the app says so as it opens the clip screen to cut it. */
+    @Test
+    public void overlongVideoShowsTheLimit() throws Exception {
+        tab(1);
+        AppDriver.tap(shown(R.id.uploadVideoBtn));
+        Activity upload = driver.runUntil(LifeVideoUploadActivity.class, 30_000);
+        File video = recorded("lecture.mp4", 3);
+        // the phone reads its length as an hour and a minute
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3660000");
+        pickForClip(driver, upload, video);
+        String limit = upload.getString(R.string.video_duration_max_prompt_text, "60");
+        driver.runUntil(a -> ShadowToast.getLatestToast() != null
+                && String.join("\n", AppDriver.visibleViews(ShadowToast.getLatestToast().getView())).contains(limit), 30_000);
+    }
+
     /**
      * The video tool (only the developer launcher opens it) mixes a picked video's sound with the
      * newest tune the user extracted from a video on the composite music screen.

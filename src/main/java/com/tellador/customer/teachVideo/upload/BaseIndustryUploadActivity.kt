@@ -362,7 +362,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
                                         R.string.video_duration_max_prompt_text,
                                         (3600L / 60).toString()
                                     )
-                                System.out.println(message)
+                                ToastUtils.showShort(message)
                             }
                         }
                     }

@@ -629,7 +629,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
                                     val message =
                                         DensityUtils.formatString(R.string.video_duration_max_prompt_text,
                                             (3600L / 60).toString())
-                                    println(message)
+                                    ToastUtils.showShort(message)
                                 }
                             }
                         }

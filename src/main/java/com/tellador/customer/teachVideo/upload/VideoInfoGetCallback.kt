@@ -1,6 +1,7 @@
 package com.tellador.customer.teachVideo.upload
 
 import com.aoaojao.app.global.R
+import com.blankj.utilcode.util.ToastUtils
 import com.tellador.customer.model.entity.res.VideoInfo
 import com.ixsatix.bclient.stores.widget.DensityUtils
 
@@ -24,9 +25,9 @@ internal class VideoInfoGetCallback(
           videoInfo,
           inputCode
         )
-        // Longer videos are still dispatched. The prompt gets 3600 / 60 = 60 as its argument and
-        // is only printed.
-        println(
+        // Longer videos are still dispatched, to be cut in the clip screen. The prompt gets
+        // 3600 / 60 = 60 as its argument and is shown as a toast.
+        ToastUtils.showShort(
           DensityUtils.getString(
             R.string.video_duration_max_prompt_text,
             (3600L / 60).toString()
