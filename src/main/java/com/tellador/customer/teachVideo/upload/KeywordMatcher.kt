@@ -123,10 +123,10 @@ class KeywordMatcher {
         wordList.forEach {
             patternBuilder.append(it).append("|")
         }
-        if (wordList.size > 1) {
+        if (wordList.isNotEmpty()) {
             patternBuilder.deleteCharAt(patternBuilder.length - 1)
-            patternBuilder.append("]")
         }
+        patternBuilder.append("]")
         val pattern = Pattern.compile(patternBuilder.toString())
         var matchItems: ArrayList<MatchItem> = ArrayList<MatchItem>()
 
