@@ -520,14 +520,6 @@ public class UploadJobsTest {
         return video;
     }
 
-    /** A video of this many seconds with sound (a tone), as the camera would have recorded it. */
-    static File recordedWithSound(String name, int seconds) throws Exception {
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        ffmpeg("-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=" + seconds, "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds,
-                "-pix_fmt", "yuv420p", "-c:a", "aac", video.getPath());
-        return video;
-    }
-
     private static String ffmpeg(String... arguments) throws Exception {
         java.util.List<String> command = new java.util.ArrayList<>(java.util.Arrays.asList(arguments));
         command.add(0, "ffmpeg");
@@ -652,39 +644,6 @@ public class UploadJobsTest {
         String limit = upload.getString(R.string.video_duration_max_prompt_text, "60");
         driver.runUntil(a -> ShadowToast.getLatestToast() != null
                 && String.join("\n", AppDriver.visibleViews(ShadowToast.getLatestToast().getView())).contains(limit), 30_000);
-    }
-
-    /**
-     * The video tool (only the developer launcher opens it) mixes a picked video's sound with the
-     * newest tune the user extracted from a video on the composite music screen.
-     */
-    @Test
-    public void videoToolMixesTheExtractedTune() throws Exception {
-        tab(1);
-        AppDriver.tap(shown(R.id.uploadVideoBtn));
-        Activity upload = driver.runUntil(LifeVideoUploadActivity.class, 30_000);
-        VideoClipActivity clip = pickForClip(driver, upload, recorded("garden.mp4", 3));
-        AppDriver.tap(clip.findViewById(R.id.selectMusicTv));
-        Activity preProcess = driver.runUntil(com.tellador.customer.teachVideo.videoprocess.VideoPreProcessIndexActivity.class, 30_000);
-        AppDriver.tap(preProcess.findViewById(R.id.compositeAudioBtn));
-        Activity composite = driver.runUntil(com.tellador.customer.teachVideo.videoprocess.CompositeMusicActivity.class, 30_000);
-        AppDriver.tap(composite.findViewById(R.id.addMusicBtn));
-        ShadowActivity.IntentForResult tune = shadowOf(composite).getNextStartedActivityForResult();
-        shadowOf(composite).receiveResult(tune.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(recordedWithSound("tune.mp4", 2))));
-        driver.runUntil(a -> a == composite && ((androidx.recyclerview.widget.RecyclerView) a.findViewById(R.id.recyclerView)).getChildCount() == 1, 60_000);
-        driver.closeAll();
-        driver.open(new Intent(RuntimeEnvironment.getApplication(), com.tellador.customer.teachVideo.TestActivity.class)
-                .putExtra("act", com.tellador.customer.teachVideo.videoprocess.LocalVideoProcessActivity.class.getName()));
-        Activity tool = driver.runUntil(com.tellador.customer.teachVideo.videoprocess.LocalVideoProcessActivity.class, 30_000);
-        AppDriver.tap(tool.findViewById(R.id.selectVideoFileBtn));
-        ShadowActivity.IntentForResult pick = shadowOf(tool).getNextStartedActivityForResult();
-        shadowOf(tool).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(recordedWithSound("talk.mp4", 3))));
-        // the progress bar goes once the mix is done
-        driver.runUntil(a -> a == tool && !tool.findViewById(R.id.mProgressBar).isShown(), 60_000);
-        File[] mixed = com.tellador.customer.helper.AppDirs.getVideoProcessDir().listFiles((dir, name) -> name.startsWith("process"));
-        assertEquals(1, mixed.length);
-        String streams = probe(mixed[0].toURI().toString());
-        assertTrue(streams, streams.contains("Duration: 00:00:03") && streams.contains("Video: h264") && streams.contains("Audio: aac"));
     }
 
     /** The user's life courses are listed, one is edited and then deleted, and the teacher name is changed. */

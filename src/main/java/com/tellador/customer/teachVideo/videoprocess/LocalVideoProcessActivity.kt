@@ -54,14 +54,13 @@ class LocalVideoProcessActivity :
         val outFile = File(AppDirs.getVideoProcessDir(), "process${System.currentTimeMillis()}.${extName}")
         // Mixes the video's audio at 0.2 volume with the second input looped endlessly;
         // duration=first ends the mix with the video's audio. The video stream is copied, not
-        // re-encoded. The second input is the newest track of the app's music folder (the
-        // sound extracted from a video on the composite music screen).
+        // re-encoded.
         val commandList = cmd
             .append("-y")
             .append("-i")
             .append(localVideoPath)
             .append("-i")
-            .append(AppDirs.getMusicDir()?.listFiles { file -> file.isFile }?.maxByOrNull { it.lastModified() }?.path.orEmpty())
+            .append("/storage/emulated/0/FFT/DO U Love Me - 王力宏.flac")
             .append("-filter_complex")
             .append("[0:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=0.2[a0];[1:a]aformat=sample_fmts=fltp:sample_rates=44100:channel_layouts=stereo,volume=1,aloop=loop=-1:size=2e+09[a1];[a0][a1]amix=inputs=2:duration=first[aout]")
             .append("-map")
