@@ -651,6 +651,21 @@ public class UploadJobsTest {
         assertTrue(mixed, mixed.contains("Audio: aac"));
     }
 
+    /** A video longer than the hour a video may last: the app says so as it opens the clip screen to cut it. */
+    @Test
+    public void overlongVideoShowsTheLimit() throws Exception {
+        tab(1);
+        AppDriver.tap(shown(R.id.uploadVideoBtn));
+        Activity upload = driver.runUntil(LifeVideoUploadActivity.class, 30_000);
+        File video = recorded("lecture.mp4", 3);
+        // the phone reads its length as an hour and a minute
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3660000");
+        pickForClip(driver, upload, video);
+        String limit = upload.getString(R.string.video_duration_max_prompt_text, "60");
+        driver.runUntil(a -> ShadowToast.getLatestToast() != null
+                && String.join("\n", AppDriver.visibleViews(ShadowToast.getLatestToast().getView())).contains(limit), 30_000);
+    }
+
     /** The user's life courses are listed, one is edited and then deleted, and the teacher name is changed. */
     @Test
     public void lifeCoursesAreEditedDeletedAndRenamed() throws Exception {
@@ -734,10 +749,20 @@ public class UploadJobsTest {
         tap(() -> dialogOf(form), "Grade 2");
         AppDriver.tap(form.findViewById(R.id.selectProTitleTv));
         tap(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Senior teacher");
+        // two picture rows, each described
+        androidx.recyclerview.widget.RecyclerView rows = form.findViewById(R.id.uploadListRv);
+        AppDriver.tap(form.findViewById(R.id.courseImgAddIv));
+        driver.runUntil(a -> rows.getChildCount() == 1, 30_000);
+        AppDriver.type(rows.getChildAt(0).findViewById(R.id.inputDescEt), "Our class garden");
+        AppDriver.tap(form.findViewById(R.id.courseImgAddIv));
+        driver.runUntil(a -> rows.getChildCount() == 2, 30_000);
+        AppDriver.type(rows.getChildAt(1).findViewById(R.id.inputDescEt), "A maths prize");
         AppDriver.tap(form.findViewById(R.id.submitTv));
         tap(() -> dialogRoot(), form.getString(R.string.not_upload_yet));
         assertTrue(AppDriver.serverCall("/video/activity/apply", "{}").contains("\"isApply\":1"));
-        assertTrue(server.StubServer.records("signUp").contains("\"title\":\"2\"")); // Senior teacher
+        String signUps = server.StubServer.records("signUp");
+        assertTrue(signUps, signUps.contains("\"title\":\"2\"")); // Senior teacher
+        assertTrue(signUps, signUps.contains("\"courseIntro\":\"Our class garden&A maths prize\""));
     }
 
     /** A picture file on the phone (a 1x1 PNG). */
