@@ -44,15 +44,17 @@ object SelectGalleryPath {
     }
 
     /**
-     * time is wall-clock milliseconds at the end of a copy, and md5 is the lowercase hex digest of
-     * the copied bytes. The SerializedName values fix the JSON keys independently of the property
-     * names.
+     * time is wall-clock milliseconds at the end of a copy, md5 is the lowercase hex digest of
+     * the copied bytes, and uri is the document they were copied from. The SerializedName values
+     * fix the JSON keys independently of the property names.
      */
     class CacheEntry {
         @SerializedName("time")
         var time: Long = 0L
         @SerializedName("md5")
         var md5: String = ""
+        @SerializedName("uri")
+        var uri: String = ""
     }
 
     /**
@@ -223,7 +225,8 @@ object SelectGalleryPath {
             val oldMd5 = mugenConfig?.md5 ?: ""
             val existsFile = File("${destinationPath ?: ""}")
             var currentMd5 = ""
-            if (oldMd5.isNotEmpty()) {
+            // Only a copy of this same document may be kept; another document of the same name is copied.
+            if (oldMd5.isNotEmpty() && mugenConfig?.uri == uri.toString()) {
                 if (mugenConfig != null) {
                     // extTime compares the file's last-modified time with the time recorded after
                     // the last copy. For example, a time of 10000 and a lastModified of 9980 give
@@ -247,7 +250,7 @@ object SelectGalleryPath {
             }
             println("xxxx saveFileFromUri oldMd5 = $oldMd5 currentMd5 = $currentMd5")
             // The copy is skipped only when the existing file is readable and its hash equals the
-            // recorded one. An empty hash always forces a fresh copy.
+            // one recorded for this document. An empty hash always forces a fresh copy.
             if (existsFile.canRead() && currentMd5.isNotEmpty() && currentMd5 == oldMd5) {
                 cb?.onComplete()
                 return
@@ -275,6 +278,7 @@ object SelectGalleryPath {
                 // The time is taken after every byte is written, so a file left untouched has a
                 // lastModified at or before it. That keeps extTime at 500 or less.
                 cacheEntry.time = System.currentTimeMillis()
+                cacheEntry.uri = uri.toString()
                 CacheUtil.put(destinationPath, cacheEntry)
             }
             cb?.onComplete()
