@@ -345,6 +345,91 @@ public class UploadJobsTest {
         assertEquals("深圳", edited.get("city").getAsString());
     }
 
+    /** Picks the document on the upload screen, as the gallery or a documents app answers the screen's pick request with its content:// uri. */
+    private void pickDocument(Activity upload, String uri) throws Exception {
+        // as in pickVideo, the length is known only after the pick (else the clip screen opens)
+        ShadowMediaMetadataRetriever.reset();
+        AppDriver.tap(upload.findViewById(R.id.selectVideoLayout));
+        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+        driver.runUntil(a -> true, 5_000);
+        // the phone reads the length of the app's copy of the document (the FFmpeg fallback is native, not here)
+        File copy = new File(upload.getCacheDir(), "documents/" + Uri.parse(uri).getLastPathSegment());
+        ShadowMediaMetadataRetriever.addMetadata(copy.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+    }
+
+    /** A damaged-goods video picked as the document and uploaded from the slight-flaws tab; what the server keeps of it. */
+    private com.google.gson.JsonObject uploadDamagedGoods(String document, String description) throws Exception {
+        tab(4);
+        AppDriver.tap(shown(R.id.addVideoBtn));
+        Activity upload = driver.runUntil(DamagedGoodsVideoUploadActivity.class, 30_000);
+        driver.runUntil(a -> ((com.zhy.view.flowlayout.TagFlowLayout) a.findViewById(R.id.tagFlowLayout)).getAdapter() != null, 30_000);
+        pickCity(upload, "深圳");
+        pickDocument(upload, document);
+        AppDriver.check(upload.findViewById(R.id.simpleWriteCb));
+        AppDriver.type(upload.findViewById(R.id.inputKeyWord), "cans");
+        AppDriver.type(upload.findViewById(R.id.inputDescLayout), description);
+        AppDriver.check(upload.findViewById(R.id.agreePrivacyButton));
+        submit(upload);
+        driver.closeAll();
+        return myVideo(description);
+    }
+
+    /**
+     * Two videos of one name picked one after the other: the first from the gallery (which tells no type: the
+     * name is the uri's last part), the second from another folder of the phone's documents. Each upload sends
+     * the video picked.
+     */
+    @Test
+    public void videosOfOneNamePickedInTurnAreEachUploaded() throws Exception {
+        Robolectric.setupContentProvider(VideoJobsTest.Gallery.class, "gallery");
+        Robolectric.setupContentProvider(Documents.class, "documents");
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        new File(cache, "tuesday").mkdirs();
+        byte[] first = new byte[4096], second = new byte[6000];
+        java.util.Arrays.fill(first, (byte) 1);
+        java.util.Arrays.fill(second, (byte) 2);
+        Files.write(new File(cache, "cans.mp4").toPath(), first);
+        Files.write(new File(cache, "tuesday/cans.mp4").toPath(), second);
+        // the apps' streams of the files (Robolectric can't close a provider's file descriptor on this JDK)
+        for (String name : new String[]{"cans.mp4", "tuesday/cans.mp4"}) {
+            String uri = (name.contains("/") ? "content://documents/" : "content://gallery/") + name;
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(Uri.parse(uri), () -> {
+                try {
+                    return new java.io.FileInputStream(new File(cache, name));
+                } catch (java.io.FileNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+        com.google.gson.JsonObject monday = uploadDamagedGoods("content://gallery/cans.mp4", "Dented cans from Monday");
+        assertTrue(java.util.Arrays.equals(first, storedBytes(monday.get("url").getAsString())));
+        com.google.gson.JsonObject tuesday = uploadDamagedGoods("content://documents/tuesday/cans.mp4", "Dented cans from Tuesday");
+        assertTrue(java.util.Arrays.equals(second, storedBytes(tuesday.get("url").getAsString())));
+    }
+
+    /** The bytes of a file the stand-in server holds. */
+    private static byte[] storedBytes(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** A documents app's provider: it tells the type and name of a file (here under the app's cache folder) it hands as a content:// uri. */
+    public static class Documents extends VideoJobsTest.Gallery {
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), new File(getContext().getCacheDir(), uri.getPath()).length()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+    }
+
     /** The category picker: a course type's tab, then its grade, lesson and class time on the pages that follow, confirm. */
     private void pickCategory(Activity upload, String courseType, String... pages) throws Exception {
         AppDriver.tap(upload.findViewById(R.id.inputCourseTypeLayout));

@@ -183,11 +183,11 @@ object SelectGalleryPath {
      */
     private fun getDisplayName(context:Context, uri:Uri): String? {
         val type = context.contentResolver.getType(uri)
-        // Without a MIME type, the name comes from the resolved path or from the last segment of
-        // the uri string.
+        // Without a MIME type, the name comes from the provider's data path or from the last
+        // segment of the uri string (getPath would copy, and so ask for this name again).
         if (type == null) {
             var name:String? = null
-            val path = getPath(context, uri)
+            val path = queryDataPath(context, uri, null, null).ifEmpty { null }
             if (path == null) {
                 name = getFileNameFromPath(uri.toString())
             } else {
