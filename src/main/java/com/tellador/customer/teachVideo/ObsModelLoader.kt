@@ -84,8 +84,12 @@ class ObsModelLoader : ModelLoader<String, Bitmap> {
             ObjectKey(model),
             sjs as List<Key?>,
             object : DataFetcher<Bitmap> {
+                // The thread running loadData: cancel is called from another one (the main thread).
+                @Volatile
+                private var loadThread: Thread? = null
+
                 override fun cancel() {
-                    Thread.currentThread().interrupt()
+                    loadThread?.interrupt()
                 }
 
                 override fun cleanup() {
@@ -105,6 +109,7 @@ class ObsModelLoader : ModelLoader<String, Bitmap> {
                 ) {
                     var mmr: FFmpegMediaMetadataRetriever? = null
                     var mUrl = ""
+                    loadThread = Thread.currentThread()
                     try {
                         // The prefix required by handles() is removed to get the address passed to
                         // the retriever.
@@ -211,6 +216,7 @@ class ObsModelLoader : ModelLoader<String, Bitmap> {
                         // Runs after the fallback has been started. The fallback uses only mUrl,
                         // not mmr.
                         mmr?.release()
+                        loadThread = null
                     }
                 }
             }
