@@ -12,8 +12,8 @@ internal class CommentCountUpdater(
         val commentCount = value.toInt()
         if (model.vid == videoId) {
             model.commentCount = commentCount
+            // The label updates only with the model of this video.
+            fragment.rootBinding.allCommentCountTv.text = commentCount.toString()
         }
-        // The label updates even when the model belongs to another video.
-        fragment.rootBinding.allCommentCountTv.text = commentCount.toString()
     }
 }
