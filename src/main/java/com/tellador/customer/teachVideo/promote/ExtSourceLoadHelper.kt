@@ -1,6 +1,7 @@
 package com.tellador.customer.teachVideo.promote
 
 import android.widget.ImageView
+import com.aoaojao.app.global.BuildConfig
 import com.aoaojao.app.global.R
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.load.DecodeFormat
@@ -83,7 +84,7 @@ object ExtSourceLoadHelper {
      */
     fun shouldShowShopInfo(blocking: (Boolean) -> Unit) {
         // Only enabled when the server tag is "sjqq"
-        if ("reSever" == "sjqq") {
+        if (BuildConfig.FLAVOR == "sjqq") {
             if (cachedInfos.isNotEmpty() && System.currentTimeMillis() - lastLoadTime < 300000L) {
                 // The resource value is the default; only the first entry with
                 // "shouldShowShopPage" overrides it.
