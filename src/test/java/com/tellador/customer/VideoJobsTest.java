@@ -371,12 +371,16 @@ public class VideoJobsTest {
         driver.runUntil(a -> menuRow("Unsave") != null, 10_000);
         // unsaved again, as the other jobs expect the seed's saves
         menuClosed(driver, () -> AppDriver.tap(menuRow("Unsave")));
-        // the user scrolls on to the video saved before, Li Lei's, whose author slot shows him
-        Predicate<View> savedVideo = v -> v.getId() == R.id.teacherNameTv && "Li Lei".contentEquals(((TextView) v).getText());
-        ((RecyclerView) find(main.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).scrollToPosition(1);
-        AppDriver.tap(row(find(driver.runUntil(a -> find(main.getWindow().getDecorView(), savedVideo) != null, 10_000).getWindow().getDecorView(), savedVideo))
-                .findViewById(R.id.moreBtn));
+        // the user scrolls on to the video saved before, Li Lei's
+        AppDriver.tap(liLeiRow(driver, main).findViewById(R.id.moreBtn));
         driver.runUntil(a -> menuRow("Unsave") != null, 10_000);
+    }
+
+    /** Scrolls the life tab's list on to Li Lei's video, whose author slot shows him, and returns its row. */
+    private static View liLeiRow(AppDriver driver, Activity main) throws InterruptedException {
+        Predicate<View> liLei = v -> v.getId() == R.id.teacherNameTv && "Li Lei".contentEquals(((TextView) v).getText());
+        ((RecyclerView) find(main.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).scrollToPosition(1);
+        return row(find(driver.runUntil(a -> find(main.getWindow().getDecorView(), liLei) != null, 10_000).getWindow().getDecorView(), liLei));
     }
 
     /**
@@ -391,18 +395,14 @@ public class VideoJobsTest {
         Activity main = driver.toMainScreen(NewIndexActivity.class, 60_000);
         openTab(main, R.string.tab_life);
         showing(driver, "Han Mei");
-        Predicate<View> liLei = v -> v.getId() == R.id.teacherNameTv && "Li Lei".contentEquals(((TextView) v).getText());
-        ((RecyclerView) find(main.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv)).scrollToPosition(1);
-        View video = row(find(driver.runUntil(a -> find(main.getWindow().getDecorView(), liLei) != null, 10_000).getWindow().getDecorView(), liLei));
-        AppDriver.tap(video.findViewById(R.id.itemLayout));
+        AppDriver.tap(liLeiRow(driver, main).findViewById(R.id.itemLayout));
         Activity detail = driver.runUntil(com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity.class, 30_000);
         View follow = driver.runUntil(a -> a == detail && a.findViewById(R.id.myFocusIv).isShown(), 30_000).findViewById(R.id.myFocusIv);
         AppDriver.tap(follow);
         driver.runUntil(a -> follow.isSelected(), 30_000);
         detail.onBackPressed();
         driver.runUntil(a -> a == main, 30_000);
-        View more = row(find(main.getWindow().getDecorView(), liLei)).findViewById(R.id.moreBtn);
-        AppDriver.tap(more);
+        AppDriver.tap(liLeiRow(driver, main).findViewById(R.id.moreBtn));
         driver.runUntil(a -> menuRow("Unsave") != null && menuRow("Unfollow") != null, 10_000);
         // unfollowed again, as the other jobs expect the seed's follows
         menuClosed(driver, () -> AppDriver.tap(menuRow("Unfollow")));
