@@ -495,7 +495,9 @@ public class VideoJobsTest {
         RecyclerView results = (RecyclerView) find(search.getWindow().getDecorView(), v -> v.getId() == R.id.lessonListRv);
         View first = results.getChildAt(0);
         PlayerView list = first.findViewById(R.id.playerView);
-        driver.runUntil(a -> list.getPlayer() != null && list.getPlayer().getCurrentPosition() > 0, 30_000);
+        // the 3 s clip repeats: tap in its first half, so it can't start over before the tap lands
+        driver.runUntil(a -> list.getPlayer() != null && list.getPlayer().getCurrentPosition() > 0
+                && list.getPlayer().getCurrentPosition() < 1500, 30_000);
         long played = list.getPlayer().getCurrentPosition();
         AppDriver.tap(first);
         VideoFullPageActivity pager = driver.runUntil(VideoFullPageActivity.class, 30_000);
