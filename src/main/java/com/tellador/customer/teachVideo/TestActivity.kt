@@ -39,7 +39,8 @@ class TestActivity : BaseLifeCycleActivity() {
                         IndustryVideoListLoader().load()
                         println("xxxx splash init other component success")
                         OneKeyLoginHelper.preLogin(app)
-                        openOrFinish()
+                        // on the main thread, after processIntent has set the target
+                        runOnUiThread { openOrFinish() }
                         o?.deleteObserver(this)
                     }
                 })
