@@ -698,6 +698,9 @@ public class UploadJobsTest {
         ((com.jaygoo.widget.RangeSeekBar) clip.findViewById(R.id.rangeSeekbar)).setProgress(0f, 50f);
         AppDriver.tap(clip.findViewById(R.id.okText));
         driver.runUntil(a -> a == upload, 60_000);
+        // the user fills the form while the app reads the cut video's length, which the form sends
+        String cutPath = shadowOf(clip).getResultIntent().getStringExtra("videoPath");
+        driver.runUntil(a -> a == upload && ((LifeVideoUploadActivity) upload).getVideoInfo(cutPath) != null, 60_000);
         AppDriver.type(upload.findViewById(R.id.infoText), "A walk in the orchard");
         AppDriver.check(upload.findViewById(R.id.agreePrivacyButton));
         submit(upload);
