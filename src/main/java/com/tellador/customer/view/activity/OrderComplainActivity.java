@@ -198,6 +198,7 @@ public class OrderComplainActivity extends BaseActivity implements CompoundButto
                     uriStr = uriStr.substring(uriStr.lastIndexOf("."));
                     remotePaths.add("complain/" + new Date().getTime() + remotePaths.size() + uriStr);
                 }
+                uploadedPaths = "";
                 // The complaint is sent from the onBatchDone callback (submitComplain), after
                 // appendUploadedPath has collected the remote paths.
                 uploadHelper.batchUploadFile(OrderComplainActivity.this, imageUris, remotePaths , false);

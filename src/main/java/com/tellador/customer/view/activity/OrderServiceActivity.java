@@ -311,6 +311,7 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
                 String fileKey = "complain/" + new Date().getTime() + keys.size() + ext.substring(ext.lastIndexOf("."));
                 keys.add(fileKey);
             }
+            imageUrls = "";
             uploadPicHelper.batchUploadFile(this, list, keys, false);
         } else {
             submitComplain();
