@@ -125,10 +125,12 @@ public class OrderComplainActivity extends BaseActivity implements CompoundButto
     }
 
     /**
-     * The result value is not read; the same toast shows whatever the check returns.
+     * Shows the deny toast only when the check says the order is paid.
      */
     private static void showDenyAfterSaleToast(Boolean result) {
-        ToastUtils.showShort(R.string.has_receipt_deny_after_sale);
+        if (result) {
+            ToastUtils.showShort(R.string.has_receipt_deny_after_sale);
+        }
     }
 
     private void onBackClick(View v) {
@@ -446,8 +448,8 @@ public class OrderComplainActivity extends BaseActivity implements CompoundButto
     }
 
     /**
-     * After a successful submit, re-enables the button and checks whether the order is paid, which
-     * shows the deny toast.
+     * After a failed submit, re-enables the button and checks whether the order is paid; a paid
+     * order shows the deny toast.
      */
     @Override
     public void showSuccess() {
