@@ -37,16 +37,13 @@ class KeywordMatcher {
      * @return 截断字符串后的内容
      */
     private fun trimAfterKeyword(sourceString: String, keywords: List<String>): String {
-        // Cuts at the first keyword in list order that occurs, not at the earliest position:
-        // "abXcdY" with [Y, X] gives "abXcd".
+        // Each keyword found cuts what is left, so the cut ends at the earliest keyword in the
+        // string, whatever the list order: "abXcdY" with [Y, X] gives "ab".
         var result = sourceString
-        run breakLoop@{
-            keywords.forEach { key ->
-                val index = result.indexOf(key)
-                if (index >= 0) {
-                    result = result.substring(0, index)
-                    return@breakLoop
-                }
+        keywords.forEach { key ->
+            val index = result.indexOf(key)
+            if (index >= 0) {
+                result = result.substring(0, index)
             }
         }
         return result
@@ -141,7 +138,9 @@ class KeywordMatcher {
                     continue
                 }
                 var lineString = line.substring(startReion, endRegion).trim()
-                for ((index, value) in wordList.withIndex()) {
+                // Keywords are taken in the order they stand in the line, so each value runs up
+                // to the next keyword and the text left over still holds the keywords after it.
+                for ((index, value) in wordList.withIndex().sortedBy { lineString.indexOf(it.value) }) {
                     if (lineString.contains(value)) {
                         var text = lineString.replace(punctuationRegex, "")//去除所有的标点符号
                         val first = text.indexOf(value)
