@@ -415,10 +415,11 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                             lessonListPlayAdapterHelper.resetData(data.list)
                         }
                         blockingCallback?.invoke(data.list.isNotEmpty())
-                        CameraUtils.hideKeyboard(
-                            requireContext(),
-                            requireActivity().findViewById(R.id.sendMsgBtn)
-                        )
+                        // The results may have closed, detaching this fragment, before the answer
+                        // came.
+                        activity?.let {
+                            CameraUtils.hideKeyboard(it, it.findViewById(R.id.sendMsgBtn))
+                        }
                         if (text.isNotEmpty()) {
                             SameIndustrySearchHistory.saveSearchKeyword(text)
                         }
@@ -439,10 +440,9 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                             lessonListPlayAdapterHelper.resetData(data.list)
                         }
                         blockingCallback?.invoke(data.list.isNotEmpty())
-                        CameraUtils.hideKeyboard(
-                            requireContext(),
-                            requireActivity().findViewById(R.id.sendMsgBtn)
-                        )
+                        activity?.let {
+                            CameraUtils.hideKeyboard(it, it.findViewById(R.id.sendMsgBtn))
+                        }
                         if (text.isNotEmpty()) {
                             SameIndustrySearchHistory.saveSearchKeyword(text)
                         }
@@ -464,10 +464,9 @@ class LiftAndEduSearchResultFragment : Fragment(R.layout.framgent_same_industry_
                             lessonListPlayAdapterHelper.resetData(data.list)
                         }
                         blockingCallback?.invoke(data.list.isNotEmpty())
-                        CameraUtils.hideKeyboard(
-                            requireContext(),
-                            requireActivity().findViewById(R.id.sendMsgBtn)
-                        )
+                        activity?.let {
+                            CameraUtils.hideKeyboard(it, it.findViewById(R.id.sendMsgBtn))
+                        }
                         if (text.isNotEmpty()) {
                             SameIndustrySearchHistory.saveSearchKeyword(text)
                         }
