@@ -224,6 +224,8 @@ public class ShopJobsTest {
             driver.runUntil(a -> shops.getChildCount() > 0 && shop.contentEquals(
                     ((TextView) shops.getChildAt(0).findViewById(R.id.item_shop_price_horizontal_name)).getText()), 20_000);
         }
+        assertFalse("no loading spinner stays over the loaded shop prices", ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == prices));
         TextView total = prices.findViewById(R.id.activityShopPriceBottomTotal);
         assertEquals("no total before a shop is picked", "", total.getText().toString());
         pickHarbourFresh(prices);

@@ -748,7 +748,7 @@ public class ShopPriceActivity extends BaseActivity implements ConfirmOrderView,
 
     @Override
     public void showNoAddress() {
-        showLoading();
+        hideLoading2();
     }
 
     @Override
