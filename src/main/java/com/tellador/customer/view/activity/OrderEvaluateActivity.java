@@ -172,6 +172,7 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderActionVi
      */
     private void onSubmitClick(View v) {
         binding.submitLayout.setEnabled(false);
+        uploadedPaths = "";
         if (imageAdapter.getImageUris().size() > 0) {
             final List<Uri> imageUris = imageAdapter.getImageUris();
             List<String> remotePaths = new ArrayList<>();
