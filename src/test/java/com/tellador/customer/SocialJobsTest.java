@@ -386,6 +386,14 @@ public class SocialJobsTest {
         AppDriver.tap(input.findViewById(R.id.sendCommentTv));
         until(a -> AppDriver.withText(detailComments(a), "Thanks, Li!") != null, 30_000);
         assertTrue(AppDriver.serverCall("/video/comment/commentList", "{\"id\":200}").contains("Thanks, Li!"));
+        // more comments than one page of the list holds (20): the count tells them all
+        for (int i = 1; i <= 19; i++) {
+            String note = "Note " + i;
+            AppDriver.type(input.findViewById(R.id.inputMsgEt), note);
+            AppDriver.tap(input.findViewById(R.id.sendCommentTv));
+            until(a -> AppDriver.withText(detailComments(a), note) != null, 30_000);
+        }
+        until(a -> "21".contentEquals(((TextView) a.findViewById(R.id.childContentLayout).findViewById(R.id.commentCountTv)).getText()), 30_000);
     }
 
     /** The comment list of the notice detail the notices tab shows. */

@@ -496,10 +496,10 @@ open class BaseNotifyDetailFragment(private val layoutId: Int) : Fragment(layout
 				}
 				//发送视频评论数变化
 				VideoCommentCountChangeEvent().apply {
-					// The posted count is the size of this page, so it is at most pageSize, not a
-					// running total.
-					this.commentCount = itemList?.size ?: 0
-					setId(notifyEntity?.id ?: 0, notifyEntity?.outId ?: 0)
+					// The posted count is the video's total from the server, not the size of this
+					// page. It carries the loaded video's id and vid, as its listeners match on them.
+					this.commentCount = pageInfo?.total ?: 0
+					setId(lessonContent?.id ?: 0, lessonContent?.vid ?: 0)
 					videoSource = notifyEntity?.source ?: 0
 				}.apply(EventBusUtils::post)
 			},
