@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aoaojao.app.global.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.tellador.customer.app.MyApplication;
 import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.teachVideo.VideoFullPageActivity;
 import com.tellador.customer.teachVideo.chat.FriendShowActivity;
@@ -35,6 +36,9 @@ import com.tellador.customer.teachVideo.manager.SameIndustryManagerActivity;
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity;
 import com.tellador.customer.teachVideo.newwork.CommonFriendWithUidActivity;
 import com.tellador.customer.teachVideo.upload.InputMyPeerTradeActivity;
+import com.tellador.customer.view.activity.LoginActivity;
+import com.tellador.customer.view.activity.LoginCodeActivity;
+import com.tellador.customer.view.activity.UserPerfectActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -394,6 +398,38 @@ public class SocialJobsTest {
             until(a -> AppDriver.withText(detailComments(a), note) != null, 30_000);
         }
         until(a -> "21".contentEquals(((TextView) a.findViewById(R.id.childContentLayout).findViewById(R.id.commentCountTv)).getText()), 30_000);
+    }
+
+    @Test
+    public void seeAllSuggestionsHandsOverEveryOne() throws Exception {
+        // two people join, so the demo user may know more than the two people the notices tab shows
+        driver.logOut();
+        for (String tel : new String[]{"13900000071", "13900000072"}) {
+            LoginActivity login = driver.toLoginScreen();
+            AppDriver.tap(login.findViewById(R.id.modeSwitchLabel));
+            AppDriver.type(login.findViewById(R.id.telInput), tel);
+            AppDriver.tap(login.findViewById(R.id.loginButton));
+            Activity codeScreen = driver.runUntil(LoginCodeActivity.class, 20_000);
+            int[] boxes = {R.id.codeInput1, R.id.codeInput2, R.id.codeInput3, R.id.codeInput4, R.id.codeInput5, R.id.codeInput6};
+            for (int i = 0; i < boxes.length; i++) {
+                AppDriver.type(codeScreen.findViewById(boxes[i]), server.StubServer.codeSentTo(tel).substring(i, i + 1));
+            }
+            Activity profile = driver.runUntil(UserPerfectActivity.class, 20_000);
+            AppDriver.type(profile.findViewById(R.id.activityUserPerfectUsernameInput), "user" + tel.substring(7));
+            AppDriver.type(profile.findViewById(R.id.activityUserPerfectPasswordInput), "123456");
+            AppDriver.tap(profile.findViewById(R.id.activityUserPerfectBtn));
+            until(a -> a instanceof NewIndexActivity && MyApplication.getInstance().isLoggedIn(), 20_000);
+            driver.logOut();
+        }
+        Activity main = driver.logIn("13800000000", "123456");
+        AppDriver.tap(((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(5).view);
+        AppDriver.tap(until(a -> a.findViewById(R.id.seeAllMayKnowTv) != null && a.findViewById(R.id.seeAllMayKnowTv).isShown(), 30_000)
+                .findViewById(R.id.seeAllMayKnowTv));
+        // the list screen is handed every suggestion, to show before its own load
+        java.util.List<?> handed = until(a -> a instanceof WillKnowFriendsActivity, 30_000).getIntent().getParcelableArrayListExtra("friendReqList");
+        int suggested = com.google.gson.JsonParser.parseString(AppDriver.serverCall("/friend/mayFriend", "{}"))
+                .getAsJsonObject().getAsJsonArray("data").size();
+        assertEquals(suggested, handed == null ? 0 : handed.size());
     }
 
     /** The comment list of the notice detail the notices tab shows. */

@@ -67,6 +67,8 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
     private var onBackPressCallback: OnBackPressedCallback? = null
     internal lateinit var willKnowFriendHelper: RecyclerViewAdapterHelper<MineFriendListResult.FriendContent>
+    /** Every suggestion of the last load, sorted; the helper above shows only the first two. */
+    private var mayKnowFriendList = ArrayList<MineFriendListResult.FriendContent>()
 
     /**
      * 正在请求用户消息通知列表的订阅，未释放的时候说明正在请求
@@ -311,7 +313,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
             }
         rootBinding.seeAllMayKnowTv.setOnClickListener {
             if (willKnowFriendHelper.hasData()) {
-                val bundle = bundleOf("friendReqList" to willKnowFriendHelper.getCurrentList()!!)
+                val bundle = bundleOf("friendReqList" to mayKnowFriendList)
                 val intent = Intent(requireContext(), WillKnowFriendsActivity::class.java)
                 intent.putExtras(bundle)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -617,6 +619,7 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
                     list.sortWith(compareBy { friend -> friend.hasAdd })
                 }
                 val originSize = list.size
+                mayKnowFriendList = list
                 val frp = willKnowFriendHelper
                 // takeIf returns the list itself in both branches, so secondRow always holds the
                 // full sorted list, not the trimmed one. For example, with 5 friends the first 2
