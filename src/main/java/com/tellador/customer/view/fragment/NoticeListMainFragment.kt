@@ -519,6 +519,12 @@ class NoticeListMainFragment : Fragment(R.layout.fragment_notice_list_record) {
     }
 
     private fun onLoadMoreList(it: RefreshLayout) {
+        // A request still in flight would drop this one without callbacks, so the footer ends at
+        // once and the page is not advanced.
+        if (requestDisposable?.isDisposed == false) {
+            rootBinding.smartRefreshLayout.finishLoadMore(0, false, false)
+            return
+        }
         // The page is advanced before loading, so the request below asks for the next page.
         pageIndex++
         loadUserNotificationListMore()
