@@ -122,6 +122,24 @@ public class ShopJobsTest {
                 && text(a).contains("Spinach") && text(a).contains("Lettuce"), 20_000);
     }
 
+    /** A category opened while the phone still looks for its first fix lists its products once the fix comes. */
+    @Test
+    public void categoryOpenedBeforeTheFixListsItsProductsOnceLocated() throws Exception {
+        AppDriver.login();
+        // the location is allowed and the GPS is on, but the phone has no fix yet
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        org.robolectric.shadows.ShadowLocationManager gps = org.robolectric.Shadows.shadowOf(
+                (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
+        gps.setLocationEnabled(true);
+        gps.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        AppDriver.tapItem(home().findViewById(R.id.fragment_home_layout_grid), 0);
+        Activity hot = driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.HotClassicActivity, 20_000);
+        assertFalse(text(hot).contains("Spinach"));
+        AppDriver.giveDeviceFix();
+        driver.runUntil(a -> a == hot && text(a).contains("Spinach") && text(a).contains("Lettuce"), 20_000);
+    }
+
     /**
      * The home tab shows the server's recommended products and its special areas,
      * each under its name; a recommended product opens its detail page, filled from the server.

@@ -284,7 +284,7 @@ public class HotClassicProductFragment extends BaseFragment implements ProductLi
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        MyApplication.getInstance().getLocation();
+        requestProductsByLocation();
     }
 
     @Override
