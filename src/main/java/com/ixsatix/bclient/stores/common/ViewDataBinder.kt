@@ -84,7 +84,7 @@ object ViewDataBinder {
                 recycleTag(CIRCLE_KEY, value)
             }
         }
-        ThreadUtils2.runInBackground {
+        ThreadUtils2.runOnUiThread {
             releaseHelper(helper)
         }
     }
