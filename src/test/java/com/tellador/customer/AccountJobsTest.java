@@ -15,8 +15,6 @@ import com.tellador.customer.view.OneKeyLoginActivity;
 import com.tellador.customer.view.activity.ForgetPassSetActivity;
 import com.tellador.customer.view.activity.ForgetPassVerifyActivity;
 import com.tellador.customer.view.activity.LoginActivity;
-import com.tellador.customer.view.activity.LoginCodeActivity;
-import com.tellador.customer.view.activity.UserPerfectActivity;
 import com.tellador.customer.view.activity.UserSettingsActivity;
 import com.tellador.customer.view.activity.AboutUsNativeActivity;
 import com.tellador.customer.view.staticL.UserAgreementActivity;
@@ -108,26 +106,6 @@ public class AccountJobsTest {
         return driver.logIn(tel, "123456");
     }
 
-    /** A first code login of this new number, then the profile the app asks for (nickname "user" and its last 4 digits, password 123456); returns the main screen. */
-    private Activity newUser(String tel) throws Exception {
-        LoginActivity login = driver.toLoginScreen();
-        click(login, R.id.modeSwitchLabel);
-        type(login, R.id.telInput, tel);
-        click(login, R.id.loginButton);
-        LoginCodeActivity codeScreen = driver.runUntil(LoginCodeActivity.class, 20_000);
-        String code = StubServer.codeSentTo(tel);
-        int[] boxes = {R.id.codeInput1, R.id.codeInput2, R.id.codeInput3, R.id.codeInput4, R.id.codeInput5, R.id.codeInput6};
-        for (int i = 0; i < boxes.length; i++) {
-            type(codeScreen, boxes[i], code.substring(i, i + 1));
-        }
-        UserPerfectActivity profile = driver.runUntil(UserPerfectActivity.class, 20_000);
-        type(profile, R.id.activityUserPerfectUsernameInput, "user" + tel.substring(7));
-        type(profile, R.id.activityUserPerfectPasswordInput, "123456");
-        click(profile, R.id.activityUserPerfectBtn);
-        // the code screen and the login screen below it both close
-        return driver.runUntil(a -> a instanceof NewIndexActivity && MyApplication.getInstance().isLoggedIn(), 20_000);
-    }
-
     // ---- one-key login falls back to the login screen; password login ----
 
     @Test
@@ -156,7 +134,7 @@ public class AccountJobsTest {
     @Test
     public void codeLoginOfNewNumberAsksForProfile() throws Exception {
         String tel = "13900000031";
-        newUser(tel);
+        driver.signUp(tel);
         assertEquals("user0031", PersistKeys.INSTANCE.getNickname());
         assertEquals(tel, PersistKeys.INSTANCE.getTel());
     }
@@ -166,7 +144,7 @@ public class AccountJobsTest {
     @Test
     public void forgotPasswordSetsANewOneThatLogsIn() throws Exception {
         String tel = "13900000041";
-        newUser(tel);
+        driver.signUp(tel);
         driver.logOut();
         click(driver.toLoginScreen(), R.id.forgetPasswordLabel);
         ForgetPassVerifyActivity verify = driver.runUntil(ForgetPassVerifyActivity.class, 20_000);
@@ -190,7 +168,7 @@ public class AccountJobsTest {
 
     @Test
     public void genderAndNicknameChangesShowOnProfileAndServer() throws Exception {
-        click(newUser("13900000051"), R.id.userDetailLL);
+        click(driver.signUp("13900000051"), R.id.userDetailLL);
         UserDetailActivity detail = driver.runUntil(UserDetailActivity.class, 20_000);
         // opening the profile sends nothing; a tap on the second box (girl) sends gender 2
         assertTrue(AppDriver.serverCall("/userCenter/getUserCenter", "{}").contains("\"gender\":\"\""));
@@ -232,7 +210,7 @@ public class AccountJobsTest {
     @Test
     public void passwordChangeFromSettingsNeedsTheCodeAndLogsOut() throws Exception {
         String tel = "13900000061";
-        click(newUser(tel), R.id.userSettingIv);
+        click(driver.signUp(tel), R.id.userSettingIv);
         click(driver.runUntil(UserSettingsActivity.class, 20_000), R.id.accountSafePv);
         click(driver.runUntil(SecurityAccountActivity.class, 20_000), R.id.modifyPwdPv);
         SecurityModifyPwdActivity verify = driver.runUntil(SecurityModifyPwdActivity.class, 20_000);
@@ -258,7 +236,7 @@ public class AccountJobsTest {
     @Test
     public void phoneChangeChecksTheOldNumberThenBindsTheNewOne() throws Exception {
         String tel = "13900000062", newTel = "13900000063";
-        click(newUser(tel), R.id.userSettingIv);
+        click(driver.signUp(tel), R.id.userSettingIv);
         click(driver.runUntil(UserSettingsActivity.class, 20_000), R.id.accountSafePv);
         click(driver.runUntil(SecurityAccountActivity.class, 20_000), R.id.modifyPhonePv);
         Activity check = driver.runUntil(com.tellador.customer.securitySetting.SecurityBindPhonePreCheckActivity.class, 20_000);
@@ -330,7 +308,7 @@ public class AccountJobsTest {
     @Test
     public void newAddressIsPickedOnTheMap() throws Exception {
         AppDriver.giveDeviceFix();
-        click(newUser("13900000044"), R.id.fragment_mine_address_layout);
+        click(driver.signUp("13900000044"), R.id.fragment_mine_address_layout);
         Activity list = driver.runUntil(AddressActivity.class, 20_000);
         click(list, R.id.activity_address_add_layout);
         AddressEditActivity edit = driver.runUntil(AddressEditActivity.class, 20_000);
@@ -582,7 +560,7 @@ public class AccountJobsTest {
     @Test
     public void friendRequestShowsInTheNoticeTab() throws Exception {
         // a newcomer asks Li Lei, whom the notices tab suggests
-        Activity index = newUser("13900000301");
+        Activity index = driver.signUp("13900000301");
         noticesTab(index);
         AppDriver.tap(suggestedButton(driver.runUntil(a -> suggestedButton(a) != null, 20_000)));
         driver.runUntil(a -> toastSays(a.getString(R.string.toast_is_add_friend_request)), 20_000);

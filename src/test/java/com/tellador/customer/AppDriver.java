@@ -272,12 +272,7 @@ final class AppDriver {
      * Robolectric its shadow) holds as its GPS provider's last known fix and hands its listeners.
      */
     static void giveDeviceFix() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        org.robolectric.shadows.ShadowLocationManager device = shadowOf(manager);
-        device.setLocationEnabled(true);
-        device.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        org.robolectric.shadows.ShadowLocationManager device = allowLocation();
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         fix.setLatitude(DEVICE_LATITUDE);
         fix.setLongitude(DEVICE_LONGITUDE);
@@ -285,6 +280,17 @@ final class AppDriver {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         device.simulateLocation(fix);
+    }
+
+    /** The location permission, granted as the user grants it, and the GPS on, with no fix yet; returns the device's LocationManager shadow. */
+    static org.robolectric.shadows.ShadowLocationManager allowLocation() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager manager = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        org.robolectric.shadows.ShadowLocationManager device = shadowOf(manager);
+        device.setLocationEnabled(true);
+        device.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        return device;
     }
 
     /** Starts the stand-in server (once per JVM) and points the app at it (app.server); returns its base URL. */
@@ -315,6 +321,28 @@ final class AppDriver {
         tap(login.findViewById(com.aoaojao.app.global.R.id.loginButton));
         return runUntil(a -> a instanceof com.tellador.customer.index.NewIndexActivity
                 && com.tellador.customer.app.MyApplication.getInstance().isLoggedIn(), 30_000);
+    }
+
+    /** A first code login of this new number, then the profile the app asks for (nickname "user" and its last 4 digits, password 123456); returns the main screen. */
+    Activity signUp(String tel) throws InterruptedException {
+        Activity login = toLoginScreen();
+        tap(login.findViewById(com.aoaojao.app.global.R.id.modeSwitchLabel));
+        type(login.findViewById(com.aoaojao.app.global.R.id.telInput), tel);
+        tap(login.findViewById(com.aoaojao.app.global.R.id.loginButton));
+        Activity codeScreen = runUntil(com.tellador.customer.view.activity.LoginCodeActivity.class, 20_000);
+        String code = server.StubServer.codeSentTo(tel);
+        int[] boxes = {com.aoaojao.app.global.R.id.codeInput1, com.aoaojao.app.global.R.id.codeInput2, com.aoaojao.app.global.R.id.codeInput3,
+                com.aoaojao.app.global.R.id.codeInput4, com.aoaojao.app.global.R.id.codeInput5, com.aoaojao.app.global.R.id.codeInput6};
+        for (int i = 0; i < boxes.length; i++) {
+            type(codeScreen.findViewById(boxes[i]), code.substring(i, i + 1));
+        }
+        Activity profile = runUntil(com.tellador.customer.view.activity.UserPerfectActivity.class, 20_000);
+        type(profile.findViewById(com.aoaojao.app.global.R.id.activityUserPerfectUsernameInput), "user" + tel.substring(7));
+        type(profile.findViewById(com.aoaojao.app.global.R.id.activityUserPerfectPasswordInput), "123456");
+        tap(profile.findViewById(com.aoaojao.app.global.R.id.activityUserPerfectBtn));
+        // the code screen and the login screen below it both close
+        return runUntil(a -> a instanceof com.tellador.customer.index.NewIndexActivity
+                && com.tellador.customer.app.MyApplication.getInstance().isLoggedIn(), 20_000);
     }
 
     /** Logs the user out in the settings (exit, then yes); returns the main screen. */

@@ -127,12 +127,7 @@ public class ShopJobsTest {
     public void categoryOpenedBeforeTheFixListsItsProductsOnceLocated() throws Exception {
         AppDriver.login();
         // the location is allowed and the GPS is on, but the phone has no fix yet
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        org.robolectric.shadows.ShadowLocationManager gps = org.robolectric.Shadows.shadowOf(
-                (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
-        gps.setLocationEnabled(true);
-        gps.setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        AppDriver.allowLocation();
         AppDriver.tapItem(home().findViewById(R.id.fragment_home_layout_grid), 0);
         Activity hot = driver.runUntil(a -> a instanceof com.tellador.customer.view.activity.HotClassicActivity, 20_000);
         assertFalse(text(hot).contains("Spinach"));

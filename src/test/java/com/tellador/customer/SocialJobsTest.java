@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aoaojao.app.global.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
-import com.tellador.customer.app.MyApplication;
 import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.teachVideo.VideoFullPageActivity;
 import com.tellador.customer.teachVideo.chat.FriendShowActivity;
@@ -36,9 +35,6 @@ import com.tellador.customer.teachVideo.manager.SameIndustryManagerActivity;
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity;
 import com.tellador.customer.teachVideo.newwork.CommonFriendWithUidActivity;
 import com.tellador.customer.teachVideo.upload.InputMyPeerTradeActivity;
-import com.tellador.customer.view.activity.LoginActivity;
-import com.tellador.customer.view.activity.LoginCodeActivity;
-import com.tellador.customer.view.activity.UserPerfectActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -405,20 +401,7 @@ public class SocialJobsTest {
         // two people join, so the demo user may know more than the two people the notices tab shows
         driver.logOut();
         for (String tel : new String[]{"13900000071", "13900000072"}) {
-            LoginActivity login = driver.toLoginScreen();
-            AppDriver.tap(login.findViewById(R.id.modeSwitchLabel));
-            AppDriver.type(login.findViewById(R.id.telInput), tel);
-            AppDriver.tap(login.findViewById(R.id.loginButton));
-            Activity codeScreen = driver.runUntil(LoginCodeActivity.class, 20_000);
-            int[] boxes = {R.id.codeInput1, R.id.codeInput2, R.id.codeInput3, R.id.codeInput4, R.id.codeInput5, R.id.codeInput6};
-            for (int i = 0; i < boxes.length; i++) {
-                AppDriver.type(codeScreen.findViewById(boxes[i]), server.StubServer.codeSentTo(tel).substring(i, i + 1));
-            }
-            Activity profile = driver.runUntil(UserPerfectActivity.class, 20_000);
-            AppDriver.type(profile.findViewById(R.id.activityUserPerfectUsernameInput), "user" + tel.substring(7));
-            AppDriver.type(profile.findViewById(R.id.activityUserPerfectPasswordInput), "123456");
-            AppDriver.tap(profile.findViewById(R.id.activityUserPerfectBtn));
-            until(a -> a instanceof NewIndexActivity && MyApplication.getInstance().isLoggedIn(), 20_000);
+            driver.signUp(tel);
             driver.logOut();
         }
         Activity main = driver.logIn("13800000000", "123456");
